@@ -1,0 +1,9 @@
+package com.alibaba.ariver.apt;
+
+import com.alibaba.ariver.kernel.api.extension.ExtensionPoint;
+
+import java.lang.reflect.Method;
+
+final class ProxyMethodHolderM0 implements ExtensionPoint.ProxyGenerator {
+    Method method;
+}

@@ -1,0 +1,11 @@
+package com.alibaba.ariver.apt;
+
+import com.alibaba.ariver.kernel.api.extension.ExtensionPoint;
+
+import java.lang.reflect.Method;
+
+final class ProxyMethodHolderP implements ExtensionPoint.ProxyGenerator {
+    Method primaryMethod;
+    Method secondaryMethod;
+    Method tertiaryMethod;
+}

@@ -1,0 +1,10 @@
+package com.alibaba.ariver.apt;
+
+import com.alibaba.ariver.kernel.api.extension.ExtensionPoint;
+
+import java.lang.reflect.Method;
+
+final class ProxyMethodHolderS0 implements ExtensionPoint.ProxyGenerator {
+    Method primaryMethod;
+    Method secondaryMethod;
+}

@@ -1,0 +1,7 @@
+package com.alibaba.ariver.commonability.map.sdk.api;
+
+/**
+ * Declares no members; it serves only as a type.
+ */
+public interface RVExceptionLogger {
+}

@@ -1,0 +1,6 @@
+package com.alibaba.ariver.tools.connect;
+
+public interface WebSocketInfoFetcher {
+
+    RVToolsWebSocketInfo getWebSocketInfo();
+}

@@ -1,0 +1,24 @@
+package com.alibaba.ariver.tools.message;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+public class MessageHelper {
+    /**
+     * Reads the "messageType" field and maps it through MessageType.stringToMessageType.
+     */
+    public static MessageType parseMessageType(JSONObject json) {
+        MessageType messageType = MessageType.stringToMessageType(json.getString("messageType"));
+        return messageType;
+    }
+    
+    /**
+     * Same as parseMessageType, but parses the raw JSON text first.
+     */
+    public static MessageType parseMessageTypeFromString(String message) {
+        JSONObject json = JSON.parseObject(message);
+        
+        MessageType messageType = parseMessageType(json);
+        return messageType;
+    }
+}

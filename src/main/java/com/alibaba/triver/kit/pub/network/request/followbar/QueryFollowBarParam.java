@@ -1,0 +1,46 @@
+package com.alibaba.triver.kit.pub.network.request.followbar;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.alibaba.ariver.kernel.common.utils.RVLogger;
+import com.alibaba.triver.kit.api.model.RequestParams;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QueryFollowBarParam extends RequestParams {
+
+    /**
+     * Login is always required. The API name and version match CancelFollowBarParam; only
+     * actionUrl differs.
+     */
+    public QueryFollowBarParam(String appId, Bundle extras) {
+        super(appId, extras);
+        this.api = "mtop.taobao.tceget.faas.ecocard.xget";
+        this.version = "1.0";
+        this.needLogin = true;
+    }
+
+
+    @Override
+    public Map<String, Object> toMap() {
+        // The fields are sent as one JSON string under the key "d", for example
+        // {"actionUrl":"/common/followFloat","miniAppId":appId}.
+        JSONObject object = new JSONObject();
+        try {
+            object.put("actionUrl", "/common/followFloat");
+            object.put("miniAppId", getAppId());
+        } catch (JSONException e) {
+            RVLogger.w(Log.getStackTraceString(e));
+        }
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("d", object.toString());
+
+        return params;
+    }
+}

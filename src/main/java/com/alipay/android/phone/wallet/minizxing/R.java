@@ -1,0 +1,6 @@
+package com.alipay.android.phone.wallet.minizxing;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.allemex.businessimpl.common.event
+
+import androidx.annotation.Keep
+
+@Keep
+data class AppFgCostTimeEvent(val time: Long)

@@ -1,0 +1,7 @@
+package com.allemex.businessimpl.constants;
+
+/***
+ * 关注者列表
+ */
+public interface RouterParamConstants$FollowerList {
+}

@@ -1,0 +1,6 @@
+package com.talvario.android.common
+
+fun Boolean?.value(): Boolean {
+    // Null counts as false.
+    return this ?: false
+}

@@ -1,0 +1,7 @@
+package com.talvario.android.designerbusiness.constants;
+
+/**
+ * No members; implementing it adds no constants and requires no methods.
+ */
+public interface RouterParamConstants$CourseCollection {
+}

@@ -1,0 +1,7 @@
+package com.talvario.android.designerbusiness.constants;
+
+/**
+ * Declares no members, so it provides no constants to implementers.
+ */
+public interface RouterParamConstants$DesignerProfile {
+}

@@ -1,0 +1,7 @@
+package com.talvario.android.designerbusiness.constants;
+
+/**
+ * Empty interface, so implementing it brings no values or obligations.
+ */
+public interface RouterParamConstants$Live {
+}

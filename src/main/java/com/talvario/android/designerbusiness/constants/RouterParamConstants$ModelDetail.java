@@ -1,0 +1,7 @@
+package com.talvario.android.designerbusiness.constants;
+
+/**
+ * Has no members; it can serve only as a type or marker.
+ */
+public interface RouterParamConstants$ModelDetail {
+}

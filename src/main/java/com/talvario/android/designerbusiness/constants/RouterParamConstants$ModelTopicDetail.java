@@ -1,0 +1,7 @@
+package com.talvario.android.designerbusiness.constants;
+
+/**
+ * Declares no constants or methods, so implementers inherit nothing.
+ */
+public interface RouterParamConstants$ModelTopicDetail {
+}

@@ -1,0 +1,7 @@
+package com.talvario.android.designerbusiness.constants;
+
+/**
+ * Empty body, so implementing it brings neither constants nor methods.
+ */
+public interface UtContants$ShareListPanelEvent {
+}

@@ -1,0 +1,24 @@
+package com.talvario.android.designerbusiness.shop;
+
+import java.math.BigDecimal;
+
+public class ShopUtil {
+
+    /**
+     * Zero gives null rather than "0". Below 0.01 one decimal is kept, so 0.005 gives "0.5".
+     * Otherwise the value rounds up, so 0.123 gives "13".
+     */
+    public static String toPercentString(float value) {
+        if (value == 0) {
+            return null;
+        }
+        if (value < 0.01f) {//小于0.01时保留小数点后1位，四舍五入
+            BigDecimal bd = new BigDecimal(value * 100);
+            float f1 = bd.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            return String.valueOf(f1);
+        } else {
+            int percent = (int) Math.ceil(value * 100);
+            return String.valueOf(percent);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.talvario.appinfo;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.talvario.log.DesignerLog;
+
+/**
+ * 应用程序配制
+ */
+public class AppConfig {
+
+    public static boolean isDebug;
+
+    public static void initDebugFlag(Context context) {
+        try {
+            // Follows the build's debuggable flag. Any exception, such as a null context, leaves
+            // isDebug false.
+            isDebug = (context.getApplicationContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            DesignerLog.debug("AppConfig", " isDebug:" + isDebug);
+        } catch (Exception e) {
+            e.printStackTrace();
+            isDebug = false;
+            DesignerLog.debug("AppConfig", " isDebug:" + isDebug);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.talvario.base.features;
+
+/**
+ * 定义可刷新容器行为
+ */
+public interface IRefreshContainer {
+
+    /**
+     * Ends the container's refreshing state once a refresh has completed.
+     */
+    void finishRefresh();
+}

@@ -1,0 +1,16 @@
+package com.talvario.cache;
+
+/**
+ * 缓存基本接口
+ *
+ */
+public interface ICache {
+    /**
+     * T is inferred at the call site and is not checked here.
+     */
+    public <T> T get(String key);
+
+    public void remove(String key);
+
+    public <T> void put(String key, T value);
+}

@@ -1,0 +1,15 @@
+package com.talvario.commonview.interf;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Builds the error-state view and reports the user's action on it.
+ */
+public interface IErrorUIKit {
+    View createView(Context context);
+    void setOnErrorActionListener(OnErrorActionListener actionListener);
+    interface OnErrorActionListener{
+        void onErrorAction();
+    }
+}

@@ -1,0 +1,51 @@
+package com.talvario.commonview.interf.impl;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.talvario.commonview.interf.IEmptyUIKit;
+
+public class DefaultEmptyUIKit implements IEmptyUIKit {
+
+    TextView textView;
+    FrameLayout container;
+
+    @Override
+    public View createView(Context context) {
+        // The views are built once and reused. Later calls return the same container, ignoring any
+        // new context.
+        if (textView==null){
+            textView = new AppCompatTextView(context);
+            textView.setText("啥也没有，自闭…");
+            textView.setTextColor(0xff9b9fab);
+        }
+        if (container==null){
+            container = new FrameLayout(context);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2,-2);
+            lp.gravity = Gravity.CENTER;
+            container.addView(textView,lp);
+        }
+        return container;
+    }
+
+    @Override
+    public void setOnEmptyActionListener(final OnEmptyActionListener actionListener) {
+        // The click listener is attached only after createView has run; called earlier, this does
+        // nothing.
+        if (container!=null){
+            container.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (actionListener!=null){
+                        actionListener.onEmptyAction();
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.talvario.designer_flutter_framework;
+
+import androidx.annotation.NonNull;
+
+import com.talvario.designer_flutter_framework.plugin.CachePlugin;
+import com.talvario.designer_flutter_framework.plugin.EventBusPlugin;
+import com.talvario.designer_flutter_framework.plugin.GlobalPlugin;
+import com.talvario.designer_flutter_framework.plugin.LoginPlugin;
+import com.talvario.designer_flutter_framework.plugin.NetworkPlugin;
+import com.talvario.designer_flutter_framework.plugin.NotificationPlugin;
+import com.talvario.designer_flutter_framework.plugin.RemoteConfigPlugin;
+import com.talvario.designer_flutter_framework.plugin.UtPlugin;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+
+/**
+ * DesignerPlatformFrameworkPlugin
+ */
+public class DesginerPlatformFrameworkPlugin implements FlutterPlugin, ActivityAware {
+    /**
+     * All eight stay null unless b() runs with the manager initialized. Every other callback
+     * null-checks them, so a, e and f then do nothing.
+     */
+    private LoginPlugin loginPlugin;
+    private GlobalPlugin globalPlugin;
+    private NetworkPlugin networkPlugin;
+    private RemoteConfigPlugin remoteConfigPlugin;
+    private UtPlugin utPlugin;
+    private EventBusPlugin eventBusPlugin;
+    private NotificationPlugin notificationPlugin;
+    private CachePlugin cachePlugin;
+
+    // An activity became available: hand it to the plugins that need it.
+    @Override
+    public void a(@NonNull ActivityPluginBinding binding) {
+        // Only the ut and notification plugins take the activity; the others are built from the
+        // engine binding alone.
+        if (utPlugin != null) utPlugin.setActivity(binding.getActivity());
+        if (notificationPlugin != null) notificationPlugin.setContext(binding.getActivity());
+    }
+
+    // Engine attached: create the channel plugins once the platform manager is initialized.
+    @Override
+    public void b(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
+        // If the manager was not built first, no plugin is created for this engine, and later
+        // calls here are no-ops.
+        if (DesignerPlatformManager.getInstance().isInitialized()) {
+            loginPlugin = new LoginPlugin(flutterPluginBinding.b());
+            globalPlugin = new GlobalPlugin(flutterPluginBinding.b());
+            networkPlugin = new NetworkPlugin(flutterPluginBinding.b());
+            remoteConfigPlugin = new RemoteConfigPlugin(flutterPluginBinding.b());
+            utPlugin = new UtPlugin(flutterPluginBinding.b());
+            eventBusPlugin = new EventBusPlugin(flutterPluginBinding.b());
+            notificationPlugin = new NotificationPlugin(flutterPluginBinding.b());
+            cachePlugin = new CachePlugin(flutterPluginBinding.b());
+        }
+    }
+
+    @Override
+    public void d() {
+    }
+
+    // The activity went away: drop the references held by the plugins.
+    @Override
+    public void e() {
+        // Passing null clears the activity reference handed over in a().
+        if (utPlugin != null) utPlugin.setActivity(null);
+        if (notificationPlugin != null) notificationPlugin.setContext(null);
+    }
+
+    // Engine detached: let every plugin release its binding.
+    @Override
+    public void f(@NonNull FlutterPlugin.FlutterPluginBinding binding) {
+        // The fields are not cleared after detach, so a second call detaches the same instances
+        // again.
+        if (loginPlugin != null) loginPlugin.detach(binding);
+        if (globalPlugin != null) globalPlugin.detach(binding);
+        if (networkPlugin != null) networkPlugin.detach(binding);
+        if (remoteConfigPlugin != null) remoteConfigPlugin.detach(binding);
+        if (utPlugin != null) utPlugin.detach(binding);
+        if (eventBusPlugin != null) eventBusPlugin.detach(binding);
+        if (notificationPlugin != null) notificationPlugin.detach(binding);
+        if (cachePlugin != null) cachePlugin.detach(binding);
+    }
+
+    @Override
+    public void k(@NonNull ActivityPluginBinding binding) {
+    }
+}

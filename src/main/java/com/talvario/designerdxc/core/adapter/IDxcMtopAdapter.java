@@ -1,0 +1,23 @@
+package com.talvario.designerdxc.core.adapter;
+
+/**
+ * <p>
+ *     网络请求 适配器
+ * </p>
+ */
+public interface IDxcMtopAdapter {
+    /**
+     * Required: build() fails its precondition check without this adapter.
+     */
+    String getAppKey();
+
+    String getTtid();
+
+    int getEnvironment();
+
+    String getApiName();
+
+    String getApiVersion();
+
+    String getDomain();
+}

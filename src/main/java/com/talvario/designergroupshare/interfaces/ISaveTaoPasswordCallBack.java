@@ -1,0 +1,10 @@
+package com.talvario.designergroupshare.interfaces;
+
+/**
+ * Reports whether saving the Tao password succeeded or failed.
+ */
+public interface ISaveTaoPasswordCallBack {
+    void onSaveTaoPasswordSucceed();
+
+    void onSaveTaoPasswordFailed();
+}

@@ -1,0 +1,33 @@
+package com.talvario.designergroupshare.panels.ui;
+
+import android.graphics.Bitmap;
+
+import com.talvario.base.IBaseUI;
+import com.talvario.designergroupshare.beans.PanelItem;
+
+/**
+ * UI callbacks for the pull-new panel: one success/failure pair for the QR code and one for the
+ * composed panel bitmap.
+ */
+public interface IPullNewPanelUI extends IBaseUI {
+
+    /**
+     * 接收二维码图片bitmap
+     */
+    void onQrCodeGenerateSucceed(Bitmap bmp, boolean isSupportLiveCard, PanelItem panelItem);
+
+    /**
+     * 获取二维码失败
+     */
+    void onQrCodeGenerateFailed();
+
+    /**
+     * 接收panel合成bitmap
+     */
+    void onBmpGenerateSucceed(Bitmap bmp, PanelItem panelItem);
+
+    /**
+     * panel合成bitmap失败
+     */
+    void onBmpGenerateFailed();
+}

@@ -1,0 +1,6 @@
+package com.taobao.android.alimedia.face;
+
+/**
+ * Extending Cloneable lets implementers call Object.clone() without CloneNotSupportedException.
+ */
+public interface IAMFace extends Cloneable {}

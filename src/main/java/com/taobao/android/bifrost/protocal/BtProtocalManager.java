@@ -1,0 +1,77 @@
+package com.taobao.android.bifrost.protocal;
+
+import com.taobao.android.bifrost.protocal.core.IBaseAdapter;
+
+import java.util.HashMap;
+
+/**
+ *  协议管理类，用于注册各个协议
+ */
+public class BtProtocalManager {
+
+    private static BtProtocalManager instance;
+
+    private HashMap<Class, IBaseAdapter>  adapterHashMap;
+
+    private boolean init = false;
+
+    private BtProtocalManager(){
+
+    }
+
+    public boolean isInit() {
+        return init;
+    }
+
+    public static BtProtocalManager getInstance(){
+        if(instance == null){
+            instance = new BtProtocalManager();
+        }
+        return instance;
+    }
+
+    /**
+     * 各工程实现的Guide
+     *
+     * @param guide
+     */
+    public void initAdapter(AdapterGuide guide){
+        registerAdapter(guide.getImageLoadAdapter(),
+                guide.getNavAdapter(),
+                guide.getNetworkRequestAdapter(),
+                guide.getAppAdapter(),
+                guide.getUserTarckAdapter(),
+                guide.getLogAdapter(),
+                guide.getVideoAdapter(),
+                guide.getConfigAdapter(),
+                guide.getLoginAdapter());
+    }
+
+    /**
+     * 按各适配器实现的第一个接口注册
+     * @param baseList
+     */
+    public void registerAdapter(IBaseAdapter...baseList){
+        if(isInit()){
+            return;
+        }
+        if(adapterHashMap == null){
+            adapterHashMap = new HashMap<>();
+        }
+        for(IBaseAdapter adapter : baseList){
+            if(adapter != null){
+                // The key is the first interface the adapter's own class declares, so that
+                // interface must be the protocol one for Protocal to find it. A class declaring
+                // none throws ArrayIndexOutOfBoundsException. A later adapter with the same key
+                // replaces the earlier one.
+                adapterHashMap.put(adapter.getClass().getInterfaces()[0], adapter);
+            }
+        }
+    }
+
+    public IBaseAdapter getAdapter(Class adapter){
+        // Returns null before any registration, or when nothing was registered for that interface.
+        return adapterHashMap != null ? adapterHashMap.get(adapter) : null;
+    }
+
+}

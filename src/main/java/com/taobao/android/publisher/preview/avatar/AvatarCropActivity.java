@@ -1,0 +1,116 @@
+package com.taobao.android.publisher.preview.avatar;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.taobao.android.publisher.base.BaseActivity;
+import com.taobao.android.publisher.photopick.cropImage.PinchImageView;
+import com.taobao.ihomed.ResourceIds;
+import com.taobao.phenix.intf.Phenix;
+
+import tb.PhotoBitmapProcessor;
+import tb.ScreenUtils;
+import tb.TrackUtils;
+import tb.UiUtils;
+
+/**
+ * Crops the photo passed under "ugc_pic" and returns a path under "photoPath".
+ */
+public class AvatarCropActivity extends BaseActivity implements View.OnClickListener
+{
+    public static final String KEY_UGC_PIC_PATH = "ugc_pic";
+    public static final String KEY_CROP_PHOTO_PATH = "photoPath";
+    private String photoPath;
+    private PinchImageView cropView;
+    
+    protected void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(ResourceIds.layout.activity_avatar_crop);
+        this.loadExtras();
+        this.initViews();
+    }
+    
+    private void loadExtras() {
+        this.photoPath = this.getIntent().getStringExtra("ugc_pic");
+        // finish() does not stop onCreate, so initViews still runs with an empty path and has to
+        // check it again.
+        if (TextUtils.isEmpty((CharSequence)this.photoPath)) {
+            Toast.makeText(this, (CharSequence)this.getString(ResourceIds.string.gallery_empty_photos_tip), 1).show();
+            this.finish();
+        }
+    }
+    
+    private void initViews() {
+        final View viewById = this.findViewById(ResourceIds.id.action_back);
+        final View viewById2 = this.findViewById(ResourceIds.id.action_done);
+        viewById.setOnClickListener((View.OnClickListener)this);
+        viewById2.setOnClickListener((View.OnClickListener)this);
+        final View viewById3 = this.findViewById(ResourceIds.id.fl_crop_container);
+        // The crop area is 3:4 (width:height)
+        final int height = ScreenUtils.getScreenWidth(this) * 4 / 3;
+        final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)viewById3.getLayoutParams();
+        // The cast requires the container's parent to be a FrameLayout.
+        layoutParams.height = height;
+        viewById3.setLayoutParams(layoutParams);
+        this.cropView = (PinchImageView)this.findViewById(ResourceIds.id.iv_photo);
+        this.cropView.setTouchable(true);
+        this.cropView.setFitMode(1);
+        if (!TextUtils.isEmpty((CharSequence)this.photoPath)) {
+            // No load happens when the path is empty, which covers the case where loadExtras
+            // already finished the activity.
+            Phenix.instance().load(this.photoPath).bitmapProcessors(new PhotoBitmapProcessor()).into(this.cropView);
+        }
+    }
+    
+    protected void onResume() {
+        super.onResume();
+        // The page is tracked on every resume, not only the first.
+        TrackUtils.trackPage(this, "Page_iHomeAPP_Publish_Avator_Crop", "a212qk.13006833");
+        this.refreshSystemUi();
+    }
+    
+    @Override
+    protected boolean isTitleBarHidden() {
+        return false;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        final int id = view.getId();
+        if (id == ResourceIds.id.action_back) {
+            TrackUtils.trackClick("Page_iHomeAPP_Publish_Avator_Crop", "Button", "Back", null);
+            this.cancelCrop();
+        }
+        else if (id == ResourceIds.id.action_done) {
+            TrackUtils.trackClick("Page_iHomeAPP_Publish_Avator_Crop", "Button", "Done", null);
+            this.saveAndFinish();
+        }
+    }
+    
+    private void cancelCrop() {
+        // 0 is RESULT_CANCELED, returned with an empty intent.
+        this.setResult(0, new Intent());
+        this.finish();
+    }
+    
+    private void saveAndFinish() {
+        final String photoPath = this.photoPath;
+        // The bitmap is taken from the crop view and saved as JPEG at quality 90.
+        final String savedPath = UiUtils.saveBitmap(UiUtils.getBitmap(this.cropView), this, Bitmap.CompressFormat.JPEG, 90);
+        String photoPath2 = photoPath;
+        // If saving returns null, the caller gets the original uncropped path, still with
+        // RESULT_OK (-1).
+        if (savedPath != null) {
+            photoPath2 = savedPath;
+        }
+        final Intent intent = new Intent();
+        intent.putExtra("photoPath", photoPath2);
+        this.setResult(-1, intent);
+        this.finish();
+    }
+}

@@ -1,0 +1,6 @@
+package com.taobao.android.statehub.listener;
+
+public interface StateListener {
+	String nameSpace = "";
+	void onStateUpdate(String key,Object value);
+}

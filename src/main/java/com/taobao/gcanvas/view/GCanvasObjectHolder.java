@@ -1,0 +1,46 @@
+package com.taobao.gcanvas.view;
+
+import java.lang.ref.WeakReference;
+
+/**
+ *
+ * 对于GCanvasObject的持有，默认为弱引用
+ */
+public class GCanvasObjectHolder {
+
+  private WeakReference<GCanvasObject> ref;
+
+
+  /**
+   * Holds the canvas only weakly, so this holder never keeps it alive. With a null argument every
+   * call is a no-op.
+   */
+  public GCanvasObjectHolder(GCanvasObject canvasNativeView) {
+    if (canvasNativeView != null) {
+      ref = new WeakReference<GCanvasObject>(canvasNativeView);
+    }
+  }
+
+  public int requestAnimationFrame(long callbackId) {
+    if (ref != null && ref.get() != null) {
+      return ref.get().requestAnimationFrame(callbackId);
+    }
+    // -1 means there is no canvas to schedule on, either because none was given or because it has
+    // been collected.
+    return -1;
+  }
+
+  public void cancelAnimationFrame(int callbackId) {
+    if (ref != null && ref.get() != null) {
+      ref.get().cancelAnimationFrame(callbackId);
+    }
+  }
+
+  public void notifyFrameUpdate() {
+    if (ref != null && ref.get() != null) {
+      ref.get().notifyFrameUpdate();
+    }
+  }
+
+
+}

@@ -1,0 +1,36 @@
+package com.taobao.homeai.myhome.widgets.post;
+
+import android.support.annotation.Keep;
+
+import com.alibaba.fastjson.JSONObject;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+@Keep
+public class GalleryItem implements IMTOPDataObject {
+    public String imageUrl;
+    public int width;
+    public int height;
+    public JSONObject clickParam;
+
+    public int postIndex;
+    public int picIndex;
+    public String nameSpace;
+    public String postId;
+
+    /**
+     * Reads the keys image, width, height and clickParam. A missing width or height yields a null
+     * Integer, and unboxing it into int throws NullPointerException.
+     */
+    public GalleryItem(JSONObject item, int postIndex, int picIndex, String nameSpace, String postId) {
+        imageUrl = item.getString("image");
+        width = item.getInteger("width");
+        height = item.getInteger("height");
+        clickParam = item.getJSONObject("clickParam");
+
+        this.postIndex = postIndex;
+        this.picIndex = picIndex;
+        this.nameSpace = nameSpace;
+        this.postId = postId;
+    }
+}

@@ -1,0 +1,11 @@
+package com.taobao.pikachu.plugin.module;
+
+import com.taobao.weex.common.WXModule;
+
+/**
+ * 通用试图模块.
+ *
+ *
+ */
+public class PikaModule extends WXModule {
+}

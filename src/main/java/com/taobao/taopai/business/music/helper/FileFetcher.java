@@ -1,0 +1,417 @@
+package com.taobao.taopai.business.music.helper;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Process;
+import android.support.annotation.NonNull;
+
+import com.taobao.taopai.business.music.db.FileCache;
+import com.taobao.taopai.business.session.SessionClient;
+import com.taobao.taopai.logging.Log;
+import com.taobao.taopai.tracking.DownloadTracker;
+import com.taobao.taopai.tracking.impl.DownloadTrackerImpl;
+
+import java.io.File;
+
+/**
+ * Per-category fetcher for music, sticker, template and filter. It looks in a local file cache
+ * before downloading through DownloadTaskManager, and posts every listener callback to the main
+ * thread.
+ */
+public class FileFetcher {
+
+    private static volatile FileFetcher instance = null;
+    private static volatile FileFetcher pasterInstance = null;
+    private static volatile FileFetcher templateInstance = null;
+    private static volatile FileFetcher filterInstance = null;
+
+    private Context mContext;
+
+    /**
+     * Both names are static and overwritten by every getXxxInstace call. Cache dir and FileCache
+     * are built later on a background thread from whatever values the most recent getter call
+     * left, whichever category made it.
+     */
+    private static String DB_NAME = "taopai_music_db";
+    private static String LOCAL_MPEG_CACHE_DIR_NAME = "taopai_music";
+    private String fetchType;
+
+    private File mLocalFileCacheDir;
+    private FileCache mFileCache;
+
+    private Handler mUIHandler;
+    private HandlerThread mHandlerThread;
+    private Handler mBackgroundHandler;
+
+    private final Object mLock = new Object();
+    private SessionClient mSessionClient;
+
+    /**
+     * Each instance starts its own background HandlerThread, which is never quit. All fetch work
+     * of one instance is serialized on it.
+     */
+    private FileFetcher(Context context) {
+        this.mContext = context.getApplicationContext();
+        this.mUIHandler = new Handler(Looper.getMainLooper());
+        mHandlerThread = new HandlerThread("local cache fetcher", Process.THREAD_PRIORITY_BACKGROUND);
+        mHandlerThread.start();
+        mBackgroundHandler = new Handler(mHandlerThread.getLooper());
+    }
+
+    public String getFetchType() {
+        return fetchType;
+    }
+
+    public SessionClient getSessionClient() {
+        return mSessionClient;
+    }
+
+    public FileFetcher setSessionClient(SessionClient sessionClient) {
+        mSessionClient = sessionClient;
+        return this;
+    }
+
+    public static FileFetcher getMusicInstance(Context context) {
+        // The static names are set before the singleton is returned, so they are in place for work
+        // this caller posts next.
+        FileFetcher.DB_NAME = "taopai_music_db";
+        FileFetcher.LOCAL_MPEG_CACHE_DIR_NAME = "taopai_music";
+        return FileFetcher.getInstance(context);
+    }
+
+    public static FileFetcher getPasterInstace(Context context) {
+        FileFetcher.DB_NAME = "taopai_paster_db";
+        FileFetcher.LOCAL_MPEG_CACHE_DIR_NAME = "taopai_paster";
+        return FileFetcher.getPasterInstance(context);
+    }
+
+    public static FileFetcher getTemplateInstace(Context context) {
+        FileFetcher.DB_NAME = "taopai_template_db";
+        FileFetcher.LOCAL_MPEG_CACHE_DIR_NAME = "taopai_template";
+        return FileFetcher.getTemplateInstance(context);
+    }
+    public static FileFetcher getFilterInstace(Context context) {
+        FileFetcher.DB_NAME = "taopai_filter_db";
+        FileFetcher.LOCAL_MPEG_CACHE_DIR_NAME = "taopai_filter";
+        return FileFetcher.getFilterInstance(context);
+    }
+
+    private static FileFetcher getInstance(Context context) {
+        if (instance == null) {
+            synchronized (FileFetcher.class) {
+                if (instance == null) {
+                    instance = new FileFetcher(context);
+                    instance.fetchType = "Music";
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    private static FileFetcher getPasterInstance(Context context) {
+        if (pasterInstance == null) {
+            synchronized (FileFetcher.class) {
+                if (pasterInstance == null) {
+                    pasterInstance = new FileFetcher(context);
+                    pasterInstance.fetchType = "Sticker";
+                }
+            }
+        }
+        return pasterInstance;
+    }
+
+    private static FileFetcher getTemplateInstance(Context context) {
+        if (templateInstance == null) {
+            synchronized (FileFetcher.class) {
+                if (templateInstance == null) {
+                    templateInstance = new FileFetcher(context);
+                    templateInstance.fetchType = "Template";
+                }
+            }
+        }
+        return templateInstance;
+    }
+
+    /**
+     * fetchType is never assigned here, so the filter instance's getFetchType() returns null.
+     */
+    private static FileFetcher getFilterInstance(Context context) {
+        if (filterInstance == null) {
+            synchronized (FileFetcher.class) {
+                if (filterInstance == null) {
+                    filterInstance = new FileFetcher(context);
+                }
+            }
+        }
+        return filterInstance;
+    }
+    public Context getContext() {
+        return mContext;
+    }
+
+    public void downLoadFileByUrl(String url,FetchListener fetchListener,String type){
+        downLoadFileByUrl(url,fetchListener,type,null);
+    }
+
+    public void downLoadFileByUrl(final String url, FetchListener fetchListener,final String type,Object track) {
+        // Download callbacks go through the tracker wrapper, so tracking sees start, progress and
+        // result.
+        DownloadTracker downloadTracker=new DownloadTrackerImpl(this,track);
+        WrapperTrackerFetchListener wrapperTrackerFetchListener=new WrapperTrackerFetchListener(downloadTracker,fetchListener);
+        final FetchListener fetchListenerWrapper = wrapperTrackerFetchListener;
+        // Always downloads, with no cache lookup. The result is stored only if an earlier
+        // fetchFileByUrl on this instance created mFileCache.
+        mBackgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                dispatchDowloadStart(fetchListenerWrapper);
+                // Resolved once and then reused, whereas fetchFileByUrl re-resolves it on every
+                // call.
+                if (mLocalFileCacheDir == null) {
+                    mLocalFileCacheDir = getLocalDownloadCacheDir(mContext);
+                }
+                DownloadTaskManager.DownloadTask downloadTask = new DownloadTaskManager.DownloadTask(url,
+                        mLocalFileCacheDir.getPath(),
+                        new DownloadListenerWrapper(fetchListenerWrapper), type,0);
+                DownloadTaskManager.getInstance(mContext).addTask(downloadTask);
+            }
+        });
+    }
+
+    public void fetchFileByUrl(@NonNull final String url, FetchListener fetchListener, final boolean willDownload, final String type) {
+        fetchFileByUrl(url,fetchListener,willDownload,type,null);
+    }
+
+    public void fetchFileByUrl(@NonNull final String url, FetchListener fetchListener, final boolean willDownload, final String type,Object trackInfo) {
+        DownloadTracker downloadTracker=new DownloadTrackerImpl(this,trackInfo);
+        WrapperTrackerFetchListener wrapperTrackerFetchListener=new WrapperTrackerFetchListener(downloadTracker,fetchListener);
+        final FetchListener fetchListenerWrapper = wrapperTrackerFetchListener;
+        if (url == null) {
+            Log.e("fxj","fetchFileByUrl: url is null",new Exception());
+        }
+        mBackgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                FileCache.CacheEntry cacheEntry;
+                // The cache is rebuilt on every call under mLock from the current DB_NAME and dir.
+                // Exceptions from initialize are swallowed and lookup still runs. 67108864 is 64 *
+                // 1024 * 1024.
+                synchronized (mLock) {
+                    mLocalFileCacheDir = getLocalDownloadCacheDir(mContext);
+                    mFileCache = new FileCache(mContext, mLocalFileCacheDir, FileFetcher.DB_NAME, 67108864L);
+                    try {
+                        mFileCache.initialize();
+                    } catch (Exception e) {
+                    }
+                    cacheEntry = mFileCache.lookup(url);
+                }
+                // A hit whose file is unreadable reports NO_CACHE and does not download again,
+                // even when willDownload is true.
+                if (cacheEntry != null) {
+                    Log.d("fxj","[fetchFileByUrl] hit fileCache, cache tag: " + cacheEntry.tag + ",path:"+cacheEntry.cacheFile+",dir="+mLocalFileCacheDir);
+                    File picFile = cacheEntry.cacheFile;
+                    if (picFile != null && picFile.canRead()) {
+                        // Cache results go to the raw listener, not the tracker wrapper, so only
+                        // the download path is tracked.
+                        dispatchFetchSuccess(fetchListener,new FetchEvent(picFile, url, true, null,0));
+                    } else {
+                        dispatchFetchFailure(fetchListener,new FetchEvent(null,url, false,FetchEvent.NO_CACHE,0));
+                    }
+                    return;
+                } else if (!willDownload) {
+                    dispatchFetchFailure(fetchListener,new FetchEvent(null,url, false,FetchEvent.NO_CACHE,0));
+                    return;
+                }
+                // onDownloadStart is posted before the task is queued, so it reaches the listener
+                // ahead of any progress.
+                dispatchDowloadStart(fetchListenerWrapper);
+                DownloadTaskManager.DownloadTask downloadTask = new DownloadTaskManager.DownloadTask(url,
+                        mLocalFileCacheDir.getPath(),
+                        new DownloadListenerWrapper(fetchListenerWrapper), type,0);
+                DownloadTaskManager.getInstance(mContext).addTask(downloadTask);
+            }
+        });
+    }
+
+    public void fetchFileByUrl(@NonNull final String url, FetchListener fetchListener, final boolean willDownload, final String type, final int pos) {
+        fetchFileByUrl(url,fetchListener,willDownload,type,pos,null);
+    }
+
+    public void fetchFileByUrl(@NonNull final String url, FetchListener fetchListener, final boolean willDownload, final String type, final int pos,Object trackInfo) {
+        if (url == null) {
+            Log.e("fxj","fetchFileByUrl: url is null",new Exception());
+        }
+        DownloadTracker downloadTracker=new DownloadTrackerImpl(this,trackInfo);
+        WrapperTrackerFetchListener wrapperTrackerFetchListener=new WrapperTrackerFetchListener(downloadTracker,fetchListener);
+        final FetchListener fetchListenerWrapper = wrapperTrackerFetchListener;
+        mBackgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                FileCache.CacheEntry cacheEntry;
+                synchronized (mLock) {
+                    mLocalFileCacheDir = getLocalDownloadCacheDir(mContext);
+                    mFileCache = new FileCache(mContext, mLocalFileCacheDir, FileFetcher.DB_NAME, 67108864L);
+                    try {
+                        mFileCache.initialize();
+                    } catch (Exception e) {
+                    }
+                    cacheEntry = mFileCache.lookup(url);
+                }
+                if (cacheEntry != null) {
+                    Log.d("fxj","[fetchFileByUrl] hit fileCache, cache tag: " + cacheEntry.tag + ",path:"+cacheEntry.cacheFile+",dir="+mLocalFileCacheDir);
+                    File picFile = cacheEntry.cacheFile;
+                    if (picFile != null && picFile.canRead()) {
+                        dispatchFetchSuccess(fetchListener,new FetchEvent(picFile, url, true, null,pos));
+                    } else {
+                        dispatchFetchFailure(fetchListener,new FetchEvent(null,url, false,FetchEvent.NO_CACHE,pos));
+                    }
+                    return;
+                } else if (!willDownload) {
+                    dispatchFetchFailure(fetchListener,new FetchEvent(null,url, false,FetchEvent.NO_CACHE,pos));
+                    return;
+                }
+                // This overload sends no onDownloadStart. pos comes back in FetchEvent.position
+                // only if this task was the first for the URL.
+                DownloadTaskManager.DownloadTask downloadTask = new DownloadTaskManager.DownloadTask(url,
+                        mLocalFileCacheDir.getPath(),
+                        new DownloadListenerWrapper(fetchListenerWrapper), type,pos);
+                DownloadTaskManager.getInstance(mContext).addTask(downloadTask);
+            }
+        });
+    }
+
+    public static interface FetchListener {
+        public void onFetchSuccess(FetchEvent event);
+
+        public void onFetchFailure(FetchEvent event);
+
+        public void onFetchProgress(int position);
+
+        public void onDownloadStart();
+    }
+
+    /**
+     * The dispatch helpers post to the main looper. A null listener is a no-op.
+     */
+    private void dispatchFetchSuccess(FetchListener fetchListener, final FetchEvent event) {
+        if (fetchListener != null) {
+            final FetchListener listener = fetchListener;
+            mUIHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFetchSuccess(event);
+                }
+            });
+        }
+    }
+
+    private void dispatchFetchFailure(FetchListener fetchListener, final FetchEvent event) {
+        if (fetchListener != null) {
+            final FetchListener listener = fetchListener;
+            mUIHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFetchFailure(event);
+                }
+            });
+        }
+    }
+
+    private void dispatchFetchProgress(FetchListener fetchListener, final int progress) {
+        if (fetchListener != null) {
+            final FetchListener listener = fetchListener;
+            mUIHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFetchProgress(progress);
+                }
+            });
+        }
+    }
+
+    private void dispatchDowloadStart(FetchListener fetchListener) {
+        if (fetchListener != null) {
+            final FetchListener listener = fetchListener;
+            mUIHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onDownloadStart();
+                }
+            });
+        }
+    }
+
+    /**
+     * code is null on a cache hit and NO_CACHE or REQUEST_ERROR otherwise. A downloaded success
+     * also carries REQUEST_ERROR, so which callback fired is what tells success from failure.
+     */
+    public static class FetchEvent {
+        public static final String REQUEST_ERROR = "request_error";
+        public static final String NO_CACHE = "no_cache";
+        public File file;
+        public String url;
+        public boolean isHitCache;
+        public String code;
+        public int position;
+
+        public FetchEvent(File localFileAddress, String url, boolean isHitCache, String code,int position) {
+            this.file = localFileAddress;
+            this.url = url;
+            this.isHitCache = isHitCache;
+            this.code = code;
+            this.position = position;
+        }
+    }
+
+    private class DownloadListenerWrapper implements DownloadTaskManager.DownloadListener {
+        FetchListener fetchListener;
+        DownloadListenerWrapper(FetchListener fetchListener) {
+            this.fetchListener = fetchListener;
+        }
+
+        @Override
+        public void onSuccess(String url, File fileAddress,int pos) {
+            // Stores under mLock so it cannot interleave with fetch calls replacing mFileCache.
+            // The entry goes to whichever FileCache is current at completion.
+            synchronized (mLock) {
+                if (mFileCache != null) {
+                    Log.i("fxj", "download success, store file cache.");
+                    mFileCache.store(url, fileAddress);
+                }
+            }
+            dispatchFetchSuccess(fetchListener,new FetchEvent(fileAddress, url, false, FetchEvent.REQUEST_ERROR,pos));
+        }
+
+        @Override
+        public void onFailure(String url, int pos) {
+            dispatchFetchFailure(fetchListener,new FetchEvent(null,url, false, FetchEvent.REQUEST_ERROR,pos));
+        }
+
+        @Override
+        public void onProgress(int position) {
+            dispatchFetchProgress(fetchListener,position);
+        }
+    }
+
+    /**
+     * Falls back from cacheDir to filesDir to the external cache dir. The subdirectory uses the
+     * static LOCAL_MPEG_CACHE_DIR_NAME as it stands at call time.
+     */
+    private File getLocalDownloadCacheDir(Context context) {
+        File cacheDir = mContext.getCacheDir();
+        if (cacheDir == null) {
+            cacheDir = mContext.getFilesDir();
+        }
+        if (cacheDir == null) {
+            cacheDir = mContext.getExternalCacheDir();
+        }
+        File dir = new File(cacheDir, FileFetcher.LOCAL_MPEG_CACHE_DIR_NAME);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+}

@@ -1,0 +1,10 @@
+package com.valrinor.common.system;
+
+/**
+ * Log output modes, named by their constants.
+ */
+public enum LogManager$Mode {
+    PRINT,
+    LOCAL,
+    NETWORK
+}

@@ -1,0 +1,17 @@
+package com.valrinor.hscommunity
+
+import androidx.fragment.app.Fragment
+import com.talvario.interfaces.IFragmentProvider
+
+class CommunityFragmentProvider : IFragmentProvider {
+    override fun newInstance(): Fragment {
+        return CommunityBrowserFragment()
+    }
+
+    /**
+     * Must name the class that newInstance creates.
+     */
+    override fun fragmentClass(): Class<out Fragment> {
+        return CommunityBrowserFragment::class.java
+    }
+}

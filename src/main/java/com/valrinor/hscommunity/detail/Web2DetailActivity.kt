@@ -1,0 +1,66 @@
+package com.valrinor.hscommunity.detail
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.widget.FrameLayout
+import com.allemex.businessimpl.common.HSClientInfo
+import com.talvario.appinfo.AppEnvironment
+import com.talvario.base.components.BaseActivity
+import com.talvario.utils.NavUtils
+
+class Web2DetailActivity : BaseActivity() {
+
+    companion object {
+        const val ROUTER_HOST_DETAIL = "https://www.community.example/discover/m/design-web/detail"
+        const val ROUTER_HOST_DETAIL_PRE =
+            "https://pre-www.community.example/discover/m/design-web/detail"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this))
+        val designId = NavUtils.getKeyValueCompatData(NavUtils.mergeExtrasAndData(intent), "designId", "")
+        val sourcePage = NavUtils.getKeyValueCompatData(NavUtils.mergeExtrasAndData(intent), "sourcePage", "")
+        val extendQuery = NavUtils.getKeyValueCompatData(NavUtils.mergeExtrasAndData(intent), "extendQuery", "")
+        val targetRootCommentId =
+            NavUtils.getKeyValueCompatData(NavUtils.mergeExtrasAndData(intent), "targetRootCommentId", "")
+        val targetCommentId =
+            NavUtils.getKeyValueCompatData(NavUtils.mergeExtrasAndData(intent), "targetCommentId", "")
+        if (!TextUtils.isEmpty(designId)) {
+            val host: String
+            if (AppEnvironment.getCurrentEnv() == AppEnvironment.Env.PRODUCT) {
+                host = ROUTER_HOST_DETAIL
+            } else {
+                host = ROUTER_HOST_DETAIL_PRE
+            }
+            val mIntent = Intent(this, RealTopicDetailActivity::class.java)
+            // 向新的页面传id
+            mIntent.putExtra("designId", designId)
+            mIntent.putExtra("bizType", 2)
+            val builder = StringBuffer()
+            builder.append("$host?id=$designId")
+            if (!TextUtils.isEmpty(sourcePage)) {
+                builder.append("&sourcePage=$sourcePage")
+            }
+            if (!TextUtils.isEmpty(extendQuery)) {
+                builder.append("&extendQuery=$extendQuery")
+            }
+            if (!TextUtils.isEmpty(targetRootCommentId)) {
+                builder.append("&targetRootCommentId=$targetRootCommentId")
+            }
+            if (!TextUtils.isEmpty(targetCommentId)) {
+                builder.append("&targetCommentId=$targetCommentId")
+            }
+            val lang = HSClientInfo.language()
+            val sessionKey = HSClientInfo.getSessionKey()
+
+            builder.append("&lang=$lang")
+            builder.append("&sessionKey=$sessionKey")
+            mIntent.putExtra("myBrowserUrl", builder.toString())
+            mIntent.addCategory("com.taobao.intent.category.HYBRID_UI")
+            startActivity(mIntent)
+        }
+        finish()
+    }
+}

@@ -1,0 +1,24 @@
+package com.valrinor.hscommunity.model;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoSet;
+
+@Module
+@InstallIn(ActivityRetainedComponent.class)
+public final class HashTagDesignWebEditViewModel_HiltModules$KeyModule {
+  /**
+   * Adds this fully qualified class name to Hilt's view model key set. The string must equal the
+   * class name exactly.
+   */
+  @Provides
+  @IntoSet
+  @HiltViewModelMap.KeySet
+  public static String provide() {
+
+    return "com.valrinor.hscommunity.model.HashTagDesignWebEditViewModel";
+  }
+}

@@ -1,0 +1,7 @@
+package com.valrinor.hsdesignapi.model
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+@Keep
+data class DesignFunctionSelectorUtParams(val sourcePage: String) : Serializable

@@ -1,0 +1,5 @@
+package com.valrinor.hsdesigncore.share
+
+internal suspend fun ShareDesignDialog.refreshVipState() {
+    TODO()
+}

@@ -1,0 +1,9 @@
+package com.valrinor.hsmessageapi
+
+/**
+ * 消息模块对外暴露的接口
+ */
+interface IHSMessageApi {
+
+    fun updateUnReadCount(forceUpdate: Boolean)
+}

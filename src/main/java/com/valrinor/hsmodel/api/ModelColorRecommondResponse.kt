@@ -1,0 +1,5 @@
+package com.valrinor.hsmodel.api
+
+import com.valrinor.hsmodel.model.ModelInfo
+
+data class ModelColorRecommondResponse(var items: List<ModelInfo>? = null)

@@ -1,0 +1,10 @@
+package com.valrinor.hsprofile.model
+
+import androidx.annotation.Keep
+
+import java.io.Serializable
+
+@Keep
+data class AiVideoTemplateDataContent(
+    val resourceContent: AiVideoTemplateResContent?,
+) : Serializable

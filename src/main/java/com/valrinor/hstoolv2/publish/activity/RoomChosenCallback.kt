@@ -1,0 +1,28 @@
+package com.valrinor.hstoolv2.publish.activity
+
+import com.allemex.businessimpl.common.HSSelectorDialog
+import com.allemex.businessimpl.track.firebase.AnalyticsUtils
+import com.valrinor.hstoolv2.publish.model.LabelResponseBean
+
+/**
+ * Handles a room pick from the label list; RoomChooserFactory creates one for each dialog.
+ */
+class RoomChosenCallback(
+    private val activity: WebEditActivity,
+    private val selected: LabelResponseBean.LabelBean?,
+    private val dialog: HSSelectorDialog
+) : Function1<LabelResponseBean.LabelBean?, Unit> {
+    /**
+     * Only a non-null pick closes the dialog; null is still passed to chooseRoom.
+     */
+    override fun invoke(it: LabelResponseBean.LabelBean?) {
+        if (it != null) {
+            dialog.dismiss()
+        }
+        activity.viewModel.changeAfterLoad()
+        activity.viewModel.chooseRoom(it)
+        if (selected != null) {
+            AnalyticsUtils.getInstance().trackClickEvent("post", "click_room", mapOf("tag_id" to selected.id))
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.valrinor.hstoolv2.publish.activity
+
+import com.allemex.businessimpl.common.HSSelectorDialog
+import com.allemex.businessimpl.track.firebase.AnalyticsUtils
+import com.valrinor.hstoolv2.publish.model.LabelResponseBean
+
+class RoomChosenHandler(
+    private val activity: PublishActivity,
+    private val selected: LabelResponseBean.LabelBean?,
+    private val dialog: HSSelectorDialog
+) : (LabelResponseBean.LabelBean?) -> Unit {
+    override fun invoke(bean: LabelResponseBean.LabelBean?) {
+        val chosen = bean
+        // Only a non-null pick closes the dialog; a null pick still reaches chooseRoom.
+        chosen?.let {
+            dialog.dismiss()
+        }
+        activity.viewModel.changeAfterLoad()
+        activity.viewModel.chooseRoom(bean)
+        // No click event is sent when the handler was built without a selection.
+        selected?.let {
+            AnalyticsUtils.getInstance().trackClickEvent(
+                "post",
+                "click_room",
+                mapOf("tag_id" to it.id)
+            )
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.valrinor.sdk.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+@SuppressWarnings("unused")
+public class HSRelativeLayout extends RelativeLayout {
+
+    public HSRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public HSRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HSRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Position as a fraction of width, for "xFraction" animations. For example, x 150 with width
+     * 300 gives 0.5. Zero width returns raw x.
+     */
+    public float getXFraction() {
+        if (getWidth() != 0) {
+            return getX() / getWidth();
+        } else {
+            return getX();
+        }
+    }
+
+    /**
+     * Before layout (width 0 or less), the fraction scales -9999, so 1.0 puts x at -9999.
+     */
+    public void setXFraction(float fraction) {
+        final int width = getWidth();
+        setX(fraction * ((width > 0) ? width : -9999.0F));
+    }
+
+    public float getYFraction() {
+        if (getHeight() != 0) {
+            return getY() / getHeight();
+        } else {
+            return getY();
+        }
+    }
+
+    /**
+     * Same rule as setXFraction, using height.
+     */
+    public void setYFraction(float fraction) {
+        final int height = getHeight();
+        setY(fraction * ((height > 0) ? height : -9999.0F));
+    }
+
+    public View.OnTouchListener mInterceptListener = null;
+
+    public void setOnInterceptListener(OnTouchListener listener) {
+        mInterceptListener = listener;
+    }
+
+    /**
+     * The listener sees each intercept pass with a null view. Its result is ignored, so
+     * RelativeLayout still decides interception.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        if (mInterceptListener != null)
+            mInterceptListener.onTouch(null, motionEvent);
+
+        return super.onInterceptTouchEvent(motionEvent);
+    }
+}

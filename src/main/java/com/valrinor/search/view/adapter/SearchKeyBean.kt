@@ -1,0 +1,6 @@
+package com.valrinor.search.view.adapter
+
+/**
+ * Data class, so two beans with the same keyword compare equal.
+ */
+data class SearchKeyBean(val searchKey:String)

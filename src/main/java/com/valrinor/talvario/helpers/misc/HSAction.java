@@ -1,0 +1,81 @@
+package com.valrinor.talvario.helpers.misc;
+
+import com.evrinex.valrinor.comms.CommonAsyncTask;
+import com.evrinex.valrinor.interfaces.OnErrorListener;
+
+/**
+ * Holds optional success and failure callbacks for one action. Both callback styles may be set at
+ * once, and each outcome notifies both.
+ */
+public class HSAction {
+
+    public Runnable mActionCompletedRunnable = null;
+
+    public Runnable mFailureRun = null;
+
+    public IActionStateListener mListener = null;
+
+    public interface IActionStateListener {
+        void onActionFailure();
+
+        void onActionSucceed(Object obj);
+    }
+
+    public void preAction(Runnable runnable, Runnable runnable2) {
+        this.mActionCompletedRunnable = runnable;
+        this.mFailureRun = runnable2;
+    }
+
+    public void preAction(IActionStateListener iActionStateListener) {
+        this.mListener = iActionStateListener;
+    }
+
+    /**
+     * The returned listener ignores the error text and runs the same failure path as
+     * afterAction(false). A null task still gets a listener back, just not attached.
+     */
+    public <T extends CommonAsyncTask> OnErrorListener checkError(T t) {
+        OnErrorListener onErrorListener = str -> {
+            Runnable runnable = this.mFailureRun;
+            if (runnable != null) {
+                runnable.run();
+            }
+            IActionStateListener iActionStateListener = this.mListener;
+            if (iActionStateListener != null) {
+                iActionStateListener.onActionFailure();
+            }
+        };
+        if (t != null) {
+            t.setOnErrorListener(onErrorListener);
+        }
+        return onErrorListener;
+    }
+
+    public void afterAction(boolean z) {
+        afterAction(z, null);
+    }
+
+    /**
+     * The plain runnable always runs before the listener. obj reaches only onActionSucceed and is
+     * null when the one-argument overload is used.
+     */
+    public void afterAction(boolean z, Object obj) {
+        Runnable runnable;
+        if (z) {
+            runnable = this.mActionCompletedRunnable;
+        } else {
+            runnable = this.mFailureRun;
+        }
+        if (runnable != null) {
+            runnable.run();
+        }
+        IActionStateListener iActionStateListener = this.mListener;
+        if (iActionStateListener != null) {
+            if (z) {
+                iActionStateListener.onActionSucceed(obj);
+            } else {
+                iActionStateListener.onActionFailure();
+            }
+        }
+    }
+}

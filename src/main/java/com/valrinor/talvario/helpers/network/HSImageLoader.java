@@ -1,0 +1,79 @@
+package com.valrinor.talvario.helpers.network;
+
+import android.graphics.Bitmap;
+
+import com.talvario.utils.ImageStrategyUtil;
+import com.taobao.phenix.intf.Phenix;
+import com.taobao.phenix.intf.event.FailPhenixEvent;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
+
+import java.util.concurrent.CountDownLatch;
+
+public class HSImageLoader {
+
+    public interface HSImageTarget {
+        void onImageLoadFailed();
+
+        void onImageReady(Bitmap bitmap);
+    }
+
+    public interface HandlerBitmap {
+        void get(Bitmap bitmap);
+    }
+
+    // Blocks the calling thread until the image has loaded or failed.
+    public static void loadImageSynchronized(final HSImageTarget hSImageTarget, String str) {
+        final CountDownLatch countDownLatch = new CountDownLatch(1);
+        loadImageTo(new HSImageTarget() {
+            @Override
+            public void onImageReady(Bitmap bitmap) {
+                // The latch is released before the caller's callback runs, so the waiting thread
+                // may resume while that callback is still executing.
+                countDownLatch.countDown();
+                HSImageTarget hSImageTarget2 = hSImageTarget;
+                if (hSImageTarget2 != null) {
+                    hSImageTarget2.onImageReady(bitmap);
+                }
+            }
+
+            @Override
+            public void onImageLoadFailed() {
+                countDownLatch.countDown();
+                HSImageTarget hSImageTarget2 = hSImageTarget;
+                if (hSImageTarget2 != null) {
+                    hSImageTarget2.onImageLoadFailed();
+                }
+            }
+        }, str);
+        try {
+            // There is no timeout. If fetch never reports success or failure, this waits forever.
+            // An interrupt ends the wait early and clears the thread's interrupt flag.
+            countDownLatch.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void loadImageTo(final HSImageTarget hSImageTarget, String str) {
+        Phenix.instance().load(str).succListener((SuccPhenixEvent succPhenixEvent) -> {
+            if (hSImageTarget != null) {
+                hSImageTarget.onImageReady(succPhenixEvent.getDrawable().getBitmap());
+            }
+            return false;
+        }).failListener((FailPhenixEvent failPhenixEvent) -> {
+            if (hSImageTarget != null) {
+                hSImageTarget.onImageLoadFailed();
+            }
+            return false;
+        }).fetch();
+    }
+
+    public static String getCdnUrl(String str, int i, int i2) {
+        // Null input gives null. Otherwise the host is swapped before the size strategy is applied
+        // to width i and height i2.
+        if (str == null) {
+            return null;
+        }
+        return ImageStrategyUtil.getFinalUrl(str.replace("origin-storage.example", "image-cdn.example"), i, i2);
+    }
+}

@@ -1,0 +1,41 @@
+package com.valrinor.talvario.helpers.platform;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.view.View;
+
+@TargetApi(19)
+public class Kitkat extends JellyBeanMR1 {
+    @Override
+    public boolean isImmersiveView(View view) {
+        // 4096 is 0x1000, one of the bits removeImmersiveState clears.
+        return (view.getSystemUiVisibility() & 4096) != 0;
+    }
+
+    @Override
+    public void translucentSystemNavigationBar(Activity activity, boolean z) {
+        if (z) {
+            // The mask and value are the same, so only that one window flag changes.
+            activity.getWindow().setFlags(134217728, 134217728);
+        } else {
+            activity.getWindow().clearFlags(134217728);
+        }
+    }
+
+    @Override
+    public int getImmersiveState(Activity activity) {
+        // 5894 is 0x1706, so removeImmersiveState(5894) leaves 0x0700.
+        return 5894;
+    }
+
+    // Clears the immersive-sticky and hide-navigation/fullscreen bits.
+    @Override
+    public int removeImmersiveState(int i) {
+        return i & ~0x1006;
+    }
+
+    @Override
+    public boolean supportTranslucentMode() {
+        return true;
+    }
+}

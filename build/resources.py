@@ -38,7 +38,7 @@ def unpack_aars():
             for jar in jars:
                 with z.open(jar) as data, zipfile.ZipFile(data) as inner:
                     for entry in inner.namelist():
-                        if entry.endswith('/') or entry.startswith('META-INF/') and not entry.startswith('META-INF/services/'):
+                        if entry.endswith('/') or entry.startswith('META-INF/') and not entry.startswith('META-INF/services/') and not entry.endswith('.kotlin_module'):
                             continue
                         inner.extract(entry, classes)
             res = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]

@@ -4,7 +4,7 @@
 1. Unpacks each AAR of target/aars: its classes.jar and libs/*.jar into target/classes, its res/
    into target/aar/<name>/res, rewritten where Debian's aapt (Android 10) can't read it.
 2. Pins, in target/generated-res/values/public.xml, each resource that the first commit's R classes
-   in src/main/java name to the number they give it, where the resources define that name.
+   (src/main/rtables) name to the number they give it, where the resources define that name.
 3. Runs aapt over src/main/res, the pins and the AARs' res: R for the manifest's package, for each
    AAR package and for each package whose code uses an R that the tree lacks (target/generated-sources/r),
    and the resource table target/resources.ap_.
@@ -21,6 +21,9 @@ import zipfile
 TARGET = 'target'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 SOURCES = ['src/main/java', 'stubs']
+# The first commit's R classes: kept as the tables of the numbers the code was built with, not compiled.
+# aapt makes each package's R, with every name these tables give pinned to its number.
+RTABLES = 'src/main/rtables'
 TYPES_PINNED = {'array', 'color', 'dimen', 'drawable', 'id', 'layout', 'raw', 'string', 'style', 'xml'}
 
 
@@ -101,26 +104,41 @@ def defined(res_dirs):
     return names
 
 
-def first_commit_pins(have):
-    """{(type, name): number} from the R classes that build, where the name is defined."""
-    pins, taken = {}, {}
-    for rfile in sorted(glob.glob('src/main/java/**/R.java', recursive=True)):
+def first_commit_pins(have, users):
+    """{(type, name): number} from the first commit's R tables, where the name is defined.
+
+    The tables come from more than one build and may give a type another type byte: per type, the
+    byte of the tables that the most building files use wins, and those tables are read first."""
+    rows = []
+    for rfile in glob.glob(RTABLES + '/**/R.java', recursive=True):
+        package = os.path.dirname(rfile)[len(RTABLES) + 1:].replace('/', '.')
         kind = None
         for line in open(rfile, encoding='utf-8'):
             m = re.search(r'class (\w+)\s*\{', line)
             if m:
                 kind = m.group(1)
-            m = re.search(r'static final int (\w+) = (\d+);', line)
+            m = re.search(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);', line)
             if m and kind in TYPES_PINNED:
-                key, number = (kind, m.group(1)), int(m.group(2))
-                if key in have and key not in pins and number not in taken:
-                    pins[key] = number
-                    taken[number] = key
+                rows.append((users.get(package, 0), package, kind, m.group(1), int(m.group(2), 0)))
+    weight = {}
+    for users_of, _, kind, _, number in rows:
+        key = (kind, number >> 16)
+        weight[key] = weight.get(key, 0) + users_of + 1
+    best = {}
+    for (kind, byte), w in weight.items():
+        if w > weight.get((kind, best.get(kind)), -1):
+            best[kind] = byte
+    pins, taken = {}, {}
+    for users_of, package, kind, name, number in sorted(rows, key=lambda r: (-r[0], r[1])):
+        key = (kind, name)
+        if number >> 16 == best[kind] and key in have and key not in pins and number not in taken:
+            pins[key] = number
+            taken[number] = key
     return pins
 
 
-def used_packages():
-    """Packages whose code uses an R that the tree lacks."""
+def used_packages(users):
+    """Packages whose code uses an R that the tree lacks; counts the files using each in users."""
     have = {os.path.dirname(p)[len(s) + 1:].replace('/', '.') for s in SOURCES
             for p in glob.glob(s + '/**/R.java', recursive=True)}
     wanted = set()
@@ -129,18 +147,22 @@ def used_packages():
             if not f.endswith(('.java', '.kt')):
                 continue
             text = open(f, encoding='utf-8', errors='replace').read()
-            for m in re.finditer(r'^import ([\w.]+)\.R(?:\.\w+)*;?\s*$', text, re.M):
-                wanted.add(m.group(1))
+            used = set(re.findall(r'^import ([\w.]+)\.R(?:\.\w+)*;?\s*$', text, re.M))
             pkg = re.search(r'^package ([\w.]+)', text, re.M)
             if pkg and not re.search(r'^import [\w.]+\.R;', text, re.M) and re.search(r'(?<![\w.])R\.\w+\.\w+', text):
-                wanted.add(pkg.group(1))
+                used.add(pkg.group(1))
+            for p in used:
+                users[p] = users.get(p, 0) + 1
+            wanted |= used
     return sorted(wanted - have)
 
 
 def main():
     aars = unpack_aars()
     res_dirs = ['src/main/res'] + [r for _, r in aars if r]
-    pins = first_commit_pins(defined(res_dirs))
+    users = {}
+    extra = used_packages(users)
+    pins = first_commit_pins(defined(res_dirs), users)
     pin_dir = os.path.join(TARGET, 'generated-res')
     os.makedirs(os.path.join(pin_dir, 'values'), exist_ok=True)
     with open(os.path.join(pin_dir, 'values', 'public.xml'), 'w') as out:
@@ -150,7 +172,7 @@ def main():
             if kind == 'id':
                 out.write('  <item type="id" name="%s"/>\n' % name)
         out.write('</resources>\n')
-    packages = sorted({p for p, _ in aars} | set(used_packages()))
+    packages = sorted({p for p, _ in aars} | set(extra))
     gen = os.path.join(TARGET, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)

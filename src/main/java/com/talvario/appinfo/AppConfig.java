@@ -24,4 +24,30 @@ public class AppConfig {
             DesignerLog.debug("AppConfig", " isDebug:" + isDebug);
         }
     }
+
+    public static boolean isPrintLog;
+    private static boolean inDevelop;
+    private static boolean debugToolEnable;
+
+    /**
+     * Build switches, set once at start: debug tools (debug pages, admin long-presses), a
+     * development build (may switch to the pre-release server on first launch), log printing.
+     */
+    public static void init(boolean debugToolEnable, boolean inDevelop, boolean printLog) {
+        AppConfig.debugToolEnable = debugToolEnable;
+        AppConfig.inDevelop = inDevelop;
+        AppConfig.isPrintLog = printLog;
+    }
+
+    public static boolean isPrintLog() {
+        return isPrintLog;
+    }
+
+    public static boolean inDevelop() {
+        return inDevelop;
+    }
+
+    public static boolean debugToolEnable() {
+        return debugToolEnable;
+    }
 }

@@ -13,4 +13,19 @@ public interface ICache {
     public void remove(String key);
 
     public <T> void put(String key, T value);
+
+    /**
+     * The same store under the names most callers use.
+     */
+    default Object getCache(String key) {
+        return get(key);
+    }
+
+    default void setCache(String key, Object value) {
+        put(key, value);
+    }
+
+    default void removeCache(String key) {
+        remove(key);
+    }
 }

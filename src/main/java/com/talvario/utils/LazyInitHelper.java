@@ -79,5 +79,27 @@ public class LazyInitHelper {
         }
     }
 
+    /**
+     * Fragment lifecycle names: the view being created makes the helper ready, destroying the
+     * view resets it, so a recreated view initializes again.
+     */
+    public void onAttach() {
 
+    }
+
+    public void onViewCreated() {
+        markReady();
+    }
+
+    public void onDestroyView() {
+        reset();
+    }
+
+    public void onDetach() {
+
+    }
+
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        onUserVisibleHint(isVisibleToUser);
+    }
 }

@@ -3,7 +3,7 @@ package com.talvario.android;
 import android.content.Intent;
 
 import com.talvario.android.homepage.maintab.OrangeConfig;
-import com.talvario.base.BaseFragmentActivity;
+import com.talvario.base.components.BaseFragmentActivity;
 import com.taobao.android.nav.Nav;
 import com.taobao.router.core.BaseRouterAdapter;
 import com.taobao.router.core.FragmentRouter;

@@ -45,7 +45,6 @@ import com.talvario.launcher.init.InitResource;
 import com.talvario.launcher.init.InitScanCode;
 import com.talvario.launcher.init.InitTlog;
 import com.talvario.launcher.init.InitUcSoDownload;
-import com.talvario.launcher.init.InitUpdate;
 import com.talvario.launcher.init.InitUserOp;
 import com.talvario.launcher.init.InitWindMill;
 import com.talvario.launcher.init.InitWindVane;
@@ -262,7 +261,7 @@ public class AppLauncher {
     @DebugLog
     private void initBrowser(Application application){
         InitBrowser initBrowser = new InitBrowser();
-        initBrowser.init(AppGlobals.getApplication());
+        initBrowser.init3(AppGlobals.getApplication());
     }
 
     @DebugLog

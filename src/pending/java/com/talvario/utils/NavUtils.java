@@ -92,6 +92,28 @@ public class NavUtils {
     }
 
     /**
+     * Other names of bundleFromIntent, getParam, getParamOrDefault and navigate.
+     */
+    @NonNull
+    public static Bundle mergeExtrasAndData(Intent intent) {
+        return bundleFromIntent(intent);
+    }
+
+    @Nullable
+    public static String getKeyValueCompatData(@Nullable Bundle bundle, @NonNull String key) {
+        return getParam(bundle, key);
+    }
+
+    @Nullable
+    public static String getKeyValueCompatData(@Nullable Bundle bundle, @NonNull String key, @Nullable String defaultValue) {
+        return getParamOrDefault(bundle, key, defaultValue);
+    }
+
+    public static void nav(@NonNull Context context, String url, String ... kvs) {
+        navigate(context, url, kvs);
+    }
+
+    /**
      * Pairs are key then value. With no pairs passed, kvs is an empty array rather than null, so
      * the query-building path still runs.
      */

@@ -135,7 +135,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
      * Called again on the same Builder, this creates another independent SingletonCImpl that
      * shares the same module instances.
      */
-    public ScaffoldApplication_HiltComponents.SingletonC build() {
+    public ScaffoldApplication_HiltComponents$SingletonC build() {
       // A module left null is filled with a fresh instance, so build() never passes null to
       // SingletonCImpl. A module set before build() is used as given.
       if (modelAppModule == null) {
@@ -150,7 +150,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
 
   // Holds only the singleton component; each build() returns a new ActivityRetainedCImpl with its
   // own lifecycle.
-  public static final class ActivityRetainedCBuilder implements ScaffoldApplication_HiltComponents.ActivityRetainedC.Builder {
+  public static final class ActivityRetainedCBuilder implements ScaffoldApplication_HiltComponents$ActivityRetainedC.Builder {
     public final SingletonCImpl singletonCImpl;
 
     public ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
@@ -158,13 +158,13 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ScaffoldApplication_HiltComponents.ActivityRetainedC build() {
+    public ScaffoldApplication_HiltComponents$ActivityRetainedC build() {
       return new ActivityRetainedCImpl(singletonCImpl);
     }
   }
 
   // activity(...) may be called more than once; the last value is used.
-  public static final class ActivityCBuilder implements ScaffoldApplication_HiltComponents.ActivityC.Builder {
+  public static final class ActivityCBuilder implements ScaffoldApplication_HiltComponents$ActivityC.Builder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -184,7 +184,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ScaffoldApplication_HiltComponents.ActivityC build() {
+    public ScaffoldApplication_HiltComponents$ActivityC build() {
       // Throws IllegalStateException if activity(...) was never called. A null passed to the
       // setter fails earlier, in checkNotNull.
       Preconditions.checkBuilderRequirement(activity, Activity.class);
@@ -194,7 +194,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
 
   // Carries all three parents so that FragmentCImpl can build view and ViewModel factories from
   // the activity's graph.
-  public static final class FragmentCBuilder implements ScaffoldApplication_HiltComponents.FragmentC.Builder {
+  public static final class FragmentCBuilder implements ScaffoldApplication_HiltComponents$FragmentC.Builder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -217,14 +217,14 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ScaffoldApplication_HiltComponents.FragmentC build() {
+    public ScaffoldApplication_HiltComponents$FragmentC build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
 
   // The View is only checked for null and required; ViewWithFragmentCImpl does not keep it.
-  public static final class ViewWithFragmentCBuilder implements ScaffoldApplication_HiltComponents.ViewWithFragmentC.Builder {
+  public static final class ViewWithFragmentCBuilder implements ScaffoldApplication_HiltComponents$ViewWithFragmentC.Builder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -251,7 +251,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ScaffoldApplication_HiltComponents.ViewWithFragmentC build() {
+    public ScaffoldApplication_HiltComponents$ViewWithFragmentC build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
@@ -259,7 +259,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
 
   // For views outside a fragment; the resulting component reaches the Activity through
   // activityCImpl.
-  public static final class ViewCBuilder implements ScaffoldApplication_HiltComponents.ViewC.Builder {
+  public static final class ViewCBuilder implements ScaffoldApplication_HiltComponents$ViewC.Builder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -282,7 +282,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ScaffoldApplication_HiltComponents.ViewC build() {
+    public ScaffoldApplication_HiltComponents$ViewC build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
@@ -290,7 +290,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
 
   // Created fresh for each ViewModel request, so every ViewModelCImpl gets its own
   // SavedStateHandle.
-  public static final class ViewModelCBuilder implements ScaffoldApplication_HiltComponents.ViewModelC.Builder {
+  public static final class ViewModelCBuilder implements ScaffoldApplication_HiltComponents$ViewModelC.Builder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -318,7 +318,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ScaffoldApplication_HiltComponents.ViewModelC build() {
+    public ScaffoldApplication_HiltComponents$ViewModelC build() {
       // Both inputs are required; a missing one throws IllegalStateException here instead of
       // failing inside a ViewModel constructor.
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
@@ -328,7 +328,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
   }
 
   // The Service is required by build() but not stored by ServiceCImpl.
-  public static final class ServiceCBuilder implements ScaffoldApplication_HiltComponents.ServiceC.Builder {
+  public static final class ServiceCBuilder implements ScaffoldApplication_HiltComponents$ServiceC.Builder {
     public final SingletonCImpl singletonCImpl;
 
     public Service service;
@@ -344,13 +344,13 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ScaffoldApplication_HiltComponents.ServiceC build() {
+    public ScaffoldApplication_HiltComponents$ServiceC build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
 
-  public static final class ViewWithFragmentCImpl extends ScaffoldApplication_HiltComponents.ViewWithFragmentC {
+  public static final class ViewWithFragmentCImpl extends ScaffoldApplication_HiltComponents$ViewWithFragmentC {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -373,7 +373,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
     }
   }
 
-  public static final class FragmentCImpl extends ScaffoldApplication_HiltComponents.FragmentC {
+  public static final class FragmentCImpl extends ScaffoldApplication_HiltComponents$FragmentC {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -427,7 +427,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
     }
   }
 
-  public static final class ViewCImpl extends ScaffoldApplication_HiltComponents.ViewC {
+  public static final class ViewCImpl extends ScaffoldApplication_HiltComponents$ViewC {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -467,7 +467,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
 
   // One instance per ViewModel request. The five ViewModels all read the same savedStateHandle
   // field.
-  public static final class ViewModelCImpl extends ScaffoldApplication_HiltComponents.ViewModelC {
+  public static final class ViewModelCImpl extends ScaffoldApplication_HiltComponents$ViewModelC {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -566,7 +566,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
 
   // Every inject method below is empty: none of those activities has members to inject from this
   // graph.
-  public static final class ActivityCImpl extends ScaffoldApplication_HiltComponents.ActivityC {
+  public static final class ActivityCImpl extends ScaffoldApplication_HiltComponents$ActivityC {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -660,7 +660,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
     }
   }
 
-  public static final class ServiceCImpl extends ScaffoldApplication_HiltComponents.ServiceC {
+  public static final class ServiceCImpl extends ScaffoldApplication_HiltComponents$ServiceC {
     public final SingletonCImpl singletonCImpl;
 
     public final ServiceCImpl serviceCImpl = this;
@@ -672,7 +672,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
 
   // One instance per retained scope. Activity components are built from it through
   // activityComponentBuilder().
-  public static final class ActivityRetainedCImpl extends ScaffoldApplication_HiltComponents.ActivityRetainedC {
+  public static final class ActivityRetainedCImpl extends ScaffoldApplication_HiltComponents$ActivityRetainedC {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl = this;
@@ -733,7 +733,7 @@ public final class DaggerScaffoldApplication_HiltComponents_SingletonC {
 
   // Every field below is assigned in initialize() before any provider can be used, because the
   // constructor calls it last.
-  public static final class SingletonCImpl extends ScaffoldApplication_HiltComponents.SingletonC {
+  public static final class SingletonCImpl extends ScaffoldApplication_HiltComponents$SingletonC {
     public final ModelAppModule modelAppModule;
 
     public final com.valrinor.hsmodel.ModelAppModule hsModelAppModule;

@@ -119,7 +119,7 @@ class MainActivity : Hilt_MainActivity() {
         )
     }
 
-    override fun provideFragment(): Fragment {
+    override fun createFragment(): Fragment {
         return MainFragment.newInstance(NavUtils.mergeExtrasAndData(intent))
     }
 
@@ -134,7 +134,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     fun findCurFragment(): Fragment? {
-        return findPrimaryFragment()
+        return getCurrentFragment()
     }
 
     @SuppressLint("MissingSuperCall")

@@ -44,6 +44,7 @@ import com.talvario.hsloginapi.ext.SimpleLoginCallback;
 import com.talvario.launcher.AppLauncher;
 import com.talvario.launcher.init.AppMtopScopeKt;
 import com.talvario.receiver.NetStateChangeReceiver;
+import com.talvario.splash.util.SplashUtil;
 import com.talvario.utils.AppUtil;
 import com.talvario.utils.LaunchUtil;
 import com.taobao.android.nav.Nav;
@@ -105,7 +106,7 @@ public class ScaffoldApplication extends Hilt_ScaffoldApplication implements IAp
     public void onCreate() {
         long advanceTime = System.currentTimeMillis();
         super.onCreate();
-        AppGlobals.init(this);
+        AppGlobals.setApplication(this);
         AppConfig.init(false, false, true);
         // Must run before updateFirstLaunch(false) below, because chooseEnvironment only switches
         // while the first-launch flag is still set.
@@ -115,17 +116,17 @@ public class ScaffoldApplication extends Hilt_ScaffoldApplication implements IAp
         AppPackageInfo.init("designer", "APP_KEY_PLACEHOLDER", "APP_KEY_PLACEHOLDER", "60043195", "60000");
         // The launcher starts only after the agreement flag was stored as true. A null flag counts
         // as not agreed.
-        Boolean launchFlag = (Boolean) CacheManager.getDBCache().getCache("KEY_AGREEMENT_PROTOCAL");
+        Boolean launchFlag = SplashUtil.isProvisionAgreed();
         if (launchFlag != null && launchFlag) {
             CacheManager.getDBCache().setCache("KEY_AGREEMENT_PROTOCAL_LAUNCHER", true);
-            AppLauncher.INSTANCE.init();
+            AppLauncher.getInstance().init2();
         }
 
         initApp();
 
         // 记录第一次安装启动
-        if (LaunchUtil.firstLaunch()) {
-            LaunchUtil.updateFirstLaunch(false);
+        if (LaunchUtil.isFirstLaunch()) {
+            LaunchUtil.setFirstLaunch(false);
         }
 
         // hstoollv1
@@ -324,7 +325,7 @@ public class ScaffoldApplication extends Hilt_ScaffoldApplication implements IAp
             return;
         }
 
-        if (!LaunchUtil.firstLaunch()) {
+        if (!LaunchUtil.isFirstLaunch()) {
             return;
         }
 

@@ -26,15 +26,10 @@ class DetailModelListFragment : BasePagingFragment<EditableModelInfo>() {
      * Lazily resolved from the activity's store, so it throws if called before the fragment is
      * attached.
      */
-    override fun getViewModel(): BoardDetailViewModel {
-        return viewModelDelegate.value
-    }
+    override val viewModel: BoardDetailViewModel
+        get() = viewModelDelegate.value
 
-    private val pagingAdapter = EditableModelListAdapter()
-
-    override fun getPagingAdapter(): EditableModelListAdapter {
-        return pagingAdapter
-    }
+    override val pagingAdapter = EditableModelListAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -11,6 +11,7 @@ import com.allemex.businessimpl.uikit.HSDialogKit
 import com.allemex.businessimpl.widget.HSLoadingDialog
 import com.valrinor.hsmodel.api.ChangeBoardStatusRequest
 import com.valrinor.hsmodel.databinding.ActivityModelBoardDetailBinding
+import com.valrinor.hsmodel.view.AddToBoardDialog
 import com.valrinor.hsmodel.view.CreateBoardDialog
 import com.valrinor.hsmodel.viewmodel.BoardDetailViewModel
 import com.valrinor.hsprofileapi.IHSProfileApi
@@ -111,7 +112,7 @@ class ModelBoardDetailActivity : BaseActivity() {
         binding.imageManager.onClick {
             viewModel.startManager()
             AnalyticsUtils.getInstance().trackClickEvent("collects_detail", "model_manage_click", mapOf(
-                "user_id" to ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid()))
+                "user_id" to ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid))
             )
         }
         binding.tvDelete.onClick {
@@ -123,13 +124,17 @@ class ModelBoardDetailActivity : BaseActivity() {
         binding.tvMoveTo.onClick {
             // Without a board id nothing is moved.
             viewModel.uiFlow.value.info.id?.let { nonNullId ->
-                ModelManager.moveModel(viewModel.uiFlow.value.selectedItem, nonNullId) {
-                    viewModel.refreshDetailInfo()
-                }
+                ModelManager.moveModel(viewModel.uiFlow.value.selectedItem, nonNullId, object : AddToBoardDialog.Listener {
+                    override fun onSuccess() {
+                        viewModel.refreshDetailInfo()
+                    }
+
+                    override fun onCancel() {}
+                })
             }
         }
         AnalyticsUtils.getInstance().trackExposureEvent("collects_detail", "collects_expose", mapOf(
-            "user_id" to ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid()))
+            "user_id" to ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid))
         )
     }
 
@@ -154,19 +159,19 @@ class ModelBoardDetailActivity : BaseActivity() {
                 0 -> {
                     viewModel.startManager()
                     AnalyticsUtils.getInstance().trackClickEvent("collects_detail", "more_model_manage_click", mapOf(
-                        "user_id" to ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid()))
+                        "user_id" to ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid))
                     )
                 }
                 1 -> {
                     editInfo()
                     AnalyticsUtils.getInstance().trackClickEvent("collects_detail", "more_edit_board_click", mapOf(
-                        "user_id" to ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid()))
+                        "user_id" to ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid))
                     )
                 }
                 2 -> {
                     deleteBoard()
                     AnalyticsUtils.getInstance().trackClickEvent("collects_detail", "more_delete_board_click", mapOf(
-                        "user_id" to ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid()))
+                        "user_id" to ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid))
                     )
                 }
             }

@@ -22,15 +22,10 @@ class ModelCollectionListFragment : BasePagingFragment<ModelPackagePageListData>
         { SavedStateViewModelFactory(null, this, arguments) }
     )
 
-    override fun getViewModel(): ModelCollectionListViewModel {
-        return viewModelDelegate.value
-    }
+    override val viewModel: ModelCollectionListViewModel
+        get() = viewModelDelegate.value
 
-    private val pagingAdapter = ModelCollectionPagingAdapter()
-
-    override fun getPagingAdapter(): ModelCollectionPagingAdapter {
-        return pagingAdapter
-    }
+    override val pagingAdapter = ModelCollectionPagingAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -39,16 +34,16 @@ class ModelCollectionListFragment : BasePagingFragment<ModelPackagePageListData>
         recyclerView.removeItemDecorationAt(0)
         recyclerView.layoutWaterfall(2)
         recyclerView.setPadding(21.toDp(), 12.toDp(), 21.toDp(), 12.toDp())
-        pagingAdapter.setClickCallBack {
+        pagingAdapter.clickCallBack = {
             // The cache is written before the activity starts, so it exists under cacheKey when
             // the activity opens.
-            getViewModel().setPagingCache()
+            viewModel.setPagingCache()
             val currentActivity = ActivityHelper.getCurrentActivity()
             // The click does nothing when there is no current activity; the id may be null.
             if (currentActivity != null) {
                 ModelPackageListActivity.start(
                     currentActivity,
-                    getViewModel().cacheKey,
+                    viewModel.cacheKey,
                     it?.id
                 )
             }

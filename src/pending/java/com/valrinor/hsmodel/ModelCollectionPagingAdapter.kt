@@ -22,20 +22,19 @@ class ModelCollectionPagingAdapter :
         diffCallback = ModelCollectionInfoDiff
     ),
 	IMultiLayoutAdapter by MultiLayoutAdapterDelegate(
-		recyclerViewSize = null,
-		style = MultiLayoutStyle.WaterfallStyle(
+		waterfallLayoutStyle = MultiLayoutStyle.WaterfallStyle(
 			spanCount = 2,
-			decorationRect = Rect(0, 0, 0, 0),
-			space_horizontal = toDp(12),
-			space_vertical = toDp(12)
+			padding = Rect(0, 0, 0, 0),
+			hGap = 12.toDp(),
+			vGap = 12.toDp()
 		),
-		multiLayoutType = MultiLayoutType.WaterFall
+		defaultLayoutType = MultiLayoutType.WaterFall
 	) {
 
     /**
      * Read at bind time, so a new value reaches only rows bound after it is set.
      */
-    var clickCallBack: ((item: ModelPackagePageListData) -> Unit)? = null
+    var clickCallBack: ((item: ModelPackagePageListData?) -> Unit)? = null
 
     override fun onBindViewHolder(holder: ModelCollectionVH, position: Int) {
         // getItem may return null for a position not yet loaded, and bind receives that null.

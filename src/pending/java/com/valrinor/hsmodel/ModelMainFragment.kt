@@ -157,7 +157,7 @@ class ModelMainFragment : BaseFragment(R.layout.fragment_model_main), IRefreshab
 
     fun initLogic() {
 
-        modelCollectionAdapter.setClickCallBack { data ->
+        modelCollectionAdapter.clickCallBack = { data ->
             activity?.let {
                 // The clicked item may be null, in which case a null id is passed along with the
                 // view model's cacheKey.

@@ -41,8 +41,8 @@ object ModelManager {
                 try {
                     val res = sendRaw(
                         DeleteModelRequest(
-                            boardId = it,
-                            modelIds = listOf(model.id)
+                            sourceFavoritesId = it,
+                            sourceIdList = listOf(model.id)
                         )
                     )
                     if (res.isApiSuccess()) {
@@ -60,7 +60,7 @@ object ModelManager {
         } else {
             // A null activity skips the dialog. A current activity that is not a FragmentActivity
             // makes this cast throw.
-            val activity = ActivityHelper.currentActivity as FragmentActivity?
+            val activity = ActivityHelper.getCurrentActivity() as FragmentActivity?
             activity?.let {
                 AddToBoardDialog.start(
                     listOf(model.id), it.supportFragmentManager, AddToBoardDialog.ActionType.ADD, listener,
@@ -71,7 +71,7 @@ object ModelManager {
     }
 
     fun moveModel(models: List<ModelInfo>, boardId: String, listener: AddToBoardDialog.Listener) {
-        val activity = ActivityHelper.currentActivity as FragmentActivity?
+        val activity = ActivityHelper.getCurrentActivity() as FragmentActivity?
         activity?.let {
             // All selected models go into one dialog, with the current board as the source.
             AddToBoardDialog.start(
@@ -87,7 +87,7 @@ object ModelManager {
 
     fun deleteModelBoard(boardId: String, onSuccess: () -> Unit) {
         HSDialogKit().alertConfirm(
-            ActivityHelper.currentActivity,
+            ActivityHelper.getCurrentActivity(),
             stringRes(R.string.model_delete_board_title),
             "",
             stringRes(R.string.common_global_delete),
@@ -96,7 +96,7 @@ object ModelManager {
                 appScope.launch {
                     HSLoadingDialog.show()
                     try {
-                        val res = sendRaw(DeleteBoardRequest(boardId = boardId))
+                        val res = sendRaw(DeleteBoardRequest(favoritesId = boardId))
                         if (res.isApiSuccess()) {
                             // Board listeners are notified before the caller's callback runs.
                             HSBus.post(CommunityFavDesignModelBoardEvent(boardId))
@@ -116,7 +116,7 @@ object ModelManager {
 
     fun deleteModelFromCollection(boardId: String, selectedItem: List<ModelInfo>, onSuccess: () -> Unit) {
         HSDialogKit().alertConfirm(
-            ActivityHelper.currentActivity,
+            ActivityHelper.getCurrentActivity(),
             stringRes(R.string.model_delete_model_title),
             "",
             stringRes(R.string.common_global_delete),
@@ -125,7 +125,7 @@ object ModelManager {
                 appScope.launch {
                     HSLoadingDialog.show()
                     try {
-                        val res = sendRaw(DeleteModelRequest(boardId = boardId, selectedItem.map {
+                        val res = sendRaw(DeleteModelRequest(sourceFavoritesId = boardId, selectedItem.map {
                             it.id
                         }))
                         if (res.isApiSuccess()) {

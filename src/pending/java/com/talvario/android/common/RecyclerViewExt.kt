@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 fun RecyclerView.fitPad() {
     // Only screens wider than 500.toDp() switch to two columns. Others keep their layout.
     if (ScreenUtil.getScreenWidth() > 500.toDp()) {
-        layoutWaterfall(this, 2)
+        layoutWaterfall(2)
     }
 }
 

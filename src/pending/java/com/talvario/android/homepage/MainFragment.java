@@ -99,7 +99,7 @@ public class MainFragment extends BaseFragment {
                 if (tabItem == null) {
                     return false;
                 }
-                MainTabUtils.onTabClick(tabItem);
+                MainTabUtils.trackTabClick(tabItem);
                 // Cleared on every click so only the latest blocked tab is remembered.
                 pendindIndex = -1;
                 if (tabItem.isNeedAuth()) {
@@ -179,7 +179,7 @@ public class MainFragment extends BaseFragment {
             public void onTabReselected(DesignerBottomBarTab tab, int position) {
                 if (tab != null && tab.getTabItem() != null) {
                     // 重复点击事件逻辑
-                    MainTabUtils.onTabClick(tab.getTabItem());
+                    MainTabUtils.trackTabClick(tab.getTabItem());
                     if (mCurFragment instanceof IRefreshable) {
                         ((IRefreshable) mCurFragment).refresh();
                     }

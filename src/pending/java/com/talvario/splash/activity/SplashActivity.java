@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
         ProvisionDialogFragment dialogFragment = new ProvisionDialogFragment();
         dialogFragment.show(this, null, null, new IProvisionCallback() {
             @Override
-            public void onRefuse() {
+            public void exitApp() {
                 SplashActivity.this.finish();
                 SplashUtil.killAppProcesses(SplashActivity.this);
             }
@@ -93,10 +93,10 @@ public class SplashActivity extends BaseActivity {
                 // the start, so callbacks registered from then on also receive this
                 // already-resumed activity.
                 SplashUtil.setProvisionAgreed();
-                AppLauncher.getInstance().start();
+                AppLauncher.getInstance().init2();
                 SplashActivity.this.dispatchLifecycleCallbacks();
                 SplashActivity.this.proceed();
-                DesignerProvision.getInstance().setAgreed(true);
+                DesignerProvision.getInstance().setSkipDialog(true);
                 SplashActivity.this.preloadHomeData();
                 //将工作台配置的设为非第一次即可
                 KV.getInstance().putBoolean("work_resource_intro", false);
@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity {
         // A first launch goes to the new intro and turns enter-time reporting off. Any other
         // launch goes home with needRedirect set and reports the enter time.
         if (SplashUtil.isFirstLaunch()) {
-            EnterTimeReportMananger.getInstance().setNeedReport(false);
+            EnterTimeReportMananger.getInstance().setEnabled(false);
             launchIntroNew();
             // Removes the transition animation for the page switch.
             overridePendingTransition(0, 0);
@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity {
             extras.putBoolean("needRedirect", true);
             launchHome(extras);
             overridePendingTransition(0, 0);
-            EnterTimeReportMananger.getInstance().reportEnterTime();
+            EnterTimeReportMananger.getInstance().recordLaunchEnd();
         }
     }
 
@@ -211,7 +211,7 @@ public class SplashActivity extends BaseActivity {
         if (SplashUtil.isProvisionAgreed()) {
             preloadHomeData();
         } else {
-            EnterTimeReportMananger.getInstance().setNeedReport(false);
+            EnterTimeReportMananger.getInstance().setEnabled(false);
         }
         setContentView(R.layout.layout_splash);
         startSplash();
@@ -228,7 +228,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private boolean hasSplashAd() {
-        resource = SplashConfig.getSplashResource();
+        resource = SplashConfig.loadSplashConfig();
         if (!SplashUtil.isProvisionAgreed()) {
             return false;
         }
@@ -258,12 +258,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void showAdSplash() {
-        if (SplashUtil.shouldSkipSplash()) {
+        if (SplashUtil.isShowLimitReached()) {
             handler.removeCallbacks(finishRunnable);
             onSplashTimeout();
             return;
         }
-        EnterTimeReportMananger.getInstance().setNeedReport(false);
+        EnterTimeReportMananger.getInstance().setEnabled(false);
         SplashUtil.updateAdShowCount();
         initAdViews();
         if (animationImage != null) {
@@ -334,13 +334,13 @@ public class SplashActivity extends BaseActivity {
             return;
         }
 
-        if (SplashUtil.shouldSkipSplash()) {
+        if (SplashUtil.isShowLimitReached()) {
             handler.removeCallbacks(finishRunnable);
             onSplashTimeout();
             return;
         }
 
-        EnterTimeReportMananger.getInstance().setNeedReport(false);
+        EnterTimeReportMananger.getInstance().setEnabled(false);
         SplashUtil.updateAdShowCount();
 
         initAnimationViews();

@@ -42,8 +42,8 @@ class ChatCollectionAdapter(val sourcePage: String) :
     PagingDataAdapter<DesignItemUiState, ChatCollectionAdapter.ChatWaterfallDesignItemViewHolder>(
     diffCallback = ChatDesignItemDiff
 ), IMultiLayoutAdapter by MultiLayoutAdapterDelegate(
-    layoutStyle = MultiLayoutStyle.WaterfallStyle(2, Rect(0, 0, 0, 0), 0, 0),
-    layoutType = MultiLayoutType.WaterFall
+    waterfallLayoutStyle = MultiLayoutStyle.WaterfallStyle(2, Rect(0, 0, 0, 0), 0, 0),
+    defaultLayoutType = MultiLayoutType.WaterFall
 ) {
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -118,10 +118,10 @@ class ChatCollectionAdapter(val sourcePage: String) :
                         (ApiCenter.apiMap.get(IHSDesignRouter::class.java) as IHSDesignRouter)
                             .toDesignDetail(
                                 context = v.context,
-                                contentList = snapshotList,
-                                currentPosition = snapshotList.indexOfFirst { it.id == design.id },
-                                isFromUpdate = false,
-                                source = sourcePage
+                                designList = snapshotList,
+                                index = snapshotList.indexOfFirst { it.id == design.id },
+                                toComment = false,
+                                sourcePage = sourcePage
                             )
                     }
                 }
@@ -132,10 +132,10 @@ class ChatCollectionAdapter(val sourcePage: String) :
                         (ApiCenter.apiMap.get(IHSDesignRouter::class.java) as IHSDesignRouter)
                             .toDesignDetail(
                                 context = v.context,
-                                contentList = snapshotList,
-                                currentPosition = snapshotList.indexOfFirst { it.id == design.id },
-                                isFromUpdate = false,
-                                source = sourcePage
+                                designList = snapshotList,
+                                index = snapshotList.indexOfFirst { it.id == design.id },
+                                toComment = false,
+                                sourcePage = sourcePage
                             )
                     }
                 }

@@ -91,7 +91,7 @@ class DesignFlowPagingAdapter(private val sourcePage: String) :
             // The winner badge shows only for app designs whose contest is awarded; a null contest
             // hides it.
             binding.tvDesignWinnerBadge.isVisible =
-                if (designItemUiState.isAppDesign) value(designItemUiState.contest?.isAwarded) else false
+                if (designItemUiState.isAppDesign()) value(designItemUiState.contest?.isAwarded) else false
             binding.ivDesignFeatured.isVisible = designItemUiState.isFeatured
             binding.ivDesignLike.setImageResource(if (designItemUiState.liked) R.drawable.hs_icon_like_selected else R.drawable.hs_icon_like)
             binding.tvDesignLikeCount.text = designItemUiState.likeCount
@@ -149,7 +149,7 @@ class DesignFlowPagingAdapter(private val sourcePage: String) :
                         it.context, designList,
                         designList.indexOfFirst { it.id == designItemUiState.id },
                         false,
-                        from = sourcePage
+                        sourcePage = sourcePage
                     )
             }
             binding.videoView.onClick(listener)
@@ -172,7 +172,7 @@ class DesignFlowPagingAdapter(private val sourcePage: String) :
                         designList,
                         designList.indexOfFirst { it.id == designItemUiState.id },
                         true,
-                        from = sourcePage
+                        sourcePage = sourcePage
                     )
             }
             binding.ivDesignShare.onClick {
@@ -270,7 +270,7 @@ class DesignFlowPagingAdapter(private val sourcePage: String) :
             binding.ivPause.onClick {
                 pause()
             }
-            binding.civDesignContest.isGone = !(designItemUiState.isAppDesign && designItemUiState.contest != null)
+            binding.civDesignContest.isGone = !(designItemUiState.isAppDesign() && designItemUiState.contest != null)
             binding.civDesignContest.setContestName(designItemUiState.contest?.name ?: "")
             binding.ivDesignLike.setImageResource(if (designItemUiState.liked) R.drawable.hs_icon_like_selected else R.drawable.hs_icon_like)
             binding.tvAwardIcon.isVisible = value(designItemUiState.contest?.isAwarded)
@@ -391,7 +391,7 @@ class DesignFlowPagingAdapter(private val sourcePage: String) :
                                         designList,
                                         designList.indexOfFirst { it.id == designItemUiState.id },
                                         false,
-                                        from = sourcePage
+                                        sourcePage = sourcePage
                                     )
                             }
                         }
@@ -422,7 +422,7 @@ class DesignFlowPagingAdapter(private val sourcePage: String) :
                                         designList,
                                         designList.indexOfFirst { it.id == designItemUiState.id },
                                         true,
-                                        from = sourcePage
+                                        sourcePage = sourcePage
                                     )
                             }
                         }

@@ -45,7 +45,7 @@ open class FeedListAdapter(val sourcePage: String) :
     fun submitFeedInfoList(data: List<FeedInfoData>?, isEmpty: Boolean) {
         val list = mutableListOf<DesignItemUiState>()
         val mapList: List<DesignItemUiState>? = data?.map {
-            it.toUiState(shareAction = {
+            it.toUiState(onShareClick = {
                 HSShareUtils.share(
                     it.coverUrl ?: "",
                     it.authorAvatar ?: "",
@@ -56,13 +56,10 @@ open class FeedListAdapter(val sourcePage: String) :
                     "",
                     "",
                     caseFrom = it.caseFrom ?: 2,
-                    hsOcidCallerId = it.valrinorId ?: "",
-                    null,
+                    valrinorId = it.valrinorId ?: "",
+                    videoUrl = null,
                     // case from designer
-                    it.caseFrom == 1,
-                    needReport = false,
-                    description = it.description ?: "",
-                    mDesc = it.authorName ?: ""
+                    forceRemoveWatermark = it.caseFrom == 1
                 )
             })
         }

@@ -89,7 +89,7 @@ class WebDetailRoomTypeVH(val binding: ItemFeedListBinding, val sourcePage: Stri
             likeGroup.onClick {
                 designItemUiState.beforeLikeClick?.invoke()
                 val likeStatus = designItemUiState.onLikeClick.invoke()
-                if (likeStatus.isLiked()) {
+                if (likeStatus.isLiked) {
                     HSLikeAnimManager.animView(binding.ivDesignLike)
                 }
             }
@@ -106,7 +106,7 @@ class WebDetailRoomTypeVH(val binding: ItemFeedListBinding, val sourcePage: Stri
                     context = it.context,
                     designList = snapshots,
                     index = snapshots.indexOfFirst { it.id == designItemUiState.id },
-                    needFocusOnComment = true,
+                    toComment = true,
                     sourcePage = sourcePage
                 )
             }
@@ -145,8 +145,8 @@ class WebDetailRoomTypeVH(val binding: ItemFeedListBinding, val sourcePage: Stri
                             designApi.toDesignReport(
                                 view.context,
                                 ReportType.Design,
-                                designId = designItemUiState.id,
-                                authorId = designItemUiState.author.id
+                                itemId = designItemUiState.id,
+                                uid = designItemUiState.author.id
                             )
                         }
                     }
@@ -183,7 +183,7 @@ class WebDetailRoomTypeVH(val binding: ItemFeedListBinding, val sourcePage: Stri
             }
 
             ivDesignFeatured.isVisible = designItemUiState.isFeatured
-            civDesignContest.isVisible = designItemUiState.isAppDesign && designItemUiState.contest != null
+            civDesignContest.isVisible = designItemUiState.isAppDesign() && designItemUiState.contest != null
             civDesignContest.setContestName(designItemUiState.contest?.name ?: "")
             ivDesignLike.setImageResource(if (designItemUiState.liked) drawable.hs_icon_like_selected else drawable.hs_icon_like)
             tvAwardIcon.isVisible = designItemUiState.contest?.isAwarded.value()

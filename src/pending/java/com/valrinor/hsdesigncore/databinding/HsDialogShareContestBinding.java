@@ -15,8 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valrinor.hsdesigncore.R$id;
-import com.valrinor.hsdesigncore.R$layout;
+import com.valrinor.hsdesigncore.R;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
 /**
@@ -154,7 +153,7 @@ public final class HsDialogShareContestBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach false and added by hand below, so bind receives the inflated
     // root itself rather than the parent.
-    View root = inflater.inflate(R$layout.hs_dialog_share_contest, parent, false);
+    View root = inflater.inflate(R.layout.hs_dialog_share_contest, parent, false);
     // The parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -170,140 +169,140 @@ public final class HsDialogShareContestBinding implements ViewBinding {
     // Any break jumps past the return to the throw at the end; only a full run of lookups reaches
     // the constructor.
     missingId: {
-      id = R$id.download;
+      id = R.id.download;
       // Searches the views below rootView, not rootView itself.
       LinearLayout download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
-      id = R$id.imgAppIcon;
+      id = R.id.imgAppIcon;
       AppCompatImageView imgAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgAppIcon == null) {
         break missingId;
       }
 
-      id = R$id.imgClose;
+      id = R.id.imgClose;
       AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R$id.imgDesign;
+      id = R.id.imgDesign;
       TUrlImageView imgDesign = ViewBindings.findChildViewById(rootView, id);
       if (imgDesign == null) {
         break missingId;
       }
 
-      id = R$id.ivVoidOver;
+      id = R.id.ivVoidOver;
       ImageView ivVoidOver = ViewBindings.findChildViewById(rootView, id);
       if (ivVoidOver == null) {
         break missingId;
       }
 
-      id = R$id.ivWatermark;
+      id = R.id.ivWatermark;
       ImageView ivWatermark = ViewBindings.findChildViewById(rootView, id);
       if (ivWatermark == null) {
         break missingId;
       }
 
-      id = R$id.llAppInfo;
+      id = R.id.llAppInfo;
       LinearLayout llAppInfo = ViewBindings.findChildViewById(rootView, id);
       if (llAppInfo == null) {
         break missingId;
       }
 
-      id = R$id.llShare;
+      id = R.id.llShare;
       LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
 
-      id = R$id.llVoid;
+      id = R.id.llVoid;
       LinearLayout llVoid = ViewBindings.findChildViewById(rootView, id);
       if (llVoid == null) {
         break missingId;
       }
 
-      id = R$id.llVoidOver;
+      id = R.id.llVoidOver;
       RelativeLayout llVoidOver = ViewBindings.findChildViewById(rootView, id);
       if (llVoidOver == null) {
         break missingId;
       }
 
-      id = R$id.rlShareField;
+      id = R.id.rlShareField;
       LinearLayout rlShareField = ViewBindings.findChildViewById(rootView, id);
       if (rlShareField == null) {
         break missingId;
       }
 
-      id = R$id.rlVoidField;
+      id = R.id.rlVoidField;
       RelativeLayout rlVoidField = ViewBindings.findChildViewById(rootView, id);
       if (rlVoidField == null) {
         break missingId;
       }
 
-      id = R$id.rlWatermarkCrown;
+      id = R.id.rlWatermarkCrown;
       RelativeLayout rlWatermarkCrown = ViewBindings.findChildViewById(rootView, id);
       if (rlWatermarkCrown == null) {
         break missingId;
       }
 
-      id = R$id.share;
+      id = R.id.share;
       LinearLayout share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R$id.shareContent;
+      id = R.id.shareContent;
       RelativeLayout shareContent = ViewBindings.findChildViewById(rootView, id);
       if (shareContent == null) {
         break missingId;
       }
 
-      id = R$id.tvAppName;
+      id = R.id.tvAppName;
       AppCompatTextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = R$id.tvLeftBtn;
+      id = R.id.tvLeftBtn;
       AppCompatTextView tvLeftBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftBtn == null) {
         break missingId;
       }
 
-      id = R$id.tvRemoveWatermark;
+      id = R.id.tvRemoveWatermark;
       TextView tvRemoveWatermark = ViewBindings.findChildViewById(rootView, id);
       if (tvRemoveWatermark == null) {
         break missingId;
       }
 
-      id = R$id.tvRightBtn;
+      id = R.id.tvRightBtn;
       AppCompatTextView tvRightBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvRightBtn == null) {
         break missingId;
       }
 
-      id = R$id.tvSubitle;
+      id = R.id.tvSubitle;
       TextView tvSubitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvUserName;
+      id = R.id.tvUserName;
       AppCompatTextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R$id.tvVoidWatermark;
+      id = R.id.tvVoidWatermark;
       ImageView tvVoidWatermark = ViewBindings.findChildViewById(rootView, id);
       if (tvVoidWatermark == null) {
         break missingId;

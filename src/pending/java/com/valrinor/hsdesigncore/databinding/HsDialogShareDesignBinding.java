@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valrinor.hsdesigncore.R$id;
-import com.valrinor.hsdesigncore.R$layout;
+import com.valrinor.hsdesigncore.R;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
 /**
@@ -163,7 +162,7 @@ public final class HsDialogShareDesignBinding implements ViewBinding {
     // Passing parent with attachToRoot false still builds layout params from parent but does not
     // attach. With attachToRoot true the inflater would return parent instead of the layout root,
     // and bind would then cast the wrong view.
-    View root = inflater.inflate(R$layout.hs_dialog_share_design, parent, false);
+    View root = inflater.inflate(R.layout.hs_dialog_share_design, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -184,7 +183,7 @@ public final class HsDialogShareDesignBinding implements ViewBinding {
       // missing child is reported.
       ConstraintLayout dialogRoot = (ConstraintLayout) rootView;
 
-      id = R$id.download;
+      id = R.id.download;
       // The result type is inferred from the variable. If this id belongs to a view of another
       // class, the failure is a ClassCastException here, not the missing-id error.
       LinearLayout download = ViewBindings.findChildViewById(rootView, id);
@@ -192,121 +191,121 @@ public final class HsDialogShareDesignBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.imgAppIcon;
+      id = R.id.imgAppIcon;
       AppCompatImageView imgAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgAppIcon == null) {
         break missingId;
       }
 
-      id = R$id.imgClose;
+      id = R.id.imgClose;
       AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R$id.imgDesign;
+      id = R.id.imgDesign;
       TUrlImageView imgDesign = ViewBindings.findChildViewById(rootView, id);
       if (imgDesign == null) {
         break missingId;
       }
 
-      id = R$id.ivVoidOver;
+      id = R.id.ivVoidOver;
       ImageView ivVoidOver = ViewBindings.findChildViewById(rootView, id);
       if (ivVoidOver == null) {
         break missingId;
       }
 
-      id = R$id.ivWatermark;
+      id = R.id.ivWatermark;
       ImageView ivWatermark = ViewBindings.findChildViewById(rootView, id);
       if (ivWatermark == null) {
         break missingId;
       }
 
-      id = R$id.llAppInfo;
+      id = R.id.llAppInfo;
       LinearLayout llAppInfo = ViewBindings.findChildViewById(rootView, id);
       if (llAppInfo == null) {
         break missingId;
       }
 
-      id = R$id.llShareInfo;
+      id = R.id.llShareInfo;
       LinearLayout llShareInfo = ViewBindings.findChildViewById(rootView, id);
       if (llShareInfo == null) {
         break missingId;
       }
 
-      id = R$id.llVoid;
+      id = R.id.llVoid;
       LinearLayout llVoid = ViewBindings.findChildViewById(rootView, id);
       if (llVoid == null) {
         break missingId;
       }
 
-      id = R$id.llVoidOver;
+      id = R.id.llVoidOver;
       RelativeLayout llVoidOver = ViewBindings.findChildViewById(rootView, id);
       if (llVoidOver == null) {
         break missingId;
       }
 
-      id = R$id.rlShareField;
+      id = R.id.rlShareField;
       LinearLayout rlShareField = ViewBindings.findChildViewById(rootView, id);
       if (rlShareField == null) {
         break missingId;
       }
 
-      id = R$id.rlVoidField;
+      id = R.id.rlVoidField;
       RelativeLayout rlVoidField = ViewBindings.findChildViewById(rootView, id);
       if (rlVoidField == null) {
         break missingId;
       }
 
-      id = R$id.rlWatermarkCrown;
+      id = R.id.rlWatermarkCrown;
       RelativeLayout rlWatermarkCrown = ViewBindings.findChildViewById(rootView, id);
       if (rlWatermarkCrown == null) {
         break missingId;
       }
 
-      id = R$id.share;
+      id = R.id.share;
       LinearLayout share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R$id.shareContent;
+      id = R.id.shareContent;
       RelativeLayout shareContent = ViewBindings.findChildViewById(rootView, id);
       if (shareContent == null) {
         break missingId;
       }
 
-      id = R$id.tvAppName;
+      id = R.id.tvAppName;
       AppCompatTextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvHashTag;
+      id = R.id.tvHashTag;
       AppCompatTextView tvHashTag = ViewBindings.findChildViewById(rootView, id);
       if (tvHashTag == null) {
         break missingId;
       }
 
-      id = R$id.tvRemoveWatermark;
+      id = R.id.tvRemoveWatermark;
       TextView tvRemoveWatermark = ViewBindings.findChildViewById(rootView, id);
       if (tvRemoveWatermark == null) {
         break missingId;
       }
 
-      id = R$id.tvUserName;
+      id = R.id.tvUserName;
       AppCompatTextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R$id.tvVoidWatermark;
+      id = R.id.tvVoidWatermark;
       ImageView tvVoidWatermark = ViewBindings.findChildViewById(rootView, id);
       if (tvVoidWatermark == null) {
         break missingId;

@@ -45,7 +45,7 @@ object HSLikeManager {
         if (model.id.isEmpty()) return model
         model.toggle()
         if (model.isLiked) {
-            (ApiCenter.getApiMap()[IHSProfileApi::class.java] as IHSProfileApi).countUserAction(UserActionType.ACTION_LIKE)
+            (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).countUserAction(UserActionType.ACTION_LIKE)
         }
 
         // The event goes out before the request finishes and is not reverted if the request fails.
@@ -66,11 +66,11 @@ object HSLikeManager {
                     it
                 )
             } ?: "app_design_detail",
-            targetId = likeStatusModel.likeTargetId ?: likeStatusModel.id,
+            likeTargetId = likeStatusModel.likeTargetId ?: likeStatusModel.id,
 
-            targetType = getLikeTargetType(likeStatusModel),
+            likeTargetType = getLikeTargetType(likeStatusModel),
 
-            liked = likeStatusModel.isLiked
+            clickType = likeStatusModel.isLiked
         )
         try {
             requeest.sendRaw()

@@ -19,7 +19,7 @@ fun Flow<PagingData<DesignBean>>.injectLikeEvents(
             // win over later duplicates. Items with no matching event pass through unchanged.
             element.copy(
                 likeCount = it.likeCount,
-                isLiked = it.isLiked
+                liked = it.isLiked
             )
         } ?: element
     }
@@ -36,7 +36,7 @@ fun Flow<PagingData<PublishChatData>>.injectChatLikeEvents(
             element.copy(
                 data = element.data?.copy(
                     likeCount = it.likeCount,
-                    isLiked = it.isLiked
+                    liked = it.isLiked
                 )
             )
         } ?: element

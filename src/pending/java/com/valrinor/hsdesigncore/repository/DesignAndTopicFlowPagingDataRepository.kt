@@ -56,7 +56,7 @@ class DesignAndTopicFlowPagingDataRepository(
      */
     fun getPagingFlow(config: PagingConfig): Flow<PagingData<DesignBean>> {
         val flow = pagingDataRepository.getPagingFlow(config)
-        return flow.injectLikeEvents(workScope, pagingDataRepository.getInvalidateFlow())
+        return flow.injectLikeEvents(workScope, pagingDataRepository.invalidateFlow)
             .flowOn(Dispatchers.Default)
     }
 
@@ -116,7 +116,7 @@ class DesignAndTopicFlowPagingDataRepository(
                                     id,
                                     it.author?.nickName,
                                     valrinorId = it.author?.valrinorId,
-                                    avatarUrl = it.author?.avatar
+                                    avatar = it.author?.avatar
                                 )
                             }
                             post.bizType = it.bizType

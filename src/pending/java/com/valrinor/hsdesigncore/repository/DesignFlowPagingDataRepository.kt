@@ -58,7 +58,7 @@ class DesignFlowPagingDataRepository(
                 // Keep each author's follow state in sync with relationship changes
                 pagingData.map { designBean ->
                     relationshipMap.firstOrNull { it.userId == designBean.author?.id }
-                        ?.let { designBean.copy(author = designBean.author?.copy(isFollowed = it.isFollowed)) }
+                        ?.let { designBean.copy(author = designBean.author?.copy(isFollowing = it.isFollowed)) }
                         ?: designBean
                 }
             }

@@ -85,7 +85,7 @@ class ShareCollectionFragment : BaseFragment(R.layout.hs_fragment_share_collecti
             val adapter01 = ShareCollectionAdapter()
             this.adapter = adapter01
             adapter01.submitList(ShareContentData.getShareContentList01(onlyText, isTopFrom, userId, singleMedia))
-            adapter01.setClickCallBack { onShareClick?.invoke(it) }
+            adapter01.clickCallBack = { onShareClick?.invoke(it) }
         }
         // The second row also takes the edit, download and link-mode flags.
         with(viewBinding.rvShare02) {
@@ -103,7 +103,7 @@ class ShareCollectionFragment : BaseFragment(R.layout.hs_fragment_share_collecti
                     isLinkMode
                 )
             )
-            adapter.setClickCallBack { onShareClick?.invoke(it) }
+            adapter.clickCallBack = { onShareClick?.invoke(it) }
         }
     }
 

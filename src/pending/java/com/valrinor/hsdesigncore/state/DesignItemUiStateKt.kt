@@ -32,14 +32,14 @@ fun DesignBean.toUiState(
         // Unlike the string fields above, memberType and userMedalResponse are passed through as
         // they are, so they stay null when the author or the field is missing.
         DesignItemAuthorUiState(
-            authorId = id,
-            authorAvatar = avatar,
-            authorName = nickName,
+            id = id,
+            avatar = avatar,
+            name = nickName,
             isHero = author?.isHero.value(),
-            isStylerFollow = author?.stylerMemberShip.value(),
-            isFollowed = author?.isFollowing.value(),
+            isVip = author?.stylerMemberShip.value(),
+            isFollowing = author?.isFollowing.value(),
             memberType = author?.memberType,
-            userMedalResponse = author?.userMedal
+            userMedal = author?.userMedal
         )
     },
     displayTime: String = HSFormatUtils.formatDisplayTime(modified),
@@ -76,7 +76,7 @@ fun DesignBean.toUiState(
 ): DesignItemUiState = DesignItemUiState(
     id = id.orEmpty(),
     author = authorUiState,
-    modified = displayTime,
+    displayTime = displayTime,
     image = image.orEmpty(),
     title = title.orEmpty(),
     description = description.orEmpty(),
@@ -99,10 +99,9 @@ fun DesignBean.toUiState(
     viewType = viewType,
     caseFrom = caseFrom,
     searchKey = searchKey,
-    isPano = coverMedia.type == 2,
     imageRatio = imageRatio,
     imageScale = imageScale,
-    coverMedia = coverMedia,
+    coverMediaData = coverMedia,
     bizType = bizType,
     isVideo = isVideo,
     designShareUrl = designShareUrl,
@@ -114,14 +113,14 @@ fun DesignBean.toUiState(
  */
 fun FeedInfoData.toUiState(
     authorUiState: DesignItemAuthorUiState = DesignItemAuthorUiState(
-        authorId = authorId.orEmpty(),
-        authorAvatar = authorAvatar.orEmpty(),
-        authorName = authorName.orEmpty(),
+        id = authorId.orEmpty(),
+        avatar = authorAvatar.orEmpty(),
+        name = authorName.orEmpty(),
         isHero = false,
-        isStylerFollow = false,
-        isFollowed = false,
+        isVip = false,
+        isFollowing = false,
         memberType = 0,
-        userMedalResponse = null
+        userMedal = null
     ),
     displayTime: String = HSFormatUtils.formatDisplayTime(modified ?: 0L),
     onLikeClick: () -> LikeStatusModel = {
@@ -148,7 +147,7 @@ fun FeedInfoData.toUiState(
 ): DesignItemUiState = DesignItemUiState(
     id = caseId.orEmpty(),
     author = authorUiState,
-    modified = displayTime,
+    displayTime = displayTime,
     image = coverUrl.orEmpty(),
     title = name.orEmpty(),
     description = description.orEmpty(),
@@ -172,8 +171,7 @@ fun FeedInfoData.toUiState(
     caseFrom = caseFrom ?: 2,
     // FeedInfoData 无合赛信息
     contest = null,
-    isPano = false,
     // FeedInfoData 无封面媒体信息，传入空的 MyHomeDesignData
-    coverMedia = MyHomeDesignData("", 0, "", "", "", "", 0, "", null, 0L, 0, false, false, 0L),
+    coverMediaData = MyHomeDesignData("", 0, "", "", "", "", 0, "", null, 0L, 0, false, false, 0L),
     isVideo = false
 )

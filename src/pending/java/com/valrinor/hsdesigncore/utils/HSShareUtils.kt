@@ -83,21 +83,19 @@ object HSShareUtils {
                 supportFragmentManager,
                 getString(com.taobao.hsresource.R.string.hs_mgm_share),
                 "DESIGN_SELECTOR",
-                canShareToInstagram = true,
                 from = from,
-                uid = (ApiCenter.getApiMap()[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid
+                userId = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid
                     ?: "",
-                canCopyCover = false,
-                useDownload = false,
-                containsEdit = false,
-                poster = onPosterShare == null
+                isSingleMedia = false,
+                isDownload = false,
+                isEdit = false
             ) {
                 collectionShareEvent(
                     it,
                     "",
                     "",
                     "",
-                    (ApiCenter.getApiMap()[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid
+                    (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid
                         ?: "",
                     "",
                     "",
@@ -384,9 +382,7 @@ object HSShareUtils {
             ShareSelectorFragment.start(
                 supportFragmentManager,
                 title,
-                "DESIGN_SELECTOR",
-                canShareToInstagram = true,
-                poster = true
+                "DESIGN_SELECTOR"
             ) {
                 collectionShareEventOnlyTxt(
                     sourceType, it, text, title,
@@ -496,12 +492,12 @@ object HSShareUtils {
             ShareSelectorFragment.start(
                 supportFragmentManager,
                 title = getString(com.taobao.hsresource.R.string.hs_mgm_share),
-                dataSourceType = "DESIGN_SELECTOR",
+                tag = "DESIGN_SELECTOR",
                 from = from,
-                uid = uid,
-                canCopyCover = isSingleMedia,
-                useDownload = useDownload,
-                containsEdit = onEdit != null,
+                userId = uid,
+                isSingleMedia = isSingleMedia,
+                isDownload = useDownload,
+                isEdit = onEdit != null,
             ) {
                 collectionShareEvent(
                     it,
@@ -852,7 +848,7 @@ object HSShareUtils {
                 WeChatTimelineShareHandler.getInstance()
             }
             shareHandler.share(it, shareContent, object : IShareListener {
-                override fun onCommit() {
+                override fun onFinish() {
                 }
 
                 override fun onStart() {
@@ -1084,7 +1080,7 @@ object HSShareUtils {
                         WeChatTimelineShareHandler.getInstance()
                     }
                     shareHandler.share(it, shareContent, object : IShareListener {
-                        override fun onCommit() {
+                        override fun onFinish() {
                         }
 
                         override fun onStart() {

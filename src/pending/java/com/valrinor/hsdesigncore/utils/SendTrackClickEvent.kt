@@ -21,7 +21,7 @@ internal suspend fun sendTrackClickEvent(
         sourceType,
         contentType,
         content.toString(),
-        attrInfo = attr.toString(),
+        attr = attr.toString(),
         templateId = templateId
     )
     shareSave.sendRaw()

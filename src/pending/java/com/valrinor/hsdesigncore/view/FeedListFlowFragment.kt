@@ -42,10 +42,10 @@ class FeedListFlowFragment :  BasePagingFragment<DesignItemUiState>() {
         // finishRefresh and reset below.
         viewBinding.smartRefreshLayout.setEnableRefresh(false)
         viewBinding.recyclerView.run {
-            layoutWaterfall(this, 2)
+            layoutWaterfall(2)
             itemAnimator = null
-            fitPad(this)
-            setPadding(5.toDp, 0, 5.toDp, 0)
+            fitPad()
+            setPadding(5.toDp(), 0, 5.toDp(), 0)
         }
         viewBinding.loadingView.setBackgroundColor(-0xd0d0e)
         viewBinding.loadingView.setEmptyUIKit(object : HSEmptyKit() {
@@ -75,11 +75,7 @@ class FeedListFlowFragment :  BasePagingFragment<DesignItemUiState>() {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 pagingAdapter.collectLoadState(
                     onEmpty = {},
-                    onNoMore = {},
-                    onServerError = {
-                        designWorkContainer?.reset()
-                    },
-                    onLoadError = {
+                    onError = {
                         designWorkContainer?.reset()
                     },
                 )

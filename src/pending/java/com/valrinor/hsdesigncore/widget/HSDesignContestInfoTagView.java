@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.valrinor.hsdesigncore.R$drawable;
+import com.valrinor.hsdesigncore.R;
 import com.talvario.android.drawable.ColorSplitRectDrawable;
 import com.talvario.utils.ColorUtil;
 import com.talvario.utils.DimensionUtil;
@@ -113,18 +113,18 @@ public class HSDesignContestInfoTagView extends LinearLayout {
         setBackground(ColorUtil.rectDrawable(0xFFF2F2F2, DimensionUtil.dip2px(11))); // 圆角
         setGravity(Gravity.CENTER);
         setPadding(DimensionUtil.dip2px(8), 0, DimensionUtil.dip2px(4), 0);
-        ivPrefix.setImageResource(R$drawable.hs_icon_design_contest_prefix);
+        ivPrefix.setImageResource(R.drawable.hs_icon_design_contest_prefix);
         ivPrefix.setImageTintList(ColorStateList.valueOf(Color.BLACK));
         // Clears the split background that setAwardIconResId puts behind the award icon.
         ivPrefix.setBackgroundDrawable(null);
         tvName.setTextColor(0xFF1C1C1C);
-        ivSuffix.setImageResource(R$drawable.hs_icon_design_contest_suffix);
+        ivSuffix.setImageResource(R.drawable.hs_icon_design_contest_suffix);
         ivSuffix.setImageTintList(ColorStateList.valueOf(Color.BLACK));
     }
 
     private void setAwardIconResId(int awardIconResId) {
         setVisibility(View.VISIBLE);
-        setBackgroundResource(R$drawable.bg_1c1c1c_rect_radius_16);
+        setBackgroundResource(R.drawable.bg_1c1c1c_rect_radius_16);
         setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         // Zero start padding puts the award icon against the left edge of the pill.
         setPadding(0, 0, DimensionUtil.dip2px(4), 0);
@@ -138,7 +138,7 @@ public class HSDesignContestInfoTagView extends LinearLayout {
         ivPrefix.setScaleType(ImageView.ScaleType.FIT_START);
         ivPrefix.setBackgroundDrawable(new ColorSplitRectDrawable(Arrays.asList(Color.parseColor("#F7F7F7"), Color.parseColor("#1C1C1C"))));
         tvName.setTextColor(Color.WHITE);
-        ivSuffix.setImageResource(R$drawable.hs_icon_design_contest_suffix);
+        ivSuffix.setImageResource(R.drawable.hs_icon_design_contest_suffix);
         ivSuffix.setImageTintList(null);
     }
 }

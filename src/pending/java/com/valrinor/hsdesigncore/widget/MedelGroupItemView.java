@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.valrinor.hsdesignapi.model.MedalListLimitResponse;
-import com.valrinor.hsdesigncore.R$id;
-import com.valrinor.hsdesigncore.R$layout;
+import com.valrinor.hsdesigncore.R;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
 @SuppressLint("ClickableViewAccessibility")
@@ -39,10 +38,10 @@ public class MedelGroupItemView extends LinearLayout {
     public final void initView(Context context) {
         // With a null parent the root's XML layout params are dropped, and addView applies this
         // LinearLayout's defaults.
-        View itemView = View.inflate(context, R$layout.medel_group_item_view, null);
-        ivMedal1 = itemView.findViewById(R$id.ivMedal1);
-        ivMedal2 = itemView.findViewById(R$id.ivMedal2);
-        ivMedal3 = itemView.findViewById(R$id.ivMedal3);
+        View itemView = View.inflate(context, R.layout.medel_group_item_view, null);
+        ivMedal1 = itemView.findViewById(R.id.ivMedal1);
+        ivMedal2 = itemView.findViewById(R.id.ivMedal2);
+        ivMedal3 = itemView.findViewById(R.id.ivMedal3);
         addView(itemView);
     }
 

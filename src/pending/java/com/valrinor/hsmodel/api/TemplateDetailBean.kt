@@ -15,20 +15,20 @@ fun ColorLump.toUiState(isAll: Boolean, onSelect: (ColorLumpUiState) -> Unit): C
 fun RoomBean.toUiState(): RoomItemUiState {
     return RoomItemUiState(
         id = this.id,
-        name = roomName,
-        cover = this.clientCoverUrl ?: this.backgroundImgUrl,
+        title = roomName,
+        image = this.clientCoverUrl ?: this.backgroundImgUrl,
         isNew = gmtModified?.run { TimeUtil.differentDays(
                 toLong(),
                 System.currentTimeMillis()
         ) <= 7 }?:false,
-        sceneAnchorCount = sceneAnchorCount,
-        isReplaceAble = isMaterialReplace,
-        itemType = type,
-        buriedInfo = this.toJSON().toString(),
+        anchorCount = sceneAnchorCount,
+        supportPaint = isMaterialReplace,
+        type = type,
+        origin = this.toJSON().toString(),
         payType = payType,
-        authName = author?.run { "${firstName ?: ""}${lastName ?: ""}" }?:"",
-        authIcon = author?.avatar?:"",
-        authId = author?.valrinorId?:"",
+        authorName = author?.run { "${firstName ?: ""}${lastName ?: ""}" }?:"",
+        authorAvatar = author?.avatar?:"",
+        authorId = author?.valrinorId?:"",
         rgbColor = rgbColor,
         includeFreeCamera =includeFreeCamera
     )

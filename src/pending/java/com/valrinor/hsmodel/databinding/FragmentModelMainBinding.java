@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.valrinor.hsmodel.R$id;
-import com.valrinor.hsmodel.R$layout;
+import com.valrinor.hsmodel.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
@@ -185,7 +184,7 @@ public final class FragmentModelMainBinding implements ViewBinding {
     // Always passes false, because attachToRoot true makes LayoutInflater return the parent
     // instead of the new root, and bind would then search the wrong view. Attaching is done by
     // hand below.
-    View root = inflater.inflate(R$layout.fragment_model_main, parent, false);
+    View root = inflater.inflate(R.layout.fragment_model_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -203,163 +202,163 @@ public final class FragmentModelMainBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that a break reports the view that failed.
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.brandArrow;
+      id = R.id.brandArrow;
       ImageView brandArrow = ViewBindings.findChildViewById(rootView, id);
       if (brandArrow == null) {
         break missingId;
       }
 
-      id = R$id.brandFilter;
+      id = R.id.brandFilter;
       LinearLayout brandFilter = ViewBindings.findChildViewById(rootView, id);
       if (brandFilter == null) {
         break missingId;
       }
 
-      id = R$id.collectionRecyclerView;
+      id = R.id.collectionRecyclerView;
       TRecyclerView collectionRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (collectionRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.colorArrow;
+      id = R.id.colorArrow;
       ImageView colorArrow = ViewBindings.findChildViewById(rootView, id);
       if (colorArrow == null) {
         break missingId;
       }
 
-      id = R$id.colorFilter;
+      id = R.id.colorFilter;
       LinearLayout colorFilter = ViewBindings.findChildViewById(rootView, id);
       if (colorFilter == null) {
         break missingId;
       }
 
-      id = R$id.colorView;
+      id = R.id.colorView;
       View colorView = ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
-      id = R$id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.filterPopContainer;
+      id = R.id.filterPopContainer;
       FrameLayout filterPopContainer = ViewBindings.findChildViewById(rootView, id);
       if (filterPopContainer == null) {
         break missingId;
       }
 
-      id = R$id.flListContainer;
+      id = R.id.flListContainer;
       FrameLayout flListContainer = ViewBindings.findChildViewById(rootView, id);
       if (flListContainer == null) {
         break missingId;
       }
 
-      id = R$id.imgTip;
+      id = R.id.imgTip;
       AppCompatImageView imgTip = ViewBindings.findChildViewById(rootView, id);
       if (imgTip == null) {
         break missingId;
       }
 
-      id = R$id.llCollections;
+      id = R.id.llCollections;
       LinearLayout llCollections = ViewBindings.findChildViewById(rootView, id);
       if (llCollections == null) {
         break missingId;
       }
 
-      id = R$id.llCollectsEnter;
+      id = R.id.llCollectsEnter;
       LinearLayout llCollectsEnter = ViewBindings.findChildViewById(rootView, id);
       if (llCollectsEnter == null) {
         break missingId;
       }
 
-      id = R$id.llFilter;
+      id = R.id.llFilter;
       LinearLayout llFilter = ViewBindings.findChildViewById(rootView, id);
       if (llFilter == null) {
         break missingId;
       }
 
-      id = R$id.llVipBar;
+      id = R.id.llVipBar;
       LinearLayout llVipBar = ViewBindings.findChildViewById(rootView, id);
       if (llVipBar == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.subTitle;
+      id = R.id.subTitle;
       LinearLayout subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R$id.treeFilter;
+      id = R.id.treeFilter;
       LinearLayout treeFilter = ViewBindings.findChildViewById(rootView, id);
       if (treeFilter == null) {
         break missingId;
       }
 
-      id = R$id.tvBrand;
+      id = R.id.tvBrand;
       TextView tvBrand = ViewBindings.findChildViewById(rootView, id);
       if (tvBrand == null) {
         break missingId;
       }
 
-      id = R$id.tvCollectionTitle;
+      id = R.id.tvCollectionTitle;
       AppCompatTextView tvCollectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCollectionTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvCollectsEnter;
+      id = R.id.tvCollectsEnter;
       TextView tvCollectsEnter = ViewBindings.findChildViewById(rootView, id);
       if (tvCollectsEnter == null) {
         break missingId;
       }
 
-      id = R$id.tvColor;
+      id = R.id.tvColor;
       TextView tvColor = ViewBindings.findChildViewById(rootView, id);
       if (tvColor == null) {
         break missingId;
       }
 
-      id = R$id.tvMoreCollection;
+      id = R.id.tvMoreCollection;
       TextView tvMoreCollection = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreCollection == null) {
         break missingId;
       }
 
-      id = R$id.tvSubTitle;
+      id = R.id.tvSubTitle;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTreeFilter;
+      id = R.id.tvTreeFilter;
       TextView tvTreeFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvTreeFilter == null) {
         break missingId;
       }
 
-      id = R$id.tvVipCollection;
+      id = R.id.tvVipCollection;
       TextView tvVipCollection = ViewBindings.findChildViewById(rootView, id);
       if (tvVipCollection == null) {
         break missingId;
       }
 
-      id = R$id.typeArrow;
+      id = R.id.typeArrow;
       ImageView typeArrow = ViewBindings.findChildViewById(rootView, id);
       if (typeArrow == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.common.view.HSLoadingView;
-import com.valrinor.hsmodel.R$id;
-import com.valrinor.hsmodel.R$layout;
+import com.valrinor.hsmodel.R;
 
 /**
  * Typed handles for fragment_tonal_pick. A binding exists only when all three child views were
@@ -57,7 +56,7 @@ public final class FragmentTonalPickBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root, so bind searches the right tree. Attaching
     // is done by hand below.
-    View root = inflater.inflate(R$layout.fragment_tonal_pick, parent, false);
+    View root = inflater.inflate(R.layout.fragment_tonal_pick, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +72,19 @@ public final class FragmentTonalPickBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       HSLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.rvColor;
+      id = R.id.rvColor;
       RecyclerView rvColor = ViewBindings.findChildViewById(rootView, id);
       if (rvColor == null) {
         break missingId;
       }
 
-      id = R$id.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

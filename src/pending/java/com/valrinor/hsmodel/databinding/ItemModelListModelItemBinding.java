@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.widget.HSSquareContainer;
-import com.valrinor.hsmodel.R$id;
-import com.valrinor.hsmodel.R$layout;
+import com.valrinor.hsmodel.R;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
 /**
@@ -59,7 +58,7 @@ public final class ItemModelListModelItemBinding implements ViewBinding {
   @NonNull
   public static ItemModelListModelItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_model_list_model_item, parent, false);
+    View root = inflater.inflate(R.layout.item_model_list_model_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +73,19 @@ public final class ItemModelListModelItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.icCollect;
+      id = R.id.icCollect;
       AppCompatImageView icCollect = ViewBindings.findChildViewById(rootView, id);
       if (icCollect == null) {
         break missingId;
       }
 
-      id = R$id.ivModelItemImage;
+      id = R.id.ivModelItemImage;
       TUrlImageView ivModelItemImage = ViewBindings.findChildViewById(rootView, id);
       if (ivModelItemImage == null) {
         break missingId;
       }
 
-      id = R$id.ivModelItemPayment;
+      id = R.id.ivModelItemPayment;
       AppCompatImageView ivModelItemPayment = ViewBindings.findChildViewById(rootView, id);
       if (ivModelItemPayment == null) {
         break missingId;

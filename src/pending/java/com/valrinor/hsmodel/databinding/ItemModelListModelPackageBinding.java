@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valrinor.hsmodel.R$id;
-import com.valrinor.hsmodel.R$layout;
+import com.valrinor.hsmodel.R;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
 /**
@@ -70,7 +69,7 @@ public final class ItemModelListModelPackageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. When used as a RecyclerView item, keep
     // attachToParent false, because RecyclerView adds item views itself.
-    View root = inflater.inflate(R$layout.item_model_list_model_package, parent, false);
+    View root = inflater.inflate(R.layout.item_model_list_model_package, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,25 +85,25 @@ public final class ItemModelListModelPackageBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.ivCollectionVip;
+      id = R.id.ivCollectionVip;
       AppCompatImageView ivCollectionVip = ViewBindings.findChildViewById(rootView, id);
       if (ivCollectionVip == null) {
         break missingId;
       }
 
-      id = R$id.ivModelPackageItemImage;
+      id = R.id.ivModelPackageItemImage;
       TUrlImageView ivModelPackageItemImage = ViewBindings.findChildViewById(rootView, id);
       if (ivModelPackageItemImage == null) {
         break missingId;
       }
 
-      id = R$id.tvModelPackageItemModelCount;
+      id = R.id.tvModelPackageItemModelCount;
       AppCompatTextView tvModelPackageItemModelCount = ViewBindings.findChildViewById(rootView, id);
       if (tvModelPackageItemModelCount == null) {
         break missingId;
       }
 
-      id = R$id.tvModelPackageItemTitle;
+      id = R.id.tvModelPackageItemTitle;
       AppCompatTextView tvModelPackageItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvModelPackageItemTitle == null) {
         break missingId;
@@ -112,7 +111,7 @@ public final class ItemModelListModelPackageBinding implements ViewBinding {
 
       // The id keeps its underscore name, so a missing view is reported as v_foreground, not
       // vForeground.
-      id = R$id.v_foreground;
+      id = R.id.v_foreground;
       View vForeground = ViewBindings.findChildViewById(rootView, id);
       if (vForeground == null) {
         break missingId;

@@ -229,8 +229,8 @@ class AddToBoardDialog : AppCompatDialogFragment() {
                 }
                 // A null list from the server shows as empty, while the cache stores that null as
                 // it came.
-                val result = response?.list ?: listOf()
-                CacheManager.getDBCache().setCache(cacheKey, response?.list)
+                val result = response?.getList() ?: listOf()
+                CacheManager.getDBCache().setCache(cacheKey, response?.getList())
                 flow.value = result
             } catch (e: Throwable) {
 
@@ -283,7 +283,7 @@ class AddToBoardDialog : AppCompatDialogFragment() {
                         // Moving needs both the target board and the board the models come from;
                         // either missing is sent as an empty string.
                         MoveModelRequest(
-                            models?.toList() ?: listOf(),
+                            models?.toMutableList() ?: mutableListOf(),
                             board.id ?: "",
                             arguments?.getString("boardId") ?: ""
                         )

@@ -115,7 +115,7 @@ class CreateBoardDialog : AppCompatDialogFragment() {
                     editNameFlag = false
                     AnalyticsUtils.getInstance().trackClickEvent(
                         "collects_detail", "more_edit_board_name_click", mapOf(
-                            "user_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid()
+                            "user_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid
                         )
                     )
                 }
@@ -126,7 +126,7 @@ class CreateBoardDialog : AppCompatDialogFragment() {
             if (isEdit == true) {
                 AnalyticsUtils.getInstance().trackClickEvent(
                     "collects_detail", "more_edit_board_private_click", mapOf(
-                        "user_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid()
+                        "user_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid
                     )
                 )
             }
@@ -162,7 +162,7 @@ class CreateBoardDialog : AppCompatDialogFragment() {
                 val isEdit = arguments?.getBoolean("isEdit") == true
                 val request: BaseTalvarioRequest = if (isEdit) {
                     ChangeBoardNameRequest(
-                        id = "${editInfo?.id}",
+                        favoritesId = "${editInfo?.id}",
                         name = binding.etName.text.toString(),
                         publicStatus = if (binding.publicSwitch.isChecked) 1 else 0
                     )

@@ -187,12 +187,12 @@ class DesignModelMaterialCollectFragment :
                             outRect.right = 14.5f.toDp
                         }
                     }
-                    outRect.bottom = 14.toDp
+                    outRect.bottom = 14.toDp()
                 }
             })
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            HSBus.busImpl.getBus().filterIsInstance<DesignCollectEvent>().collectLatest {
+            HSBus.busImpl.bus.filterIsInstance<DesignCollectEvent>().collectLatest {
                 // A zero count leaves the previous text in place, so an event never shows 0.
                 if (it.modelsCount != 0) {
                     viewBinding.tvModelCount.text = it.modelsCount.toString()
@@ -204,10 +204,10 @@ class DesignModelMaterialCollectFragment :
         }
 
         //设置圆角
-        viewBinding.llColor.setOutlineCorner(5.toDp)
-        viewBinding.rlDetail.setOutlineCorner(6.toDp)
-        viewBinding.ivDetail.setRoundCorner(6.toDp)
-        viewBinding.ivAvatar.setRoundCorner(24.toDp)
+        viewBinding.llColor.setOutlineCorner(5.toDp())
+        viewBinding.rlDetail.setOutlineCorner(6.toDp())
+        viewBinding.ivDetail.setRoundCorner(6.toDp())
+        viewBinding.ivAvatar.setRoundCorner(24.toDp())
         viewLifecycleOwner.lifecycleScope.launch {
             // A null value is skipped and the last shown detail stays. This collector and the room
             // item collector below write the same views, so whichever emits last decides what is
@@ -360,9 +360,9 @@ class DesignModelMaterialCollectFragment :
                 getString(com.taobao.hsresource.R.string.community_model1),
                 "TONAL_PICK_FRAGMENT",
                 getString(com.taobao.hsresource.R.string.community_mode_describe),
-                onSuccess = {
+                contentBuilder = {
                     TonalPickFragment.newInstance(templateId, colorLumpId)
-                }, onCancel = {
+                }, onDesignClick = {
 
                 }
             )

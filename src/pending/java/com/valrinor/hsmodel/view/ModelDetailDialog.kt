@@ -95,7 +95,7 @@ class ModelDetailDialog : AppCompatDialogFragment() {
             lifecycleScope.launch {
                 // The empty callback is deliberate: the icon refreshes when the result arrives
                 // through modelCollectEventFlow.
-                ModelManager.collectModel(data!!, { }, "model_detail")
+                ModelManager.collectModel(data!!, null, "model_detail")
             }
         }
         updateUI()

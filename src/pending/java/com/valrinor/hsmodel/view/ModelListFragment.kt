@@ -44,7 +44,7 @@ class ModelListFragment : BasePagingFragment<ModelInfo>() {
             itemAnimator = null
             // Throws IndexOutOfBoundsException if the list has no decoration at index 0.
             removeItemDecorationAt(0)
-            layoutWaterfall(this, 3)
+            layoutWaterfall(3)
             setPadding(16.toDp(), 0, 16.toDp(), 72.toDp())
         }
         with(viewBinding.loadingView) {

@@ -54,28 +54,28 @@ class BoardDetailViewModel(savedStateHandle: SavedStateHandle) : BasePagingViewM
         }
     }
 
-    private val uiFlow = MutableStateFlow(
+    val uiFlow = MutableStateFlow(
         EditUiState(
             editable = false,
             selectedItem = emptyList(),
             info = defaultBoardInfo,
-            preEdit = false
+            collapsed = false
         )
     )
 
     private val repo = CommonCachedPagingListRepo<ModelInfo>(
         viewModelScope,
-        pageRequestProvider = {
+        buildRequest = {
             ModelBoardDetailRequest(
                 it,
                 30,
                 uiFlow.value.info.id ?: ""
             )
         },
-        responseProvider = {
+        buildCacheKey = {
             null
         },
-        dataLoadBlock = {
+        requestFromNet = {
             it.send(ModelBoardDetailResponse::class.java)
         }
     )
@@ -102,7 +102,7 @@ class BoardDetailViewModel(savedStateHandle: SavedStateHandle) : BasePagingViewM
                 // Selection uses equality, so an item copied with new collected or favoritesId
                 // values no longer matches an older selected entry.
                 EditableModelInfo(it, editUiState.editable, editUiState.selectedItem.contains(it),
-                    onSelected = { info ->
+                    onClick = { info ->
                         if (editUiState.editable) {
                             val newSelectedList = mutableListOf<ModelInfo>()
                             // Reads the live selection rather than the captured editUiState, so
@@ -121,15 +121,13 @@ class BoardDetailViewModel(savedStateHandle: SavedStateHandle) : BasePagingViewM
                         } else {
                             ModelDetailDialog.start(info)
                         }
-                    }, collectOnClick = { model ->
+                    }, onCollect = { model ->
                         viewModelScope.launch {
-                            ModelManager.collectModel(model, { }, "profile")
+                            ModelManager.collectModel(model, null, "profile")
                         }
                     })
             }
         }
-
-    fun getUiFlow(): MutableStateFlow<EditUiState> = uiFlow
 
     fun getRepo(): CommonCachedPagingListRepo<ModelInfo> = repo
 

@@ -122,7 +122,7 @@ class DesignMmCollectViewModel(val savedStateHandle: SavedStateHandle) : ViewMod
                 }
             }.map {
                 it.map {
-                    ModelListItemUiState.Model(modelInfo = it) {
+                    ModelListItemUiState.Model(data = it) {
                         // The collect request runs in appScope, so it is not cancelled when this
                         // view model is cleared.
                         appScope.launch {

@@ -42,11 +42,11 @@ class ModelListViewModel : BasePagingViewModel<ModelInfo>() {
     val repo: CommonCachedPagingListRepo<ModelInfo> =
         CommonCachedPagingListRepo(
             viewModelScope, { pageNo ->
-                ModelListRequest(rows = 60,
+                ModelListRequest(pageSize = 60,
                     pageNo = pageNo,
-                    tier = childTreeFilter.value?.uuid,
-                    colorNames = colorFilter.value?.id,
-                    brandNames = brandFilter.value?.id)
+                    childTierId = childTreeFilter.value?.uuid,
+                    colorBlock = colorFilter.value?.id,
+                    brandId = brandFilter.value?.id)
             }, { null },
             { request ->
                 withContext(Dispatchers.IO) {

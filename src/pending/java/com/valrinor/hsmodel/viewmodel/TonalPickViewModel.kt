@@ -79,7 +79,7 @@ class TonalPickViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
                 val colorLumpUiStates = mutableListOf<ColorLumpUiState>()
                 // A leading entry with an empty colour is added and starts checked.
                 colorLumpUiStates.add(
-                    ColorLump("", 0.0).toUiState(checked = true) {
+                    ColorLump("", 0.0).toUiState(isAll = true) {
                         onSelect(it)
                     }
                 )

@@ -13,7 +13,7 @@ import com.talvario.popresource.pop.entry.PopData;
 import com.talvario.popresource.pop.interfaces.IPopAdd;
 import com.talvario.popresource.pop.interfaces.IPopDataSource;
 import com.talvario.popresource.pop.interfaces.PopDataSourceHelper;
-import com.taobao.tphome.designeruserauth.R;
+import com.taobao.ihomed.R;
 
 /**
  * Singleton pop source that turns an auth result into a notification dialog. Dialogs are queued

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binds the actionbar_hs_style layout. All five child views are required; a missing one makes bind
@@ -71,7 +70,7 @@ public final class ActionbarHsStyleBinding implements ViewBinding {
     // The parent is used only to resolve layout params. Attaching is done separately, so the
     // returned root is the layout's own root. When attachToParent is true, parent must be non-null
     // or addView throws.
-    View root = inflater.inflate(R$layout.actionbar_hs_style, parent, false);
+    View root = inflater.inflate(R.layout.actionbar_hs_style, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,31 +83,31 @@ public final class ActionbarHsStyleBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null check. A break therefore leaves id naming
     // the first missing view, in this lookup order.
     missingId: {
-      id = R$id.actionbar_center_container;
+      id = R.id.actionbar_center_container;
       LinearLayout actionbarCenterContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionbarCenterContainer == null) {
         break missingId;
       }
 
-      id = R$id.actionbar_operation_left;
+      id = R.id.actionbar_operation_left;
       TextViewExtended actionbarOperationLeft = ViewBindings.findChildViewById(rootView, id);
       if (actionbarOperationLeft == null) {
         break missingId;
       }
 
-      id = R$id.actionbar_operation_right;
+      id = R.id.actionbar_operation_right;
       TextViewExtended actionbarOperationRight = ViewBindings.findChildViewById(rootView, id);
       if (actionbarOperationRight == null) {
         break missingId;
       }
 
-      id = R$id.actionbar_right_container;
+      id = R.id.actionbar_right_container;
       LinearLayout actionbarRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionbarRightContainer == null) {
         break missingId;
       }
 
-      id = R$id.actionbar_title;
+      id = R.id.actionbar_title;
       TextViewExtended actionbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (actionbarTitle == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evrinex.valrinor.ar.PrinterTextView;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -194,7 +193,7 @@ public final class ActivityArBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached. The parent only supplies layout params, so the
     // returned root is the layout's own RelativeLayout and not the parent.
-    View root = inflater.inflate(R$layout.activity_ar, parent, false);
+    View root = inflater.inflate(R.layout.activity_ar, parent, false);
     if (attachToParent) {
       // parent may be null only when attachToParent is false; otherwise addView throws
       // NullPointerException.
@@ -210,7 +209,7 @@ public final class ActivityArBinding implements ViewBinding {
     // missing view in this fixed order, starting with LoadingImageLayout and ending with
     // videoText. Reordering the lookups changes which ID is reported when several are missing.
     missingId: {
-      id = R$id.LoadingImageLayout;
+      id = R.id.LoadingImageLayout;
       // The lookup result is cast to the declared type at this assignment. A view with this ID but
       // of another class throws ClassCastException here instead of breaking out.
       LinearLayout LoadingImageLayout = ViewBindings.findChildViewById(rootView, id);
@@ -218,169 +217,169 @@ public final class ActivityArBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.btBack;
+      id = R.id.btBack;
       ImageView btBack = ViewBindings.findChildViewById(rootView, id);
       if (btBack == null) {
         break missingId;
       }
 
-      id = R$id.btCatalog;
+      id = R.id.btCatalog;
       ImageView btCatalog = ViewBindings.findChildViewById(rootView, id);
       if (btCatalog == null) {
         break missingId;
       }
 
-      id = R$id.btDel;
+      id = R.id.btDel;
       ImageView btDel = ViewBindings.findChildViewById(rootView, id);
       if (btDel == null) {
         break missingId;
       }
 
-      id = R$id.btDelPic;
+      id = R.id.btDelPic;
       ImageView btDelPic = ViewBindings.findChildViewById(rootView, id);
       if (btDelPic == null) {
         break missingId;
       }
 
-      id = R$id.btDimention;
+      id = R.id.btDimention;
       CheckedTextView btDimention = ViewBindings.findChildViewById(rootView, id);
       if (btDimention == null) {
         break missingId;
       }
 
-      id = R$id.btDimentionLayer;
+      id = R.id.btDimentionLayer;
       LinearLayout btDimentionLayer = ViewBindings.findChildViewById(rootView, id);
       if (btDimentionLayer == null) {
         break missingId;
       }
 
-      id = R$id.btPhoto;
+      id = R.id.btPhoto;
       ImageView btPhoto = ViewBindings.findChildViewById(rootView, id);
       if (btPhoto == null) {
         break missingId;
       }
 
-      id = R$id.btPlay;
+      id = R.id.btPlay;
       ImageView btPlay = ViewBindings.findChildViewById(rootView, id);
       if (btPlay == null) {
         break missingId;
       }
 
-      id = R$id.btShare;
+      id = R.id.btShare;
       ImageView btShare = ViewBindings.findChildViewById(rootView, id);
       if (btShare == null) {
         break missingId;
       }
 
-      id = R$id.btTexture;
+      id = R.id.btTexture;
       ImageView btTexture = ViewBindings.findChildViewById(rootView, id);
       if (btTexture == null) {
         break missingId;
       }
 
-      id = R$id.catalogTip;
+      id = R.id.catalogTip;
       TextView catalogTip = ViewBindings.findChildViewById(rootView, id);
       if (catalogTip == null) {
         break missingId;
       }
 
-      id = R$id.gestureView;
+      id = R.id.gestureView;
       GifImageView gestureView = ViewBindings.findChildViewById(rootView, id);
       if (gestureView == null) {
         break missingId;
       }
 
-      id = R$id.imgClose;
+      id = R.id.imgClose;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R$id.infoLayer;
+      id = R.id.infoLayer;
       LinearLayout infoLayer = ViewBindings.findChildViewById(rootView, id);
       if (infoLayer == null) {
         break missingId;
       }
 
-      id = R$id.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R$id.mLoadingMessageSnackbar;
+      id = R.id.mLoadingMessageSnackbar;
       TextView mLoadingMessageSnackbar = ViewBindings.findChildViewById(rootView, id);
       if (mLoadingMessageSnackbar == null) {
         break missingId;
       }
 
-      id = R$id.pBand;
+      id = R.id.pBand;
       TextView pBand = ViewBindings.findChildViewById(rootView, id);
       if (pBand == null) {
         break missingId;
       }
 
-      id = R$id.pName;
+      id = R.id.pName;
       TextView pName = ViewBindings.findChildViewById(rootView, id);
       if (pName == null) {
         break missingId;
       }
 
-      id = R$id.pSize;
+      id = R.id.pSize;
       TextView pSize = ViewBindings.findChildViewById(rootView, id);
       if (pSize == null) {
         break missingId;
       }
 
-      id = R$id.photoTip;
+      id = R.id.photoTip;
       TextView photoTip = ViewBindings.findChildViewById(rootView, id);
       if (photoTip == null) {
         break missingId;
       }
 
-      id = R$id.picLayer;
+      id = R.id.picLayer;
       RelativeLayout picLayer = ViewBindings.findChildViewById(rootView, id);
       if (picLayer == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.readyText;
+      id = R.id.readyText;
       TextView readyText = ViewBindings.findChildViewById(rootView, id);
       if (readyText == null) {
         break missingId;
       }
 
-      id = R$id.recordTime;
+      id = R.id.recordTime;
       TextView recordTime = ViewBindings.findChildViewById(rootView, id);
       if (recordTime == null) {
         break missingId;
       }
 
-      id = R$id.recordTip;
+      id = R.id.recordTip;
       TextView recordTip = ViewBindings.findChildViewById(rootView, id);
       if (recordTip == null) {
         break missingId;
       }
 
-      id = R$id.scanImage;
+      id = R.id.scanImage;
       GifImageView scanImage = ViewBindings.findChildViewById(rootView, id);
       if (scanImage == null) {
         break missingId;
       }
 
-      id = R$id.shareImage;
+      id = R.id.shareImage;
       ImageView shareImage = ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
-      id = R$id.surfaceview;
+      id = R.id.surfaceview;
       // Like every other view, the GL surface is required. A layout without it cannot be bound at
       // all.
       GLSurfaceView surfaceview = ViewBindings.findChildViewById(rootView, id);
@@ -388,13 +387,13 @@ public final class ActivityArBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tip;
+      id = R.id.tip;
       PrinterTextView tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
 
-      id = R$id.videoText;
+      id = R.id.videoText;
       TextView videoText = ViewBindings.findChildViewById(rootView, id);
       if (videoText == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evrinex.valrinor.controls.IconAndTextViewExtended;
 import com.evrinex.valrinor.controls.colorPicker.HorizontalGridViewTextures;
 import com.evrinex.valrinor.controls.colorPicker.HorizontalListView;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Holds the views of the color_picker layout, looked up once so callers need no repeated
@@ -100,7 +99,7 @@ public final class ColorPickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params that fit it. Attaching happens
     // below, so the inflated root, not the parent, is what gets bound.
-    View root = inflater.inflate(R$layout.color_picker, parent, false);
+    View root = inflater.inflate(R.layout.color_picker, parent, false);
     // With attachToParent true the parent must not be null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -119,67 +118,67 @@ public final class ColorPickerBinding implements ViewBinding {
     // id always holds the ID of the latest lookup, so after breaking out of this block it names
     // the view that was missing.
     missingId: {
-      id = R$id.btnColors;
+      id = R.id.btnColors;
       IconAndTextViewExtended btnColors = ViewBindings.findChildViewById(rootView, id);
       if (btnColors == null) {
         break missingId;
       }
 
-      id = R$id.btnFlooring;
+      id = R.id.btnFlooring;
       IconAndTextViewExtended btnFlooring = ViewBindings.findChildViewById(rootView, id);
       if (btnFlooring == null) {
         break missingId;
       }
 
-      id = R$id.btnTextures;
+      id = R.id.btnTextures;
       IconAndTextViewExtended btnTextures = ViewBindings.findChildViewById(rootView, id);
       if (btnTextures == null) {
         break missingId;
       }
 
-      id = R$id.gridViewColors;
+      id = R.id.gridViewColors;
       HorizontalScrollView gridViewColors = ViewBindings.findChildViewById(rootView, id);
       if (gridViewColors == null) {
         break missingId;
       }
 
-      id = R$id.gridViewFloor;
+      id = R.id.gridViewFloor;
       HorizontalListView gridViewFloor = ViewBindings.findChildViewById(rootView, id);
       if (gridViewFloor == null) {
         break missingId;
       }
 
-      id = R$id.gridViewTextures;
+      id = R.id.gridViewTextures;
       HorizontalGridViewTextures gridViewTextures = ViewBindings.findChildViewById(rootView, id);
       if (gridViewTextures == null) {
         break missingId;
       }
 
-      id = R$id.toggleLinearLayout;
+      id = R.id.toggleLinearLayout;
       LinearLayout toggleLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (toggleLinearLayout == null) {
         break missingId;
       }
 
-      id = R$id.toggleRelativeLayoutSeperaor;
+      id = R.id.toggleRelativeLayoutSeperaor;
       View toggleRelativeLayoutSeperaor = ViewBindings.findChildViewById(rootView, id);
       if (toggleRelativeLayoutSeperaor == null) {
         break missingId;
       }
 
-      id = R$id.vendorRelativeLayoutSeperaor;
+      id = R.id.vendorRelativeLayoutSeperaor;
       View vendorRelativeLayoutSeperaor = ViewBindings.findChildViewById(rootView, id);
       if (vendorRelativeLayoutSeperaor == null) {
         break missingId;
       }
 
-      id = R$id.vendorsList;
+      id = R.id.vendorsList;
       ListView vendorsList = ViewBindings.findChildViewById(rootView, id);
       if (vendorsList == null) {
         break missingId;
       }
 
-      id = R$id.vendorsRelativeLayout;
+      id = R.id.vendorsRelativeLayout;
       RelativeLayout vendorsRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (vendorsRelativeLayout == null) {
         break missingId;

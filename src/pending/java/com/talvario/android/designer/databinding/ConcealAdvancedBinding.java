@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evrinex.valrinor.controls.ButtonExtended;
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binding for the conceal_advanced layout: three mode buttons, two labels, the toggles row and
@@ -90,7 +89,7 @@ public final class ConcealAdvancedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params, but the inflater is never allowed to attach. Attaching by
     // hand keeps the return value the new root rather than the parent.
-    View root = inflater.inflate(R$layout.conceal_advanced, parent, false);
+    View root = inflater.inflate(R.layout.conceal_advanced, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -108,61 +107,61 @@ public final class ConcealAdvancedBinding implements ViewBinding {
     // Every failed lookup breaks to one shared error path after the block; only full success
     // returns from inside it.
     missingId: {
-      id = R$id.concealModeBlend;
+      id = R.id.concealModeBlend;
       ButtonExtended concealModeBlend = ViewBindings.findChildViewById(rootView, id);
       if (concealModeBlend == null) {
         break missingId;
       }
 
-      id = R$id.concealModeCopy;
+      id = R.id.concealModeCopy;
       ButtonExtended concealModeCopy = ViewBindings.findChildViewById(rootView, id);
       if (concealModeCopy == null) {
         break missingId;
       }
 
-      id = R$id.concealModeTV;
+      id = R.id.concealModeTV;
       TextViewExtended concealModeTV = ViewBindings.findChildViewById(rootView, id);
       if (concealModeTV == null) {
         break missingId;
       }
 
-      id = R$id.concealModeTexture;
+      id = R.id.concealModeTexture;
       ButtonExtended concealModeTexture = ViewBindings.findChildViewById(rootView, id);
       if (concealModeTexture == null) {
         break missingId;
       }
 
-      id = R$id.concealModeTogglesLayout;
+      id = R.id.concealModeTogglesLayout;
       LinearLayout concealModeTogglesLayout = ViewBindings.findChildViewById(rootView, id);
       if (concealModeTogglesLayout == null) {
         break missingId;
       }
 
-      id = R$id.concealStepperDown;
+      id = R.id.concealStepperDown;
       TextViewExtended concealStepperDown = ViewBindings.findChildViewById(rootView, id);
       if (concealStepperDown == null) {
         break missingId;
       }
 
-      id = R$id.concealStepperLeft;
+      id = R.id.concealStepperLeft;
       TextViewExtended concealStepperLeft = ViewBindings.findChildViewById(rootView, id);
       if (concealStepperLeft == null) {
         break missingId;
       }
 
-      id = R$id.concealStepperRight;
+      id = R.id.concealStepperRight;
       TextViewExtended concealStepperRight = ViewBindings.findChildViewById(rootView, id);
       if (concealStepperRight == null) {
         break missingId;
       }
 
-      id = R$id.concealStepperTV;
+      id = R.id.concealStepperTV;
       TextViewExtended concealStepperTV = ViewBindings.findChildViewById(rootView, id);
       if (concealStepperTV == null) {
         break missingId;
       }
 
-      id = R$id.concealStepperUp;
+      id = R.id.concealStepperUp;
       TextViewExtended concealStepperUp = ViewBindings.findChildViewById(rootView, id);
       if (concealStepperUp == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evrinex.valrinor.controls.SelectionOverlay;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binding for the conceal layout, whose FrameLayout root holds one SelectionOverlay.
@@ -43,7 +42,7 @@ public final class ConcealBinding implements ViewBinding {
   @NonNull
   public static ConcealBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R$layout.conceal, parent, false);
+    View root = inflater.inflate(R.layout.conceal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class ConcealBinding implements ViewBinding {
     // With one view to find, the check is inline instead of in a labeled block. A missing overlay
     // throws NullPointerException with its resource name. A root that is not a FrameLayout throws
     // ClassCastException at the cast below.
-    int id = R$id.concealImgMain;
+    int id = R.id.concealImgMain;
     SelectionOverlay concealImgMain = ViewBindings.findChildViewById(rootView, id);
     if (concealImgMain == null) {
       String missingId = rootView.getResources().getResourceName(id);

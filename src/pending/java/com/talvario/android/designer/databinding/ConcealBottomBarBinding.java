@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evrinex.valrinor.controls.ButtonExtended;
 import com.evrinex.valrinor.controls.CheckBoxExtended;
 import com.evrinex.valrinor.controls.IconAndTextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binding for the conceal_bottom_bar layout: auto-apply checkbox, 2D/3D buttons, three icon
@@ -81,7 +80,7 @@ public final class ConcealBottomBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the root gets the parent's layout params without being
     // attached twice; attaching is left to the branch below.
-    View root = inflater.inflate(R$layout.conceal_bottom_bar, parent, false);
+    View root = inflater.inflate(R.layout.conceal_bottom_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,49 +97,49 @@ public final class ConcealBottomBarBinding implements ViewBinding {
     missingId: {
       // Each step overwrites id before its lookup, so the error path always sees the ID that
       // failed.
-      id = R$id.autoApplyCheckbox;
+      id = R.id.autoApplyCheckbox;
       CheckBoxExtended autoApplyCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (autoApplyCheckbox == null) {
         break missingId;
       }
 
-      id = R$id.btn2D;
+      id = R.id.btn2D;
       ButtonExtended btn2D = ViewBindings.findChildViewById(rootView, id);
       if (btn2D == null) {
         break missingId;
       }
 
-      id = R$id.btn3D;
+      id = R.id.btn3D;
       ButtonExtended btn3D = ViewBindings.findChildViewById(rootView, id);
       if (btn3D == null) {
         break missingId;
       }
 
-      id = R$id.btnAdvanced;
+      id = R.id.btnAdvanced;
       IconAndTextViewExtended btnAdvanced = ViewBindings.findChildViewById(rootView, id);
       if (btnAdvanced == null) {
         break missingId;
       }
 
-      id = R$id.btnApply;
+      id = R.id.btnApply;
       IconAndTextViewExtended btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R$id.btnSize;
+      id = R.id.btnSize;
       IconAndTextViewExtended btnSize = ViewBindings.findChildViewById(rootView, id);
       if (btnSize == null) {
         break missingId;
       }
 
-      id = R$id.tag;
+      id = R.id.tag;
       LinearLayout tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = R$id.togglesLayout;
+      id = R.id.togglesLayout;
       LinearLayout togglesLayout = ViewBindings.findChildViewById(rootView, id);
       if (togglesLayout == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evrinex.valrinor.controls.ButtonExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Holds the seven top-bar controls of conceal_top_bar. Once bind returns, every field is non-null.
@@ -74,7 +73,7 @@ public final class ConcealTopBarBinding implements ViewBinding {
     // The parent only supplies layout params here. Attaching is done separately because with
     // attachToRoot true the inflater would return the parent, not this root. attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.conceal_top_bar, parent, false);
+    View root = inflater.inflate(R.layout.conceal_top_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,43 +87,43 @@ public final class ConcealTopBarBinding implements ViewBinding {
     // Views are checked in field order, and the first missing one is reported. A missing view ends
     // in a NullPointerException naming its resource, never in a partly filled binding.
     missingId: {
-      id = R$id.btnCancel;
+      id = R.id.btnCancel;
       ImageView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btnDone;
+      id = R.id.btnDone;
       ImageView btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R$id.btnHelp;
+      id = R.id.btnHelp;
       ButtonExtended btnHelp = ViewBindings.findChildViewById(rootView, id);
       if (btnHelp == null) {
         break missingId;
       }
 
-      id = R$id.btnHide;
+      id = R.id.btnHide;
       ImageView btnHide = ViewBindings.findChildViewById(rootView, id);
       if (btnHide == null) {
         break missingId;
       }
 
-      id = R$id.btnRedo;
+      id = R.id.btnRedo;
       ImageView btnRedo = ViewBindings.findChildViewById(rootView, id);
       if (btnRedo == null) {
         break missingId;
       }
 
-      id = R$id.btnReset;
+      id = R.id.btnReset;
       ButtonExtended btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = R$id.btnUndo;
+      id = R.id.btnUndo;
       ImageView btnUndo = ViewBindings.findChildViewById(rootView, id);
       if (btnUndo == null) {
         break missingId;

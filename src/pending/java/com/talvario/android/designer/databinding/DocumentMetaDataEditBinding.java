@@ -21,8 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.flexbox.FlexboxLayout;
 import com.valrinor.talvario.helpers.views.EditTextExtended;
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
 /**
@@ -133,7 +132,7 @@ public final class DocumentMetaDataEditBinding implements ViewBinding {
     // The parent only supplies layout params here. Attaching is done separately because with
     // attachToRoot true the inflater would return the parent, not this root. attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.document_meta_data_edit, parent, false);
+    View root = inflater.inflate(R.layout.document_meta_data_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -147,61 +146,61 @@ public final class DocumentMetaDataEditBinding implements ViewBinding {
     // Views are checked in field order, and only the first missing one is reported. Moving a
     // lookup changes which id appears in the error when several are absent.
     missingId: {
-      id = R$id.document_action_waiting;
+      id = R.id.document_action_waiting;
       ProgressBar documentActionWaiting = ViewBindings.findChildViewById(rootView, id);
       if (documentActionWaiting == null) {
         break missingId;
       }
 
-      id = R$id.document_delete;
+      id = R.id.document_delete;
       AppCompatImageView documentDelete = ViewBindings.findChildViewById(rootView, id);
       if (documentDelete == null) {
         break missingId;
       }
 
-      id = R$id.document_duplicate;
+      id = R.id.document_duplicate;
       AppCompatImageView documentDuplicate = ViewBindings.findChildViewById(rootView, id);
       if (documentDuplicate == null) {
         break missingId;
       }
 
-      id = R$id.document_edit_description;
+      id = R.id.document_edit_description;
       EditTextExtended documentEditDescription = ViewBindings.findChildViewById(rootView, id);
       if (documentEditDescription == null) {
         break missingId;
       }
 
-      id = R$id.document_image_view;
+      id = R.id.document_image_view;
       TUrlImageView documentImageView = ViewBindings.findChildViewById(rootView, id);
       if (documentImageView == null) {
         break missingId;
       }
 
-      id = R$id.document_meta_bottom_bar;
+      id = R.id.document_meta_bottom_bar;
       LinearLayout documentMetaBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (documentMetaBottomBar == null) {
         break missingId;
       }
 
-      id = R$id.document_name_value;
+      id = R.id.document_name_value;
       EditTextExtended documentNameValue = ViewBindings.findChildViewById(rootView, id);
       if (documentNameValue == null) {
         break missingId;
       }
 
-      id = R$id.document_public_state_switch;
+      id = R.id.document_public_state_switch;
       SwitchCompat documentPublicStateSwitch = ViewBindings.findChildViewById(rootView, id);
       if (documentPublicStateSwitch == null) {
         break missingId;
       }
 
-      id = R$id.document_redesign;
+      id = R.id.document_redesign;
       AppCompatImageView documentRedesign = ViewBindings.findChildViewById(rootView, id);
       if (documentRedesign == null) {
         break missingId;
       }
 
-      id = R$id.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
@@ -209,7 +208,7 @@ public final class DocumentMetaDataEditBinding implements ViewBinding {
 
       // The include's root is found as a plain View and checked for null here. It is then wrapped,
       // and the wrapped binding is what the field keeps.
-      id = R$id.hs_topbar_container;
+      id = R.id.hs_topbar_container;
       View hsTopbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (hsTopbarContainer == null) {
         break missingId;
@@ -218,37 +217,37 @@ public final class DocumentMetaDataEditBinding implements ViewBinding {
       // and the views after it.
       ActionbarHsStyleBinding binding_hsTopbarContainer = ActionbarHsStyleBinding.bind(hsTopbarContainer);
 
-      id = R$id.rlPublic;
+      id = R.id.rlPublic;
       RelativeLayout rlPublic = ViewBindings.findChildViewById(rootView, id);
       if (rlPublic == null) {
         break missingId;
       }
 
-      id = R$id.rv_hash_tags;
+      id = R.id.rv_hash_tags;
       RecyclerView rvHashTags = ViewBindings.findChildViewById(rootView, id);
       if (rvHashTags == null) {
         break missingId;
       }
 
-      id = R$id.tv_add_hash_tag;
+      id = R.id.tv_add_hash_tag;
       TextViewExtended tvAddHashTag = ViewBindings.findChildViewById(rootView, id);
       if (tvAddHashTag == null) {
         break missingId;
       }
 
-      id = R$id.tv_remain_character;
+      id = R.id.tv_remain_character;
       TextView tvRemainCharacter = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainCharacter == null) {
         break missingId;
       }
 
-      id = R$id.view_flex_box;
+      id = R.id.view_flex_box;
       FlexboxLayout viewFlexBox = ViewBindings.findChildViewById(rootView, id);
       if (viewFlexBox == null) {
         break missingId;
       }
 
-      id = R$id.view_scroll;
+      id = R.id.view_scroll;
       ScrollView viewScroll = ViewBindings.findChildViewById(rootView, id);
       if (viewScroll == null) {
         break missingId;

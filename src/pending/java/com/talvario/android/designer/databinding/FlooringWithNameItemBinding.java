@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binds flooring_with_name_item: an image and a name label under a RelativeLayout root. Both
@@ -53,7 +52,7 @@ public final class FlooringWithNameItemBinding implements ViewBinding {
     // The parent only supplies layout params here. Attaching separately keeps root as the inflated
     // view, since attachToRoot true would return the parent. attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.flooring_with_name_item, parent, false);
+    View root = inflater.inflate(R.layout.flooring_with_name_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class FlooringWithNameItemBinding implements ViewBinding {
     int id;
     // flooringImage is checked first, so when both views are missing its id is the one reported.
     missingId: {
-      id = R$id.flooringImage;
+      id = R.id.flooringImage;
       ImageView flooringImage = ViewBindings.findChildViewById(rootView, id);
       if (flooringImage == null) {
         break missingId;
       }
 
-      id = R$id.flooringName;
+      id = R.id.flooringName;
       TextViewExtended flooringName = ViewBindings.findChildViewById(rootView, id);
       if (flooringName == null) {
         break missingId;

@@ -20,8 +20,7 @@ import com.evrinex.valrinor.controls.IconAndTextViewExtended;
 import com.google.android.flexbox.FlexboxLayout;
 import com.valrinor.talvario.helpers.views.EditTextExtended;
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Holds the views of the fragment_save_design layout. The constructor is private, so instances
@@ -116,7 +115,7 @@ public final class FragmentSaveDesignBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching here would make
     // inflate return the parent instead of the root that bind expects.
-    View root = inflater.inflate(R$layout.fragment_save_design, parent, false);
+    View root = inflater.inflate(R.layout.fragment_save_design, parent, false);
     // When attachToParent is true, the parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -131,25 +130,25 @@ public final class FragmentSaveDesignBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent the error names the first one
     // checked.
     missingId: {
-      id = R$id.et_design_description;
+      id = R.id.et_design_description;
       EditTextExtended etDesignDescription = ViewBindings.findChildViewById(rootView, id);
       if (etDesignDescription == null) {
         break missingId;
       }
 
-      id = R$id.et_design_title;
+      id = R.id.et_design_title;
       AppCompatEditText etDesignTitle = ViewBindings.findChildViewById(rootView, id);
       if (etDesignTitle == null) {
         break missingId;
       }
 
-      id = R$id.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R$id.hs_topbar_container;
+      id = R.id.hs_topbar_container;
       View hsTopbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (hsTopbarContainer == null) {
         break missingId;
@@ -157,7 +156,7 @@ public final class FragmentSaveDesignBinding implements ViewBinding {
       // The included top bar gets its own binding, with the found view as that binding's root.
       ActionbarHsStyleBinding binding_hsTopbarContainer = ActionbarHsStyleBinding.bind(hsTopbarContainer);
 
-      id = R$id.ll_public;
+      id = R.id.ll_public;
       LinearLayout llPublic = ViewBindings.findChildViewById(rootView, id);
       if (llPublic == null) {
         break missingId;
@@ -168,49 +167,49 @@ public final class FragmentSaveDesignBinding implements ViewBinding {
       // ClassCastException here.
       LinearLayout rlSaveDialogContainer = (LinearLayout) rootView;
 
-      id = R$id.rv_hash_tags;
+      id = R.id.rv_hash_tags;
       RecyclerView rvHashTags = ViewBindings.findChildViewById(rootView, id);
       if (rvHashTags == null) {
         break missingId;
       }
 
-      id = R$id.tv_add_hash_tag;
+      id = R.id.tv_add_hash_tag;
       TextViewExtended tvAddHashTag = ViewBindings.findChildViewById(rootView, id);
       if (tvAddHashTag == null) {
         break missingId;
       }
 
-      id = R$id.tv_error_tip;
+      id = R.id.tv_error_tip;
       TextView tvErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTip == null) {
         break missingId;
       }
 
-      id = R$id.tv_public;
+      id = R.id.tv_public;
       TextView tvPublic = ViewBindings.findChildViewById(rootView, id);
       if (tvPublic == null) {
         break missingId;
       }
 
-      id = R$id.view_flex_box;
+      id = R.id.view_flex_box;
       FlexboxLayout viewFlexBox = ViewBindings.findChildViewById(rootView, id);
       if (viewFlexBox == null) {
         break missingId;
       }
 
-      id = R$id.view_public;
+      id = R.id.view_public;
       SwitchCompat viewPublic = ViewBindings.findChildViewById(rootView, id);
       if (viewPublic == null) {
         break missingId;
       }
 
-      id = R$id.view_save_design_select_room_title;
+      id = R.id.view_save_design_select_room_title;
       IconAndTextViewExtended viewSaveDesignSelectRoomTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewSaveDesignSelectRoomTitle == null) {
         break missingId;
       }
 
-      id = R$id.view_scroll;
+      id = R.id.view_scroll;
       ScrollView viewScroll = ViewBindings.findChildViewById(rootView, id);
       if (viewScroll == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
 /**
@@ -62,7 +61,7 @@ public final class GirdviewListItemArBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach false gives the root layout params from the parent. The root
     // itself is still returned for bind.
-    View root = inflater.inflate(R$layout.girdview_list_item_ar, parent, false);
+    View root = inflater.inflate(R.layout.girdview_list_item_ar, parent, false);
     // A true attachToParent needs a non-null parent; null throws in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -76,25 +75,25 @@ public final class GirdviewListItemArBinding implements ViewBinding {
     int id;
     // Views are checked in this order, and the first absent one is the one reported.
     missingId: {
-      id = R$id.brand_icon;
+      id = R.id.brand_icon;
       TUrlImageView brandIcon = ViewBindings.findChildViewById(rootView, id);
       if (brandIcon == null) {
         break missingId;
       }
 
-      id = R$id.product_content_container;
+      id = R.id.product_content_container;
       RelativeLayout productContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (productContentContainer == null) {
         break missingId;
       }
 
-      id = R$id.product_icon;
+      id = R.id.product_icon;
       TUrlImageView productIcon = ViewBindings.findChildViewById(rootView, id);
       if (productIcon == null) {
         break missingId;
       }
 
-      id = R$id.product_name;
+      id = R.id.product_name;
       TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;

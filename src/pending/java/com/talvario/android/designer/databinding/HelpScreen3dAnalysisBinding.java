@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binds help_screen_3d_analysis. Its field and ID names match HelpScreenRealScaleBinding, but a
@@ -52,7 +51,7 @@ public final class HelpScreen3dAnalysisBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the root, not the parent, comes back for bind. The parent only
     // supplies layout params.
-    View root = inflater.inflate(R$layout.help_screen_3d_analysis, parent, false);
+    View root = inflater.inflate(R.layout.help_screen_3d_analysis, parent, false);
     // The parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -67,13 +66,13 @@ public final class HelpScreen3dAnalysisBinding implements ViewBinding {
     // helpLift is checked before helpScreen3dItemScale, so if both are absent only helpLift is
     // named.
     missingId: {
-      id = R$id.helpLift;
+      id = R.id.helpLift;
       ImageView helpLift = ViewBindings.findChildViewById(rootView, id);
       if (helpLift == null) {
         break missingId;
       }
 
-      id = R$id.helpScreen3dItemScale;
+      id = R.id.helpScreen3dItemScale;
       TextViewExtended helpScreen3dItemScale = ViewBindings.findChildViewById(rootView, id);
       if (helpScreen3dItemScale == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -76,7 +75,7 @@ public final class HelpScreen3dItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the root for bind; the parent only supplies layout
     // params.
-    View root = inflater.inflate(R$layout.help_screen_3d_item, parent, false);
+    View root = inflater.inflate(R.layout.help_screen_3d_item, parent, false);
     // A true attachToParent with a null parent throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -96,37 +95,37 @@ public final class HelpScreen3dItemBinding implements ViewBinding {
 
       // Six lookups follow in field order; the first one that fails is the one named in the
       // exception.
-      id = R$id.gestureView;
+      id = R.id.gestureView;
       GifImageView gestureView = ViewBindings.findChildViewById(rootView, id);
       if (gestureView == null) {
         break missingId;
       }
 
-      id = R$id.help3dItemLiftImage;
+      id = R.id.help3dItemLiftImage;
       ImageView help3dItemLiftImage = ViewBindings.findChildViewById(rootView, id);
       if (help3dItemLiftImage == null) {
         break missingId;
       }
 
-      id = R$id.help3dItemRotate;
+      id = R.id.help3dItemRotate;
       ImageView help3dItemRotate = ViewBindings.findChildViewById(rootView, id);
       if (help3dItemRotate == null) {
         break missingId;
       }
 
-      id = R$id.help3dItemScaleIamge;
+      id = R.id.help3dItemScaleIamge;
       ImageView help3dItemScaleIamge = ViewBindings.findChildViewById(rootView, id);
       if (help3dItemScaleIamge == null) {
         break missingId;
       }
 
-      id = R$id.helpScreen3dItemNote;
+      id = R.id.helpScreen3dItemNote;
       TextViewExtended helpScreen3dItemNote = ViewBindings.findChildViewById(rootView, id);
       if (helpScreen3dItemNote == null) {
         break missingId;
       }
 
-      id = R$id.helpScreen3dItemScale;
+      id = R.id.helpScreen3dItemScale;
       TextViewExtended helpScreen3dItemScale = ViewBindings.findChildViewById(rootView, id);
       if (helpScreen3dItemScale == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binds help_screen_camera. dialogContainer is the root RelativeLayout itself.
@@ -56,7 +55,7 @@ public final class HelpScreenCameraBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the root comes back for bind, with layout params taken from the
     // parent.
-    View root = inflater.inflate(R$layout.help_screen_camera, parent, false);
+    View root = inflater.inflate(R.layout.help_screen_camera, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -73,7 +72,7 @@ public final class HelpScreenCameraBinding implements ViewBinding {
       // non-RelativeLayout root throws ClassCastException before any view is checked.
       RelativeLayout dialogContainer = (RelativeLayout) rootView;
 
-      id = R$id.help_camera_image;
+      id = R.id.help_camera_image;
       ImageView helpCameraImage = ViewBindings.findChildViewById(rootView, id);
       if (helpCameraImage == null) {
         break missingId;
@@ -81,7 +80,7 @@ public final class HelpScreenCameraBinding implements ViewBinding {
 
       // This ID is camel-case while help_camera_image is snake-case. Each must match its layout ID
       // exactly.
-      id = R$id.helpScreenCameraNote;
+      id = R.id.helpScreenCameraNote;
       TextViewExtended helpScreenCameraNote = ViewBindings.findChildViewById(rootView, id);
       if (helpScreenCameraNote == null) {
         break missingId;

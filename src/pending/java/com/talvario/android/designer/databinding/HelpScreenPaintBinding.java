@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binds help_screen_paint. Only one view is looked up, because the container is the root itself.
@@ -49,7 +48,7 @@ public final class HelpScreenPaintBinding implements ViewBinding {
   public static HelpScreenPaintBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate hands back the root, not the parent.
-    View root = inflater.inflate(R$layout.help_screen_paint, parent, false);
+    View root = inflater.inflate(R.layout.help_screen_paint, parent, false);
     // The parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -66,7 +65,7 @@ public final class HelpScreenPaintBinding implements ViewBinding {
       RelativeLayout dialogContainer = (RelativeLayout) rootView;
 
       // This is the only lookup, so any missing-view error here names helpScreenPaintNote.
-      id = R$id.helpScreenPaintNote;
+      id = R.id.helpScreenPaintNote;
       TextViewExtended helpScreenPaintNote = ViewBindings.findChildViewById(rootView, id);
       if (helpScreenPaintNote == null) {
         break missingId;

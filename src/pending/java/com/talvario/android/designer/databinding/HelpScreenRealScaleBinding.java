@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binds help_screen_real_scale with the same field and ID names as HelpScreen3dAnalysisBinding.
@@ -51,7 +50,7 @@ public final class HelpScreenRealScaleBinding implements ViewBinding {
   public static HelpScreenRealScaleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the root comes back for bind; the parent only supplies layout params.
-    View root = inflater.inflate(R$layout.help_screen_real_scale, parent, false);
+    View root = inflater.inflate(R.layout.help_screen_real_scale, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -64,13 +63,13 @@ public final class HelpScreenRealScaleBinding implements ViewBinding {
     // Any missing required view breaks out with its ID left in id.
     int id;
     missingId: {
-      id = R$id.helpLift;
+      id = R.id.helpLift;
       ImageView helpLift = ViewBindings.findChildViewById(rootView, id);
       if (helpLift == null) {
         break missingId;
       }
 
-      id = R$id.helpScreen3dItemScale;
+      id = R.id.helpScreen3dItemScale;
       TextViewExtended helpScreen3dItemScale = ViewBindings.findChildViewById(rootView, id);
       if (helpScreen3dItemScale == null) {
         break missingId;

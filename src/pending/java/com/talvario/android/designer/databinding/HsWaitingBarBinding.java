@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binding for hs_waiting_bar: a LinearLayout root holding one required TextViewExtended,
@@ -47,7 +46,7 @@ public final class HsWaitingBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching lets it supply layout params. attachToParent
     // with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.hs_waiting_bar, parent, false);
+    View root = inflater.inflate(R.layout.hs_waiting_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class HsWaitingBarBinding implements ViewBinding {
     int id;
     missingId: {
       // Set before the lookup so the exception below can name the missing view.
-      id = R$id.hs_waiting_tips;
+      id = R.id.hs_waiting_tips;
       TextViewExtended hsWaitingTips = ViewBindings.findChildViewById(rootView, id);
       if (hsWaitingTips == null) {
         break missingId;

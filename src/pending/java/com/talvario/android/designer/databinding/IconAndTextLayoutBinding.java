@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * The layout's views are added straight into the caller's parent, so the binding's root is that
@@ -47,7 +46,7 @@ public final class IconAndTextLayoutBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // With a non-null parent, this overload attaches the inflated views to it.
-    inflater.inflate(R$layout.icon_and_text_layout, parent);
+    inflater.inflate(R.layout.icon_and_text_layout, parent);
     // Binding the parent means text_1 and text_2 are searched among all of its descendants,
     // including views it already held.
     return bind(parent);
@@ -57,13 +56,13 @@ public final class IconAndTextLayoutBinding implements ViewBinding {
   public static IconAndTextLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.text_1;
+      id = R.id.text_1;
       TextViewExtended text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R$id.text_2;
+      id = R.id.text_2;
       TextViewExtended text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
 /**
@@ -57,7 +56,7 @@ public final class LstCatalogCategoriesItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed but not attached here, so its layout params apply to the root before
     // the optional addView below.
-    View root = inflater.inflate(R$layout.lst_catalog_categories_item, parent, false);
+    View root = inflater.inflate(R.layout.lst_catalog_categories_item, parent, false);
     // With attachToParent true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -71,13 +70,13 @@ public final class LstCatalogCategoriesItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first absent id, and only that id appears in the message.
-      id = R$id.RelativeLayoutLst;
+      id = R.id.RelativeLayoutLst;
       RelativeLayout RelativeLayoutLst = ViewBindings.findChildViewById(rootView, id);
       if (RelativeLayoutLst == null) {
         break missingId;
       }
 
-      id = R$id.imgIcon;
+      id = R.id.imgIcon;
       // A view with this id that is not a TUrlImageView throws ClassCastException here, not the
       // missing-id error.
       TUrlImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +84,7 @@ public final class LstCatalogCategoriesItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.txtCatName;
+      id = R.id.txtCatName;
       TextViewExtended txtCatName = ViewBindings.findChildViewById(rootView, id);
       if (txtCatName == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binding for lst_catalog_subcategories_item, with two required children under a RelativeLayout
@@ -51,7 +50,7 @@ public final class LstCatalogSubcategoriesItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed but not attached here, so its layout params apply to the root before
     // the optional addView below.
-    View root = inflater.inflate(R$layout.lst_catalog_subcategories_item, parent, false);
+    View root = inflater.inflate(R.layout.lst_catalog_subcategories_item, parent, false);
     // With attachToParent true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class LstCatalogSubcategoriesItemBinding implements ViewBinding {
     missingId: {
       // RelativeLayoutLst is looked up below the root, so a root carrying that id does not satisfy
       // it.
-      id = R$id.RelativeLayoutLst;
+      id = R.id.RelativeLayoutLst;
       RelativeLayout RelativeLayoutLst = ViewBindings.findChildViewById(rootView, id);
       if (RelativeLayoutLst == null) {
         break missingId;
       }
 
-      id = R$id.txtCatName;
+      id = R.id.txtCatName;
       TextViewExtended txtCatName = ViewBindings.findChildViewById(rootView, id);
       if (txtCatName == null) {
         break missingId;

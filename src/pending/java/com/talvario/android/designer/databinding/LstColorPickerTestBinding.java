@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binding for lst_color_picker_test. The four thumbnails are typed as plain View, so any view
@@ -75,7 +74,7 @@ public final class LstColorPickerTestBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed but not attached here, so its layout params apply to the root before
     // the optional addView below.
-    View root = inflater.inflate(R$layout.lst_color_picker_test, parent, false);
+    View root = inflater.inflate(R.layout.lst_color_picker_test, parent, false);
     // With attachToParent true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -91,31 +90,31 @@ public final class LstColorPickerTestBinding implements ViewBinding {
       // All seven ids are required and are checked in this order: thumbnails 1 to 4, then titles 1
       // to 3. For example, if thumbnail 3 and title 2 are both absent, only thumbnail 3 is
       // reported.
-      id = R$id.colorPickerItemThumbnail1;
+      id = R.id.colorPickerItemThumbnail1;
       View colorPickerItemThumbnail1 = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerItemThumbnail1 == null) {
         break missingId;
       }
 
-      id = R$id.colorPickerItemThumbnail2;
+      id = R.id.colorPickerItemThumbnail2;
       View colorPickerItemThumbnail2 = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerItemThumbnail2 == null) {
         break missingId;
       }
 
-      id = R$id.colorPickerItemThumbnail3;
+      id = R.id.colorPickerItemThumbnail3;
       View colorPickerItemThumbnail3 = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerItemThumbnail3 == null) {
         break missingId;
       }
 
-      id = R$id.colorPickerItemThumbnail4;
+      id = R.id.colorPickerItemThumbnail4;
       View colorPickerItemThumbnail4 = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerItemThumbnail4 == null) {
         break missingId;
       }
 
-      id = R$id.colorPickerItemTitle1;
+      id = R.id.colorPickerItemTitle1;
       // A title id on a view that is not a TextViewExtended throws ClassCastException at this
       // assignment, not the missing-id error.
       TextViewExtended colorPickerItemTitle1 = ViewBindings.findChildViewById(rootView, id);
@@ -123,13 +122,13 @@ public final class LstColorPickerTestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.colorPickerItemTitle2;
+      id = R.id.colorPickerItemTitle2;
       TextViewExtended colorPickerItemTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerItemTitle2 == null) {
         break missingId;
       }
 
-      id = R$id.colorPickerItemTitle3;
+      id = R.id.colorPickerItemTitle3;
       TextViewExtended colorPickerItemTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerItemTitle3 == null) {
         break missingId;

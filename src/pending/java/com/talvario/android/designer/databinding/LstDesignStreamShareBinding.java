@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evrinex.valrinor.util.NoLayoutRequestImageView;
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binding for lst_design_stream_share, with an icon and a name under a RelativeLayout root.
@@ -51,7 +50,7 @@ public final class LstDesignStreamShareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed but not attached here, so its layout params apply to the root before
     // the optional addView below.
-    View root = inflater.inflate(R$layout.lst_design_stream_share, parent, false);
+    View root = inflater.inflate(R.layout.lst_design_stream_share, parent, false);
     // With attachToParent true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class LstDesignStreamShareBinding implements ViewBinding {
     int id;
     missingId: {
       // shareIcon is checked before shareName, so when both are absent only shareIcon is reported.
-      id = R$id.shareIcon;
+      id = R.id.shareIcon;
       NoLayoutRequestImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R$id.shareName;
+      id = R.id.shareName;
       TextViewExtended shareName = ViewBindings.findChildViewById(rootView, id);
       if (shareName == null) {
         break missingId;

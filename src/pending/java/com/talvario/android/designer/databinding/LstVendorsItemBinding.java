@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binding for lst_vendors_item. getRoot and vendorsItem return the same RelativeLayout object.
@@ -55,7 +54,7 @@ public final class LstVendorsItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed but not attached here, so its layout params apply to the root before
     // the optional addView below.
-    View root = inflater.inflate(R$layout.lst_vendors_item, parent, false);
+    View root = inflater.inflate(R.layout.lst_vendors_item, parent, false);
     // With attachToParent true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -69,13 +68,13 @@ public final class LstVendorsItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Only the two children are looked up, and vendorIcon is checked first.
-      id = R$id.vendorIcon;
+      id = R.id.vendorIcon;
       ImageButton vendorIcon = ViewBindings.findChildViewById(rootView, id);
       if (vendorIcon == null) {
         break missingId;
       }
 
-      id = R$id.vendorMoreInfo;
+      id = R.id.vendorMoreInfo;
       TextViewExtended vendorMoreInfo = ViewBindings.findChildViewById(rootView, id);
       if (vendorMoreInfo == null) {
         break missingId;

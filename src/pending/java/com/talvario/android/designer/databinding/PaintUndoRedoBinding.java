@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.evrinex.valrinor.controls.ButtonExtended;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binding for a layout whose root is the only bound view, so there are no children to look up and
@@ -37,7 +37,7 @@ public final class PaintUndoRedoBinding implements ViewBinding {
   @NonNull
   public static PaintUndoRedoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.paint_undo_redo, parent, false);
+    View root = inflater.inflate(R.layout.paint_undo_redo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 public final class PopListItemBinding implements ViewBinding {
   @NonNull
@@ -53,7 +52,7 @@ public final class PopListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root the parent's layout params.
     // Adding it is left to the step below.
-    View root = inflater.inflate(R$layout.pop_list_item, parent, false);
+    View root = inflater.inflate(R.layout.pop_list_item, parent, false);
     // With attachToParent true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -67,19 +66,19 @@ public final class PopListItemBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that, on a break, it names the view that was not found.
-      id = R$id.list_item_check;
+      id = R.id.list_item_check;
       AppCompatImageView listItemCheck = ViewBindings.findChildViewById(rootView, id);
       if (listItemCheck == null) {
         break missingId;
       }
 
-      id = R$id.list_item_icon;
+      id = R.id.list_item_icon;
       AppCompatImageView listItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (listItemIcon == null) {
         break missingId;
       }
 
-      id = R$id.list_item_text;
+      id = R.id.list_item_text;
       TextViewExtended listItemText = ViewBindings.findChildViewById(rootView, id);
       if (listItemText == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evrinex.valrinor.controls.colorPicker.HorizontalGridViewProductTag;
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binding for product_tag_bar: seven required child views under a LinearLayout root. Every field
@@ -79,7 +78,7 @@ public final class ProductTagBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation, so layout params come from parent. parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.product_tag_bar, parent, false);
+    View root = inflater.inflate(R.layout.product_tag_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,7 +92,7 @@ public final class ProductTagBarBinding implements ViewBinding {
     // Lookups run in field order, and only the first absent view is reported. For example, missing
     // both iv_right and txtVisitDetails reports iv_right.
     missingId: {
-      id = R$id.gridViewProductTag;
+      id = R.id.gridViewProductTag;
       // The result is cast to the variable's type at assignment. A view of another type under this
       // id fails with ClassCastException rather than the missing-view error.
       HorizontalGridViewProductTag gridViewProductTag = ViewBindings.findChildViewById(rootView, id);
@@ -101,37 +100,37 @@ public final class ProductTagBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_left;
+      id = R.id.iv_left;
       AppCompatImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R$id.iv_right;
+      id = R.id.iv_right;
       AppCompatImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R$id.productTagImagesRL;
+      id = R.id.productTagImagesRL;
       RelativeLayout productTagImagesRL = ViewBindings.findChildViewById(rootView, id);
       if (productTagImagesRL == null) {
         break missingId;
       }
 
-      id = R$id.productTagTitle;
+      id = R.id.productTagTitle;
       TextView productTagTitle = ViewBindings.findChildViewById(rootView, id);
       if (productTagTitle == null) {
         break missingId;
       }
 
-      id = R$id.productTagVendorImg;
+      id = R.id.productTagVendorImg;
       ImageView productTagVendorImg = ViewBindings.findChildViewById(rootView, id);
       if (productTagVendorImg == null) {
         break missingId;
       }
 
-      id = R$id.txtVisitDetails;
+      id = R.id.txtVisitDetails;
       TextViewExtended txtVisitDetails = ViewBindings.findChildViewById(rootView, id);
       if (txtVisitDetails == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binding for products_catalog: fourteen required views under a RelativeLayout root. One of them
@@ -119,7 +118,7 @@ public final class ProductsCatalogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root gets layout params from parent without being attached. With attachToParent true, a
     // null parent makes addView throw.
-    View root = inflater.inflate(R$layout.products_catalog, parent, false);
+    View root = inflater.inflate(R.layout.products_catalog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,13 +132,13 @@ public final class ProductsCatalogBinding implements ViewBinding {
     // Views are looked up in field order. When several are absent, only the earliest in this order
     // is named.
     missingId: {
-      id = R$id.category_divider;
+      id = R.id.category_divider;
       View categoryDivider = ViewBindings.findChildViewById(rootView, id);
       if (categoryDivider == null) {
         break missingId;
       }
 
-      id = R$id.container_loading_indicator;
+      id = R.id.container_loading_indicator;
       View containerLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (containerLoadingIndicator == null) {
         break missingId;
@@ -149,73 +148,73 @@ public final class ProductsCatalogBinding implements ViewBinding {
       // message, even if views later in this method are also missing.
       HsWaitingBarBinding binding_containerLoadingIndicator = HsWaitingBarBinding.bind(containerLoadingIndicator);
 
-      id = R$id.edt_search_value;
+      id = R.id.edt_search_value;
       EditText edtSearchValue = ViewBindings.findChildViewById(rootView, id);
       if (edtSearchValue == null) {
         break missingId;
       }
 
-      id = R$id.grid_list_no_data;
+      id = R.id.grid_list_no_data;
       TextViewExtended gridListNoData = ViewBindings.findChildViewById(rootView, id);
       if (gridListNoData == null) {
         break missingId;
       }
 
-      id = R$id.icon_back;
+      id = R.id.icon_back;
       ImageView iconBack = ViewBindings.findChildViewById(rootView, id);
       if (iconBack == null) {
         break missingId;
       }
 
-      id = R$id.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R$id.lv_category;
+      id = R.id.lv_category;
       ListView lvCategory = ViewBindings.findChildViewById(rootView, id);
       if (lvCategory == null) {
         break missingId;
       }
 
-      id = R$id.product_last_search_words;
+      id = R.id.product_last_search_words;
       View productLastSearchWords = ViewBindings.findChildViewById(rootView, id);
       if (productLastSearchWords == null) {
         break missingId;
       }
 
-      id = R$id.product_search_group;
+      id = R.id.product_search_group;
       LinearLayout productSearchGroup = ViewBindings.findChildViewById(rootView, id);
       if (productSearchGroup == null) {
         break missingId;
       }
 
-      id = R$id.product_search_input_container;
+      id = R.id.product_search_input_container;
       LinearLayout productSearchInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (productSearchInputContainer == null) {
         break missingId;
       }
 
-      id = R$id.product_search_trigger_view;
+      id = R.id.product_search_trigger_view;
       ImageView productSearchTriggerView = ViewBindings.findChildViewById(rootView, id);
       if (productSearchTriggerView == null) {
         break missingId;
       }
 
-      id = R$id.productsCatalogSelectRelativeLayout;
+      id = R.id.productsCatalogSelectRelativeLayout;
       RelativeLayout productsCatalogSelectRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (productsCatalogSelectRelativeLayout == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

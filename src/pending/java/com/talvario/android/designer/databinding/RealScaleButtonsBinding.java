@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evrinex.valrinor.controls.ButtonExtended;
 import com.evrinex.valrinor.controls.IconAndTextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * @noinspection ALL
@@ -75,7 +74,7 @@ public final class RealScaleButtonsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so its layout params apply to the root; attaching happens below.
     // If attachToParent is true and parent is null, addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.real_scale_buttons, parent, false);
+    View root = inflater.inflate(R.layout.real_scale_buttons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,37 +88,37 @@ public final class RealScaleButtonsBinding implements ViewBinding {
     // Each lookup stores its id before searching, so after a break, id holds the first missing
     // view in this order. The lookups after it are skipped.
     missingId: {
-      id = R$id.btnCancel;
+      id = R.id.btnCancel;
       IconAndTextViewExtended btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btnCm;
+      id = R.id.btnCm;
       ButtonExtended btnCm = ViewBindings.findChildViewById(rootView, id);
       if (btnCm == null) {
         break missingId;
       }
 
-      id = R$id.btnDone;
+      id = R.id.btnDone;
       IconAndTextViewExtended btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R$id.btnFt;
+      id = R.id.btnFt;
       ButtonExtended btnFt = ViewBindings.findChildViewById(rootView, id);
       if (btnFt == null) {
         break missingId;
       }
 
-      id = R$id.line;
+      id = R.id.line;
       ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R$id.real_scale_runner_btn;
+      id = R.id.real_scale_runner_btn;
       IconAndTextViewExtended realScaleRunnerBtn = ViewBindings.findChildViewById(rootView, id);
       if (realScaleRunnerBtn == null) {
         break missingId;

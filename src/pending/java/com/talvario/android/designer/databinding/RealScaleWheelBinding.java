@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.common.widget.wheel.WheelView;
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * @noinspection ALL
@@ -63,7 +62,7 @@ public final class RealScaleWheelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Only the parent's layout params are used here; the root is attached after inflation, and
     // only when attachToParent is true.
-    View root = inflater.inflate(R$layout.real_scale_wheel, parent, false);
+    View root = inflater.inflate(R.layout.real_scale_wheel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +76,25 @@ public final class RealScaleWheelBinding implements ViewBinding {
     // id always holds the lookup in progress, so the message names the first missing view and no
     // later lookups run.
     missingId: {
-      id = R$id.cm;
+      id = R.id.cm;
       WheelView cm = ViewBindings.findChildViewById(rootView, id);
       if (cm == null) {
         break missingId;
       }
 
-      id = R$id.cmText;
+      id = R.id.cmText;
       TextViewExtended cmText = ViewBindings.findChildViewById(rootView, id);
       if (cmText == null) {
         break missingId;
       }
 
-      id = R$id.m;
+      id = R.id.m;
       WheelView m = ViewBindings.findChildViewById(rootView, id);
       if (m == null) {
         break missingId;
       }
 
-      id = R$id.mText;
+      id = R.id.mText;
       TextViewExtended mText = ViewBindings.findChildViewById(rootView, id);
       if (mText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evrinex.valrinor.controls.CircleView;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * @noinspection ALL
@@ -55,7 +54,7 @@ public final class ScribbleBrightnessBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching after inflation lets bind receive the layout root itself. With attachToParent
     // true, parent must not be null.
-    View root = inflater.inflate(R$layout.scribble_brightness, parent, false);
+    View root = inflater.inflate(R.layout.scribble_brightness, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class ScribbleBrightnessBinding implements ViewBinding {
     // The circle view is looked up before the seek bar, so if both are missing, the error names
     // circleViewBrightness.
     missingId: {
-      id = R$id.circleViewBrightness;
+      id = R.id.circleViewBrightness;
       CircleView circleViewBrightness = ViewBindings.findChildViewById(rootView, id);
       if (circleViewBrightness == null) {
         break missingId;
       }
 
-      id = R$id.seekBartBrightness;
+      id = R.id.seekBartBrightness;
       SeekBar seekBartBrightness = ViewBindings.findChildViewById(rootView, id);
       if (seekBartBrightness == null) {
         break missingId;

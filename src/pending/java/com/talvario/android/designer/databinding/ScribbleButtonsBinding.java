@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evrinex.valrinor.controls.ButtonExtended;
 import com.evrinex.valrinor.controls.IconAndTextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * @noinspection ALL
@@ -102,7 +101,7 @@ public final class ScribbleButtonsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. It is not attached during inflation, and
     // addView below needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.scribble_buttons, parent, false);
+    View root = inflater.inflate(R.layout.scribble_buttons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,25 +116,25 @@ public final class ScribbleButtonsBinding implements ViewBinding {
     // naming that view, and the remaining lookups are skipped. Reordering these steps changes
     // which id is reported when several are missing.
     missingId: {
-      id = R$id.btnApply;
+      id = R.id.btnApply;
       ButtonExtended btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R$id.btnBrightness;
+      id = R.id.btnBrightness;
       ButtonExtended btnBrightness = ViewBindings.findChildViewById(rootView, id);
       if (btnBrightness == null) {
         break missingId;
       }
 
-      id = R$id.btnCancel;
+      id = R.id.btnCancel;
       IconAndTextViewExtended btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btnDisplay;
+      id = R.id.btnDisplay;
       // Unlike its siblings, this is an ImageButton; a different view type under btnDisplay fails
       // with ClassCastException.
       ImageButton btnDisplay = ViewBindings.findChildViewById(rootView, id);
@@ -143,43 +142,43 @@ public final class ScribbleButtonsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.btnDone;
+      id = R.id.btnDone;
       IconAndTextViewExtended btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R$id.btnHide;
+      id = R.id.btnHide;
       ButtonExtended btnHide = ViewBindings.findChildViewById(rootView, id);
       if (btnHide == null) {
         break missingId;
       }
 
-      id = R$id.btnOpacity;
+      id = R.id.btnOpacity;
       ButtonExtended btnOpacity = ViewBindings.findChildViewById(rootView, id);
       if (btnOpacity == null) {
         break missingId;
       }
 
-      id = R$id.btnRemove;
+      id = R.id.btnRemove;
       ButtonExtended btnRemove = ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = R$id.btnScribbleOptions;
+      id = R.id.btnScribbleOptions;
       IconAndTextViewExtended btnScribbleOptions = ViewBindings.findChildViewById(rootView, id);
       if (btnScribbleOptions == null) {
         break missingId;
       }
 
-      id = R$id.togglesLayout;
+      id = R.id.togglesLayout;
       LinearLayout togglesLayout = ViewBindings.findChildViewById(rootView, id);
       if (togglesLayout == null) {
         break missingId;
       }
 
-      id = R$id.vertical_divider;
+      id = R.id.vertical_divider;
       View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evrinex.valrinor.controls.CircleView;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * @noinspection ALL
@@ -54,7 +53,7 @@ public final class ScribbleOpacityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached only after inflation, so bind always gets the layout root.
     // attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.scribble_opacity, parent, false);
+    View root = inflater.inflate(R.layout.scribble_opacity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class ScribbleOpacityBinding implements ViewBinding {
     // The lookup order decides the reported id: if both views are missing, the message names
     // circleViewOpacity.
     missingId: {
-      id = R$id.circleViewOpacity;
+      id = R.id.circleViewOpacity;
       CircleView circleViewOpacity = ViewBindings.findChildViewById(rootView, id);
       if (circleViewOpacity == null) {
         break missingId;
       }
 
-      id = R$id.seekBartOpacity;
+      id = R.id.seekBartOpacity;
       SeekBar seekBartOpacity = ViewBindings.findChildViewById(rootView, id);
       if (seekBartOpacity == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evrinex.valrinor.controls.CircleView;
 import com.evrinex.valrinor.controls.IconAndTextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * @noinspection ALL
@@ -70,7 +69,7 @@ public final class ScribbleOptionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params during inflation. When attachToParent is true,
     // parent must be non-null for addView.
-    View root = inflater.inflate(R$layout.scribble_options, parent, false);
+    View root = inflater.inflate(R.layout.scribble_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,7 +83,7 @@ public final class ScribbleOptionsBinding implements ViewBinding {
     // id holds the lookup in progress, so the exception names the first missing view in this order
     // and later lookups are skipped.
     missingId: {
-      id = R$id.circleViewThickness;
+      id = R.id.circleViewThickness;
       CircleView circleViewThickness = ViewBindings.findChildViewById(rootView, id);
       if (circleViewThickness == null) {
         break missingId;
@@ -92,25 +91,25 @@ public final class ScribbleOptionsBinding implements ViewBinding {
 
       // The id names here are snake case while the fields are camel case, so renaming an id in the
       // layout needs the matching change here.
-      id = R$id.scribble_fill_btn;
+      id = R.id.scribble_fill_btn;
       IconAndTextViewExtended scribbleFillBtn = ViewBindings.findChildViewById(rootView, id);
       if (scribbleFillBtn == null) {
         break missingId;
       }
 
-      id = R$id.scribble_freestyle_btn;
+      id = R.id.scribble_freestyle_btn;
       IconAndTextViewExtended scribbleFreestyleBtn = ViewBindings.findChildViewById(rootView, id);
       if (scribbleFreestyleBtn == null) {
         break missingId;
       }
 
-      id = R$id.scribble_line_btn;
+      id = R.id.scribble_line_btn;
       IconAndTextViewExtended scribbleLineBtn = ViewBindings.findChildViewById(rootView, id);
       if (scribbleLineBtn == null) {
         break missingId;
       }
 
-      id = R$id.seekBartThickness;
+      id = R.id.seekBartThickness;
       SeekBar seekBartThickness = ViewBindings.findChildViewById(rootView, id);
       if (seekBartThickness == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Typed handle on toast_custom_layout: a RelativeLayout root with one required TextViewExtended,
@@ -47,7 +46,7 @@ public final class ToastCustomLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching lets both attach modes share one path; attachToParent with a
     // null parent throws at addView.
-    View root = inflater.inflate(R$layout.toast_custom_layout, parent, false);
+    View root = inflater.inflate(R.layout.toast_custom_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class ToastCustomLayoutBinding implements ViewBinding {
     // A missing required view breaks out of the block to report its ID.
     int id;
     missingId: {
-      id = R$id.toast_text;
+      id = R.id.toast_text;
       TextViewExtended toastText = ViewBindings.findChildViewById(rootView, id);
       if (toastText == null) {
         break missingId;

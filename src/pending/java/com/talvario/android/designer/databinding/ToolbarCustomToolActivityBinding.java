@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valrinor.talvario.helpers.views.HorizontalExpandMenu;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Typed handle on toolbar_custom_tool_activity. Every field is required: bind throws if any of the
@@ -116,7 +115,7 @@ public final class ToolbarCustomToolActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching happens below so both modes share one
     // path.
-    View root = inflater.inflate(R$layout.toolbar_custom_tool_activity, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_custom_tool_activity, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -132,73 +131,73 @@ public final class ToolbarCustomToolActivityBinding implements ViewBinding {
     // earliest ID is reported. Each id assignment must come before its lookup, or the message
     // names the wrong view.
     missingId: {
-      id = R$id.expandMenu;
+      id = R.id.expandMenu;
       HorizontalExpandMenu expandMenu = ViewBindings.findChildViewById(rootView, id);
       if (expandMenu == null) {
         break missingId;
       }
 
-      id = R$id.fl_close;
+      id = R.id.fl_close;
       FrameLayout flClose = ViewBindings.findChildViewById(rootView, id);
       if (flClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_close_tool_bar;
+      id = R.id.iv_close_tool_bar;
       AppCompatImageView ivCloseToolBar = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseToolBar == null) {
         break missingId;
       }
 
-      id = R$id.iv_tool_brush;
+      id = R.id.iv_tool_brush;
       AppCompatImageView ivToolBrush = ViewBindings.findChildViewById(rootView, id);
       if (ivToolBrush == null) {
         break missingId;
       }
 
-      id = R$id.iv_tool_delete;
+      id = R.id.iv_tool_delete;
       AppCompatImageView ivToolDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivToolDelete == null) {
         break missingId;
       }
 
-      id = R$id.iv_tool_empty;
+      id = R.id.iv_tool_empty;
       AppCompatImageView ivToolEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivToolEmpty == null) {
         break missingId;
       }
 
-      id = R$id.iv_tool_eraser;
+      id = R.id.iv_tool_eraser;
       AppCompatImageView ivToolEraser = ViewBindings.findChildViewById(rootView, id);
       if (ivToolEraser == null) {
         break missingId;
       }
 
-      id = R$id.iv_tool_guide;
+      id = R.id.iv_tool_guide;
       AppCompatImageView ivToolGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivToolGuide == null) {
         break missingId;
       }
 
-      id = R$id.iv_tool_ruler;
+      id = R.id.iv_tool_ruler;
       AppCompatImageView ivToolRuler = ViewBindings.findChildViewById(rootView, id);
       if (ivToolRuler == null) {
         break missingId;
       }
 
-      id = R$id.iv_tool_save;
+      id = R.id.iv_tool_save;
       AppCompatImageView ivToolSave = ViewBindings.findChildViewById(rootView, id);
       if (ivToolSave == null) {
         break missingId;
       }
 
-      id = R$id.iv_tool_screenshot;
+      id = R.id.iv_tool_screenshot;
       AppCompatImageView ivToolScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (ivToolScreenshot == null) {
         break missingId;
       }
 
-      id = R$id.iv_tool_share;
+      id = R.id.iv_tool_share;
       AppCompatImageView ivToolShare = ViewBindings.findChildViewById(rootView, id);
       if (ivToolShare == null) {
         break missingId;
@@ -208,13 +207,13 @@ public final class ToolbarCustomToolActivityBinding implements ViewBinding {
       // cast throws ClassCastException if the root is not a RelativeLayout.
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-      id = R$id.scribble_divider;
+      id = R.id.scribble_divider;
       View scribbleDivider = ViewBindings.findChildViewById(rootView, id);
       if (scribbleDivider == null) {
         break missingId;
       }
 
-      id = R$id.tool_style_wall;
+      id = R.id.tool_style_wall;
       LinearLayout toolStyleWall = ViewBindings.findChildViewById(rootView, id);
       if (toolStyleWall == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evrinex.valrinor.controls.ButtonExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Binding for valrinor_base_dialog. The root LinearLayout is exposed twice, through getRoot()
@@ -73,7 +72,7 @@ public final class ValrinorBaseDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done below, so attachToParent with
     // a null parent throws at addView.
-    View root = inflater.inflate(R$layout.valrinor_base_dialog, parent, false);
+    View root = inflater.inflate(R.layout.valrinor_base_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,19 +84,19 @@ public final class ValrinorBaseDialogBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break leaves id naming the view that was missing.
     missingId: {
-      id = R$id.valrinorBorderLine;
+      id = R.id.valrinorBorderLine;
       View valrinorBorderLine = ViewBindings.findChildViewById(rootView, id);
       if (valrinorBorderLine == null) {
         break missingId;
       }
 
-      id = R$id.valrinorBtnBack;
+      id = R.id.valrinorBtnBack;
       ImageButton valrinorBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (valrinorBtnBack == null) {
         break missingId;
       }
 
-      id = R$id.valrinorBtnTitle;
+      id = R.id.valrinorBtnTitle;
       ButtonExtended valrinorBtnTitle = ViewBindings.findChildViewById(rootView, id);
       if (valrinorBtnTitle == null) {
         break missingId;
@@ -108,13 +107,13 @@ public final class ValrinorBaseDialogBinding implements ViewBinding {
       // break follows the cast.
       LinearLayout valrinorDialogContainer = (LinearLayout) rootView;
 
-      id = R$id.valrinorDialogTopBar;
+      id = R.id.valrinorDialogTopBar;
       RelativeLayout valrinorDialogTopBar = ViewBindings.findChildViewById(rootView, id);
       if (valrinorDialogTopBar == null) {
         break missingId;
       }
 
-      id = R$id.valrinorInnerContainer;
+      id = R.id.valrinorInnerContainer;
       FrameLayout valrinorInnerContainer = ViewBindings.findChildViewById(rootView, id);
       if (valrinorInnerContainer == null) {
         break missingId;

@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.talvario.android.designerbusiness.R;
+import com.taobao.ihomed.R;
 import com.talvario.android.designerbusiness.browser.selfbuy.SelfBuyCashBackGuidePop;
 import com.talvario.android.designerbusiness.browser.selfbuy.SelfBuyUtils;
 import com.talvario.android.designerbusiness.helper.OperationPanelManager;
@@ -211,9 +211,9 @@ public class TalvarioBrowserBottomBar extends FrameLayout {
 
         // The processor lets the query ask this view for tip text. The text comes from the
         // "userAuth" component through CCManager.
-        BrowserProvider.queryItemDetail(mItemId, callback, new ICommissionProcessor() {
+        BrowserProvider.loadItemDetail(mItemId, callback, new ICommissionProcessor() {
             @Override
-            public String getCommissionTip(String nextGradeCommissionFee, String nextGradeProtectionCommissionFee, String protectionExtraCommissionFee) {
+            public String buildTips(String nextGradeCommissionFee, String nextGradeProtectionCommissionFee, String protectionExtraCommissionFee) {
                 return getAuthCommissionTip(nextGradeCommissionFee, nextGradeProtectionCommissionFee, protectionExtraCommissionFee);
             }
         });

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.talvario.android.designerbusiness.R;
+import com.taobao.ihomed.R;
 import com.talvario.android.designerbusiness.browser.itemdetail.ItemDetailManager;
 import com.talvario.android.designerbusiness.browser.itemdetail.ItemDetailUtil;
 import com.talvario.designerbrowser.interf.IBrowserContainerOverlay;

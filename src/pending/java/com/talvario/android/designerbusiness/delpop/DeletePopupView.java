@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.talvario.android.designerbusiness.R$id;
-import com.talvario.android.designerbusiness.R$layout;
+import com.taobao.ihomed.R;
 import com.talvario.commonview.xpopup.animator.PopupAnimator;
 import com.talvario.commonview.xpopup.animator.TranslateAnimator;
 import com.talvario.commonview.xpopup.core.AttachPopupView;
@@ -23,7 +22,7 @@ public class DeletePopupView extends AttachPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return R$layout.layout_delete_pop;
+        return R.layout.layout_delete_pop;
     }
 
     @Override
@@ -35,7 +34,7 @@ public class DeletePopupView extends AttachPopupView {
     protected void onCreate() {
         super.onCreate();
         // layout_delete_pop must contain rl_delete, or this throws NullPointerException.
-        findViewById(R$id.rl_delete).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.rl_delete).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no callback set, a tap does nothing. This view never dismisses itself.

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
-import com.talvario.android.designerbusiness.R;
+import com.taobao.ihomed.R;
 import com.taobao.android.statehub.StateHub;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.talvario.android.designerbusiness.R;
+import com.taobao.ihomed.R;
 import com.talvario.android.gallery.DesignerGalleryManager;
 import com.talvario.android.gallery.base.ImageModel;
 import com.talvario.android.gallery.interf.IEventTracker;

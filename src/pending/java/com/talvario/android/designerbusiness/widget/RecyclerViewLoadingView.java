@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.talvario.android.designerbusiness.R;
+import com.taobao.ihomed.R;
 import com.talvario.commonview.DesignerLottieAnimationView;
 import com.talvario.utils.DimensionUtil;
 import com.talvario.utils.LottieUtil;

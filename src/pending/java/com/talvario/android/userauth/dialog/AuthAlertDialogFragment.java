@@ -39,7 +39,7 @@ import com.talvario.popresource.pop.interfaces.IPopData;
 import com.talvario.popresource.pop.interfaces.PopShowHelper;
 import com.talvario.utils.UTUtil;
 import com.taobao.android.nav.Nav;
-import com.taobao.tphome.designeruserauth.R;
+import com.taobao.ihomed.R;
 import com.taobao.tphome.designeruserauth.databinding.LayoutDialogAuthConfirmBinding;
 
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.talvario.popresource.pop.interfaces.IPopAdd;
 import com.talvario.popresource.pop.interfaces.IPopDataSource;
 import com.talvario.popresource.pop.interfaces.PopDataSourceHelper;
 import com.taobao.android.nav.Nav;
-import com.taobao.tphome.designeruserauth.R;
+import com.taobao.ihomed.R;
 
 /**
  * Singleton that queues the dialog shown after auth succeeds.

@@ -19,8 +19,8 @@ class HSFilterListAdapter :
     ListAdapter<HSFilterClusterUiState, HSFilterListAdapter.HSFilterListViewHolder>(FilterClusterDiff),
     IMultiLayoutAdapter by MultiLayoutAdapterDelegate(
         MultiLayoutStyle.LinearStyle(
-            marginRect = Rect(22.toDp(), 0, 22.toDp(), 0),
-            itemHeight = 40.toDp(),
+            padding = Rect(22.toDp(), 0, 22.toDp(), 0),
+            hGap = 40.toDp(),
         )
     ) {
 

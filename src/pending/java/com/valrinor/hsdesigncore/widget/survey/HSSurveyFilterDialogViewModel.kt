@@ -91,8 +91,8 @@ class HSSurveyFilterDialogViewModel(
                 val selectedItems = _args.value.clusters
                     .flatMap { it.selectedItems }
                 HSSurveyFilterUpdateEvent.MultiCluster(
-                    eventKey = ebKey,
-                    selectedItems = selectedItems
+                    key = ebKey,
+                    result = selectedItems
                 ).post()
             }
         } catch (exception: Exception) {

@@ -39,7 +39,7 @@ class CollectionModelDetailPagingAdapter :
          */
         init {
             viewBinding.ivModelItemImage.setDefaultPlaceHolder()
-            viewBinding.ivModelItemImage.setRoundCorner(8.toDp)
+            viewBinding.ivModelItemImage.setRoundCorner(8.toDp())
         }
 
         /**

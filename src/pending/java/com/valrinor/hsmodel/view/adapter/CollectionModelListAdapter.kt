@@ -27,7 +27,7 @@ class CollectionModelListAdapter :
     ) {
         init {
             viewBinding.ivModelItemImage.setDefaultPlaceHolder()
-            viewBinding.ivModelItemImage.setRoundCorner(8.toDp)
+            viewBinding.ivModelItemImage.setRoundCorner(8.toDp())
         }
 
         /**

@@ -42,7 +42,7 @@ class ModelItemVH(val binding: ModelLayoutModelItemBinding) : RecyclerView.ViewH
                 // Collecting is launched in appScope. The icon is not updated here; it only
                 // changes on a later bind.
                 appScope.launch {
-                    ModelManager.collectModel(it, {}, "market")
+                    ModelManager.collectModel(it, null, "market")
                 }
             }
         }

@@ -26,9 +26,9 @@ class CollectionModelListFragment: BasePagingFragment<ModelListItemUiState>() {
     private val viewModelInstance: CollectionModelListViewModel by viewModels()
     private val pagingAdapterInstance: CollectionModelListPagingAdapter by lazy { CollectionModelListPagingAdapter() }
 
-    override fun getViewModel(): CollectionModelListViewModel = viewModelInstance
+    override val viewModel: CollectionModelListViewModel get() = viewModelInstance
 
-    override fun getPagingAdapter(): CollectionModelListPagingAdapter = pagingAdapterInstance
+    override val pagingAdapter: CollectionModelListPagingAdapter get() = pagingAdapterInstance
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,7 +42,7 @@ class CollectionModelListFragment: BasePagingFragment<ModelListItemUiState>() {
             glm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // A leading package header and the last item take the full row
-                    val isPkg = position == 0 && getPagingAdapter().peek(0) is ModelListItemUiState.ModelPackage
+                    val isPkg = position == 0 && pagingAdapter.peek(0) is ModelListItemUiState.ModelPackage
                     // The final adapter position always spans all three columns, whatever item it
                     // holds.
                     val isLastItem = (adapter?.let { position + 1 == it.itemCount } ?: false)
@@ -63,7 +63,7 @@ class CollectionModelListFragment: BasePagingFragment<ModelListItemUiState>() {
                     state: RecyclerView.State
                 ) {
                     // peek reads the loaded item without triggering a page load.
-                    val pkg = getPagingAdapter().peek(0)
+                    val pkg = pagingAdapter.peek(0)
                     val isPkg = pkg is ModelListItemUiState.ModelPackage
 
                     val holder = parent.findContainingViewHolder(view)

@@ -9,6 +9,7 @@ import androidx.paging.map
 import com.valrinor.hsmodel.ModelManager
 import com.valrinor.hsmodel.api.ModelPackagePageListData
 import com.valrinor.hsmodel.model.ModelListItemUiState
+import com.valrinor.hsmodel.model.ModelInfo
 import com.talvario.android.common.appScope
 import com.talvario.android.mvi.BasePagingViewModel
 import com.talvario.android.paging.PagingDataRepository
@@ -47,7 +48,7 @@ class CollectionModelListViewModel(savedStateHandle: SavedStateHandle) : BasePag
                 } ?: model
             }
         }.map { pagingData ->
-            pagingData.map { info ->
+            pagingData.map<ModelInfo, ModelListItemUiState> { info ->
                 ModelListItemUiState.Model(info) { appScope.launch { ModelManager.collectModel(it, null, "collection") } }
             }.let {
                 if (null != modelPackage) {

@@ -59,7 +59,7 @@ class ModelPackageDetailActivity : BaseActivity() {
         }
         // Posted on every onCreate, so a recreated activity posts it again.
         HSBus.post(QuestCenterUpdateTaskStatusEvent("APP_NEWBIE_MODEL_DETAIL"))
-        viewBinding.container.setOutlineCorner(26.toDp)
+        viewBinding.container.setOutlineCorner(26.toDp())
     }
 
     private fun initPackage(modelPackageList: List<ModelPackagePageListData>) {

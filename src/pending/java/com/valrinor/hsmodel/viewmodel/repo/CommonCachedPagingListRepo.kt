@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
  * Paging repository whose deletions are applied to the loaded data through deleteTransform rather
  * than by reloading.
  */
-class CommonCachedPagingListRepo<T>(
+class CommonCachedPagingListRepo<T : Any>(
     private val workScope: CoroutineScope,
     private val buildRequest: (Int) -> BaseTalvarioRequest,
-    private val buildCacheKey: () -> String,
+    private val buildCacheKey: () -> String?,
     private val requestFromNet: suspend (BaseTalvarioRequest) -> PagingResponse<T>?,
     private val deleteTransform: (suspend PagingData<T>.(List<String>) -> PagingData<T>)? = null
 ) {
@@ -50,14 +50,14 @@ class CommonCachedPagingListRepo<T>(
         pagingDataRepository.getPagingFlow(config)
             .inject(
                 workScope,
-                pagingDataRepository.getInvalidateFlow(),
+                pagingDataRepository.invalidateFlow,
                 deleteEvent,
-            ) { deletedIds ->
+            ) { pagingData, deletedIds ->
                 // Keeps the data unchanged when there is no transform or it fails
                 try {
-                    deleteTransform?.invoke(this, deletedIds) ?: this
+                    deleteTransform?.invoke(pagingData, deletedIds) ?: pagingData
                 } catch (e: Exception) {
-                    this
+                    pagingData
                 }
             }
             .flowOn(

@@ -6,8 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.talvario.base.components.BaseActivity;
 import com.talvario.commonview.LoadingView;
-import com.talvario.valrinor.R$id;
-import com.talvario.valrinor.R$layout;
+import com.talvario.valrinor.R;
 import com.talvario.valrinor.presenters.HSAccountLogin;
 import com.talvario.valrinor.presenters.ILoginCallback;
 import com.taobao.android.nav.Nav;
@@ -25,9 +24,9 @@ public class DesignerHomeProxyActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.layout_home_proxy);
+        setContentView(R.layout.layout_home_proxy);
 
-        mLoadingView = findViewById(R$id.loadingview);
+        mLoadingView = findViewById(R.id.loadingview);
 
         navToHome();
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talvario.android.designerbusiness.R;
+import com.taobao.ihomed.R;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.designerlogin.DesignerLogin;
 import com.talvario.designerlogin.activities.BaseDLoginActivity;

@@ -9,8 +9,7 @@ import com.talvario.android.designerbusiness.login.DesignerLoginBusiness;
 import com.talvario.designerlogin.DesignerLogin;
 import com.talvario.designerlogin.activities.BaseDLoginActivity;
 import com.talvario.designerlogin.interfaces.ILoginCallback;
-import com.talvario.valrinor.R$id;
-import com.talvario.valrinor.R$layout;
+import com.talvario.valrinor.R;
 import com.talvario.utils.PageTrackHelper;
 import com.talvario.utils.UTUtil;
 import com.taobao.android.nav.Nav;
@@ -24,7 +23,7 @@ public class DesignerLoginPortalActivity extends BaseDLoginActivity implements V
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.layout_activity_login_portal);
+        setContentView(R.layout.layout_activity_login_portal);
         PageTrackHelper.track(this, "Page_login_roleSelect", "a2157c.Page_login_roleSelect");
         initViews();
         // Registered globally so a success from either the personal or the enterprise flow reaches
@@ -37,18 +36,18 @@ public class DesignerLoginPortalActivity extends BaseDLoginActivity implements V
      */
     public final void initViews() {
         // Each button is optional in the layout. A missing one is simply left unbound.
-        View btnHavana = findViewById(R$id.login_btn_havana);
+        View btnHavana = findViewById(R.id.login_btn_havana);
         if (btnHavana != null) {
             btnHavana.setOnClickListener(this);
         }
 
-        View btnEa = findViewById(R$id.login_btn_ea);
+        View btnEa = findViewById(R.id.login_btn_ea);
 
         if (btnEa != null) {
             btnEa.setOnClickListener(this);
         }
 
-        View btnBack = findViewById(R$id.portal_btn_back);
+        View btnBack = findViewById(R.id.portal_btn_back);
         if (btnBack != null) {
             btnBack.setOnClickListener(this);
         }
@@ -61,15 +60,15 @@ public class DesignerLoginPortalActivity extends BaseDLoginActivity implements V
         int id = v.getId();
 
         // Any id not listed below is ignored.
-        if (id == R$id.login_btn_havana) {
+        if (id == R.id.login_btn_havana) {
             // Havana login (personal account)
             DesignerLogin.getInstance().login(true);
             UTUtil.clickEventTrack("Page_login_roleSelect", "personalSelect", null);
-        } else if (id == R$id.login_btn_ea) {
+        } else if (id == R.id.login_btn_ea) {
             // EA login (enterprise account)
             DesignerLogin.getInstance().aliMemberSignIn("ea");
             UTUtil.clickEventTrack("Page_login_roleSelect", "enterpriseSelect", null);
-        } else if (id == R$id.portal_btn_back) {
+        } else if (id == R.id.portal_btn_back) {
             finish();
             UTUtil.clickEventTrack("Page_login_roleSelect", "pageClose", null);
         }
@@ -91,7 +90,7 @@ public class DesignerLoginPortalActivity extends BaseDLoginActivity implements V
     public void onLoginSuccess() {
         // The event is chosen from the login context held by DesignerLoginBusiness, not from which
         // button was pressed on this page.
-        if (DesignerLoginBusiness.getInstance().isHavanaLoginContext()) {
+        if (DesignerLoginBusiness.getInstance().isHavanaLogin()) {
             UTUtil.customEventTrack("Page_login_personalAccount", "personalLoginSuccess", null);
         } else {
             UTUtil.customEventTrack("Page_login_enterpriseAccount", "enterpriseLoginSuccess", null);

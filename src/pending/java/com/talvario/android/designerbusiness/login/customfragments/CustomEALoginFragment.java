@@ -10,7 +10,7 @@ import com.ali.user.mobile.ui.widget.BottomMenuFragment;
 import com.ali.user.mobile.ui.widget.MenuItem;
 import com.ali.user.mobile.ui.widget.MenuItemOnClickListener;
 import com.alibaba.fastjson.JSON;
-import com.talvario.android.designerbusiness.R;
+import com.taobao.ihomed.R;
 import com.talvario.android.designerbusiness.login.utils.TalvarioLoginAgreement;
 import com.talvario.designerlogin.widget.PrivacyCheckBox;
 import com.talvario.utils.ToastUtils;
@@ -52,7 +52,7 @@ public class CustomEALoginFragment extends AliUserLoginFragment {
         // The layout must contain this check box, because setAgreementList is called on it without
         // a null check.
         privacyCheckBox = contentView.findViewById(R.id.pcb_ea_login);
-        privacyCheckBox.setAgreementList(Arrays.asList(TalvarioLoginAgreement.enterpriseAgreement(),TalvarioLoginAgreement.enterpriseExtraAgreement()));
+        privacyCheckBox.setAgreementList(Arrays.asList(TalvarioLoginAgreement.getPlatformServiceAgreement(),TalvarioLoginAgreement.getPrivacyPolicy()));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.ali.user.mobile.ui.widget.BottomMenuFragment;
 import com.ali.user.mobile.ui.widget.MenuItem;
 import com.ali.user.mobile.ui.widget.MenuItemOnClickListener;
 import com.alibaba.fastjson.JSON;
-import com.talvario.android.designerbusiness.R;
+import com.taobao.ihomed.R;
 import com.talvario.android.designerbusiness.login.utils.TalvarioLoginAgreement;
 import com.talvario.designerlogin.widget.PrivacyCheckBox;
 import com.talvario.utils.ToastUtils;
@@ -57,7 +57,7 @@ public class CustomEALoginMobileFragment extends AliUserMobileLoginFragment {
 
         // The layout must contain this check box, because it is used without a null check.
         privacyCheckBox = contentView.findViewById(R.id.pcb_ea_mobile_login);
-        privacyCheckBox.setAgreementList(Arrays.asList(TalvarioLoginAgreement.enterpriseAgreement(),TalvarioLoginAgreement.enterpriseExtraAgreement()));
+        privacyCheckBox.setAgreementList(Arrays.asList(TalvarioLoginAgreement.getPlatformServiceAgreement(),TalvarioLoginAgreement.getPrivacyPolicy()));
     }
 
     @Override

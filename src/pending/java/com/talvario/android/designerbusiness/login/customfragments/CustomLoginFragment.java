@@ -10,7 +10,7 @@ import com.ali.user.mobile.ui.widget.BottomMenuFragment;
 import com.ali.user.mobile.ui.widget.MenuItem;
 import com.ali.user.mobile.ui.widget.MenuItemOnClickListener;
 import com.alibaba.fastjson.JSON;
-import com.talvario.android.designerbusiness.R;
+import com.taobao.ihomed.R;
 import com.talvario.android.designerbusiness.login.utils.TalvarioLoginAgreement;
 import com.talvario.designerlogin.widget.PrivacyCheckBox;
 import com.talvario.utils.ToastUtils;
@@ -36,7 +36,7 @@ public class CustomLoginFragment extends AliUserLoginFragment {
         super.initViews(contentView);
         // Must exist in the layout, because setAgreementList is called on it without a null check.
         privacyCheckBox = contentView.findViewById(R.id.pcb_personal_login);
-        privacyCheckBox.setAgreementList(Collections.singletonList(TalvarioLoginAgreement.personalAgreement()));
+        privacyCheckBox.setAgreementList(Collections.singletonList(TalvarioLoginAgreement.getPlatformServiceAgreement()));
     }
 
     @Override

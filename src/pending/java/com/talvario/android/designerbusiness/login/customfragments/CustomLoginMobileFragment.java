@@ -11,7 +11,7 @@ import com.ali.user.mobile.ui.widget.BottomMenuFragment;
 import com.ali.user.mobile.ui.widget.MenuItem;
 import com.ali.user.mobile.ui.widget.MenuItemOnClickListener;
 import com.alibaba.fastjson.JSON;
-import com.talvario.android.designerbusiness.R;
+import com.taobao.ihomed.R;
 import com.talvario.android.designerbusiness.login.utils.TalvarioLoginAgreement;
 import com.talvario.designerlogin.widget.PrivacyCheckBox;
 import com.talvario.utils.ToastUtils;
@@ -42,7 +42,7 @@ public class CustomLoginMobileFragment extends AliUserMobileLoginFragment {
         super.initViews(contentView);
         // The layout must provide this check box, because it is dereferenced right away.
         privacyCheckBox  = (PrivacyCheckBox) contentView.findViewById(R.id.pcb_personal_mobile_login);
-        privacyCheckBox.setAgreementList(Collections.singletonList(TalvarioLoginAgreement.personalAgreement()));
+        privacyCheckBox.setAgreementList(Collections.singletonList(TalvarioLoginAgreement.getPlatformServiceAgreement()));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ali.user.mobile.register.ProtocolModel;
 import com.ali.user.mobile.register.ui.AliUserMobileRegisterFragment;
-import com.talvario.android.designerbusiness.R;
+import com.taobao.ihomed.R;
 import com.talvario.android.designerbusiness.login.utils.TalvarioLoginAgreement;
 import com.talvario.designerlogin.widget.PrivacyCheckBox;
 import com.talvario.utils.ToastUtils;
@@ -48,7 +48,7 @@ public class CustomMobileRegisterFragment extends AliUserMobileRegisterFragment 
     protected void initViews(View contentView) {
         super.initViews(contentView);
         privacyCheckBox = contentView.findViewById(R.id.pcb_personal_register);
-        privacyCheckBox.setAgreementList(Arrays.asList(TalvarioLoginAgreement.registerAgreement(),TalvarioLoginAgreement.personalAgreement()));
+        privacyCheckBox.setAgreementList(Arrays.asList(TalvarioLoginAgreement.getPrivacyPolicy(),TalvarioLoginAgreement.getPlatformServiceAgreement()));
     }
     @Override
     public void onClick(View view) {

@@ -73,7 +73,7 @@ public class LoginBusiness {
         // The Disposable is not kept, so the report cannot be cancelled. Completion is ignored and
         // errors are only printed.
         TalvarioMtopRxfit.requestCompletable(loginSucceedRequest)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -101,7 +101,7 @@ public class LoginBusiness {
         registerSucceedRequest.role = "";
         // Same fire-and-forget handling as reportLoginSucceed.
         TalvarioMtopRxfit.requestCompletable(registerSucceedRequest)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.talvario.android.designerbusiness.R;
+import com.taobao.ihomed.R;
 import com.talvario.android.designerbusiness.popresource.entry.CustomPopEntry;
 import com.talvario.android.designerbusiness.popresource.interfaces.PopDialogUpdater;
 import com.talvario.base.utils.ActivityHelper;

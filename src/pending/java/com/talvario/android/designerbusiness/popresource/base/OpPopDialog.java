@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talvario.android.designerbusiness.R;
+import com.taobao.ihomed.R;
 import com.talvario.android.designerbusiness.popresource.entry.CustomPopEntry;
 import com.talvario.android.designerbusiness.popresource.interfaces.PopDialogUpdater;
 import com.talvario.designerdxc.TalvarioLayoutContainer;

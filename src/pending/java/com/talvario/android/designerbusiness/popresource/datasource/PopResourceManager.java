@@ -137,7 +137,7 @@ public class PopResourceManager implements IPopDialogDataSource {
                         }, needShowDelay == true ? 500 : 0);
                         return;
                     }
-                    if (popEntry.loaded && popEntry.popData != null) {
+                    if (popEntry.loaded && popEntry.data != null) {
                         showPopDialog(popEntry);
                         return;
                     }
@@ -259,7 +259,7 @@ public class PopResourceManager implements IPopDialogDataSource {
                 CustomPopEntry popEntry = rawEntries.get(i);
                 if (popEntry != null) {
                     popEntry.loaded = false;
-                    popEntry.popData = null;
+                    popEntry.data = null;
                 }
             }
         }
@@ -310,7 +310,7 @@ public class PopResourceManager implements IPopDialogDataSource {
                         DesignerLog.f("opResourece", TAG, "popdata is null");
                         return;
                     } else {
-                        finalPopEntry.popData = jsonObject;
+                        finalPopEntry.data = jsonObject;
                     }
                     if (null != currentPopEntry && currentPopEntry.alertId.equalsIgnoreCase(finalPopEntry.alertId)) {
                         showPopDialog(finalPopEntry);

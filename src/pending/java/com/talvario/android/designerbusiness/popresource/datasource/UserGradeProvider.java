@@ -132,7 +132,7 @@ public class UserGradeProvider implements IPopDialogDataSource {
                             popData.put("url", userPopBean.icon);
                             popData.put("jumpUrlForApp", userPopBean.jumpUrlForApp);
                             popData.put("positiveBtnStr", "去推荐");
-                            userGradePopEntry.popData = popData;
+                            userGradePopEntry.data = popData;
                             // 在弹窗解析到显示的时候会拿到这个弹窗的ID列表,通过原始的接口,把这些弹窗状态更新掉.因为回的结果只是根据这个返回的.
                             pendingPopIdList = UserPopUtil.extractPopIds(data);
                             showUserGradePop();

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.allemex.businessimpl.R$id;
-import com.allemex.businessimpl.R$layout;
+import com.allemex.businessimpl.R;
 import com.allemex.businessimpl.common.view.HSLoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -65,7 +64,7 @@ public final class FragmentBasePagingBinding implements ViewBinding {
   public static FragmentBasePagingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the root read its layout params; attaching waits for the check below.
-    View root = inflater.inflate(R$layout.fragment_base_paging, parent, false);
+    View root = inflater.inflate(R.layout.fragment_base_paging, parent, false);
     // parent must be non-null here, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -84,25 +83,25 @@ public final class FragmentBasePagingBinding implements ViewBinding {
       FrameLayout flRoot = (FrameLayout) rootView;
 
       // Lookups run in declaration order; the first missing one leaves its id set for the error.
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       HSLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.loadingViewV2;
+      id = R.id.loadingViewV2;
       HSLoadingView loadingViewV2 = ViewBindings.findChildViewById(rootView, id);
       if (loadingViewV2 == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.allemex.businessimpl.R$id;
-import com.allemex.businessimpl.R$layout;
+import com.allemex.businessimpl.R;
 import com.allemex.businessimpl.common.view.HSLoadingView;
 
 /**
@@ -82,7 +81,7 @@ public final class LayoutAtSearchDialogBinding implements ViewBinding {
   @NonNull
   public static LayoutAtSearchDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_at_search_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_at_search_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,43 +95,43 @@ public final class LayoutAtSearchDialogBinding implements ViewBinding {
     // snake_case (et_input, iv_close, rv_at_user, tv_at_user_empty) and camelCase (llAt, llInput,
     // loading). Each must match the layout exactly.
     missingId: {
-      id = R$id.et_input;
+      id = R.id.et_input;
       AppCompatEditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.llAt;
+      id = R.id.llAt;
       LinearLayout llAt = ViewBindings.findChildViewById(rootView, id);
       if (llAt == null) {
         break missingId;
       }
 
-      id = R$id.llInput;
+      id = R.id.llInput;
       LinearLayout llInput = ViewBindings.findChildViewById(rootView, id);
       if (llInput == null) {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       HSLoadingView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R$id.rv_at_user;
+      id = R.id.rv_at_user;
       RecyclerView rvAtUser = ViewBindings.findChildViewById(rootView, id);
       if (rvAtUser == null) {
         break missingId;
       }
 
-      id = R$id.tv_at_user_empty;
+      id = R.id.tv_at_user_empty;
       TextView tvAtUserEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvAtUserEmpty == null) {
         break missingId;

@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.allemex.businessimpl.R$string;
 import com.allemex.businessimpl.databinding.HsLayoutErrorBinding;
 import com.talvario.commonview.interf.IErrorUIKit;
 import com.talvario.utils.DimensionUtil;
@@ -110,8 +109,8 @@ public class HSErrorKit implements IErrorUIKit {
     }
 
     static {
-        ERROR_MAP_NO_RETRY.put("FAIL_BIZ_USER_NOT_EXIST", R$string.no_user_data);
-        ERROR_MAP_NO_RETRY.put("FAIL_BIZ_CONTEST_CAN_NOT_FOUND", R$string.no_contest_data);
-        ERROR_MAP_NO_RETRY.put("FAIL_BIZ_DESIGN_NOT_EXIST_ERROR", R$string.no_design_data);
+        ERROR_MAP_NO_RETRY.put("FAIL_BIZ_USER_NOT_EXIST", com.allemex.businessimpl.R.string.no_user_data);
+        ERROR_MAP_NO_RETRY.put("FAIL_BIZ_CONTEST_CAN_NOT_FOUND", com.allemex.businessimpl.R.string.no_contest_data);
+        ERROR_MAP_NO_RETRY.put("FAIL_BIZ_DESIGN_NOT_EXIST_ERROR", com.allemex.businessimpl.R.string.no_design_data);
     }
 }

@@ -65,7 +65,7 @@ object PushCenter {
                                             // The alias is bound only while the session is valid;
                                             // otherwise the device stays registered without an
                                             // alias.
-                                            if (api.isSessionValid) {
+                                            if (api.isSessionValid()) {
                                                 TaobaoRegister.setAlias(
                                                     AppGlobals.getApplication(),
                                                     umsId,

@@ -20,8 +20,7 @@ import com.valrinor.common.utils.ScreenTools;
 import com.valrinor.sdk.view.HSFrameLayout;
 import com.valrinor.talvario.helpers.device.DeviceHelper;
 import com.valrinor.talvario.helpers.platform.PlatformCompat;
-import com.talvario.android.designer.R$color;
-import com.talvario.android.designer.R$dimen;
+import com.talvario.android.designer.R;
 
 public class BasePopupStyleFragment extends Fragment {
 
@@ -41,7 +40,7 @@ public class BasePopupStyleFragment extends Fragment {
             ViewGroup.LayoutParams.MATCH_PARENT));
 
         if (DeviceHelper.isTablet(ctx)) {
-            v.setBackgroundColor(ctx.getResources().getColor(R$color.general_bg_popup));
+            v.setBackgroundColor(ctx.getResources().getColor(R.color.general_bg_popup));
         }
 
         v.setOnTouchListener((v1, event) -> true);
@@ -117,7 +116,7 @@ public class BasePopupStyleFragment extends Fragment {
     public static int getViewWidth(Context context) {
         int width = -1;
         if (DeviceHelper.isTablet(context)) {
-            width = context.getResources().getDimensionPixelSize(R$dimen.general_popup_fragment_width);
+            width = context.getResources().getDimensionPixelSize(R.dimen.general_popup_fragment_width);
         }
         return width;
     }
@@ -125,7 +124,7 @@ public class BasePopupStyleFragment extends Fragment {
     public static int getViewHeight(Context context) {
         int height = -1;
         if (DeviceHelper.isTablet(context)) {
-            height = context.getResources().getDimensionPixelSize(R$dimen.general_popup_fragment_height);
+            height = context.getResources().getDimensionPixelSize(R.dimen.general_popup_fragment_height);
         }
         return height;
     }

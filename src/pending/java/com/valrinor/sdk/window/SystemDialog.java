@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evrinex.valrinor.util.AppCache;
 import com.allemex.businessimpl.widget.HSConfirmDialog;
 import com.valrinor.common.bean.DialogBean;
-import com.talvario.android.designer.R$string;
+import com.talvario.android.designer.R;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.commonview.interf.IDialogKit;
 
@@ -35,15 +35,15 @@ public class SystemDialog {
      */
     public void showZoomDialog(Context context, boolean canMiss, IDialogKit.OnDialogClickListener confirm) {
         HSConfirmDialog zoomUnlockDialog = new HSConfirmDialog.Builder()
-                .setTitle(AppGlobals.getApplication().getString(R$string.unlock_real_scale_title))
-                .setMessage(AppGlobals.getApplication().getString(R$string.unlock_real_scale))
-                .setConfirmText(AppGlobals.getApplication().getString(R$string.unlock))
+                .setTitle(AppGlobals.getApplication().getString(R.string.unlock_real_scale_title))
+                .setMessage(AppGlobals.getApplication().getString(R.string.unlock_real_scale))
+                .setConfirmText(AppGlobals.getApplication().getString(R.string.unlock))
                 .setOnConfirm(() -> {
                     if (canMiss) {
                         AppCache.scaleIsLock = false;
                     }
                 })
-                .setCancelText(AppGlobals.getApplication().getString(R$string.keep_real_scale))
+                .setCancelText(AppGlobals.getApplication().getString(R.string.keep_real_scale))
                 .setOnCancel(confirm).build(context);
         // Back press and outside taps cannot close this dialog, so the user has to pick one of the
         // two buttons.

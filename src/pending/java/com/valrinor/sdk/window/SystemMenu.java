@@ -6,8 +6,7 @@ import android.widget.PopupMenu;
 import com.valrinor.common.base.Design;
 import com.valrinor.talvario.designing.ToolActivity;
 import com.valrinor.talvario.helpers.simple.SimpleAPI;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$menu;
+import com.talvario.android.designer.R;
 
 public class SystemMenu {
     public static class VH {
@@ -24,12 +23,12 @@ public class SystemMenu {
      */
     public void show(View parent, Design content) {
         PopupMenu popupMenu = new PopupMenu(parent.getContext(), parent);
-        popupMenu.inflate(R$menu.document_design);
+        popupMenu.inflate(R.menu.document_design);
         popupMenu.setOnMenuItemClickListener(item -> {
             int itemId = item.getItemId();
-            if (itemId == R$id.document_design_empty) {
+            if (itemId == R.id.document_design_empty) {
                 goDesign(parent, true, content);
-            } else if (itemId == R$id.document_design_origin) {
+            } else if (itemId == R.id.document_design_origin) {
                 goDesign(parent, false, content);
             }
             // Returning true marks every click as handled, including ids that neither branch

@@ -5,4 +5,4 @@ import kotlinx.coroutines.Job
 /**
  * job is exposed so callers can cancel or join the emission; event stays private.
  */
-class EventGeneration(val job: Job, private val event: Any)
+class EventGeneration(val job: Job, private val event: Any?)

@@ -11,7 +11,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.valrinor.android.push.R$drawable;
+import com.valrinor.android.push.R;
 import com.talvario.base.KV;
 
 public class PushUtils {
@@ -23,7 +23,7 @@ public class PushUtils {
         onClickIntent.putExtra("message_id", messageId);
         onClickIntent.putExtra("body", message);
         PendingIntent pendingIntent =
-            PendingIntent.getBroadcast(context, 0, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.getBroadcast(context, 0, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent onDismissIntent = new Intent(context, NotificationClickReceiver.class);
         onDismissIntent.setAction("notification_dismiss");
         onDismissIntent.putExtra("message_id", messageId);
@@ -40,7 +40,7 @@ public class PushUtils {
             channel.setDescription("新消息提醒");
             mNotificationManager.createNotificationChannel(channel);
             Notification.Builder builder =
-                new Notification.Builder(context, channelId).setSmallIcon(R$drawable.hs_push_icon)
+                new Notification.Builder(context, channelId).setSmallIcon(R.drawable.hs_push_icon)
                     .setContentTitle(title).setContentText(text).setTicker(title)
                     .setContentIntent(pendingIntent).setDeleteIntent(deleteIntent)
                     .setFullScreenIntent(pendingIntent, true).setAutoCancel(true);
@@ -50,7 +50,7 @@ public class PushUtils {
             mNotificationManager.notify(notificationId, builder.build());
         } else {
             NotificationCompat.Builder builder =
-                new NotificationCompat.Builder(context, "app").setSmallIcon(R$drawable.hs_push_icon)
+                new NotificationCompat.Builder(context, "app").setSmallIcon(R.drawable.hs_push_icon)
                     .setContentTitle(title).setTicker(title).setContentText(text)
                     .setContentIntent(pendingIntent).setDeleteIntent(deleteIntent)
                     .setFullScreenIntent(pendingIntent, true).setAutoCancel(true);

@@ -1,0 +1,6 @@
+/** Stand-in for the WindVane web container's WVDevelopTool: a plain stand-in with the members its callers use. */
+package android.taobao.windvane.jsbridge.api;
+
+public class WVDevelopTool {
+    public boolean execute(String a0, String a1, android.taobao.windvane.jsbridge.WVCallBackContext a2) { return false; }
+}

@@ -1,0 +1,5 @@
+/** Stand-in for the DinamicX renderer's DXUserContext: a plain stand-in with the members its callers use. */
+package com.taobao.android.dinamicx;
+
+public class DXUserContext {
+}

@@ -1,0 +1,8 @@
+/** Stand-in for the DinamicX renderer's DXPageChangeEvent: a plain stand-in with the members its callers use. */
+package com.taobao.android.dinamicx.expression.event;
+
+public class DXPageChangeEvent {
+    public int d;
+
+    public int pageIndex;
+}

@@ -1,0 +1,12 @@
+/** Stand-in for the share SDK's ShareGlobals: a plain stand-in with the members its callers use. */
+package com.taobao.share.core.config;
+
+public class ShareGlobals {
+    public static android.content.Context b() { return null; }
+
+    public static android.content.Context getApplication() { return null; }
+
+    public static android.content.Context getContext() { return null; }
+
+    public static boolean isEnabled() { return false; }
+}

@@ -1,0 +1,5 @@
+/** Stand-in for the UC web-view kernel's MimeTypeMap: a plain stand-in with the members its callers use. */
+package com.uc.webview.export;
+
+public class MimeTypeMap {
+}

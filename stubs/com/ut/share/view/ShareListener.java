@@ -1,0 +1,6 @@
+/** Stand-in for the share SDK's ShareListener: a plain stand-in with the members its callers use. */
+package com.ut.share.view;
+
+public class ShareListener {
+    public void onResponse(Object a0) { }
+}

@@ -1,0 +1,43 @@
+/** Stand-in for the Flutter engine's FlutterPlugin: a plugin told when it is attached to (b) and detached from (f) an engine. */
+package io.flutter.embedding.engine.plugins;
+
+import android.content.Context;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+public interface FlutterPlugin {
+    /** What an attached plugin gets: the application context and the engine's messenger. */
+    class FlutterPluginBinding {
+        private final Context applicationContext;
+        private final BinaryMessenger messenger;
+
+        public FlutterPluginBinding(Context applicationContext, BinaryMessenger messenger) {
+            this.applicationContext = applicationContext;
+            this.messenger = messenger;
+        }
+
+        public Context getApplicationContext() {
+            return applicationContext;
+        }
+
+        /** getApplicationContext */
+        public Context a() {
+            return applicationContext;
+        }
+
+        public BinaryMessenger getBinaryMessenger() {
+            return messenger;
+        }
+
+        /** getBinaryMessenger */
+        public BinaryMessenger b() {
+            return messenger;
+        }
+    }
+
+    /** onAttachedToEngine */
+    void b(FlutterPluginBinding binding);
+
+    /** onDetachedFromEngine */
+    void f(FlutterPluginBinding binding);
+}

@@ -13,6 +13,8 @@ import com.talvario.network.interf.processor.WriteCacheProcessor;
 import java.util.ArrayList;
 import java.util.List;
 
+import mtopsdk.mtop.domain.MtopResponse;
+
 public class TalvarioMtopStation {
   public static final String TAG = "TalvarioMtopStation";
   /**
@@ -76,5 +78,14 @@ public class TalvarioMtopStation {
       execute.process();
     }
     return new MtopCancelableCall(execute);
+  }
+
+  /**
+   * Blocking network call for callers that run off the main thread (coroutines, paging sources).
+   * No cache processor and no policy apply: the answer is returned as the gateway gives it.
+   */
+  public static MtopResponse syncStart(BaseTalvarioRequest request) {
+    DesignerLog.infoWithTag("mtop", TAG, "sync request:" + request);
+    return MtopBusinessFunction.createBusiness(request).syncRequest();
   }
 }

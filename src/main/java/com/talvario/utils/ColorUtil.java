@@ -23,6 +23,17 @@ public class ColorUtil {
         return shape;
     }
 
+    /**
+     * 纯色圆角矩形
+     * @param radius 圆角，单位px
+     */
+    public static Drawable rectDrawable(int color, int radius) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setCornerRadius(radius);
+        shape.setColor(color);
+        return shape;
+    }
+
     public static Drawable createRoundedColorDrawable(String color) {
         GradientDrawable shape = new GradientDrawable();
         shape.setCornerRadius(DimensionUtil.dpToPx(12));

@@ -77,4 +77,40 @@ public class ImageStrategyUtil {
         }
         return oldUrl;
     }
+
+    /**
+     * 图片地址策略：命中的url由策略给出最终地址
+     */
+    public abstract static class ImageStrategy {
+
+        public abstract boolean matchStrategy(String url);
+
+        public abstract String getFinalUrl(String imageUrl, int displayImageSize, int displayImageHeight);
+    }
+
+    private static final java.util.List<ImageStrategy> strategies = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * Strategies are asked in the order they were registered; one registered twice is kept once.
+     */
+    public static void registerImageStrategy(ImageStrategy strategy) {
+        if (strategy != null && !strategies.contains(strategy)) {
+            strategies.add(strategy);
+        }
+    }
+
+    /**
+     * 按显示尺寸取图片地址：先问已注册的策略，没有命中时按oss缩略规则处理
+     */
+    public static String getFinalUrl(String imageUrl, int width, int height) {
+        if (TextUtils.isEmpty(imageUrl)) {
+            return imageUrl;
+        }
+        for (ImageStrategy strategy : strategies) {
+            if (strategy.matchStrategy(imageUrl)) {
+                return strategy.getFinalUrl(imageUrl, width, height);
+            }
+        }
+        return buildResizedUrl(imageUrl, width, height);
+    }
 }

@@ -178,8 +178,14 @@ public class ImmersiveStatusBarUtils {
      * @param activity
      */
     public static void setTransparentStatusBar(@NonNull Activity activity) {
+        setTransparentStatusBar(activity.getWindow());
+    }
 
-          Window window = activity.getWindow();
+    /**
+     * 启用沉浸式状态栏（对话框等非Activity窗口）
+     * @param window 窗口
+     */
+    public static void setTransparentStatusBar(@NonNull Window window) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
              // The translucent flag is cleared so that the transparent color is drawn as is.
              // LAYOUT_FULLSCREEN puts content under the status bar, so top views need

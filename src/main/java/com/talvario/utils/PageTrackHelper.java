@@ -43,6 +43,18 @@ public class PageTrackHelper {
     lifecycle.addObserver(new ActivityTrackObserver(activity, data));
   }
 
+  /**
+   * A fragment's page: entry when the fragment resumes and exit when it pauses, reported for its
+   * activity. Already destroyed fragments are skipped.
+   */
+  public static void trackFragmentPage(@NonNull Fragment fragment, String pageName, String pageId) {
+    final Lifecycle lifecycle = fragment.getLifecycle();
+    if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+      return;
+    }
+    lifecycle.addObserver(new ActivityTrackObserver(fragment, new PageTrackData(pageName, pageId)));
+  }
+
   public static void trackVisibilityPage(@NonNull IVisibilityTrack track, String pageName, String pageId) {
     track.addVisibilityTrackObserver(new VisibilityTrackObserver(track, new PageTrackData(pageName, pageId)));
   }

@@ -114,4 +114,21 @@ public class UTUtil {
             DesignerLog.error("UTUtils", "UTUtils.showEventTrack + error happened in customEventTrack");
         }
     }
+
+    /**
+     * UT 原始事件：调用方给出事件id（如2101点击、2201曝光、19999自定义）
+     *
+     * @param pageName   页面名
+     * @param eventName  事件名，作为arg1
+     * @param eventId    UT事件id
+     * @param properties 其它自定字段
+     */
+    public static void trackOrigin(String pageName, String eventName, int eventId, Map<String, String> properties) {
+        try {
+            UTHitBuilders.UTHitBuilder builder = new UTOriginalCustomHitBuilder(pageName, eventId, eventName, null, null, properties);
+            UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
+        } catch (Throwable t) {
+            DesignerLog.error("UTUtil", "exception occurred in trackOrigin: " + t.getMessage());
+        }
+    }
 }

@@ -13,7 +13,7 @@ import com.evrinex.valrinor.util.Log;
 import com.google.ar.core.ArCoreApk;
 import com.valrinor.common.data.AppAPI;
 import com.valrinor.talvario.helpers.analytics.V1AnalyticsUtils;
-import com.talvario.android.designer.R$dimen;
+import com.talvario.android.designer.R;
 import com.talvario.rxpack.RxSchedulers;
 import com.talvario.utils.MainThreadUtils;
 
@@ -75,7 +75,7 @@ public class ValriNorApplication implements ValriNorApplicationProxy {
         DesignStreamUtils.getInstance().setInflater((LayoutInflater) mApplication.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         AppCache.setDefaultCatagoryID();
         AppCache.createTypeFace(mApplication);
-        AppCache.deviceType = mApplication.getResources().getDimensionPixelSize(R$dimen.test_dimens_splash);
+        AppCache.deviceType = mApplication.getResources().getDimensionPixelSize(R.dimen.test_dimens_splash);
         checkAR();
         AppAPI.savePid(isPid());
         AppAPI.saveVersionCode(mApplication.getApplicationContext());

@@ -10,8 +10,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.evrinex.valrinor.util.ServerApiManager;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Class to define VideoPlayer Activity with support to open specific URLs
@@ -24,7 +23,7 @@ public class VideoPlayerActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.video);
+		setContentView(R.layout.video);
 		// Start loading animation
 		ServerApiManager.getInstance().startWaiting(VideoPlayerActivity.this, "", true);
 		
@@ -34,7 +33,7 @@ public class VideoPlayerActivity extends Activity {
 		String path = intent.getStringExtra("path");
 
 		// Find the view by its id
-		VideoView videoView = (VideoView) findViewById(R$id.videoView);
+		VideoView videoView = (VideoView) findViewById(R.id.videoView);
 
 		// Parse the url to set up the video to be played
 		Uri uri = Uri.parse(path);

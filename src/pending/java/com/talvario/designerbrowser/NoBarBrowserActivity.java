@@ -166,7 +166,7 @@ public class NoBarBrowserActivity extends BaseActivity implements Handler.Callba
     @Override
     public void prepareStatusBar() {
         ImmersiveStatusBarUtils.setStatusBarColor(getWindow(), Color.WHITE);
-        ImmersiveStatusBarUtils.lightStatusBar(getWindow(), true);
+        ImmersiveStatusBarUtils.setLightStatusBar(getWindow(), true);
 
     }
 

@@ -23,7 +23,7 @@ class CollectionCreateCallback implements CreateCollectionDialogCallback {
     public void onCreated(CollectionListEntry.CollectionListItemEntry entry) {
         // The list reloads and the toast shows even when entry is null. Only tracking needs the
         // name.
-        fragment.viewModel.loadCollectionList();
+        fragment.viewModel.fetchList();
         DesignerToast.showToast(fragment.getContext(), "创建成功");
         if (entry != null) {
             Map<String, String> UTmap = new HashMap<>();

@@ -18,13 +18,13 @@ import com.talvario.interfaces.IFragmentProvider;
 public class NewCollectionComponent implements IComponent {
     @Override
     public boolean onCall(CC cc) {
-        String action = cc.s();
-        cc.u();
+        String action = cc.getActionName();
+        cc.getCallId();
         if ("__CommonAction_GET_FRAGMENT_PROVIDER".equals(action)) {
-            CC.T(cc.u(), CCResult.s("__CommonKey_FRAGMENT_PROVIDER", new WorkResourceFragmentProvider()));
+            CC.sendCCResult(cc.getCallId(), CCResult.success("__CommonKey_FRAGMENT_PROVIDER", new WorkResourceFragmentProvider()));
         } else if ("collection_success".equals(action)) {
             //显示收藏成功
-            String itemId = (String) cc.z("itemId");
+            String itemId = (String) cc.getParamItem("itemId");
             CollectionToastManager.getInstance().show(ActivityHelper.getCurrentActivity(), itemId, "Page_selection");
         } else if ("auto_sync".equals(action)) {
             TaoItemSync.autoSync();

@@ -64,7 +64,7 @@ public class WorkResourceProvider {
         });
         // With no subscribeOn, the request is sent on the calling thread. The last observeOn moves
         // the observer to the main thread, which setValue requires.
-        listSingle.observeOn(Schedulers.b())
+        listSingle.observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<MyWorkResourceEntry.MyWorkResourceDataEntry>>() {
                     @Override

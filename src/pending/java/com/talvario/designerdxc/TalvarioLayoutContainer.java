@@ -104,7 +104,7 @@ public class TalvarioLayoutContainer {
             recycleInterface = new IDxcRecycleInterfaceImp() {
                 @Override
                 public RecyclerView b(Context context, DXContainerRecyclerViewOption option) {
-                    return TalvarioDxc.o().s().b(context, option);
+                    return TalvarioDxc.getInstance().getViewAdapter().createRecyclerView(context, option);
                 }
             };
         } else {
@@ -113,7 +113,7 @@ public class TalvarioLayoutContainer {
         this.recyclerViewManager = new RecyclerViewManager();
         // Set before the interface is passed to the builder and before the engine is built from
         // it.
-        this.recycleInterface.c(this);
+        this.recycleInterface.setContainer(this);
         // Every builder setting must come before j() below, because the engine is created from
         // that result.
         configBuilder.m(this.recycleInterface);
@@ -122,7 +122,7 @@ public class TalvarioLayoutContainer {
             loadMoreViewBuilder = new AbsDXContainerLoadMoreViewBuilder() {
                 @Override
                 public IDXContainerLoadMoreView a(Context context) {
-                    return TalvarioDxc.o().s().a(context, config.showLoadMoreView);
+                    return TalvarioDxc.getInstance().getViewAdapter().createLoadMoreView(context, config.showLoadMoreView);
                 }
             };
         } else {
@@ -389,7 +389,7 @@ public class TalvarioLayoutContainer {
         if (modelByIndex.c() == null || modelByIndex.c().isEmpty()) {
             collapseToCommonStateAt(index);
             if (config.loadMoreCallback != null) {
-                config.loadMoreCallback.a(index);
+                config.loadMoreCallback.onLoadMore(index);
             }
             controller.a(0);
         } else {
@@ -398,7 +398,7 @@ public class TalvarioLayoutContainer {
                 return;
             }
             if (config.loadMoreCallback != null) {
-                config.loadMoreCallback.a(index);
+                config.loadMoreCallback.onLoadMore(index);
             }
             controller.a(1);
         }
@@ -418,7 +418,7 @@ public class TalvarioLayoutContainer {
             return;
         }
         if (config.loadMoreCallback != null) {
-            config.loadMoreCallback.a(-1);
+            config.loadMoreCallback.onLoadMore(-1);
         }
         DXContainerModel modelByIndex = getMainModel();
         // a(0) when the only child is a CommonStateRender model, a(1) in every other case.
@@ -440,7 +440,7 @@ public class TalvarioLayoutContainer {
         if (clickSupport == null) {
             clickSupport = new TalvarioContainerClickSupport(clickListener);
         }
-        engine.D(TalvarioDinamicClickEvent.DX_EVENT_FTAP, new TalvarioDinamicClickEvent(config.pageName, pluginManager, clickSupport.a()));
+        engine.D(TalvarioDinamicClickEvent.DX_EVENT_FTAP, new TalvarioDinamicClickEvent(config.pageName, pluginManager, clickSupport.getListener()));
     }
 
     private void registerCommonStateRender() {
@@ -449,9 +449,9 @@ public class TalvarioLayoutContainer {
         engine.F("CommonStateRender", new TalvarioCommonStateRender(engine, config.stateViewProvider, config.commonStateViews, () -> {
             if (config.errorListener != null) {
                 if (engine.i() >= 0) {
-                    config.errorListener.a(engine.i());
+                    config.errorListener.onErrorCode(engine.i());
                 } else {
-                    config.errorListener.a(-1);
+                    config.errorListener.onErrorCode(-1);
                 }
             }
         }));
@@ -489,7 +489,7 @@ public class TalvarioLayoutContainer {
             @Override
             public void a(View view, DXContainerModel model) {
                 // 这里专门添加对应的事件即可
-                TalvarioDxc.o().r().a(config.pageName, model.d());
+                TalvarioDxc.getInstance().getUserTrackAdapter().trackEvent(config.pageName, model.d());
             }
         });
     }
@@ -752,8 +752,8 @@ public class TalvarioLayoutContainer {
             animsManager = new AnimsManager(this);
         }
         // Global anims are added only when the list is non-empty.
-        if (TalvarioDxc.o().h() != null && !TalvarioDxc.o().h().isEmpty()) {
-            animsManager.addAnims(TalvarioDxc.o().h());
+        if (TalvarioDxc.getInstance().getAnimInterfaces() != null && !TalvarioDxc.getInstance().getAnimInterfaces().isEmpty()) {
+            animsManager.addAnims(TalvarioDxc.getInstance().getAnimInterfaces());
         }
 
     }
@@ -793,13 +793,13 @@ public class TalvarioLayoutContainer {
          */
         public Builder(Context context) {
             config = new TalvarioLayoutContainerConfig(context);
-            engineBuilder = new DXContainerEngineConfig.Builder(TalvarioDxc.o().i().getBizType());
+            engineBuilder = new DXContainerEngineConfig.Builder(TalvarioDxc.getInstance().getAppAdapter().getBizType());
             registerGlobalPlugins();
         }
 
         private void registerGlobalPlugins() {
-            if (TalvarioDxc.o().l() != null) {
-                List<ITalvarioDxcModelPlugin> plugins = TalvarioDxc.o().l().a();
+            if (TalvarioDxc.getInstance().getGlobalPluginAdapter() != null) {
+                List<ITalvarioDxcModelPlugin> plugins = TalvarioDxc.getInstance().getGlobalPluginAdapter().getPlugins();
                 if (plugins != null && !plugins.isEmpty()) {
                     for (int i = 0; i < plugins.size(); i++) {
                         if (plugins.get(i) != null) {

@@ -42,7 +42,7 @@ public class DesignerPanelComponent implements IComponent {
     public boolean onCall(CC cc) {
         String actionName = cc.getActionName();
         // Only showPanel uses panelBuilder. When it is null, that action does nothing.
-        PanelBuilder panelBuilder = (PanelBuilder) cc.B();
+        PanelBuilder panelBuilder = (PanelBuilder) cc.getParamItemWithNoKey();
         Context context = cc.getContext();
 
         if ("initPanel".equals(actionName)) {
@@ -206,7 +206,7 @@ public class DesignerPanelComponent implements IComponent {
 
         // For every action the result is sent right away, before any request or password callback
         // finishes. The caller never learns the outcome.
-        CC.sendCCResult(cc.getCallId(), CCResult.r());
+        CC.sendCCResult(cc.getCallId(), CCResult.success());
         return false;
     }
 

@@ -13,6 +13,6 @@ public class DesignerTriverEnvProxy extends TriverEnvProxy {
     public WeakReference<Activity> getTopActivity() {
         // A new WeakReference is created on each call, so holding it does not keep the top
         // Activity alive.
-        return new WeakReference<>(ActivityHelper.getTopActivity());
+        return new WeakReference<>(ActivityHelper.getCurrentActivity());
     }
 }

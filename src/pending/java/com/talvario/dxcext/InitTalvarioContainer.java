@@ -120,24 +120,24 @@ public class InitTalvarioContainer {
         builder.withMtopAdapter(new IDxcMtopAdapter() {
 
             @Override
-            public String getDomain() {
+            public String getAppVersion() {
                 // The domain is read from params under "appVersion"; a missing entry yields null
                 // here.
                 return (String) params.get("appVersion");
             }
 
             @Override
-            public String getAppKey() {
+            public String getAppId() {
                 return "TPDesigner";
             }
 
             @Override
-            public String getTtid() {
+            public String getBizType() {
                 return "common_biz";
             }
 
             @Override
-            public int getEnvironment() {
+            public int getTimeout() {
                 return 5000;
             }
 

@@ -43,7 +43,7 @@ public class AppNotification {
         if (entry == null) return;
 
         // Looked up on every show so the banner lands in whichever activity is currently on top.
-        decorView = (ViewGroup) ActivityHelper.getTopActivity().getWindow().getDecorView();
+        decorView = (ViewGroup) ActivityHelper.getCurrentActivity().getWindow().getDecorView();
 
         // Detach from any previous parent first, because a view can have only one parent.
         if (view != null && view.getParent() != null) {
@@ -53,7 +53,7 @@ public class AppNotification {
         handler.removeCallbacks(hideRunnable);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Offset by the status bar height so the banner sits below the status bar.
-        layoutParams.topMargin = DimensionUtil.getStatusBarHeight(ActivityHelper.getTopActivity());
+        layoutParams.topMargin = DimensionUtil.getStatusBarHeight(ActivityHelper.getCurrentActivity());
         decorView.addView(view, layoutParams);
         shown = true;
         view.updateData(entry);

@@ -90,7 +90,7 @@ public class AppNotificationCustomView extends RelativeLayout {
      */
     public void removeNotification() {
         //取消notification
-        TaobaoRegister.dismissMessage(ActivityHelper.getTopActivity(), customEntry.messageId, null);
+        TaobaoRegister.dismissMessage(ActivityHelper.getCurrentActivity(), customEntry.messageId, null);
 
         Animation animation = AnimationUtils.loadAnimation(AppGlobals.getApplication(), R.anim.app_notification_out);
         animation.setAnimationListener(new Animation.AnimationListener() {

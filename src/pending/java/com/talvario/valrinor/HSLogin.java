@@ -70,7 +70,7 @@ public class HSLogin implements ILoginCallback {
                     // let setup run a second time.
                     ApiCenter.get(IHSProfileApi.class).logUser();
                     //初始化配置历史登录账号
-                    new InitLogin().init();
+                    new InitLogin().init(AppGlobals.getApplication(), new java.util.HashMap<String, Object>());
                 }
             }
         }

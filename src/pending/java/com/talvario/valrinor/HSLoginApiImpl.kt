@@ -14,13 +14,13 @@ class HSLoginApiImpl : IHSLoginApi {
         HSLogin.getInstance().init()
     }
 
-    override fun getSid(): String? = HSLogin.getInstance().sid
+    override val sid: String? get() = HSLogin.getInstance().sid
 
-    override fun getUid(): String? = HSLogin.getInstance().uid
+    override val uid: String? get() = HSLogin.getInstance().uid
 
     override fun isSessionValid(): Boolean = HSLogin.getInstance().isSessionValid
 
-    override fun getUmsId(): String? = HSLogin.getInstance().umsId
+    override val umsId: String? get() = HSLogin.getInstance().umsId
 
     override fun login(loginCallback: ILoginCallback?) {
         HSLogin.getInstance().login(loginCallback)

@@ -205,7 +205,7 @@ public class HSSessionManager {
         // The preferences are cleared before init, so init reloads empty defaults. mSession is
         // then nulled, so the getters return "" and updateUmsId does nothing until init runs
         // again.
-        DesignerLogin.getInstance().logout();
+        DesignerLogin.getInstance().logout2();
         clearSessionInfoFromMtop();
         clearSessionInfoCache();
         init();

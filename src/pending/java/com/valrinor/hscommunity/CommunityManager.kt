@@ -245,7 +245,7 @@ object CommunityManager {
                 val saveProfileApi: IHSProfileApi = ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi
                 // A null profile uid throws here. The catch below turns that into a silent return
                 // with no dialog.
-                val request = CollectCatalogueMixListRequest(saveProfileApi.getMyProfileUid()!!, pageSize = 500)
+                val request = CollectCatalogueMixListRequest(saveProfileApi.myProfileUid!!, pageSize = 500)
                 withContext(Dispatchers.IO) {
                     val monitor = HSMonitor("network", request.apiName)
                     val wrapper = MtopResponseWrapper(TalvarioMtopStation.syncStart(request))

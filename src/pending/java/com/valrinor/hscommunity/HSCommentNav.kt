@@ -71,7 +71,7 @@ object HSCommentNav {
                 val editMode = it["editMode"] == "1"
                 DetailCreateBoardDialog.start(
                     context.supportFragmentManager,
-                    editMode, null, null, null, true, event = {}
+                    editMode, null, null, null, true, onSuccess = {}
                 )
             }
         }
@@ -123,7 +123,7 @@ object HSCommentNav {
                 // applied.
                 when {
                     !android.text.TextUtils.isEmpty(designId) -> RealTopicDetailUtils.gotoAiCopilot(designId)
-                    !android.text.TextUtils.isEmpty(templateId) -> RealTopicDetailUtils.gotoAiCopilot(templateId = templateId)
+                    !android.text.TextUtils.isEmpty(templateId) -> RealTopicDetailUtils.gotoAiCopilot(sampleId = templateId)
                     RealTopicDetailUtils.gotoAiCopilot() -> {
                         val activity = ActivityHelper.getCurrentActivity()
                         activity?.overridePendingTransition(R.anim.slide_in_up, 0)
@@ -153,7 +153,7 @@ object HSCommentNav {
                 AnalyticsUtils.getInstance().trackClickEvent(
                     "community_detail_design", "gameplay_room",
                     mapOf(
-                        "member_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid(),
+                        "member_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid,
                         "app_version" to AppPackageInfo.getAppVersion(),
                         "tool_version" to "v5",
                         "source_page" to "community_detail_design"
@@ -166,10 +166,10 @@ object HSCommentNav {
                     activity.supportFragmentManager,
                     title,
                     "MEDIA_TEXT_PIC_LIST_TO_TOOL",
-                    fragmentCreator = {
+                    contentBuilder = {
                         MediaTextPicListToToolFragment.newInstance(picDataList)
                     },
-                    closeCallback =  {
+                    onDesignClick =  {
 
                     }
                 )

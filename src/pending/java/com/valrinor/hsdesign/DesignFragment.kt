@@ -78,7 +78,7 @@ import kotlinx.coroutines.withContext
 class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
     companion object
 
-    private var DEBUG_MODE = false
+    var DEBUG_MODE = false
 
     private val designViewModel by viewModels<DesignViewModel>()
     private val contestListViewModel: ContestListViewModel by createViewModelLazy(
@@ -88,17 +88,17 @@ class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
     )
     private val questCenterDesignModel by viewModels<HSQuestCenterDesignModel>()
 
-    private lateinit var binding: FragmentDesignBinding
+    lateinit var binding: FragmentDesignBinding
     private var animation: Animation? = null
 
-    private val dropDownTagListAdapter by lazy { HSDropDownTagListAdapter(clickListener = DropDownTagListener(this)) }
+    internal val dropDownTagListAdapter by lazy { HSDropDownTagListAdapter(itemClickListener = DropDownTagListener(this)) }
     private val filterBarSwitchListener by lazy { FilterBarSwitchListener(this) }
     private val topBarSwitchListener by lazy {
         TopBarSwitchListener(this, 200.toDp())
     }
 
 
-    private var contestFilterSelected = false
+    var contestFilterSelected = false
 
 
     /**
@@ -107,7 +107,7 @@ class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
      */
     val videoViewList: MutableList<WeakReference<HSVideoView>> = mutableListOf()
 
-    private val horizontalTagListAdapter = HSHotFlagItemsAdapter()
+    val horizontalTagListAdapter = HSHotFlagItemsAdapter()
 
 
     private fun initView() {
@@ -139,7 +139,7 @@ class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
         binding.ablDesignHeader.addOnOffsetChangedListener(filterBarSwitchListener)
         binding.ablDesignHeader.addOnOffsetChangedListener(topBarSwitchListener)
         binding.rlContestMultiClusterFilter.onClick {
-            val uid = ApiCenter.getInstance<IHSProfileApi>().myProfileUid
+            val uid = ApiCenter.get(IHSProfileApi::class.java).myProfileUid
             AnalyticsUtils.getInstance().trackClickEvent(
                 "design_main",
                 "click_filter_icon",
@@ -155,7 +155,7 @@ class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
                 HSMultiClusterFilterArgs(
                     "__CONTEST_FILTER_EVENT",
                     contestListViewModel.filterList.value.clusterList,
-                    stringRes(com.taobao.hsresource.R.string.contest_filter_condition)
+                    com.taobao.hsresource.R.string.contest_filter_condition.stringRes()
                 ),
                 "design_main",
                 "click_filter_close",
@@ -232,7 +232,7 @@ class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
                     .collect(FilterListCollector(this@DesignFragment))
             }
             launch {
-                designViewModel.appHome.collect(AppHomeCollector(this@DesignFragment))
+                designViewModel.appHome.collect(DesignBannerCollector(this@DesignFragment))
             }
 
             launch {
@@ -241,10 +241,10 @@ class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
                 }
             }
             launch {
-                designViewModel.appHomeHeader.collect(AppHomeHeaderCollector(this@DesignFragment))
+                designViewModel.appHomeHeader.collect(DesignMembersCollector(this@DesignFragment))
             }
             launch {
-                designViewModel.appHomeBottom.collect(AppHomeBottomCollector(this@DesignFragment))
+                designViewModel.appHomeBottom.collect(DesignBtkTipCollector(this@DesignFragment))
             }
         }
 
@@ -254,7 +254,7 @@ class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
             .commitAllowingStateLoss()
 
         binding.rlQuestCenter.onClick {
-            val uid = ApiCenter.getInstance<IHSProfileApi>().myProfileUid
+            val uid = ApiCenter.get(IHSProfileApi::class.java).myProfileUid
             AnalyticsUtils.getInstance().trackClickEvent(
                 "design_main",
                 "task_entry_click",
@@ -265,7 +265,7 @@ class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
         }
 
         binding.tvSmallNewDesign.onClick { view ->
-            val uid = ApiCenter.getInstance<IHSProfileApi>().myProfileUid
+            val uid = ApiCenter.get(IHSProfileApi::class.java).myProfileUid
             AnalyticsUtils.getInstance().trackClickEvent(
                 "design_main",
                 "start_design_top_click",
@@ -282,7 +282,7 @@ class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
         }
 
         binding.llNewDesignRect.onClick {
-            val uid = ApiCenter.getInstance<IHSProfileApi>().myProfileUid
+            val uid = ApiCenter.get(IHSProfileApi::class.java).myProfileUid
             AnalyticsUtils.getInstance().trackClickEvent(
                 "design_main",
                 "start_design_click",
@@ -304,7 +304,7 @@ class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
         }
 
         this.activity?.let {
-            val toolApi = ApiCenter.getInstance<IHSToolApi>()
+            val toolApi = ApiCenter.get(IHSToolApi::class.java)
             toolApi.checkToolV2LocalCache(it)
         }
 
@@ -340,7 +340,7 @@ class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
      * The status decides what shows. 0 or any unknown value hides both icons. 1 shows the small
      * icon. 2 shows the bobbing animation. The animation is loaded once and reused.
      */
-    private fun changeQuestCenter(status: Int) {
+    fun changeQuestCenter(status: Int) {
         if (animation == null) {
             animation =
                 AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_up_down)
@@ -413,7 +413,7 @@ class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
      * While the filter bar is switched, the filter button has no background. The icon is filled
      * whenever a contest filter is selected.
      */
-    private fun contestFilterUiEven() {
+    fun contestFilterUiEven() {
         val isSwitch: Boolean =
             filterBarSwitchListener.isToolbarSwitch()
         if (isSwitch) {

@@ -61,9 +61,8 @@ class HSContestApiImpl : IHSContestApi {
         return data.toModel()
     }
 
-    override fun getContestItemViewFactory(): IContestItemViewFactory {
-        return ContestItemViewFactory
-    }
+    override val contestItemViewFactory: IContestItemViewFactory
+        get() = ContestItemViewFactory
 
     object ContestItemViewFactory : IContestItemViewFactory {
         /**

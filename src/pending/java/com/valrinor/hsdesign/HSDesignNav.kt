@@ -29,7 +29,7 @@ object HSDesignNav {
     /**
      * This does nothing unless the current activity is a FragmentActivity.
      */
-    fun quickStart(params: Map<String, String>) {
+    fun quickStart(params: Map<String, String?>) {
         val activity = ActivityHelper.getCurrentActivity() as? FragmentActivity
         if (activity != null) {
             (ApiCenter.apiMap[IHSDesignRoomApi::class.java] as IHSDesignRoomApi).getRoomListNavController(activity)

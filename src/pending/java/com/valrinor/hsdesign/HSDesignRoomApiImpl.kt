@@ -23,7 +23,7 @@ class HSDesignRoomApiImpl : IHSDesignRoomApi {
         // shared string resource.
         return HSSelectorDialog.start(
             fm,
-            stringRes(R.string.hs_feedback_select_revant_design),
+            R.string.hs_feedback_select_revant_design.stringRes(),
             tag = "DESIGN_SELECTOR"
         ) {
             // The list fragment is built inside the lambda passed to the dialog rather than up

@@ -255,7 +255,7 @@ public class MainFragment extends Hilt_MainFragment {
     public final void recordCommunityOpenTime() {
         GlobalRedDotHelper.getInstance().userNotifyClear("main_community_tab");
         //更新点击社区tab的时间
-        KV.defaultKV().putLong("community_tab_last_open_time", System.currentTimeMillis());
+        KV.getDefault().putLong("community_tab_last_open_time", System.currentTimeMillis());
     }
 
 
@@ -351,7 +351,7 @@ public class MainFragment extends Hilt_MainFragment {
                     // Hidden tabs are capped at STARTED, so only the visible tab reaches RESUMED.
                     transaction.hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.STARTED);
                 }
-                targetFragment = tabFragment.newInstance();
+                targetFragment = tabFragment.createFragment();
                 transaction.add(R.id.homepage_main_fragment_container, targetFragment, fragmentTag).setMaxLifecycle(targetFragment, Lifecycle.State.RESUMED);
             } else {
                 // The target is excluded so the same transaction does not hide it.
@@ -372,11 +372,11 @@ public class MainFragment extends Hilt_MainFragment {
 
 
     /**
-     * Example: a provider whose fragmentClass() is com.x.FeedFragment gives the tag
+     * Example: a provider whose getFragmentClass() is com.x.FeedFragment gives the tag
      * "FeedFragment".
      */
     public static String generateTag(IFragmentProvider fragment) {
-        return fragment.fragmentClass().getSimpleName();
+        return fragment.getFragmentClass().getSimpleName();
     }
 
     @Nullable

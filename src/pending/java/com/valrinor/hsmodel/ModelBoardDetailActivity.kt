@@ -42,7 +42,7 @@ class ModelBoardDetailActivity : BaseActivity() {
             lifecycleScope.launch { changeStatus() }
         }
         binding.ivClose.onClick { finish() }
-        binding.ablDetail.addOnOffsetChangedListener(object : OnAppBarCollapseListener{
+        binding.ablDetail.addOnOffsetChangedListener(object : OnAppBarCollapseListener() {
             override fun onCollapsed(isCollapsed: Boolean) {
                 onAppBarCollapsedChange(isCollapsed)
             }

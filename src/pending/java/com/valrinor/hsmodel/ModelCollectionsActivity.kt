@@ -23,7 +23,7 @@ class ModelCollectionsActivity : BaseActivity() {
     }
 
     fun initView() {
-        ImmersiveStatusBarUtils.immersiveTitleLayout(binding.toolbar)
+        ImmersiveStatusBarUtils.applyImmersiveMargin(binding.toolbar)
         binding.ivBack.onClick {
             finish()
         }

@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import com.talvario.interfaces.IFragmentProvider
 
 /**
- * newInstance and fragmentClass must name the same fragment class.
+ * createFragment and getFragmentClass must name the same fragment class.
  */
 class ModelFragmentProvider : IFragmentProvider {
-    override fun newInstance(): Fragment {
+    override fun createFragment(): Fragment {
         return ModelMainFragment()
     }
 
-    override fun fragmentClass(): Class<out Fragment> {
+    override fun getFragmentClass(): Class<out Fragment> {
         return ModelMainFragment::class.java
     }
 }

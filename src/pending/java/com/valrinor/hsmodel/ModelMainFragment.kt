@@ -81,14 +81,14 @@ class ModelMainFragment : BaseFragment(R.layout.fragment_model_main), IRefreshab
             // Reapplied on every resume, so the light status bar returns after coming back to this
             // screen.
             if(it.window != null){
-                ImmersiveStatusBarUtils.lightStatusBar(it.window,true)
+                ImmersiveStatusBarUtils.setLightStatusBar(it.window,true)
             }
         }
     }
 
 
     fun initView() {
-        ImmersiveStatusBarUtils.immersiveTitleLayout(binding.root)
+        ImmersiveStatusBarUtils.applyImmersiveMargin(binding.root)
         // This layout only refreshes downward; load-more is switched off.
         binding.refreshLayout.setEnableLoadMore(false)
         //下拉刷新

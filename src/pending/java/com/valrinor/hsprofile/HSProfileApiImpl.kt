@@ -32,7 +32,7 @@ class HSProfileApiImpl : IHSProfileApi {
     }
 
     override val myProfileModel: UserProfileModel?
-        get() = UserProfileManager.getInstance().getMyProfileModel()
+        get() = UserProfileManager.getInstance().myProfileModel
 
     override fun refreshMyProfile() {
         UserProfileManager.getInstance().syncMyProfile()
@@ -78,9 +78,8 @@ class HSProfileApiImpl : IHSProfileApi {
         return HSRelationshipManagerKt.followListChangeEvent(lifecycleOwner)
     }
 
-    override fun getBusinessViewFactory(): IProfileBusinessViewFactory {
-        return ProfileBusinessViewFactory
-    }
+    override val businessViewFactory: IProfileBusinessViewFactory
+        get() = ProfileBusinessViewFactory
 
     override fun countUserAction(actionType: UserActionType) {
         UserAction.count(actionType)

@@ -26,7 +26,7 @@ object HSRelationshipManagerKt {
     /**
      * 获取关系链状态改变 Flow
      */
-    fun getRelationshipChangeEvent(): Flow<RelationshipChangeEvent> {
+    val relationshipChangeEvent: Flow<RelationshipChangeEvent> get() {
         // Only RelationshipChangeEvent instances are taken from the shared bus.
         return HSBus.busImpl.bus.filterIsInstance()
     }
@@ -81,7 +81,7 @@ object HSRelationshipManagerKt {
         return channelFlow {
             // Each collector gets its own diff set.
             val followChangeSet = FollowListChangeDiffSet()
-            getRelationshipChangeEvent()
+            relationshipChangeEvent
                 .runningFold(null as Job?) { job, event ->
                     job?.cancel()
                     followChangeSet.onFollowChange(event.relationshipModel)
@@ -105,7 +105,7 @@ object HSRelationshipManagerKt {
      * 观察关系链改变
      */
     suspend fun observeRelationshipChange(listener: (RelationshipModel) -> Unit) {
-        getRelationshipChangeEvent()
+        relationshipChangeEvent
             .onEach {
                 listener(it.relationshipModel)
             }

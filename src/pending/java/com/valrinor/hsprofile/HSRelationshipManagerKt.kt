@@ -21,7 +21,7 @@ fun Flow<PagingData<UserItemBean>>.injectRelationshipEvents(
             // Users with no entry in the event batch pass through unchanged. If a batch holds
             // several entries for one user, the first in list order wins. Only isFollow is
             // replaced.
-            if (m == null) bean else bean.copy(isFollow = m.isFollowed)
+            if (m == null) bean else bean.copy(isfollowing = m.isFollowed)
         }
     }
 
@@ -34,6 +34,6 @@ fun Flow<PagingData<MgmUserItemBean>>.mgmInjectRelationshipEvents(
         data.map { bean ->
             val m = models.firstOrNull { it.userId == bean.inviteeUid }
             // Invitees are matched by inviteeUid, not by the bean's own id.
-            if (m == null) bean else bean.copy(isFollow = m.isFollowed)
+            if (m == null) bean else bean.copy(followed = m.isFollowed)
         }
     }

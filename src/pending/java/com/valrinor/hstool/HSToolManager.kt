@@ -50,14 +50,14 @@ object HSToolManager {
      */
     fun init() {
         // Publishing, plus user and client info, which the other actions do not provide.
-        HSCommonWvPlugin.addAction(DesignPublishAction)
-        HSCommonWvPlugin.addAction(GetUserInfoAction)
-        HSCommonWvPlugin.addAction(GetClientInfoAction)
+        HSCommonWvPlugin.addAction(DesignPublishAction.INSTANCE)
+        HSCommonWvPlugin.addAction(GetUserInfoAction.INSTANCE)
+        HSCommonWvPlugin.addAction(GetClientInfoAction.INSTANCE)
         // The shoot image is exposed as three separate actions, for data, height and width.
-        HSCommonWvPlugin.addAction(GetShootImageDataAction)
-        HSCommonWvPlugin.addAction(GetShootImageHeightAction)
-        HSCommonWvPlugin.addAction(GetShootImageWidthAction)
-        HSCommonWvPlugin.addAction(LoginAction)
+        HSCommonWvPlugin.addAction(GetShootImageDataAction.INSTANCE)
+        HSCommonWvPlugin.addAction(GetShootImageHeightAction.INSTANCE)
+        HSCommonWvPlugin.addAction(GetShootImageWidthAction.INSTANCE)
+        HSCommonWvPlugin.addAction(LoginAction.INSTANCE)
         // Design local cache put and delete are registered together, so a page can always undo
         // what it stored.
         HSCommonWvPlugin.addAction(PutDesignLocalCacheAction)
@@ -67,15 +67,15 @@ object HSToolManager {
         // The H5 LRU cache get and put are registered as a pair.
         HSCommonWvPlugin.addAction(H5LRUCacheGetAction)
         HSCommonWvPlugin.addAction(H5LRUCachePutAction)
-        HSCommonWvPlugin.addAction(SaveToolPhotoAction)
+        HSCommonWvPlugin.addAction(SaveToolPhotoAction.INSTANCE)
         HSCommonWvPlugin.addAction(SaveToolVideoAction)
         HSCommonWvPlugin.addAction(SaveAigcPhotoAction)
         // Reading and changing the app choose option are registered as a pair.
-        HSCommonWvPlugin.addAction(GetAppChooseOptionAction)
-        HSCommonWvPlugin.addAction(ChangeAppChooseOptionAction)
-        HSCommonWvPlugin.addAction(WakeShareOperationAction)
-        HSCommonWvPlugin.addAction(GoMgmAction)
-        HSCommonWvPlugin.addAction(OpenRenderVideoAction)
+        HSCommonWvPlugin.addAction(GetAppChooseOptionAction.INSTANCE)
+        HSCommonWvPlugin.addAction(ChangeAppChooseOptionAction.INSTANCE)
+        HSCommonWvPlugin.addAction(WakeShareOperationAction.INSTANCE)
+        HSCommonWvPlugin.addAction(GoMgmAction.INSTANCE)
+        HSCommonWvPlugin.addAction(OpenRenderVideoAction.INSTANCE)
         HSCommonWvPlugin.addAction(OnDesignInputAction)
         // Each Click action handles one kind of target, with one action per target.
         HSCommonWvPlugin.addAction(ClickMessageAction)

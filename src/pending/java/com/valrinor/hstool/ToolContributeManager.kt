@@ -253,9 +253,9 @@ object ToolContributeManager {
     suspend fun realContribution(designId: String, contestId: String, caseFrom: Int) {
         // The origin is moved to the share-dialog key and reset, so it is reported once. It is
         // tracked before the request, even if the submit later fails.
-        val value = KV.defaultKV().getString("submit_successfulorigin", "")
-        KV.defaultKV().putString("KV_KEY_SHARE_DIALOG_ORIGIN", value)
-        KV.defaultKV().putString("submit_successfulorigin", "")
+        val value = KV.getDefault().getString("submit_successfulorigin", "")
+        KV.getDefault().putString("KV_KEY_SHARE_DIALOG_ORIGIN", value)
+        KV.getDefault().putString("submit_successfulorigin", "")
         val map = HashMap<String, String>()
         map["origin"] = value
         AnalyticsUtils.getInstance()

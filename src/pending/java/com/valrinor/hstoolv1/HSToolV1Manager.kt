@@ -26,7 +26,8 @@ import com.valrinor.hstool.ToolContributeManager
 import com.valrinor.hstoolapi.IHSToolRouter
 import com.valrinor.hstoolapi.model.ToolExtras
 import com.valrinor.hstoolapi.model.ToolV1DesignExtras
-import com.valrinor.hstoolv1.interf.HSToolV1ApplicationProxy
+import com.evrinex.valrinor.ValriNorApplication
+import com.evrinex.valrinor.ValriNorApplicationProxy
 import com.valrinor.hstoolv1.utils.HSToolV1UtilsCompat
 import com.valrinor.hstoolv2.activity.CameraActivity
 import com.valrinor.hstoolv2.activity.V1DesignEditActivity
@@ -53,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 object HSToolV1Manager {
     @JvmField
-    var toolV1Application: HSToolV1Application? = null
+    var toolV1Application: ValriNorApplication? = null
 
 
     /**
@@ -126,10 +127,10 @@ object HSToolV1Manager {
     /**
      * The first application passed is kept. Later calls return that instance whatever they pass.
      */
-    fun obtainHSToolV1Application(application: Application): HSToolV1ApplicationProxy {
+    fun obtainHSToolV1Application(application: Application): ValriNorApplicationProxy {
         if (toolV1Application == null) {
             toolV1Application =
-                HSToolV1Application(application)
+                ValriNorApplication(application)
         }
         return toolV1Application!!
     }

@@ -133,10 +133,10 @@ class SearchMainActivity : BaseActivity(), SearchHistoryFragment.ISearchHistoryH
 
         binding.tabLayout.setUpWithViewPager2(
             binding.viewpager,
-            stringRes(R.string.search_result_design), stringRes(R.string.community_notes),
-            stringRes(R.string.search_result_designer),
-            stringRes(R.string.search_result_contest),
-            stringRes(R.string.search_result_hashTag)
+            R.string.search_result_design.stringRes(), R.string.community_notes.stringRes(),
+            R.string.search_result_designer.stringRes(),
+            R.string.search_result_contest.stringRes(),
+            R.string.search_result_hashTag.stringRes()
         )
 
         lifecycleScope.launch {

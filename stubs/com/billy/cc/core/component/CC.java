@@ -22,6 +22,7 @@ public class CC {
 
     private static final String TAG = "ComponentCaller";
     private static final long DEFAULT_TIMEOUT = 2000;
+    private static final String NO_KEY = "__cc_param_no_key__";
     private static final AtomicInteger INDEX = new AtomicInteger();
     private static final Map<String, CC> RUNNING = new ConcurrentHashMap<>();
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
@@ -122,6 +123,12 @@ public class CC {
         }
     }
 
+    /** The one parameter passed without a key (setParamWithNoKey); null if none. */
+    @SuppressWarnings("unchecked")
+    public <T> T getParamItemWithNoKey() {
+        return (T) params.get(NO_KEY);
+    }
+
     /** Calls the component and waits for its answer (at most the timeout). */
     public CCResult call() {
         if (componentName == null || componentName.isEmpty()) {
@@ -215,6 +222,12 @@ public class CC {
             if (params != null) {
                 this.params.putAll(params);
             }
+            return this;
+        }
+
+        /** Passes one parameter without a name; the component reads it with getParamItemWithNoKey. */
+        public Builder setParamWithNoKey(Object param) {
+            params.put(NO_KEY, param);
             return this;
         }
 

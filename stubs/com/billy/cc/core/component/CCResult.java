@@ -17,6 +17,8 @@ public class CCResult {
     public static final int CODE_ERROR_TIMEOUT = -9;
     public static final int CODE_ERROR_UNSUPPORTED_ACTION_NAME = -12;
 
+    private static final String KEY_ONE_OBJECT = "__onlyOneObject__";
+
     private boolean success;
     private String errorMessage;
     private int code;
@@ -41,6 +43,11 @@ public class CCResult {
         Map<String, Object> data = new HashMap<>(2);
         data.put(key, value);
         return success(data);
+    }
+
+    /** Success carrying one object under no key of the caller's; read it with getDataItemWithNoKey. */
+    public static CCResult successWithNoKey(Object value) {
+        return success(KEY_ONE_OBJECT, value);
     }
 
     public static CCResult error(String message) {
@@ -120,5 +127,10 @@ public class CCResult {
     @Override
     public String toString() {
         return "CCResult{success=" + success + ", code=" + code + ", errorMessage=" + errorMessage + ", data=" + data + "}";
+    }
+
+    /** The object given to successWithNoKey, or null. */
+    public <T> T getDataItemWithNoKey() {
+        return getDataItem(KEY_ONE_OBJECT);
     }
 }

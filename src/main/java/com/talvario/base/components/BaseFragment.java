@@ -1,5 +1,6 @@
 package com.talvario.base.components;
 
+import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 
 import com.talvario.base.features.IBackPressable;
@@ -7,6 +8,17 @@ import com.talvario.base.features.IBackPressable;
 import java.util.List;
 
 public class BaseFragment extends Fragment implements IBackPressable {
+
+    public BaseFragment() {
+        super();
+    }
+
+    /**
+     * The layout is inflated by Fragment's default onCreateView.
+     */
+    public BaseFragment(@LayoutRes int contentLayoutId) {
+        super(contentLayoutId);
+    }
 
     @Override
     public boolean interceptOnBackPressed() {

@@ -23,6 +23,9 @@ public class ActivityHelper {
      * Call once with the application before activities start, or activities created earlier are
      * never tracked.
      */
+    // Activities started and not yet stopped; more than zero means the app is in the foreground.
+    private static int startedCount = 0;
+
     public static void init(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -32,6 +35,7 @@ public class ActivityHelper {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                startedCount++;
             }
 
             @Override
@@ -44,6 +48,7 @@ public class ActivityHelper {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                startedCount = Math.max(0, startedCount - 1);
             }
 
             @Override
@@ -115,4 +120,11 @@ public class ActivityHelper {
         }
     }
 
+
+    /**
+     * 应用是否在前台（有已start未stop的activity），需要先init
+     */
+    public static boolean isAppActive() {
+        return startedCount > 0;
+    }
 }

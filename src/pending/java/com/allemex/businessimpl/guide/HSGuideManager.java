@@ -79,14 +79,14 @@ public class HSGuideManager {
     //---------------------------- business methods ----------------------------------
     public boolean canShowMgm(){
         // Defaults to false. showMgmOpen sets it and showMgmFinish clears it.
-        return KV.defaultKV().getBool(GUIDE_MOBILE_REG_MGM, false);
+        return KV.getDefault().getBool(GUIDE_MOBILE_REG_MGM, false);
     }
 
     public void showMgmFinish() {
-        KV.defaultKV().putBool(GUIDE_MOBILE_REG_MGM, false);
+        KV.getDefault().putBool(GUIDE_MOBILE_REG_MGM, false);
     }
 
-    public void showMgmOpen() { KV.defaultKV().putBool(GUIDE_MOBILE_REG_MGM, true);}
+    public void showMgmOpen() { KV.getDefault().putBool(GUIDE_MOBILE_REG_MGM, true);}
 
 
     public static class InstanceHolder {

@@ -66,14 +66,14 @@ class HSLoadStateFooterAdapter(
     class HSLoadStateFooterViewHolder(
         val binding: ItemPagingFooterBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
-        private val loadingUIKit: ILoadingUIKit = CommonWidgetManager.defaultLoadingKit()
+        private val loadingUIKit: ILoadingUIKit = CommonWidgetManager.getLoadingUIKit()
 
         /**
          * Each holder adds its own 40x40 dp loading view once; binding only starts or stops it.
          */
         init {
             binding.loadingContainer.addView(
-                loadingUIKit.getView(
+                loadingUIKit.createSizedView(
                     binding.root.context,
                     40.toDp(),
                     40.toDp()

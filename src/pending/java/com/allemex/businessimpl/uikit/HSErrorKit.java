@@ -45,12 +45,12 @@ public class HSErrorKit implements IErrorUIKit {
     }
 
     @Override
-    public View getView(Context context) {
+    public View createView(Context context) {
         if (binding == null) {
             binding = HsLayoutErrorBinding.inflate(LayoutInflater.from(context), null, false);
             binding.tvRetry.setOnClickListener(view -> {
                 if (actionListener != null)
-                    actionListener.onAction();
+                    actionListener.onErrorAction();
             });
             // With the no-argument constructor bgColor stays 0, which is a fully transparent
             // background.

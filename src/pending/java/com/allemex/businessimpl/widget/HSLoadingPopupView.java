@@ -78,7 +78,7 @@ public class HSLoadingPopupView extends CenterPopupView {
         loadingUIKit = CommonWidgetManager.defaultLoadingKit(Color.WHITE);
         int size = DimensionUtil.dip2px(30.0F);
         // -2 is WRAP_CONTENT for both width and height. The spinner view itself is 30 dp square.
-        loadingView.addView(loadingUIKit.getView(getContext(), size, size), -2, -2);
+        loadingView.addView(loadingUIKit.createSizedView(getContext(), size, size), -2, -2);
 
     }
 

@@ -22,11 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evrinex.valrinor.util.GlobalProperties;
-import com.talvario.android.designer.R$drawable;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
-import com.talvario.android.designer.R$string;
-import com.talvario.android.designer.R$style;
+import com.talvario.android.designer.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,8 +63,8 @@ public class ARShareWindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getApplicationContext().getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE);
-        View yourActions = inflater.inflate(R$layout.popwindow_share_more, null);
-        GridView gridview = (GridView) yourActions.findViewById(R$id.gridview);
+        View yourActions = inflater.inflate(R.layout.popwindow_share_more, null);
+        GridView gridview = (GridView) yourActions.findViewById(R.id.gridview);
         // getList() also assigns the list field that the click handler indexes, so grid positions
         // map one-to-one to list entries.
         gridview.setAdapter(new MoreAdapter(getList(intent), inflater));
@@ -84,7 +80,7 @@ public class ARShareWindow extends PopupWindow {
                     // A null activity info marks the placeholder entry added when no matching app
                     // is installed: show the not-installed toast and close.
                     if (map.get(KEY_ACTIVITYINFO) == null) {
-                        Toast.makeText(mContext, mContext.getString(R$string.un_install_tip, (String) map.get(KEY_TITLE)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, mContext.getString(R.string.un_install_tip, (String) map.get(KEY_TITLE)), Toast.LENGTH_SHORT).show();
                         dismiss();
                         return;
                     }
@@ -102,7 +98,7 @@ public class ARShareWindow extends PopupWindow {
         // versions.
         this.setBackgroundDrawable(new ColorDrawable(0));
         this.setOutsideTouchable(true);
-        this.setAnimationStyle(R$style.AnimBottom);
+        this.setAnimationStyle(R.style.AnimBottom);
     }
 
     /**
@@ -169,7 +165,7 @@ public class ARShareWindow extends PopupWindow {
             // which the click handler turns into a toast.
             if (videoUri != null && list.isEmpty()) {
                 Map<String, Object> temp = new HashMap<>();
-                temp.put(KEY_IMAGE, mContext.getResources().getDrawable(R$drawable.facebook));
+                temp.put(KEY_IMAGE, mContext.getResources().getDrawable(R.drawable.facebook));
                 temp.put(KEY_TITLE, "Facebook");
                 temp.put(KEY_ACTIVITYINFO, null);
                 list.add(temp);
@@ -212,9 +208,9 @@ public class ARShareWindow extends PopupWindow {
             // lookups.
             if (convertView == null) {
                 mViewHolder = new ViewHolder();
-                convertView = inflater.inflate(R$layout.popwindow_share_gridview_item, null);
-                mViewHolder.image = (ImageView) convertView.findViewById(R$id.image);
-                mViewHolder.title = (TextView) convertView.findViewById(R$id.title);
+                convertView = inflater.inflate(R.layout.popwindow_share_gridview_item, null);
+                mViewHolder.image = (ImageView) convertView.findViewById(R.id.image);
+                mViewHolder.title = (TextView) convertView.findViewById(R.id.title);
                 convertView.setTag(mViewHolder);
             } else {
                 mViewHolder = (ViewHolder) convertView.getTag();
@@ -257,9 +253,9 @@ public class ARShareWindow extends PopupWindow {
             if (cs == null || "".equals(cs)) {
                 return;
             }
-            cs = cs.replace(GlobalProperties.getLastContext().getString(R$string.share_text_postfix), "");
+            cs = cs.replace(GlobalProperties.getLastContext().getString(R.string.share_text_postfix), "");
             cs += "\r\n#homeStyler";
-            cs += GlobalProperties.getLastContext().getString(R$string.share_text_postfix);
+            cs += GlobalProperties.getLastContext().getString(R.string.share_text_postfix);
             shareIntent.putExtra(Intent.EXTRA_TEXT, cs);
             mContext.startActivity(shareIntent);
         } else {

@@ -6,7 +6,7 @@ import android.opengl.Matrix;
 
 import com.android.texample2.GLText;
 import com.evrinex.valrinor.ar.rendering.ShaderUtil;
-import com.talvario.android.designer.R$raw;
+import com.talvario.android.designer.R;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -113,9 +113,9 @@ public class Cube {
         Matrix.setIdentityM(mModelMatrix, 0);
 
         final int vertexShader = ShaderUtil.loadGLShader(TAG, context,
-                GLES20.GL_VERTEX_SHADER, R$raw.point_cloud_vertex);
+                GLES20.GL_VERTEX_SHADER, R.raw.point_cloud_vertex);
         final int fragmentShader = ShaderUtil.loadGLShader(TAG, context,
-                GLES20.GL_FRAGMENT_SHADER, R$raw.passthrough_fragment);
+                GLES20.GL_FRAGMENT_SHADER, R.raw.passthrough_fragment);
 
         mProgramName = GLES20.glCreateProgram();
         GLES20.glAttachShader(mProgramName, vertexShader);

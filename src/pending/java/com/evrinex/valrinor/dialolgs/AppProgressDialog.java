@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.evrinex.valrinor.AnalyzeActivity;
 import com.evrinex.valrinor.util.view.HSImmersiveDialogHandler;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
-import com.talvario.android.designer.R$string;
+import com.talvario.android.designer.R;
 
 /**
  * Progress dialog with a transparent, untitled window showing a waiting tip. It can optionally be
@@ -36,12 +34,12 @@ public class AppProgressDialog extends Dialog {
 			window.setBackgroundDrawable(new ColorDrawable(0));
 		}
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View progressDialogContentView = inflater.inflate(R$layout.hs_waiting_bar, null);
-		progressDialogTitle = (TextView) progressDialogContentView.findViewById(R$id.hs_waiting_tips);
+		View progressDialogContentView = inflater.inflate(R.layout.hs_waiting_bar, null);
+		progressDialogTitle = (TextView) progressDialogContentView.findViewById(R.id.hs_waiting_tips);
 		progressDialogTitle.setTextColor(0xFFFFFFFF);
 		// set waiting tips for analyse activity
 		if (context instanceof AnalyzeActivity) {
-			progressDialogTitle.setText(context.getResources().getString(R$string.analyse_corners));
+			progressDialogTitle.setText(context.getResources().getString(R.string.analyse_corners));
 		}
 		setContentView(progressDialogContentView);
 		this.setOnDismissListener(new OnDismissListener() {

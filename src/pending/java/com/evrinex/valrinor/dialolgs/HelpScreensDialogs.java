@@ -8,10 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.evrinex.valrinor.interfaces.IHelpDialogEventListener;
 import com.valrinor.talvario.helpers.views.TextViewExtended;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
-import com.talvario.android.designer.R$string;
-import com.talvario.android.designer.R$style;
+import com.talvario.android.designer.R;
 
 /**
  * Full-screen help overlay chosen by type. Any tap on the container dismisses it, and a listener
@@ -28,7 +25,7 @@ public class HelpScreensDialogs extends Dialog {
 	public RelativeLayout helpScreenRelativeLayout;
 
 	public HelpScreensDialogs( Context context, int type) {
-    	super(context, R$style.custom_dialog_fullscreen);
+    	super(context, R.style.custom_dialog_fullscreen);
     	 this.context = context;
     	 this.type =type;
     }
@@ -41,27 +38,27 @@ public class HelpScreensDialogs extends Dialog {
 		// Only types 1, 2 and 3 assign the views used below; any other type leaves them null.
 		switch (type) {
 		case 1:
-			setContentView(R$layout.help_screen_3d_item);
-			helpScreenRelativeLayout = (RelativeLayout) findViewById(R$id.dialog_container);
-			helpScreenNote = (TextViewExtended) findViewById(R$id.helpScreen3dItemNote);
+			setContentView(R.layout.help_screen_3d_item);
+			helpScreenRelativeLayout = (RelativeLayout) findViewById(R.id.dialog_container);
+			helpScreenNote = (TextViewExtended) findViewById(R.id.helpScreen3dItemNote);
 			break;
 
 		case 2:
-			setContentView(R$layout.help_screen_camera);
-			helpScreenRelativeLayout = (RelativeLayout) findViewById(R$id.dialog_container);
-			helpScreenNote = (TextViewExtended) findViewById(R$id.helpScreenCameraNote);
+			setContentView(R.layout.help_screen_camera);
+			helpScreenRelativeLayout = (RelativeLayout) findViewById(R.id.dialog_container);
+			helpScreenNote = (TextViewExtended) findViewById(R.id.helpScreenCameraNote);
 			break;
 
 		case 3:
-			setContentView(R$layout.help_screen_paint);
-			helpScreenRelativeLayout = (RelativeLayout) findViewById(R$id.dialog_container);
-			helpScreenNote = (TextViewExtended) findViewById(R$id.helpScreenPaintNote);
+			setContentView(R.layout.help_screen_paint);
+			helpScreenRelativeLayout = (RelativeLayout) findViewById(R.id.dialog_container);
+			helpScreenNote = (TextViewExtended) findViewById(R.id.helpScreenPaintNote);
 			break;
 
 		}
 
 		// All three layouts receive the same note string.
-		helpScreenNote.setText(R$string.help_screen_3d_item_note);
+		helpScreenNote.setText(R.string.help_screen_3d_item_note);
 
 		helpScreenRelativeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override

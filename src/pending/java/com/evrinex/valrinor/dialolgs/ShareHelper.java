@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 
 import com.evrinex.valrinor.util.GlobalProperties;
 import com.valrinor.talvario.helpers.analytics.V1AnalyticsUtils;
-import com.talvario.android.designer.R$string;
+import com.talvario.android.designer.R;
 
 public class ShareHelper {
     /**
@@ -25,11 +25,11 @@ public class ShareHelper {
             }
             // The postfix is stripped and then appended again, so it ends up last and only once.
             // For example, "Look" + postfix becomes "Look\r\n#Valrinor" + postfix.
-            text = text.replace(GlobalProperties.getLastContext().getString(R$string.share_text_postfix), "")
+            text = text.replace(GlobalProperties.getLastContext().getString(R.string.share_text_postfix), "")
                     + "\r\n#Homestyler";
 
             i.putExtra(Intent.EXTRA_TEXT,
-                    text + GlobalProperties.getLastContext().getString(R$string.share_text_postfix));
+                    text + GlobalProperties.getLastContext().getString(R.string.share_text_postfix));
             // Twitter always starts the activity, whatever shouldStartActivity says.
             activity.startActivity(i);
             V1AnalyticsUtils.trackEvent("Share", "Channel", "Twitter");

@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 
 import com.evrinex.valrinor.ValriNorApplication;
-import com.talvario.android.designer.R$dimen;
+import com.talvario.android.designer.R;
 
 import java.util.ArrayList;
 
@@ -37,22 +37,22 @@ public class DesignStreamUtils {
         // set bottom panel layout params
         bottomElementParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 
-        (int) ValriNorApplication.getContext().getResources().getDimension(R$dimen.designstream_bottom_bck_height),
+        (int) ValriNorApplication.getContext().getResources().getDimension(R.dimen.designstream_bottom_bck_height),
                 Gravity.BOTTOM);
 
         // set bottom user image layout params
         bottomLeftLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.LEFT | Gravity.BOTTOM);
         bottomLeftLayoutParams.bottomMargin = (int) ValriNorApplication.getContext().getResources().getDimension(
-                R$dimen.designstream_bottom_user_image_pad);
+                R.dimen.designstream_bottom_user_image_pad);
         bottomLeftLayoutParams.leftMargin = (int) ValriNorApplication.getContext().getResources().getDimension(
-                R$dimen.designstream_bottom_user_image_pad);
+                R.dimen.designstream_bottom_user_image_pad);
 
         // set the layout params of the top left of the article
         topLeftArticleLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.LEFT | Gravity.TOP);
         topLeftArticleLayoutParams.topMargin = (int)ValriNorApplication.getContext().getResources().getDimension(
-                R$dimen.design_stream_article_item_top_margin);
+                R.dimen.design_stream_article_item_top_margin);
 
         // Set the layout params of the top center of the article
         topCenterArticleLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
@@ -62,8 +62,8 @@ public class DesignStreamUtils {
         topRightArticleLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.RIGHT | Gravity.TOP);
 
-        elementsSpacing = ValriNorApplication.getContext().getResources().getDimensionPixelSize(R$dimen.elements_small_spacing);
-        SPACE = (int) ValriNorApplication.getContext().getResources().getDimension(R$dimen.design_stream_space);
+        elementsSpacing = ValriNorApplication.getContext().getResources().getDimensionPixelSize(R.dimen.elements_small_spacing);
+        SPACE = (int) ValriNorApplication.getContext().getResources().getDimension(R.dimen.design_stream_space);
     }
 
     /*

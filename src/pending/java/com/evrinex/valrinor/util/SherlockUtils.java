@@ -15,7 +15,7 @@ import com.evrinex.valrinor.interfaces.OnImageDownloadCompleteListener;
 import com.valrinor.common.utils.ScreenTools;
 import com.valrinor.sdk.cache.DiskCache;
 import com.valrinor.talvario.designing.ToolActivity;
-import com.talvario.android.designer.R$string;
+import com.talvario.android.designer.R;
 
 import java.io.InputStream;
 
@@ -58,7 +58,7 @@ public class SherlockUtils {
       }
       break;
       case 88: {
-    	  UITools.customToast(R$string.error_loading_page, activity, false);
+    	  UITools.customToast(R.string.error_loading_page, activity, false);
       }
       break;
     }
@@ -129,7 +129,7 @@ public class SherlockUtils {
                 finishHandlingSelectedImage(activity, myBitmap, requestCode, m_selectedImagePath);
               } catch (Exception e) {
                 e.printStackTrace();
-                UITools.customToast(R$string.error_loading_selected_image, activity, false);
+                UITools.customToast(R.string.error_loading_selected_image, activity, false);
               }
             }
           };
@@ -206,7 +206,7 @@ public class SherlockUtils {
   public static void finishHandlingSelectedImage(final Activity activity, Bitmap myBitmap, final int requestCode, String m_selectedImagePath) {
     // check if image was loaded
     if (myBitmap == null) {
-      UITools.customToast(R$string.error_loading_selected_image, activity, false);
+      UITools.customToast(R.string.error_loading_selected_image, activity, false);
       return;
     }
 

@@ -29,9 +29,7 @@ import android.widget.Toast;
 import com.evrinex.valrinor.ValriNorApplication;
 import com.evrinex.valrinor.controls.IconAndTextViewExtended;
 import com.valrinor.talvario.helpers.simple.SimpleAPI;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
-import com.talvario.android.designer.R$string;
+import com.talvario.android.designer.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -321,8 +319,8 @@ public class UITools
 
 	public static void customToast(String text, Context context, Thread onFinish, boolean showIcon){
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View layout = inflater.inflate(R$layout.toast_custom_layout, null);
-		TextView tx = (TextView)layout.findViewById(R$id.toast_text);
+		View layout = inflater.inflate(R.layout.toast_custom_layout, null);
+		TextView tx = (TextView)layout.findViewById(R.id.toast_text);
 		tx.setText(text);
 		if (!showIcon)
 			tx.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -344,13 +342,13 @@ public class UITools
 	public static void showConnectionErrorDialog(Context context) {
 		ServerApiManager.getInstance().stopWaiting();
 		
-		SimpleAPI.showHud(context, R$string.noconn);
+		SimpleAPI.showHud(context, R.string.noconn);
 
 	}
 	
 	public static void showConnectionErrorDialogAndFinish(final Activity activity) {
 		
-		SimpleAPI.showHud(activity, R$string.noconn);
+		SimpleAPI.showHud(activity, R.string.noconn);
 		// Calls finish from this background thread 3.5 seconds after the message is shown.
 		Thread mFinish = new Thread(){
 			@Override

@@ -103,7 +103,7 @@ public class DesignerUserAuthManager {
                     String msg1 = AppGlobals.getApplication().getString(R.string.main_account_need_auth_title);
                     String msg2 = AppGlobals.getApplication().getString(R.string.main_account_need_auth_content);
                     String msg3 = AppGlobals.getApplication().getString(R.string.auth_btn_confirm);
-                    DialogUtils.showDialogWithCancel(ActivityHelper.getTopActivity(), msg1, msg2, msg3, (dialog, which) -> dialog.dismiss());
+                    DialogUtils.showDialogWithCancel(ActivityHelper.getCurrentActivity(), msg1, msg2, msg3, (dialog, which) -> dialog.dismiss());
                 }
             } else {
                 //子账号未加入团队，提示加入团队
@@ -111,7 +111,7 @@ public class DesignerUserAuthManager {
                 String msg1 = AppGlobals.getApplication().getString(R.string.sub_account_join_group_title);
                 String msg2 = AppGlobals.getApplication().getString(R.string.sub_account_join_group_content);
                 String msg3 = AppGlobals.getApplication().getString(R.string.auth_btn_confirm);
-                DialogUtils.showDialogWithCancel(ActivityHelper.getTopActivity(), msg1, msg2, msg3, (dialog, which) -> dialog.dismiss());
+                DialogUtils.showDialogWithCancel(ActivityHelper.getCurrentActivity(), msg1, msg2, msg3, (dialog, which) -> dialog.dismiss());
             }
         }
     }

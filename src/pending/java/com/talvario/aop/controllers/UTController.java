@@ -27,7 +27,7 @@ public class UTController extends BaseController {
             if (TextUtils.isEmpty(pageName)) {
                 return;
             }
-            UTUtil.pageEventTrack(baseActivity, pageName, true, baseActivity.getEventName());
+            UTUtil.pageTrack(baseActivity, pageName, true, baseActivity.getEventName());
         }
     }
 
@@ -41,7 +41,7 @@ public class UTController extends BaseController {
         }
         // true marks page entry. onSupportInvisible sends false with the same page and event
         // names.
-        UTUtil.fragmentPageEventTrack(baseFragment.getActivity(), pageName, true, baseFragment.getEventName());
+        UTUtil.pageTrack(baseFragment.getActivity(), pageName, true, baseFragment.getEventName());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class UTController extends BaseController {
             if (TextUtils.isEmpty(pageName)) {
                 return;
             }
-            UTUtil.fragmentPageEventTrack(baseFragment.getActivity(), pageName, false, baseFragment.getEventName());
+            UTUtil.pageTrack(baseFragment.getActivity(), pageName, false, baseFragment.getEventName());
         }
     }
 
@@ -66,7 +66,7 @@ public class UTController extends BaseController {
             if (TextUtils.isEmpty(pageName)) {
                 return;
             }
-            UTUtil.pageEventTrack(baseActivity, pageName, false, baseActivity.getEventName());
+            UTUtil.pageTrack(baseActivity, pageName, false, baseActivity.getEventName());
         }
     }
 

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.talvario.android.designerbusiness.widget.TalvarioRecyclerView;
 import com.talvario.commonview.FitImmersiveLayout;
 import com.talvario.commonview.LoadingView;
-import com.talvario.designercollection.R$id;
-import com.talvario.designercollection.R$layout;
+import com.talvario.designercollection.R;
 import com.talvario.designercollection.customeview.CollectionOpView;
 
 /**
@@ -86,7 +85,7 @@ public final class FragmentCollectionItemBinding implements ViewBinding {
     // The parent is passed only so the inflater can build layout params for it. Attaching stays
     // false so the returned view is the layout's own root, which bind expects. When attachToParent
     // is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.fragment_collection_item, parent, false);
+    View root = inflater.inflate(R.layout.fragment_collection_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,55 +98,55 @@ public final class FragmentCollectionItemBinding implements ViewBinding {
     // Each step stores the id before the lookup, so on a break the id still names the view that
     // was not found. Views are checked in this order, and only the first missing one is reported.
     missingId: {
-      id = R$id.back;
+      id = R.id.back;
       ImageView back = (ImageView) rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
 
-      id = R$id.collection_count;
+      id = R.id.collection_count;
       TextView collectionCount = (TextView) rootView.findViewById(id);
       if (collectionCount == null) {
         break missingId;
       }
 
-      id = R$id.collection_name;
+      id = R.id.collection_name;
       TextView collectionName = (TextView) rootView.findViewById(id);
       if (collectionName == null) {
         break missingId;
       }
 
-      id = R$id.fl_top;
+      id = R.id.fl_top;
       FitImmersiveLayout flTop = (FitImmersiveLayout) rootView.findViewById(id);
       if (flTop == null) {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       LoadingView loading = (LoadingView) rootView.findViewById(id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R$id.manager;
+      id = R.id.manager;
       TextView manager = (TextView) rootView.findViewById(id);
       if (manager == null) {
         break missingId;
       }
 
-      id = R$id.oprView;
+      id = R.id.oprView;
       CollectionOpView oprView = (CollectionOpView) rootView.findViewById(id);
       if (oprView == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview;
+      id = R.id.recyclerview;
       TalvarioRecyclerView recyclerview = (TalvarioRecyclerView) rootView.findViewById(id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R$id.rl_collection;
+      id = R.id.rl_collection;
       RelativeLayout rlCollection = (RelativeLayout) rootView.findViewById(id);
       if (rlCollection == null) {
         break missingId;

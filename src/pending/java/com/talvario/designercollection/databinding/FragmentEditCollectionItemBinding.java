@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.talvario.android.designerbusiness.widget.TalvarioRecyclerView;
 import com.talvario.commonview.FitImmersiveLayout;
 import com.talvario.commonview.LoadingView;
-import com.talvario.designercollection.R$id;
-import com.talvario.designercollection.R$layout;
+import com.talvario.designercollection.R;
 import com.talvario.designercollection.customeview.CollectionOpView;
 
 /**
@@ -86,7 +85,7 @@ public final class FragmentEditCollectionItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind receives the layout's own root. The parent only
     // supplies layout params; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_edit_collection_item, parent, false);
+    View root = inflater.inflate(R.layout.fragment_edit_collection_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,56 +98,56 @@ public final class FragmentEditCollectionItemBinding implements ViewBinding {
     // The id is set before each lookup, so when a view is absent the exception names that view.
     // Only the first missing one, in this order, is reported.
     missingId: {
-      id = R$id.back;
+      id = R.id.back;
       ImageView back = (ImageView) rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
 
-      id = R$id.collection_name;
+      id = R.id.collection_name;
       TextView collectionName = (TextView) rootView.findViewById(id);
       if (collectionName == null) {
         break missingId;
       }
 
-      id = R$id.fl_top;
+      id = R.id.fl_top;
       FitImmersiveLayout flTop = (FitImmersiveLayout) rootView.findViewById(id);
       if (flTop == null) {
         break missingId;
       }
 
-      id = R$id.image_cover;
+      id = R.id.image_cover;
       ImageView imageCover = (ImageView) rootView.findViewById(id);
       if (imageCover == null) {
         break missingId;
       }
 
-      id = R$id.ll_add_cover;
+      id = R.id.ll_add_cover;
       LinearLayout llAddCover = (LinearLayout) rootView.findViewById(id);
       if (llAddCover == null) {
         break missingId;
       }
 
       // The resource id is loadingview while the field is loadingView; the lookup goes by the id.
-      id = R$id.loadingview;
+      id = R.id.loadingview;
       LoadingView loadingView = (LoadingView) rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.oprView;
+      id = R.id.oprView;
       CollectionOpView oprView = (CollectionOpView) rootView.findViewById(id);
       if (oprView == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview;
+      id = R.id.recyclerview;
       TalvarioRecyclerView recyclerview = (TalvarioRecyclerView) rootView.findViewById(id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R$id.rl_collection;
+      id = R.id.rl_collection;
       RelativeLayout rlCollection = (RelativeLayout) rootView.findViewById(id);
       if (rlCollection == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.talvario.android.designerbusiness.widget.TalvarioRecyclerView;
 import com.talvario.commonview.FitImmersiveLayout;
 import com.talvario.commonview.LoadingView;
-import com.talvario.designercollection.R$id;
-import com.talvario.designercollection.R$layout;
+import com.talvario.designercollection.R;
 import com.talvario.designercollection.customeview.CollectionOpView;
 
 /**
@@ -91,7 +90,7 @@ public final class FragmentEditRecommendItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the layout's own root reaches bind. The parent only supplies
     // layout params; when attachToParent is true it must be non-null.
-    View root = inflater.inflate(R$layout.fragment_edit_recommend_item, parent, false);
+    View root = inflater.inflate(R.layout.fragment_edit_recommend_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,61 +103,61 @@ public final class FragmentEditRecommendItemBinding implements ViewBinding {
     // The id is stored before each lookup, so a break leaves it naming the view that was not
     // found. Lookups run in this order, and only the first missing view is reported.
     missingId: {
-      id = R$id.back;
+      id = R.id.back;
       ImageView back = (ImageView) rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
 
-      id = R$id.fl_top;
+      id = R.id.fl_top;
       FitImmersiveLayout flTop = (FitImmersiveLayout) rootView.findViewById(id);
       if (flTop == null) {
         break missingId;
       }
 
-      id = R$id.image_cover;
+      id = R.id.image_cover;
       ImageView imageCover = (ImageView) rootView.findViewById(id);
       if (imageCover == null) {
         break missingId;
       }
 
-      id = R$id.ll_add_cover;
+      id = R.id.ll_add_cover;
       LinearLayout llAddCover = (LinearLayout) rootView.findViewById(id);
       if (llAddCover == null) {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       LoadingView loading = (LoadingView) rootView.findViewById(id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R$id.loadingview;
+      id = R.id.loadingview;
       LoadingView loadingView = (LoadingView) rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.oprView;
+      id = R.id.oprView;
       CollectionOpView oprView = (CollectionOpView) rootView.findViewById(id);
       if (oprView == null) {
         break missingId;
       }
 
-      id = R$id.recommend_count;
+      id = R.id.recommend_count;
       TextView recommendCount = (TextView) rootView.findViewById(id);
       if (recommendCount == null) {
         break missingId;
       }
 
-      id = R$id.recommend_name;
+      id = R.id.recommend_name;
       TextView recommendName = (TextView) rootView.findViewById(id);
       if (recommendName == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview;
+      id = R.id.recyclerview;
       TalvarioRecyclerView recyclerview = (TalvarioRecyclerView) rootView.findViewById(id);
       if (recyclerview == null) {
         break missingId;

@@ -13,8 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvario.commonview.DesignerTabLayout;
 import com.talvario.commonview.MultiTouchViewPager;
-import com.talvario.designercollection.R$id;
-import com.talvario.designercollection.R$layout;
+import com.talvario.designercollection.R;
 import com.talvario.designercollection.customeview.MyDesignerWorkView;
 
 /**
@@ -63,7 +62,7 @@ public final class FragmentWorkResourceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind receives the layout's own root. The parent only
     // supplies layout params and must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_work_resource, parent, false);
+    View root = inflater.inflate(R.layout.fragment_work_resource, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,13 +75,13 @@ public final class FragmentWorkResourceBinding implements ViewBinding {
     // The id is stored before each lookup, so when a view is absent the exception names it. Only
     // the first missing view, in this order, is reported.
     missingId: {
-      id = R$id.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appbarLayout = (AppBarLayout) rootView.findViewById(id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R$id.my_work_resource;
+      id = R.id.my_work_resource;
       MyDesignerWorkView myWorkResource = (MyDesignerWorkView) rootView.findViewById(id);
       if (myWorkResource == null) {
         break missingId;
@@ -90,19 +89,19 @@ public final class FragmentWorkResourceBinding implements ViewBinding {
 
       // The view with this id must be a SmartRefreshLayout. A different view type here makes the
       // cast throw ClassCastException.
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       DesignerTabLayout tabLayout = (DesignerTabLayout) rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.viewpager;
+      id = R.id.viewpager;
       MultiTouchViewPager viewpager = (MultiTouchViewPager) rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

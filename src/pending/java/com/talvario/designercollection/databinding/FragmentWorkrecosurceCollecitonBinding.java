@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.talvario.designercollection.R$id;
-import com.talvario.designercollection.R$layout;
+import com.talvario.designercollection.R;
 import com.talvario.designercollection.customeview.ItemCollectionHeadView;
 
 /**
@@ -57,7 +56,7 @@ public final class FragmentWorkrecosurceCollecitonBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind receives the layout's own root. attachToParent true needs
     // a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_workrecosurce_colleciton, parent, false);
+    View root = inflater.inflate(R.layout.fragment_workrecosurce_colleciton, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,26 +69,26 @@ public final class FragmentWorkrecosurceCollecitonBinding implements ViewBinding
     // The id is updated before each lookup, so a break reports the first missing view in this
     // order.
     missingId: {
-      id = R$id.fl_collection_container;
+      id = R.id.fl_collection_container;
       FrameLayout flCollectionContainer = (FrameLayout) rootView.findViewById(id);
       if (flCollectionContainer == null) {
         break missingId;
       }
 
-      id = R$id.item_collection_headview;
+      id = R.id.item_collection_headview;
       ItemCollectionHeadView itemCollectionHeadview =
           (ItemCollectionHeadView) rootView.findViewById(id);
       if (itemCollectionHeadview == null) {
         break missingId;
       }
 
-      id = R$id.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = (LinearLayout) rootView.findViewById(id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R$id.tv_go_home;
+      id = R.id.tv_go_home;
       TextView tvGoHome = (TextView) rootView.findViewById(id);
       if (tvGoHome == null) {
         break missingId;

@@ -83,7 +83,7 @@ public class CollectionAllItemViewModel extends ViewModel {
                 });
             }
         })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(new Function<JSONObject, CollectionData>() {
                     @Override
                     public CollectionData apply(JSONObject item) {

@@ -74,7 +74,7 @@ public class CollectionItemViewModel extends ViewModel {
                 TalvarioMtopfit.sendRequest(buildListRequest(), new CollectionItemCallback(CollectionItemViewModel.this, emitter));
             }
         })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(new Function<CollectionItemEntry, CollectionItemData>() {
                     @Override
                     public CollectionItemData apply(CollectionItemEntry item) {

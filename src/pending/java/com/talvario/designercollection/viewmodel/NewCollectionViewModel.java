@@ -41,7 +41,7 @@ public class NewCollectionViewModel extends ViewModel {
                 SjjDxcMtopUtil.requestHavana(PAGE_NAME, new JSONObject(), new DxcMtopEmitterListener(NewCollectionViewModel.this, emitter));
             }
         })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

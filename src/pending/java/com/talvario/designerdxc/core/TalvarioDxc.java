@@ -6,6 +6,9 @@ import android.util.ArrayMap;
 import android.widget.ImageView;
 
 import com.talvario.designerdxc.core.adapter.IAppAdapter;
+import com.talvario.designerdxc.core.adapter.IBizAdapter;
+import com.talvario.designerdxc.core.adapter.ILoginAdapter;
+import com.talvario.designerdxc.core.adapter.IServiceAdapter;
 import com.talvario.designerdxc.core.adapter.IDxcMtopAdapter;
 import com.talvario.designerdxc.core.adapter.IGloablPluginAdapter;
 import com.talvario.designerdxc.core.adapter.IImageLodeAdapter;
@@ -172,6 +175,18 @@ public class TalvarioDxc {
         return adapter == null ? null : type.cast(adapter);
     }
 
+
+    public ILoginAdapter getLoginAdapter() {
+        return getAdapter(ILoginAdapter.class);
+    }
+
+    public IBizAdapter getBizAdapter() {
+        return getAdapter(IBizAdapter.class);
+    }
+
+    public IServiceAdapter getServiceAdapter() {
+        return getAdapter(IServiceAdapter.class);
+    }
 
     public IUserTrackAdapter getUserTrackAdapter() {
         return getAdapter(IUserTrackAdapter.class);

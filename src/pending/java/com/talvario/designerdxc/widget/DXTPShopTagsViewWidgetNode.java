@@ -10,8 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.commonview.FlowLabelLayout;
-import com.talvario.designerdxc.R$id;
-import com.talvario.designerdxc.R$layout;
+import com.talvario.designerdxc.R;
 import com.talvario.utils.DimensionUtil;
 import com.taobao.android.dinamicx.widget.DXWidgetNode;
 import com.taobao.android.dinamicx.widget.IDXBuilderWidgetNode;
@@ -78,9 +77,9 @@ public class DXTPShopTagsViewWidgetNode extends DXWidgetNode {
      */
     public View createTextView(Context context, String str){
 
-        View shopTagView = LayoutInflater.from(context).inflate(R$layout.layout_shop_tag, null);
+        View shopTagView = LayoutInflater.from(context).inflate(R.layout.layout_shop_tag, null);
 
-        TextView tvTag = shopTagView.findViewById(R$id.tv_tag);
+        TextView tvTag = shopTagView.findViewById(R.id.tv_tag);
         tvTag.setText(str);
 
         return shopTagView;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talvario.commonview.FlowLabelLayout;
-import com.talvario.designerdxc.R$id;
-import com.talvario.designerdxc.R$layout;
+import com.talvario.designerdxc.R;
 import com.talvario.utils.DimensionUtil;
 import com.talvario.utils.NavUtils;
 import com.talvario.utils.UTUtil;
@@ -99,8 +98,8 @@ public class DXTPTagsViewWidgetNode extends DXWidgetNode {
 
     public View createTextView(Context context, String textTagName) {
         // Inflated with a null parent, so the caller's wrap_content params decide the size.
-        View shopTagView = LayoutInflater.from(context).inflate(R$layout.layout_item_tag, null);
-        TextView tvTag = shopTagView.findViewById(R$id.tv_tag);
+        View shopTagView = LayoutInflater.from(context).inflate(R.layout.layout_item_tag, null);
+        TextView tvTag = shopTagView.findViewById(R.id.tv_tag);
         tvTag.setText(textTagName);
         return shopTagView;
     }

@@ -90,7 +90,7 @@ public class DesignerSaveImgOperation implements ICustomPanelOperation {
                             emitter.onComplete();
                         }
                     })
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Boolean>() {
                         @Override

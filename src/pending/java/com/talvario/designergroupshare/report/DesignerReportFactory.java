@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talvario.designergroupshare.R$drawable;
-import com.talvario.designergroupshare.data.PanelItem;
-import com.talvario.designergroupshare.data.PanelItemType;
+import com.talvario.designergroupshare.R;
+import com.talvario.designergroupshare.beans.PanelItem;
+import com.talvario.designergroupshare.beans.PanelItemType;
 import com.talvario.designergroupshare.utils.DesignerPanelBusinessSceneUtils;
 import com.talvario.panel.report.DesignerReportContent;
 import com.taobao.phenix.request.SchemeInfo;
@@ -23,7 +23,7 @@ public class DesignerReportFactory {
         // The id "report" and the type Report identify this entry. The icon is wrapped as a
         // resource reference for Phenix.
         PanelItem item = new PanelItem(PanelItemType.Report, "report",
-                SchemeInfo.wrapRes(R$drawable.ic_panel_report), "举报");
+                SchemeInfo.wrapRes(R.drawable.ic_panel_report), "举报");
         return item;
     }
 

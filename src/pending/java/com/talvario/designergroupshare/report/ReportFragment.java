@@ -18,11 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.talvario.designergroupshare.R$color;
-import com.talvario.designergroupshare.R$id;
-import com.talvario.designergroupshare.R$layout;
-import com.talvario.designergroupshare.R$string;
-import com.talvario.designergroupshare.R$style;
+import com.talvario.designergroupshare.R;
 import com.talvario.designerlogin.DesignerLogin;
 import com.talvario.layoutmanager.DesignerLinearLayoutManager;
 import com.talvario.network.TalvarioMtopRxfit;
@@ -60,7 +56,7 @@ public class ReportFragment extends DialogFragment {
             reportEntry = (ReportEntry) getArguments().getSerializable("report");
         }
         // The style has to be set in onCreate, before the dialog is built, or it has no effect.
-        setStyle(DialogFragment.STYLE_NO_TITLE, R$style.Dialog_BottomPop);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_BottomPop);
     }
 
     @Nullable
@@ -68,7 +64,7 @@ public class ReportFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         Window window = getDialog().getWindow();
         if (window != null) {
-            window.setBackgroundDrawableResource(R$color.transparent);
+            window.setBackgroundDrawableResource(R.color.transparent);
             // Zero decor padding lets the window span the full screen width at the bottom.
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -78,16 +74,16 @@ public class ReportFragment extends DialogFragment {
             window.setAttributes(lp);
         }
 
-        View rootView = inflater.inflate(R$layout.dialog_report, container, false);
+        View rootView = inflater.inflate(R.layout.dialog_report, container, false);
         initView(rootView);
         initRecycleView();
         return rootView;
     }
 
     private void initView(View rootView) {
-        iv_close = rootView.findViewById(R$id.iv_close);
-        report_confirm = rootView.findViewById(R$id.report_confirm);
-        recyclerView = rootView.findViewById(R$id.recycler_view);
+        iv_close = rootView.findViewById(R.id.iv_close);
+        report_confirm = rootView.findViewById(R.id.report_confirm);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,11 +152,11 @@ public class ReportFragment extends DialogFragment {
             dataStrings = new ArrayList<>();
         }
         // Rows appear in this order, and a tapped position indexes back into this list.
-        dataStrings.add(getResources().getString(R$string.report_item_1));
-        dataStrings.add(getResources().getString(R$string.report_item_2));
-        dataStrings.add(getResources().getString(R$string.report_item_3));
-        dataStrings.add(getResources().getString(R$string.report_item_4));
-        dataStrings.add(getResources().getString(R$string.report_item_5));
+        dataStrings.add(getResources().getString(R.string.report_item_1));
+        dataStrings.add(getResources().getString(R.string.report_item_2));
+        dataStrings.add(getResources().getString(R.string.report_item_3));
+        dataStrings.add(getResources().getString(R.string.report_item_4));
+        dataStrings.add(getResources().getString(R.string.report_item_5));
 
         LinearLayoutManager linearLayoutManager = new DesignerLinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -192,10 +188,10 @@ public class ReportFragment extends DialogFragment {
         // Confirm is enabled only once a non-empty reason is chosen. Otherwise it is dimmed and
         // not clickable.
         if (!TextUtils.isEmpty(currentString)) {
-            report_confirm.setTextColor(getActivity().getResources().getColor(R$color.color_396EFE));
+            report_confirm.setTextColor(getActivity().getResources().getColor(R.color.color_396EFE));
             report_confirm.setClickable(true);
         } else {
-            report_confirm.setTextColor(getActivity().getResources().getColor(R$color.color_396EFE_20));
+            report_confirm.setTextColor(getActivity().getResources().getColor(R.color.color_396EFE_20));
             report_confirm.setClickable(false);
         }
     }

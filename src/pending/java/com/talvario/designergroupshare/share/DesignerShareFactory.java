@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.talvario.appinfo.AppConfig;
 import com.talvario.appinfo.AppGlobals;
-import com.talvario.designergroupshare.R$string;
+import com.talvario.designergroupshare.R;
 import com.talvario.designergroupshare.bean.PanelItem;
 import com.talvario.designergroupshare.bean.PanelItemType;
 import com.talvario.designergroupshare.constants.DesignerShareConstants;
@@ -144,14 +144,14 @@ public class DesignerShareFactory {
                         @Override
                         public void onSaveSucceed(SaveShareListResponse response) {
                             if(AppConfig.isDebug){
-                                ToastUtils.showToast(context,context.getResources().getString(R$string.save_share_list_succeed));
+                                ToastUtils.showToast(context,context.getResources().getString(R.string.save_share_list_succeed));
                             }
                         }
 
                         @Override
                         public void onSaveFailed() {
                             if(AppConfig.isDebug){
-                                ToastUtils.showToast(context,context.getResources().getString(R$string.save_share_list_failed));
+                                ToastUtils.showToast(context,context.getResources().getString(R.string.save_share_list_failed));
                             }
                         }
                     });

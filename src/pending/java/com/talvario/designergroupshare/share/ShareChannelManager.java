@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talvario.designergroupshare.R$drawable;
+import com.talvario.designergroupshare.R;
 import com.talvario.designergroupshare.share.data.ShareChannel;
 import com.talvario.designergroupshare.share.impl.DefaultShareHandler;
 import com.talvario.designergroupshare.share.impl.qq.QQShareHandler;
@@ -40,10 +40,10 @@ public class ShareChannelManager {
     public final Map<String, ShareChannel> allShareChannels = new LinkedHashMap<>();
 
     private ShareChannelManager() {
-        allShareChannels.put(ID_SHARE_WECHAT_FRIENDS, new ShareChannel(ID_SHARE_WECHAT_FRIENDS, "微信", SchemeInfo.wrapRes(R$drawable.ic_panel_share_wechat), WeChatFriendsShareHandler.getInstance()));
-        allShareChannels.put(ID_SHARE_WECHAT_CIRCLE, new ShareChannel(ID_SHARE_WECHAT_CIRCLE, "朋友圈", SchemeInfo.wrapRes(R$drawable.ic_panel_share_wechat_timeline), WeChatTimelineShareHandler.getInstance()));
-        allShareChannels.put(ID_SHARE_WEIBO, new ShareChannel(ID_SHARE_WEIBO, "微博", SchemeInfo.wrapRes(R$drawable.ic_panel_share_weibo), WeiboShareHandler.getInstance()));
-        allShareChannels.put(ID_SHARE_QQ, new ShareChannel(ID_SHARE_QQ, "QQ", SchemeInfo.wrapRes(R$drawable.ic_panel_share_qq), QQShareHandler.getInstance()));
+        allShareChannels.put(ID_SHARE_WECHAT_FRIENDS, new ShareChannel(ID_SHARE_WECHAT_FRIENDS, "微信", SchemeInfo.wrapRes(R.drawable.ic_panel_share_wechat), WeChatFriendsShareHandler.getInstance()));
+        allShareChannels.put(ID_SHARE_WECHAT_CIRCLE, new ShareChannel(ID_SHARE_WECHAT_CIRCLE, "朋友圈", SchemeInfo.wrapRes(R.drawable.ic_panel_share_wechat_timeline), WeChatTimelineShareHandler.getInstance()));
+        allShareChannels.put(ID_SHARE_WEIBO, new ShareChannel(ID_SHARE_WEIBO, "微博", SchemeInfo.wrapRes(R.drawable.ic_panel_share_weibo), WeiboShareHandler.getInstance()));
+        allShareChannels.put(ID_SHARE_QQ, new ShareChannel(ID_SHARE_QQ, "QQ", SchemeInfo.wrapRes(R.drawable.ic_panel_share_qq), QQShareHandler.getInstance()));
     }
 
     /**

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvario.appinfo.AppConfig;
 import com.talvario.designergroupshare.DesignerPanel;
 import com.talvario.designergroupshare.R;
-import com.talvario.designergroupshare.data.PanelItem;
-import com.talvario.designergroupshare.data.PanelItemType;
+import com.talvario.designergroupshare.beans.PanelItem;
+import com.talvario.designergroupshare.beans.PanelItemType;
 import com.talvario.designergroupshare.view.adapter.DesignerPanelListAdapter;
 import com.talvario.utils.DimensionUtil;
 

@@ -87,7 +87,7 @@ public class PullNewPanelDialogFragment extends BaseMVPDialogFragment<PullNewPan
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PageTrackHelper.trackPage(this, "Page_invitePoster", "a2157c.24625314");
+        PageTrackHelper.trackFragmentPage(this, "Page_invitePoster", "a2157c.24625314");
     }
 
     @Nullable

@@ -261,7 +261,7 @@ public class FeedFilterPop extends DrawerPopupView {
             whiteBgView.setVisibility("rgb(255,255,255)".equals(item.name)? View.VISIBLE:View.GONE);
             if (num.length==3){
                 // Example: "rgb(255,0,0)" gives parts 255, 0 and 0, which are passed to Color.rgb.
-                Drawable drawable = XPopupUtils.e(Color.rgb(Integer.parseInt(num[0]), Integer.parseInt(num[1]), Integer.parseInt(num[2])), DimensionUtil.dpToPx(100.0F));
+                Drawable drawable = XPopupUtils.createDrawable(Color.rgb(Integer.parseInt(num[0]), Integer.parseInt(num[1]), Integer.parseInt(num[2])), DimensionUtil.dpToPx(100.0F));
                 colorView.setBackground(drawable);
                 selectView.setVisibility(item.selected? View.VISIBLE:View.GONE);
             }else{

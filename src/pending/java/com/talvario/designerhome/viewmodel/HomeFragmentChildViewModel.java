@@ -113,11 +113,11 @@ public class HomeFragmentChildViewModel extends ViewModel {
                 pageName = COLLECTION_PAGE_NAME;
             }
             // No subscribeOn is set, so this block runs on the thread that subscribes.
-            DesignerLog.log("home", TAG, "fetchData:" + pageNumber + "------pageName:" + pageName);
+            DesignerLog.infoWithTag("home", TAG, "fetchData:" + pageNumber + "------pageName:" + pageName);
             SjjDxcMtopUtil.request(pageName, buildFeedParams(callSource), new SjjDxcMtopUtil.SjjDxcListener() {
                 @Override
                 public void onSuccess2(JSONObject jsonObject) {
-                    DesignerLog.log("home", TAG, "fetchData:  onSuccess");
+                    DesignerLog.infoWithTag("home", TAG, "fetchData:  onSuccess");
                     if (singleEmitter != null) {
                         singleEmitter.onSuccess(jsonObject);
                     }
@@ -125,7 +125,7 @@ public class HomeFragmentChildViewModel extends ViewModel {
 
                 @Override
                 public void onError(String errorMsg) {
-                    DesignerLog.log("home", TAG, "fetchData:  onError");
+                    DesignerLog.infoWithTag("home", TAG, "fetchData:  onError");
                     if (singleEmitter != null) {
                         // RxJava swaps a null error for a NullPointerException, so onError below
                         // always gets a Throwable.
@@ -247,7 +247,7 @@ public class HomeFragmentChildViewModel extends ViewModel {
         // Only the follow tab checks; for other tabs this call does nothing.
         if (TextUtils.equals("-2", tagId)) {
             ShopFollowCheckRequest request = new ShopFollowCheckRequest();
-            TalvarioMtopfit.request(request, new IRequestCallback<IMtopResponse>() {
+            TalvarioMtopfit.sendRequest(request, new IRequestCallback<IMtopResponse>() {
                 @Override
                 public void onSuccess(IMtopResponse responseData) {
                     if (responseData != null && responseData.isApiSuccess()) {

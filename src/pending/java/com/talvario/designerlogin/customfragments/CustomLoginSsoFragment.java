@@ -14,7 +14,7 @@ import com.talvario.designerlogin.DesignerLogin;
 import com.talvario.designerlogin.DesignerLoginReceiver;
 import com.talvario.designerlogin.interfaces.ILoginCallback;
 import com.talvario.designerlogin.utils.MetaDataUtil;
-import com.talvario.designerlogin.utils.PackageUtil;
+import com.talvario.utils.PackageUtil;
 import com.taobao.android.sns4android.SNSAuth;
 import com.taobao.android.sns4android.SNSPlatform;
 import com.taobao.homeai.activity.FragmentContainerActivity;

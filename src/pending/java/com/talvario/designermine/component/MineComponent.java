@@ -20,11 +20,11 @@ public class MineComponent implements IComponent {
     }
 
     @Override
-    public boolean a(CC cc) {
-        String actionName = cc.s();
+    public boolean onCall(CC cc) {
+        String actionName = cc.getActionName();
         if ("__CommonAction_GET_FRAGMENT_PROVIDER".equals(actionName)) {
 
-            CC.T(cc.u(), CCResult.s("__CommonKey_FRAGMENT_PROVIDER", new MineFragmentProvider())
+            CC.sendCCResult(cc.getCallId(), CCResult.success("__CommonKey_FRAGMENT_PROVIDER", new MineFragmentProvider())
             );
         } else if ("cacheData".equals(actionName)) {
             MineDataProvider.getInstance().refreshMineData();

@@ -17,7 +17,7 @@ import com.talvario.designermine.R;
 import com.talvario.designermine.widget.MineToolBar;
 import com.talvario.designermine.widget.UserAssetsPanel;
 import com.talvario.designermine.widget.UserInfoPanel;
-import com.talvario.designermine.widget.UserLevelPanel;
+import com.talvario.designermine.widget.UserLevelPanelView;
 
 /**
  * Binding for layout_fragment_mine; the root is a FitImmersiveLayout, not a LinearLayout, and
@@ -49,7 +49,7 @@ public final class LayoutFragmentMineBinding implements ViewBinding {
   public final ImageView userAuthIntroPanel;
 
   @NonNull
-  public final UserLevelPanel userGradePanel;
+  public final UserLevelPanelView userGradePanel;
 
   @NonNull
   public final UserInfoPanel userInfoPanel;
@@ -58,7 +58,7 @@ public final class LayoutFragmentMineBinding implements ViewBinding {
       @NonNull LoadingView loading, @NonNull LayoutMineEntryAreaBinding mineEntryArea,
       @NonNull NestedScrollView mineScrollview, @NonNull MineToolBar mineToolBar,
       @NonNull ConstraintLayout panelArea, @NonNull UserAssetsPanel userAssetsPanel,
-      @NonNull ImageView userAuthIntroPanel, @NonNull UserLevelPanel userGradePanel,
+      @NonNull ImageView userAuthIntroPanel, @NonNull UserLevelPanelView userGradePanel,
       @NonNull UserInfoPanel userInfoPanel) {
     this.rootView = rootView;
     this.loading = loading;
@@ -144,7 +144,7 @@ public final class LayoutFragmentMineBinding implements ViewBinding {
       }
 
       id = R.id.user_grade_panel;
-      UserLevelPanel userGradePanel = rootView.findViewById(id);
+      UserLevelPanelView userGradePanel = rootView.findViewById(id);
       if (userGradePanel == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ public class RecListDetailViewModel extends ViewModel {
                     }
                 });
             }
-        }).observeOn(Schedulers.b()).map(new Function<JSONObject, RecListDetailData>() {
+        }).observeOn(Schedulers.io()).map(new Function<JSONObject, RecListDetailData>() {
             @Override
             public RecListDetailData apply(JSONObject response) {
                 RecListDetailData workListData = new RecListDetailData();

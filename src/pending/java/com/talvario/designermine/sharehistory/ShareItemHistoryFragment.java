@@ -206,7 +206,7 @@ public class ShareItemHistoryFragment extends BaseMVPFragment<ShareHistoryPresen
                 doRefrehUI(data, isForceRefresh);
             } else {
                 recyclerView.finishLoadData();
-                ToastUtils.c(getContext(), getResources().getString(R.string.load_more_no_more_data));
+                ToastUtils.showToast(getContext(), getResources().getString(R.string.load_more_no_more_data));
             }
         }
     }
@@ -277,11 +277,11 @@ public class ShareItemHistoryFragment extends BaseMVPFragment<ShareHistoryPresen
     }
 
     public void onDeleteSucceed() {
-        ToastUtils.c(getContext(), getString(R.string.share_history_delete_succeed));
+        ToastUtils.showToast(getContext(), getString(R.string.share_history_delete_succeed));
     }
 
     public void onDeleteFailed() {
-        ToastUtils.c(getContext(), getString(R.string.share_history_delete_failed));
+        ToastUtils.showToast(getContext(), getString(R.string.share_history_delete_failed));
     }
 
     public void showLoading() {

@@ -17,7 +17,7 @@ import com.talvario.designermine.bean.UserGradeInfoQueryResponse;
  */
 public class MineViewModel extends ViewModel {
 
-    public MutableLiveData<Event<UserGradeInfoQueryResponse>> userGradeInfo  = MineDataProvider.getInstance().userGradeInfoLiveData;
+    public MutableLiveData<Event<UserGradeInfoQueryResponse>> userGradeInfo  = MineDataProvider.getInstance().gradeInfoLiveData;
     public MutableLiveData<Event<ExhibitionUserInfo>> exhibitionUserInfo = MineDataProvider.getInstance().exhibitionUserInfoLiveData;
     public MutableLiveData<Event<CommissionOverviewResponse>> commissionOverview = MineDataProvider.getInstance().commissionOverviewLiveData;
     public MutableLiveData<Event<UserProInfoBean>> userProInfo = MineDataProvider.getInstance().userProInfoLiveData;
@@ -27,16 +27,16 @@ public class MineViewModel extends ViewModel {
      * as return values.
      */
     public void loadExhibitionUserInfo(){
-        MineDataProvider.getInstance().requestExhibitionUserInfo();
+        MineDataProvider.getInstance().updateTalvarioUserInfo();
     }
     public void loadCommissionOverview(){
-        MineDataProvider.getInstance().requestCommissionOverview();
+        MineDataProvider.getInstance().loadCommissionOverview();
     }
     public void loadUserGradeInfo(){
-        MineDataProvider.getInstance().requestUserGradeInfo();
+        MineDataProvider.getInstance().loadUserGradeInfo();
     }
     public void loadUserProInfo(){
-        MineDataProvider.getInstance().requestUserProInfo();
+        MineDataProvider.getInstance().loadUserProInfo();
     }
     public MutableLiveData<Event<CommissionOverviewResponse>> getCommissionOverview() {
         return commissionOverview;

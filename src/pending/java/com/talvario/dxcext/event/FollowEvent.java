@@ -86,7 +86,7 @@ public class FollowEvent implements GlobalClickListener {
             findView.setFollowKey(followKey);
             findView.changeFollow();
             // trackBean is null here when args has fewer than three entries.
-            TalvarioDxc.getInstance().getUserTrackAdapter().trackClick(containerRef.get().config.pageName,trackBean);
+            TalvarioDxc.getInstance().getUserTrackAdapter().trackPage(containerRef.get().config.pageName,trackBean);
         }
 
     }

@@ -85,7 +85,7 @@ public class NewCollectionEvent implements GlobalClickListener {
              JSONObject trackBean = (JSONObject)objs.get(0);
              if(trackBean!=null)
              {
-                 TalvarioDxc.getInstance().getUserTrackAdapter().trackClick(containerRef.get().config.pageName,trackBean);
+                 TalvarioDxc.getInstance().getUserTrackAdapter().trackPage(containerRef.get().config.pageName,trackBean);
              }
          }catch (Exception ex)
          {

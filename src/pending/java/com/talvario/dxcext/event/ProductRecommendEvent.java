@@ -102,7 +102,7 @@ public class ProductRecommendEvent implements GlobalClickListener {
                 JSONObject trackBean = (JSONObject)objs.get(0);
                 if(trackBean!=null)
                 {
-                    TalvarioDxc.getInstance().getUserTrackAdapter().trackClick(containerRef.get().config.pageName,trackBean);
+                    TalvarioDxc.getInstance().getUserTrackAdapter().trackPage(containerRef.get().config.pageName,trackBean);
                 }
             }catch (Exception ex)
             {

@@ -82,7 +82,7 @@ public class HomeCustomClick implements ClickListener {
                     try {
                         JSONObject track = (JSONObject) args[2];
                         if (track != null) {
-                            TalvarioDxc.getInstance().getUserTrackAdapter().trackClick(sourceName, track);
+                            TalvarioDxc.getInstance().getUserTrackAdapter().trackPage(sourceName, track);
                         }
                     } catch (Exception ignore) {
 

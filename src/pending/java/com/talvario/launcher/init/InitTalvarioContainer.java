@@ -251,7 +251,7 @@ public class InitTalvarioContainer {
                     // A placeholder resource id of 0 means none was given, so a random background
                     // color is used as the placeholder foreground instead.
                     if (imageOption.placeHolderResId == 0) {
-                        tUrlImageView.setPlaceHoldForeground(ColorUtil.randImageBackgorund(false, false));
+                        tUrlImageView.setPlaceHoldForeground(ColorUtil.createRandomDrawable(false, false));
                     } else {
                         tUrlImageView.setPlaceHoldImageResId(imageOption.placeHolderResId);
                     }

@@ -99,8 +99,8 @@ public class DesignerJSBridge extends WVApiPlugin {
         DesignerLog.info(TAG, "handle native close");
         // This finishes whatever activity is on top, which may not be the web page. Success is
         // reported even when there is no top activity.
-        if (ActivityHelper.getTopActivity() != null) {
-            ActivityHelper.getTopActivity().finish();
+        if (ActivityHelper.getCurrentActivity() != null) {
+            ActivityHelper.getCurrentActivity().finish();
         }
         context.success(new WVResult());
     }

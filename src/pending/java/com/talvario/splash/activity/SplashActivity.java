@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 
 import com.billy.cc.core.component.CC;
 import com.talvario.android.designerbusiness.entertime.EnterTimeReportMananger;
-import com.talvario.android.designerbusiness.login.DesignerLoginBusiness;
+import com.talvario.designerlogin.DesignerLogin;
 import com.talvario.android.designerbusiness.postdata.PostDataManager;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.base.KV;
@@ -250,10 +250,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void preloadHomeData() {
-        if (!DesignerLoginBusiness.getInstance().isLoggedIn()) {
-            CC.Builder builder = CC.R("home");
-            builder.f("preload_home_data");
-            builder.d().j();
+        if (!DesignerLogin.getInstance().isSessionValid()) {
+            CC.Builder builder = CC.obtainBuilder("home");
+            builder.setActionName("preload_home_data");
+            builder.build().call();
         }
     }
 
@@ -383,7 +383,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void submitPostData() {
-        PostDataManager.getInstance().postAll();
+        PostDataManager.getInstance().fetchAdData();
     }
 
     @Override

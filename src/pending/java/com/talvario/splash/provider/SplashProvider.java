@@ -22,7 +22,7 @@ public class SplashProvider {
         // Stage builds read the "AppOpeningPicPre" block; every other environment reads
         // "AppOpeningPic".
         request.blockName = AppPackageInfo.getCurrnetEnv() == AppPackageInfo.Env.STAGE ? "AppOpeningPicPre" : "AppOpeningPic";
-        TalvarioMtopfit.request(request, new IRequestCallback<ResourceListResponse>() {
+        TalvarioMtopfit.sendRequest(request, new IRequestCallback<ResourceListResponse>() {
             @Override
             public void onSuccess(ResourceListResponse response) {
 

@@ -57,13 +57,13 @@ public class DesignerProvision implements IPopDataSource {
         popData.callback = new IProvisionCallback() {
             @Override
             public void exitApp() {
-                if (ActivityHelper.getTopActivity() != null) {
+                if (ActivityHelper.getCurrentActivity() != null) {
                     // 清空当前任务栈
-                    Intent intent = new Intent(ActivityHelper.getTopActivity(), DesignerStubActivity.class);
+                    Intent intent = new Intent(ActivityHelper.getCurrentActivity(), DesignerStubActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    ActivityHelper.getTopActivity().startActivity(intent);
+                    ActivityHelper.getCurrentActivity().startActivity(intent);
                 }
                 // 退出应用
                 killAppProcesses(AppGlobals.getApplication());

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.common.view.HSLoadingView;
-import com.talvario.valrinor.R$id;
-import com.talvario.valrinor.R$layout;
+import com.talvario.valrinor.R;
 
 /**
  * Typed holder for the questionnaire layout's five views. Each is non-null once bind returns.
@@ -65,7 +64,7 @@ public final class HsActivityQuestionnaireBinding implements ViewBinding {
   public static HsActivityQuestionnaireBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root, so bind sees it rather than parent.
-    View root = inflater.inflate(R$layout.hs_activity_questionnaire, parent, false);
+    View root = inflater.inflate(R.layout.hs_activity_questionnaire, parent, false);
     // Needs a non-null parent, since addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -83,31 +82,31 @@ public final class HsActivityQuestionnaireBinding implements ViewBinding {
     int id;
     missingId: {
       // Setting id first lets the failure path report exactly which lookup returned null.
-      id = R$id.btnStart;
+      id = R.id.btnStart;
       AppCompatTextView btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       HSLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.rvRoot;
+      id = R.id.rvRoot;
       RecyclerView rvRoot = ViewBindings.findChildViewById(rootView, id);
       if (rvRoot == null) {
         break missingId;
       }
 
-      id = R$id.tvSkip;
+      id = R.id.tvSkip;
       TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

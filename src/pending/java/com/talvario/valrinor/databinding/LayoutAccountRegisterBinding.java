@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.common.view.HSLoadingView;
 import com.talvario.commonview.FitImmersiveLayout;
-import com.talvario.valrinor.R$id;
-import com.talvario.valrinor.R$layout;
+import com.talvario.valrinor.R;
 
 /**
  * Holds typed references to every id'd view in layout_account_register, whose root must be a
@@ -153,7 +152,7 @@ public final class LayoutAccountRegisterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while forcing attach to false lets the inflater build layout params from the
     // root's XML attributes for that parent. The add below then attaches it exactly once.
-    View root = inflater.inflate(R$layout.layout_account_register, parent, false);
+    View root = inflater.inflate(R.layout.layout_account_register, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true. A null parent here throws NullPointerException.
       parent.addView(root);
@@ -170,7 +169,7 @@ public final class LayoutAccountRegisterBinding implements ViewBinding {
     // returns. Lookups run in this fixed order, so when several ids are absent the first one here
     // is the one reported.
     missingId: {
-      id = R$id.btnRegister;
+      id = R.id.btnRegister;
       // The generic result is cast to the declared type on assignment, so a view of another class
       // under this id fails with ClassCastException rather than yielding null.
       Button btnRegister = ViewBindings.findChildViewById(rootView, id);
@@ -178,121 +177,121 @@ public final class LayoutAccountRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.editTextFirstName;
+      id = R.id.editTextFirstName;
       AppCompatEditText editTextFirstName = ViewBindings.findChildViewById(rootView, id);
       if (editTextFirstName == null) {
         break missingId;
       }
 
-      id = R$id.editTextLastName;
+      id = R.id.editTextLastName;
       AppCompatEditText editTextLastName = ViewBindings.findChildViewById(rootView, id);
       if (editTextLastName == null) {
         break missingId;
       }
 
-      id = R$id.editTextMgmCode;
+      id = R.id.editTextMgmCode;
       AppCompatEditText editTextMgmCode = ViewBindings.findChildViewById(rootView, id);
       if (editTextMgmCode == null) {
         break missingId;
       }
 
-      id = R$id.editTextPasswordSignIn;
+      id = R.id.editTextPasswordSignIn;
       AppCompatEditText editTextPasswordSignIn = ViewBindings.findChildViewById(rootView, id);
       if (editTextPasswordSignIn == null) {
         break missingId;
       }
 
-      id = R$id.editTextUserNameSignIn;
+      id = R.id.editTextUserNameSignIn;
       AppCompatEditText editTextUserNameSignIn = ViewBindings.findChildViewById(rootView, id);
       if (editTextUserNameSignIn == null) {
         break missingId;
       }
 
-      id = R$id.error_email;
+      id = R.id.error_email;
       AppCompatTextView errorEmail = ViewBindings.findChildViewById(rootView, id);
       if (errorEmail == null) {
         break missingId;
       }
 
-      id = R$id.error_hint_pwd;
+      id = R.id.error_hint_pwd;
       AppCompatTextView errorHintPwd = ViewBindings.findChildViewById(rootView, id);
       if (errorHintPwd == null) {
         break missingId;
       }
 
-      id = R$id.ffl_top;
+      id = R.id.ffl_top;
       FitImmersiveLayout fflTop = ViewBindings.findChildViewById(rootView, id);
       if (fflTop == null) {
         break missingId;
       }
 
-      id = R$id.hs_fn_btn_clear;
+      id = R.id.hs_fn_btn_clear;
       AppCompatImageView hsFnBtnClear = ViewBindings.findChildViewById(rootView, id);
       if (hsFnBtnClear == null) {
         break missingId;
       }
 
-      id = R$id.hs_ln_btn_clear;
+      id = R.id.hs_ln_btn_clear;
       AppCompatImageView hsLnBtnClear = ViewBindings.findChildViewById(rootView, id);
       if (hsLnBtnClear == null) {
         break missingId;
       }
 
-      id = R$id.hs_login_btn_clear;
+      id = R.id.hs_login_btn_clear;
       AppCompatImageView hsLoginBtnClear = ViewBindings.findChildViewById(rootView, id);
       if (hsLoginBtnClear == null) {
         break missingId;
       }
 
-      id = R$id.hs_login_pwd_btn_visibility;
+      id = R.id.hs_login_pwd_btn_visibility;
       AppCompatImageView hsLoginPwdBtnVisibility = ViewBindings.findChildViewById(rootView, id);
       if (hsLoginPwdBtnVisibility == null) {
         break missingId;
       }
 
-      id = R$id.hs_mgm_btn_clear;
+      id = R.id.hs_mgm_btn_clear;
       AppCompatImageView hsMgmBtnClear = ViewBindings.findChildViewById(rootView, id);
       if (hsMgmBtnClear == null) {
         break missingId;
       }
 
-      id = R$id.loadingview;
+      id = R.id.loadingview;
       HSLoadingView loadingview = ViewBindings.findChildViewById(rootView, id);
       if (loadingview == null) {
         break missingId;
       }
 
-      id = R$id.portal_btn_back;
+      id = R.id.portal_btn_back;
       AppCompatImageView portalBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (portalBtnBack == null) {
         break missingId;
       }
 
-      id = R$id.register_area;
+      id = R.id.register_area;
       RelativeLayout registerArea = ViewBindings.findChildViewById(rootView, id);
       if (registerArea == null) {
         break missingId;
       }
 
-      id = R$id.register_protocal;
+      id = R.id.register_protocal;
       AppCompatTextView registerProtocal = ViewBindings.findChildViewById(rootView, id);
       if (registerProtocal == null) {
         break missingId;
       }
 
-      id = R$id.sign_in;
+      id = R.id.sign_in;
       AppCompatTextView signIn = ViewBindings.findChildViewById(rootView, id);
       if (signIn == null) {
         break missingId;
       }
 
-      id = R$id.tvErrorMgmCode;
+      id = R.id.tvErrorMgmCode;
       AppCompatTextView tvErrorMgmCode = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMgmCode == null) {
         break missingId;
       }
 
-      id = R$id.tv_sign_in;
+      id = R.id.tv_sign_in;
       TextView tvSignIn = ViewBindings.findChildViewById(rootView, id);
       if (tvSignIn == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.common.view.HSLoadingView;
 import com.talvario.commonview.FitImmersiveLayout;
-import com.talvario.valrinor.R$id;
-import com.talvario.valrinor.R$layout;
+import com.talvario.valrinor.R;
 
 /**
  * Typed view references for layout_active. The root must be a RelativeLayout and all nine children
@@ -91,7 +90,7 @@ public final class LayoutActiveBinding implements ViewBinding {
     // The parent only supplies layout params here. Attaching is done by the addView below, so it
     // happens once and only when asked. Passing attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.layout_active, parent, false);
+    View root = inflater.inflate(R.layout.layout_active, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,37 +103,37 @@ public final class LayoutActiveBinding implements ViewBinding {
     // one, in this lookup order.
     int id;
     missingId: {
-      id = R$id.activate_area;
+      id = R.id.activate_area;
       RelativeLayout activateArea = ViewBindings.findChildViewById(rootView, id);
       if (activateArea == null) {
         break missingId;
       }
 
-      id = R$id.btnActivate;
+      id = R.id.btnActivate;
       Button btnActivate = ViewBindings.findChildViewById(rootView, id);
       if (btnActivate == null) {
         break missingId;
       }
 
-      id = R$id.editTextCode;
+      id = R.id.editTextCode;
       AppCompatEditText editTextCode = ViewBindings.findChildViewById(rootView, id);
       if (editTextCode == null) {
         break missingId;
       }
 
-      id = R$id.error_code;
+      id = R.id.error_code;
       AppCompatTextView errorCode = ViewBindings.findChildViewById(rootView, id);
       if (errorCode == null) {
         break missingId;
       }
 
-      id = R$id.ffl_top_activate;
+      id = R.id.ffl_top_activate;
       FitImmersiveLayout fflTopActivate = ViewBindings.findChildViewById(rootView, id);
       if (fflTopActivate == null) {
         break missingId;
       }
 
-      id = R$id.hs_et_active_code_clear;
+      id = R.id.hs_et_active_code_clear;
       AppCompatImageView hsEtActiveCodeClear = ViewBindings.findChildViewById(rootView, id);
       if (hsEtActiveCodeClear == null) {
         break missingId;
@@ -142,19 +141,19 @@ public final class LayoutActiveBinding implements ViewBinding {
 
       // This id is loadingView, while the register layout uses loadingview. They are separate ids,
       // and each must match its own layout.
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       HSLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.portal_btn_close;
+      id = R.id.portal_btn_close;
       AppCompatImageView portalBtnClose = ViewBindings.findChildViewById(rootView, id);
       if (portalBtnClose == null) {
         break missingId;
       }
 
-      id = R$id.tv_send_code_again;
+      id = R.id.tv_send_code_again;
       AppCompatTextView tvSendCodeAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvSendCodeAgain == null) {
         break missingId;

@@ -287,6 +287,19 @@ class HSAccountLoginFragment : BaseMVPFragment<HSAccountLoginPresenter, HSAccoun
         }
     }
 
+    /**
+     * Told by the activation dialog: an activated account is signed in, so the page closes as
+     * after a sign-in; a cancelled activation leaves the page open.
+     */
+    inner class ActiveCallback : ActiveDialog.ActiveListener {
+        override fun onSuccess() {
+            onLoginSucceed()
+        }
+
+        override fun onCancel() {
+        }
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(): HSAccountLoginFragment {

@@ -33,7 +33,7 @@ object HSAccountLogin {
         HSLoadingDialog.show()
         try {
             runCatching {
-                val response = request.sendRaw<IMtopResponse>()
+                val response = request.sendRaw()
                 iLoginCallback?.apply {
                     if (response.data != null && response.isApiSuccess) {
                         runCatching {

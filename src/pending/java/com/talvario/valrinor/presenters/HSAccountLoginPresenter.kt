@@ -15,7 +15,7 @@ class HSAccountLoginPresenter : BasePresenter<HSAccountLoginUI>() {
             email = forgetPasswordVO.email
         }
         runCatching {
-            val response = request.sendRaw<IMtopResponse>()
+            val response = request.sendRaw()
             if (response.data != null && response.isApiSuccess) {
                 ui.onResetPwdSucceed()
             } else {

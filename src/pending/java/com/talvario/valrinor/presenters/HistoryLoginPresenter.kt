@@ -2,12 +2,11 @@ package com.talvario.valrinor.presenters
 
 import com.talvario.base.BasePresenter
 import com.talvario.valrinor.HSHistoryLogin
-import com.talvario.valrinor.HSLogin
 import com.talvario.valrinor.ui.IHistoryLogin
 
 class HistoryLoginPresenter : BasePresenter<IHistoryLogin>() {
     suspend fun loginByAccount(mTxtAccount: String?, mTxtPassword: String?) {
-        HSLogin.getInstance()
+        HSAccountLogin
             .doLogin(mTxtAccount, mTxtPassword, object : ILoginCallback {
                 override fun onLoginSucced() {
                 }

@@ -95,7 +95,7 @@ class QuestionnaireViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                     bean.selectedBgImage,
                     false,
                     bean,
-                    callback = {
+                    onSelect = {
                         _answersBean.value = _answersBean.value?.map { uiState ->
                             uiState.copy(selected = uiState.id == it.id )
                         }

@@ -108,7 +108,7 @@ class PosterShareActivity : BaseActivity() {
         binding.rvShare.adapter = shareAdapter
         shareAdapter.submitList(ShareContentData.sharePosterList)
         shareAdapter.setClickCallBack { shareData ->
-            if (binding.cover.getSrcViewList() != null && binding.cover.getSrcViewList()!!.isNotEmpty() && binding.cover.viewPager.currentItem >= 0) {
+            if (binding.cover.srcViewList != null && binding.cover.srcViewList!!.isNotEmpty() && binding.cover.viewPager.currentItem >= 0) {
                 val currentPos = binding.cover.viewPager.currentItem
                 // The placeholder is hidden only once canShare is true for that page. Sharing is
                 // refused with a toast until then, so an incompletely loaded poster is never
@@ -225,9 +225,9 @@ class PosterShareActivity : BaseActivity() {
         }
         binding.cover.setViewList(imageList)
         binding.cover.setOnPageScrolledListener { position, positionOffset ->
-            if (binding.cover.getSrcViewList() != null && binding.cover.getSrcViewList()!!.isNotEmpty() && position < binding.cover.getSrcViewList()!!.size) {
-                val nextViewIVImage: TUrlImageView? = binding.cover.getSrcViewList()!![position]?.findViewById(R.id.ivPosterShowImage)
-                val nextViewLLPosterBottom: View? = binding.cover.getSrcViewList()!![position]?.findViewById(R.id.llPosterBottom)
+            if (binding.cover.srcViewList != null && binding.cover.srcViewList!!.isNotEmpty() && position < binding.cover.srcViewList!!.size) {
+                val nextViewIVImage: TUrlImageView? = binding.cover.srcViewList!![position]?.findViewById(R.id.ivPosterShowImage)
+                val nextViewLLPosterBottom: View? = binding.cover.srcViewList!![position]?.findViewById(R.id.llPosterBottom)
                 // The fading page's alpha is 0.05 + 0.95 * (1 - 3 * offset). It is 1.0 at offset
                 // 0, about 0.715 at 0.1 and 0.05 at 1/3, so the fade finishes in the first third
                 // of the swipe.
@@ -236,9 +236,9 @@ class PosterShareActivity : BaseActivity() {
                 nextViewLLPosterBottom?.alpha = alpha
                 // The incoming page is position + 1, which exists only when position is below the
                 // last index.
-                if (position < binding.cover.getSrcViewList()!!.size - 1) {
-                    val currentViewIVImage: TUrlImageView? = binding.cover.getSrcViewList()!![position + 1]?.findViewById(R.id.ivPosterShowImage)
-                    val currentViewLLPosterBottom: View? = binding.cover.getSrcViewList()!![position + 1]?.findViewById(R.id.llPosterBottom)
+                if (position < binding.cover.srcViewList!!.size - 1) {
+                    val currentViewIVImage: TUrlImageView? = binding.cover.srcViewList!![position + 1]?.findViewById(R.id.ivPosterShowImage)
+                    val currentViewLLPosterBottom: View? = binding.cover.srcViewList!![position + 1]?.findViewById(R.id.llPosterBottom)
                     // The incoming page's alpha is 0.05 + 0.95 * (3 * offset). It rises from 0.05
                     // at offset 0 to 1.0 at 1/3, mirroring the outgoing page.
                     currentViewIVImage?.alpha = (1 - 0.95f) + 0.95f * (3 * positionOffset)
@@ -249,9 +249,9 @@ class PosterShareActivity : BaseActivity() {
     }
 
     private fun saveImage(callback: (uri: Uri?, bitmap: Bitmap?) -> Unit) {
-        if (binding.cover.getSrcViewList() != null && binding.cover.getSrcViewList()!!.isNotEmpty() && binding.cover.viewPager.currentItem >= 0) {
+        if (binding.cover.srcViewList != null && binding.cover.srcViewList!!.isNotEmpty() && binding.cover.viewPager.currentItem >= 0) {
             val currentPos = binding.cover.viewPager.currentItem
-            val shareView = binding.cover.getSrcViewList()!![currentPos]
+            val shareView = binding.cover.srcViewList!![currentPos]
             //制作长图时，取消圆角；否则出现圆角四周很白。
             shareView?.setOutlineCorner(0.toDp())
             val bitmap = shareView?.toBitmap()

@@ -119,7 +119,7 @@ class TagDetailActivity : BaseActivity() {
         // the app bar first moves.
         onAppBarCollapsedChange(false)
 
-        viewModel.tagDetailLiveData.observe(this) {
+        viewModel.getTagDetailLiveData().observe(this) {
             val tagNameTitle = it.tagName
             binding.tvTagDetailMainTitle.text = tagNameTitle
             binding.tvTagDetailSubTitle.text = tagNameTitle
@@ -199,14 +199,14 @@ class TagDetailActivity : BaseActivity() {
 
     fun joinTagNew() {
         // Uses the loaded detail's tagId, so this does nothing until the detail has arrived.
-        val tagId = viewModel.tagDetailLiveData.value?.tagId
+        val tagId = viewModel.getTagDetailLiveData().value?.tagId
         if (TextUtils.isEmpty(tagId)) {
             return
         }
         AnalyticsUtils.getInstance().trackClickEvent("community_collection", "hashtag_post", mapOf("hashtag_id" to tagId.toString()))
         // 2 opens the design picker, 3 opens topic publishing, and 1 lets the user choose. Null or
         // any other value falls back to joinTagOld.
-        when (viewModel.tagDetailLiveData.value?.contentType) {
+        when (viewModel.getTagDetailLiveData().value?.contentType) {
             2 -> joinTagDesign(tagId)
             3 -> joinTagTopic(tagId)
             1 -> {
@@ -231,13 +231,13 @@ class TagDetailActivity : BaseActivity() {
 
     @Deprecated("待删除")
     fun joinTagOld() {
-        val tagId = viewModel.tagDetailLiveData.value?.tagId
+        val tagId = viewModel.getTagDetailLiveData().value?.tagId
         if (TextUtils.isEmpty(tagId)) {
             return
         }
         // tagId must be a decimal integer string here, since toInt throws otherwise.
         AnalyticsUtils.getInstance().trackClickEvent("community_collection", "hashtag_post", mapOf("hashtag_id" to tagId!!.toInt().toString()))
-        val configList = viewModel.publishConfigContent.value?.imageTexthashTagIds
+        val configList = viewModel.getPublishConfigContent().value?.imageTexthashTagIds
         if (configList?.isNotEmpty() == true) {
             val config = configList.firstOrNull { it.tagId == tagId!!.toInt() }
             if (config != null) {
@@ -245,7 +245,7 @@ class TagDetailActivity : BaseActivity() {
                 return
             }
         }
-        HashTagDesignSelectorFragment.start(supportFragmentManager, "HashTagDesignSelectorFragment", viewModel.tagDetailLiveData.value?.tagId!!) {
+        HashTagDesignSelectorFragment.start(supportFragmentManager, "HashTagDesignSelectorFragment", viewModel.getTagDetailLiveData().value?.tagId!!) {
         }
     }
 
@@ -272,7 +272,7 @@ class TagDetailActivity : BaseActivity() {
      * Does nothing when the publish config is null or its list is empty.
      */
     fun joinTagTopic(tagId: String?) {
-        val contentList = viewModel.publishConfigContent.value
+        val contentList = viewModel.getPublishConfigContent().value
         if (contentList != null) {
             val configList = contentList.imageTexthashTagIds
             if (configList?.isNotEmpty() == true) {
@@ -283,7 +283,7 @@ class TagDetailActivity : BaseActivity() {
                 } else {
                     // An unmatched tag publishes with contentBlock 0 in non-official mode. The
                     // empty hint is not stored.
-                    goChatPublish(0, tagId?.toInt(), viewModel?.tagDetailLiveData?.value?.tagName, "", notOfficialChatTopicPublishMode = true)
+                    goChatPublish(0, tagId?.toInt(), viewModel?.getTagDetailLiveData()?.value?.tagName, "", notOfficialChatTopicPublishMode = true)
                 }
             }
         }

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.common.view.HSLoadingView;
-import com.valrinor.hscommunity.R$id;
-import com.valrinor.hscommunity.R$layout;
+import com.valrinor.hscommunity.R;
 import com.talvario.commonview.FitImmersiveLayout;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
@@ -138,7 +137,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // The parent is passed so the root's layout params are generated for it. Attaching is left
     // false so this call returns the layout's own root rather than the parent; the addView below
     // attaches it instead.
-    View root = inflater.inflate(R$layout.activity_feedback, parent, false);
+    View root = inflater.inflate(R.layout.activity_feedback, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -156,109 +155,109 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // On the first missing child, id holds its resource id for the error below.
     int id;
     missingId: {
-      id = R$id.btnSubmit;
+      id = R.id.btnSubmit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R$id.etIssue;
+      id = R.id.etIssue;
       EditText etIssue = ViewBindings.findChildViewById(rootView, id);
       if (etIssue == null) {
         break missingId;
       }
 
-      id = R$id.etIssue_expected_results;
+      id = R.id.etIssue_expected_results;
       EditText etIssueExpectedResults = ViewBindings.findChildViewById(rootView, id);
       if (etIssueExpectedResults == null) {
         break missingId;
       }
 
-      id = R$id.flEdit;
+      id = R.id.flEdit;
       RelativeLayout flEdit = ViewBindings.findChildViewById(rootView, id);
       if (flEdit == null) {
         break missingId;
       }
 
-      id = R$id.flEdit_expected_results;
+      id = R.id.flEdit_expected_results;
       RelativeLayout flEditExpectedResults = ViewBindings.findChildViewById(rootView, id);
       if (flEditExpectedResults == null) {
         break missingId;
       }
 
-      id = R$id.fl_upload_picture;
+      id = R.id.fl_upload_picture;
       FrameLayout flUploadPicture = ViewBindings.findChildViewById(rootView, id);
       if (flUploadPicture == null) {
         break missingId;
       }
 
-      id = R$id.imgBack;
+      id = R.id.imgBack;
       AppCompatImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R$id.ll_expected_results;
+      id = R.id.ll_expected_results;
       LinearLayout llExpectedResults = ViewBindings.findChildViewById(rootView, id);
       if (llExpectedResults == null) {
         break missingId;
       }
 
-      id = R$id.ll_problem_des_title;
+      id = R.id.ll_problem_des_title;
       LinearLayout llProblemDesTitle = ViewBindings.findChildViewById(rootView, id);
       if (llProblemDesTitle == null) {
         break missingId;
       }
 
-      id = R$id.llReason;
+      id = R.id.llReason;
       LinearLayout llReason = ViewBindings.findChildViewById(rootView, id);
       if (llReason == null) {
         break missingId;
       }
 
-      id = R$id.ll_upload_picture;
+      id = R.id.ll_upload_picture;
       LinearLayout llUploadPicture = ViewBindings.findChildViewById(rootView, id);
       if (llUploadPicture == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       HSLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.ryPics;
+      id = R.id.ryPics;
       TRecyclerView ryPics = ViewBindings.findChildViewById(rootView, id);
       if (ryPics == null) {
         break missingId;
       }
 
-      id = R$id.titlebar;
+      id = R.id.titlebar;
       FitImmersiveLayout titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
 
-      id = R$id.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R$id.tvCount_expected_results;
+      id = R.id.tvCount_expected_results;
       TextView tvCountExpectedResults = ViewBindings.findChildViewById(rootView, id);
       if (tvCountExpectedResults == null) {
         break missingId;
       }
 
-      id = R$id.tvCount_upload_picture;
+      id = R.id.tvCount_upload_picture;
       TextView tvCountUploadPicture = ViewBindings.findChildViewById(rootView, id);
       if (tvCountUploadPicture == null) {
         break missingId;
       }
 
-      id = R$id.tvReason;
+      id = R.id.tvReason;
       TextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;

@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.common.view.HSLoadingView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.valrinor.hscommunity.R$id;
-import com.valrinor.hscommunity.R$layout;
+import com.valrinor.hscommunity.R;
 import com.valrinor.hscommunity.detail.view.DetailHeaderView;
 import com.valrinor.hscommunity.detail.view.MedelCommentGroupItemView;
 import com.valrinor.hsprofileapi.widget.HSFollowViewContainer;
@@ -231,7 +230,7 @@ public final class FragmentDesignDetailItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params that suit it. Attaching is done
     // below, so the value passed to bind is always the inflated layout, never the parent.
-    View root = inflater.inflate(R$layout.fragment_design_detail_item, parent, false);
+    View root = inflater.inflate(R.layout.fragment_design_detail_item, parent, false);
     // When attachToParent is true, parent must be non-null, because addView is called on it
     // directly.
     if (attachToParent) {
@@ -249,26 +248,26 @@ public final class FragmentDesignDetailItemBinding implements ViewBinding {
     // The labelled block gives every required check one failure path. A break skips the return,
     // and id still holds the lookup that came back null.
     missingId: {
-      id = R$id.appbar;
+      id = R.id.appbar;
       // Optional lookups store whatever comes back, null included, and never end the bind.
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.clVideo;
+      id = R.id.clVideo;
       ConstraintLayout clVideo = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.commentLoading;
+      id = R.id.commentLoading;
       HSLoadingView commentLoading = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.detailHeader;
+      id = R.id.detailHeader;
       DetailHeaderView detailHeader = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.ffImage;
+      id = R.id.ffImage;
       FrameLayout ffImage = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.followView;
+      id = R.id.followView;
       HSFollowViewContainer followView = ViewBindings.findChildViewById(rootView, id);
       // This is the first required check. Lookups run in this fixed order, so when several
       // required views are missing, only the earliest one here is reported.
@@ -276,133 +275,133 @@ public final class FragmentDesignDetailItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.heroTag;
+      id = R.id.heroTag;
       AppCompatImageView heroTag = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.imgClose;
+      id = R.id.imgClose;
       AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_author;
+      id = R.id.iv_author;
       TUrlImageView ivAuthor = ViewBindings.findChildViewById(rootView, id);
       if (ivAuthor == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.ivDesignDetailAuthorVip;
+      id = R.id.ivDesignDetailAuthorVip;
       AppCompatImageView ivDesignDetailAuthorVip = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.iv_like;
+      id = R.id.iv_like;
       AppCompatImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R$id.iv_share;
+      id = R.id.iv_share;
       AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.ll_comment;
+      id = R.id.ll_comment;
       LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
       if (llComment == null) {
         break missingId;
       }
 
-      id = R$id.ll_like;
+      id = R.id.ll_like;
       LinearLayout llLike = ViewBindings.findChildViewById(rootView, id);
       if (llLike == null) {
         break missingId;
       }
 
-      id = R$id.ll_share;
+      id = R.id.ll_share;
       LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.loading;
+      id = R.id.loading;
       HSLoadingView loading = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.medelGroupItemView;
+      id = R.id.medelGroupItemView;
       MedelCommentGroupItemView medelGroupItemView = ViewBindings.findChildViewById(rootView, id);
       if (medelGroupItemView == null) {
         break missingId;
       }
 
-      id = R$id.photoView;
+      id = R.id.photoView;
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.rlAuthor;
+      id = R.id.rlAuthor;
       RelativeLayout rlAuthor = ViewBindings.findChildViewById(rootView, id);
       if (rlAuthor == null) {
         break missingId;
       }
 
-      id = R$id.rlBottom;
+      id = R.id.rlBottom;
       RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.rlTip;
+      id = R.id.rlTip;
       RelativeLayout rlTip = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.rl_top;
+      id = R.id.rl_top;
       FitImmersiveLayout rlTop = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.ryComment;
+      id = R.id.ryComment;
       TRecyclerView ryComment = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.share;
+      id = R.id.share;
       AppCompatImageView share = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.tools;
+      id = R.id.tools;
       AppCompatImageView tools = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.tv_author;
+      id = R.id.tv_author;
       TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
-      id = R$id.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R$id.tvContribution;
+      id = R.id.tvContribution;
       TextView tvContribution = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.tvContributionTip;
+      id = R.id.tvContributionTip;
       TextView tvContributionTip = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.tvCoverTag;
+      id = R.id.tvCoverTag;
       TextView tvCoverTag = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.tvEdit;
+      id = R.id.tvEdit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.tv_like;
+      id = R.id.tv_like;
       TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = R$id.tvProcess;
+      id = R.id.tvProcess;
       TextView tvProcess = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.videoView;
+      id = R.id.videoView;
       HSVideoView videoView = ViewBindings.findChildViewById(rootView, id);
 
       // Reached only when every required view, followView through tvTime, was found. The cast

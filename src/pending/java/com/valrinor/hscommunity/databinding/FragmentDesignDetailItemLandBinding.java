@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valrinor.hscommunity.R$id;
-import com.valrinor.hscommunity.R$layout;
+import com.valrinor.hscommunity.R;
 import com.valrinor.video.HSVideoListView;
 import com.talvario.commonview.photoview.PhotoView;
 
@@ -67,7 +66,7 @@ public final class FragmentDesignDetailItemLandBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below, and it needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_design_detail_item_land, parent, false);
+    View root = inflater.inflate(R.layout.fragment_design_detail_item_land, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,32 +78,32 @@ public final class FragmentDesignDetailItemLandBinding implements ViewBinding {
     // A missing view leaves the block with its id set.
     int id;
     missingId: {
-      id = R$id.ffImage;
+      id = R.id.ffImage;
       FrameLayout ffImage = ViewBindings.findChildViewById(rootView, id);
       if (ffImage == null) {
         break missingId;
       }
 
-      id = R$id.photoView;
+      id = R.id.photoView;
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       // rlRoot is a separate field from the root returned by getRoot.
-      id = R$id.rlRoot;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R$id.tvProcess;
+      id = R.id.tvProcess;
       TextView tvProcess = ViewBindings.findChildViewById(rootView, id);
       if (tvProcess == null) {
         break missingId;
       }
 
-      id = R$id.videoView;
+      id = R.id.videoView;
       HSVideoListView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

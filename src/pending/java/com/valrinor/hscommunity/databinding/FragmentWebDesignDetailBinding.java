@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.allemex.businessimpl.common.view.HSLoadingView;
-import com.valrinor.hscommunity.R$id;
-import com.valrinor.hscommunity.R$layout;
+import com.valrinor.hscommunity.R;
 import com.valrinor.hscommunity.detail.view.MedelCommentGroupItemView;
 import com.valrinor.hsprofileapi.widget.HSFollowViewContainer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -194,7 +193,7 @@ public final class FragmentWebDesignDetailBinding implements ViewBinding {
     // Inflates detached and adds the view by hand, because attaching inside inflate would return
     // the parent instead of the root bind needs. Passing parent still yields layout params for the
     // root.
-    View root = inflater.inflate(R$layout.fragment_web_design_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_web_design_detail, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -209,82 +208,82 @@ public final class FragmentWebDesignDetailBinding implements ViewBinding {
     int id;
     // Only the required lookups can break out of this block. Optional lookups never stop the bind.
     missingId: {
-      id = R$id.followView;
+      id = R.id.followView;
       HSFollowViewContainer followView = ViewBindings.findChildViewById(rootView, id);
       if (followView == null) {
         break missingId;
       }
 
       // Optional: no null check, so a missing heroTag leaves the field null.
-      id = R$id.heroTag;
+      id = R.id.heroTag;
       AppCompatImageView heroTag = ViewBindings.findChildViewById(rootView, id);
 
       // Optional, like heroTag: the result may be null.
-      id = R$id.imageViewPager;
+      id = R.id.imageViewPager;
       ViewPager2 imageViewPager = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.imgClose;
+      id = R.id.imgClose;
       AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       // imgNext and imgPre are both optional and may be null.
-      id = R$id.imgNext;
+      id = R.id.imgNext;
       AppCompatImageView imgNext = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.imgPre;
+      id = R.id.imgPre;
       AppCompatImageView imgPre = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.iv_author;
+      id = R.id.iv_author;
       TUrlImageView ivAuthor = ViewBindings.findChildViewById(rootView, id);
       if (ivAuthor == null) {
         break missingId;
       }
 
       // Both author VIP icons are optional and are stored as null when absent.
-      id = R$id.ivAuthorVip;
+      id = R.id.ivAuthorVip;
       AppCompatImageView ivAuthorVip = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.ivDesignDetailAuthorVip;
+      id = R.id.ivDesignDetailAuthorVip;
       AppCompatImageView ivDesignDetailAuthorVip = ViewBindings.findChildViewById(rootView, id);
 
       // The favourite views ivFav, llFav and tvFav are each optional, so any of them may be null.
-      id = R$id.iv_fav;
+      id = R.id.iv_fav;
       AppCompatImageView ivFav = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.iv_like;
+      id = R.id.iv_like;
       AppCompatImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
       // Both share views are optional.
-      id = R$id.ivShare;
+      id = R.id.ivShare;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.ivShareView;
+      id = R.id.ivShareView;
       ImageView ivShareView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.ll_comment;
+      id = R.id.ll_comment;
       LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
       if (llComment == null) {
         break missingId;
       }
 
-      id = R$id.ll_fav;
+      id = R.id.ll_fav;
       LinearLayout llFav = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.ll_like;
+      id = R.id.ll_like;
       LinearLayout llLike = ViewBindings.findChildViewById(rootView, id);
       if (llLike == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       HSLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.medelGroupItemView;
+      id = R.id.medelGroupItemView;
       MedelCommentGroupItemView medelGroupItemView = ViewBindings.findChildViewById(rootView, id);
       if (medelGroupItemView == null) {
         break missingId;
@@ -292,50 +291,50 @@ public final class FragmentWebDesignDetailBinding implements ViewBinding {
 
       // loadingView, recyclerView and refreshLayout are optional. Code that scrolls or refreshes
       // must handle them being null.
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       TRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.rlAuthor;
+      id = R.id.rlAuthor;
       RelativeLayout rlAuthor = ViewBindings.findChildViewById(rootView, id);
       if (rlAuthor == null) {
         break missingId;
       }
 
       // rlAuthorFiled, rlBottom and rlTop are optional, while rlAuthor above is required.
-      id = R$id.rlAuthorFiled;
+      id = R.id.rlAuthorFiled;
       RelativeLayout rlAuthorFiled = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.rlBottom;
+      id = R.id.rlBottom;
       RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.rlTop;
+      id = R.id.rlTop;
       FitImmersiveLayout rlTop = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.tv_author;
+      id = R.id.tv_author;
       TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
-      id = R$id.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R$id.tv_fav;
+      id = R.id.tv_fav;
       TextView tvFav = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.tv_like;
+      id = R.id.tv_like;
       TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
@@ -343,7 +342,7 @@ public final class FragmentWebDesignDetailBinding implements ViewBinding {
 
       // vToastPos is optional and is typed only as View, so any view kind with this id is
       // accepted.
-      id = R$id.vToastPos;
+      id = R.id.vToastPos;
       View vToastPos = ViewBindings.findChildViewById(rootView, id);
 
       // The cast throws ClassCastException if rootView is not a RelativeLayout.

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valrinor.hscommunity.R$id;
-import com.valrinor.hscommunity.R$layout;
+import com.valrinor.hscommunity.R;
 import com.talvario.commonview.FlowLabelLayout;
 
 /**
@@ -47,7 +46,7 @@ public final class HashtagFlowlabelViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the XML layout params resolve against it. Attaching stays false so
     // the inflated root, not the parent, is returned for bind.
-    View root = inflater.inflate(R$layout.hashtag_flowlabel_view, parent, false);
+    View root = inflater.inflate(R.layout.hashtag_flowlabel_view, parent, false);
     // A true attachToParent requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class HashtagFlowlabelViewBinding implements ViewBinding {
   public static HashtagFlowlabelViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.flowLabelLayout;
+      id = R.id.flowLabelLayout;
       FlowLabelLayout flowLabelLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowLabelLayout == null) {
         break missingId;

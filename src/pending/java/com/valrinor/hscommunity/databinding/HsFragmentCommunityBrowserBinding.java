@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valrinor.hscommunity.R$id;
-import com.valrinor.hscommunity.R$layout;
+import com.valrinor.hscommunity.R;
 import com.valrinor.hscommunity.view.ToastSharePopup;
 import com.talvario.designerbrowser.TalvarioBrowserHybridWebView;
 import com.taobao.uikit.extend.component.TBProgressBar;
@@ -133,7 +132,7 @@ public final class HsFragmentCommunityBrowserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Because attaching is false, inflate returns the
     // layout root that bind expects.
-    View root = inflater.inflate(R$layout.hs_fragment_community_browser, parent, false);
+    View root = inflater.inflate(R.layout.hs_fragment_community_browser, parent, false);
     // Attaching is done here instead, so parent must be non-null when this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -149,103 +148,103 @@ public final class HsFragmentCommunityBrowserBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. If several are absent, only
     // the first is reported.
     missingId: {
-      id = R$id.flTitleBarDark;
+      id = R.id.flTitleBarDark;
       ConstraintLayout flTitleBarDark = ViewBindings.findChildViewById(rootView, id);
       if (flTitleBarDark == null) {
         break missingId;
       }
 
-      id = R$id.flTitleBarWhite;
+      id = R.id.flTitleBarWhite;
       ConstraintLayout flTitleBarWhite = ViewBindings.findChildViewById(rootView, id);
       if (flTitleBarWhite == null) {
         break missingId;
       }
 
-      id = R$id.ivBackDark;
+      id = R.id.ivBackDark;
       AppCompatImageView ivBackDark = ViewBindings.findChildViewById(rootView, id);
       if (ivBackDark == null) {
         break missingId;
       }
 
-      id = R$id.ivBackWhite;
+      id = R.id.ivBackWhite;
       AppCompatImageView ivBackWhite = ViewBindings.findChildViewById(rootView, id);
       if (ivBackWhite == null) {
         break missingId;
       }
 
-      id = R$id.ivRightDark;
+      id = R.id.ivRightDark;
       AppCompatImageView ivRightDark = ViewBindings.findChildViewById(rootView, id);
       if (ivRightDark == null) {
         break missingId;
       }
 
-      id = R$id.ivRightWhite;
+      id = R.id.ivRightWhite;
       AppCompatImageView ivRightWhite = ViewBindings.findChildViewById(rootView, id);
       if (ivRightWhite == null) {
         break missingId;
       }
 
-      id = R$id.llRightDark;
+      id = R.id.llRightDark;
       LinearLayout llRightDark = ViewBindings.findChildViewById(rootView, id);
       if (llRightDark == null) {
         break missingId;
       }
 
-      id = R$id.llRightWhite;
+      id = R.id.llRightWhite;
       LinearLayout llRightWhite = ViewBindings.findChildViewById(rootView, id);
       if (llRightWhite == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       TBProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.rlTitleBar;
+      id = R.id.rlTitleBar;
       RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
-      id = R$id.tvRightDark;
+      id = R.id.tvRightDark;
       TextView tvRightDark = ViewBindings.findChildViewById(rootView, id);
       if (tvRightDark == null) {
         break missingId;
       }
 
-      id = R$id.tvRightWhite;
+      id = R.id.tvRightWhite;
       TextView tvRightWhite = ViewBindings.findChildViewById(rootView, id);
       if (tvRightWhite == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleDark;
+      id = R.id.tvTitleDark;
       AppCompatTextView tvTitleDark = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDark == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleWhite;
+      id = R.id.tvTitleWhite;
       AppCompatTextView tvTitleWhite = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleWhite == null) {
         break missingId;
       }
 
-      id = R$id.vNoTransparent;
+      id = R.id.vNoTransparent;
       View vNoTransparent = ViewBindings.findChildViewById(rootView, id);
       if (vNoTransparent == null) {
         break missingId;
       }
 
-      id = R$id.vToastShare;
+      id = R.id.vToastShare;
       ToastSharePopup vToastShare = ViewBindings.findChildViewById(rootView, id);
       if (vToastShare == null) {
         break missingId;
       }
 
-      id = R$id.webview;
+      id = R.id.webview;
       TalvarioBrowserHybridWebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

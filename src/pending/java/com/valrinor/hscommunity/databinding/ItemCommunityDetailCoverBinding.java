@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valrinor.hscommunity.R$id;
-import com.valrinor.hscommunity.R$layout;
+import com.valrinor.hscommunity.R;
 import com.valrinor.video.HSVideoListView;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
@@ -81,7 +80,7 @@ public final class ItemCommunityDetailCoverBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Because attaching is false, inflate returns the
     // layout root that bind expects.
-    View root = inflater.inflate(R$layout.item_community_detail_cover, parent, false);
+    View root = inflater.inflate(R.layout.item_community_detail_cover, parent, false);
     // A true attachToParent requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -93,31 +92,31 @@ public final class ItemCommunityDetailCoverBinding implements ViewBinding {
   public static ItemCommunityDetailCoverBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.image;
+      id = R.id.image;
       TUrlImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.imgFeatured;
+      id = R.id.imgFeatured;
       AppCompatImageView imgFeatured = ViewBindings.findChildViewById(rootView, id);
       if (imgFeatured == null) {
         break missingId;
       }
 
-      id = R$id.ivDesignFrom;
+      id = R.id.ivDesignFrom;
       AppCompatImageView ivDesignFrom = ViewBindings.findChildViewById(rootView, id);
       if (ivDesignFrom == null) {
         break missingId;
       }
 
-      id = R$id.rlRoot;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R$id.rlVideoType;
+      id = R.id.rlVideoType;
       RelativeLayout rlVideoType = ViewBindings.findChildViewById(rootView, id);
       if (rlVideoType == null) {
         break missingId;
@@ -128,14 +127,14 @@ public final class ItemCommunityDetailCoverBinding implements ViewBinding {
       // ClassCastException instead.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R$id.tvAwardIcon;
+      id = R.id.tvAwardIcon;
       AppCompatTextView tvAwardIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvAwardIcon == null) {
         break missingId;
       }
 
       // The XML ID is video_view, while the field is videoView.
-      id = R$id.video_view;
+      id = R.id.video_view;
       HSVideoListView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

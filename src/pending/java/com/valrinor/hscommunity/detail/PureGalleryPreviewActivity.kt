@@ -198,7 +198,7 @@ class PureGalleryPreviewActivity : BaseActivity() {
         if (templateId.isNullOrEmpty().not()) {//复刻模板按钮
             binding.tvAiCopilot.visibility = View.VISIBLE
             binding.tvAiCopilot.onClick {
-                RealTopicDetailUtils.gotoAiCopilot(templateId = templateId)
+                RealTopicDetailUtils.gotoAiCopilot(sampleId = templateId)
             }
         }
     }

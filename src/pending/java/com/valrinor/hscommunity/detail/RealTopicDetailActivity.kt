@@ -23,9 +23,6 @@ import com.allemex.businessimpl.common.utils.HSFormatUtils
 import com.allemex.businessimpl.track.firebase.AnalyticsUtils
 import com.valrinor.hscommunity.R
 import com.valrinor.hscommunity.comment.Comment
-import com.valrinor.hscommunity.comment.CommentLikeChangeEvent
-import com.valrinor.hscommunity.comment.ReplyCommentEvent
-import com.valrinor.hscommunity.comment.SubmitCommentEvent
 import com.valrinor.hscommunity.databinding.ActivityTopicDetailBinding
 import com.valrinor.hscommunity.detail.utils.RealTopicDetailUtils
 import com.valrinor.hscommunity.detail.viewmodel.TopicDetailViewModel
@@ -139,7 +136,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
         }
     }
 
-    private val binding by viewBindings<ActivityTopicDetailBinding>(isInflater = true)
+    val binding by viewBindings<ActivityTopicDetailBinding>(isInflater = true)
 
     override fun getWebView(): TalvarioBrowserHybridWebView {
         return binding.webview
@@ -150,7 +147,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
     }
 
 
-    private val viewModel: TopicDetailViewModel by viewModels()
+    val viewModel: TopicDetailViewModel by viewModels()
 
     // 打点
     private fun trackClickEvent(eventName: String) {
@@ -632,7 +629,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
                                 "clientInfo" to clientInfo.toString(),
                                 "url" to aiCopilotWebview?.url,
                                 "reason" to "onRenderProcessGone",
-                                "user_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid(),
+                                "user_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid,
                                 "status" to if (mIsActive) "active" else "background"
                             )
                         )
@@ -649,26 +646,20 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
         if (!TextUtils.isEmpty(viewModel.designDetailFlow.value?.templateId)) {
             // 跳转到 AI Copilot
             RealTopicDetailUtils.gotoAiCopilot(
-                templateId = viewModel.designDetailFlow.value?.templateId,
+                sampleId = viewModel.designDetailFlow.value?.templateId,
             )
         }
     }
 
     private fun initCommentEvent() {
         lifecycleScope.launch {
-            HSBus.busImpl.bus.filterIsInstance<CommentLikeChangeEvent>().collect {
-                doCommentLikeChange(it.jsonString)
-            }
+            CommentLikeChangeFlow(HSBus.busImpl.bus).collect(CommentLikeChangeCollector(this@RealTopicDetailActivity))
         }
         lifecycleScope.launch {
-            HSBus.busImpl.bus.filterIsInstance<SubmitCommentEvent>().collect {
-                doSubmitComment(it.content, it.replyId, it.imageUrl, it.atIdList)
-            }
+            CommentSubmitFlow(HSBus.busImpl.bus).collect(CommentSubmitCollector(this@RealTopicDetailActivity))
         }
         lifecycleScope.launch {
-            HSBus.busImpl.bus.filterIsInstance<ReplyCommentEvent>().collect {
-                doComment(replyId = it.replyId, replyTo = it.replyTo)
-            }
+            CommentStartFlow(HSBus.busImpl.bus).collect(CommentStartCollector(this@RealTopicDetailActivity))
         }
     }
 
@@ -677,7 +668,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
         WVStandardEventCenter.postNotificationToJS(browserWebView, "commentLikeChange", data)
     }
 
-    private fun doCommentStart(replyId: String?, replyTo: String?) {
+    fun doCommentStart(replyId: String?, replyTo: String?) {
         if (replyTo.isNullOrEmpty() && replyId.isNullOrEmpty()) {
             // 滑动到评论区
             WVStandardEventCenter.postNotificationToJS(

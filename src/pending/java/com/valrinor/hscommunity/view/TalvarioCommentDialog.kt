@@ -76,7 +76,7 @@ class TalvarioCommentDialog : AppCompatDialogFragment() {
             val profileImage =
                 ApiCenter.get(IHSProfileApi::class.java).getMyProfileAvatar()
             val myProfileUid = (ApiCenter.apiMap[IHSProfileApi::class.java]
-                    as IHSProfileApi).getMyProfileUid()
+                    as IHSProfileApi).myProfileUid
             // In DEBUG_MODE the content is only shown as a toast. The dialog stays open and
             // nothing is sent.
             if (DEBUG_MODE) {

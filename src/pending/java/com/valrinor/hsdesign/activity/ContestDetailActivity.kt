@@ -67,7 +67,7 @@ class ContestDetailActivity: BaseActivity(), IToolV2Conductor {
             } else {
                 // A non-empty mode that is not an integer throws NumberFormatException here. Only
                 // mode 3 counts as a real submit. An empty or missing mode gives false.
-                val modeInt = mode.toInt()
+                val modeInt = mode!!.toInt()
                 if(modeInt == 3){
                     return true
                 }
@@ -90,7 +90,7 @@ class ContestDetailActivity: BaseActivity(), IToolV2Conductor {
         }
         val mode = NavUtils.getKeyValueCompatData(NavUtils.mergeExtrasAndData(intent), "__KEY_CONTEST_MODE")
         if (!TextUtils.isEmpty(mode)) {
-            val modeInt = mode.toInt()
+            val modeInt = mode!!.toInt()
             // Mode 2 only changes the join button label; it does not affect isRealSubmit.
             if (modeInt == 2) {
                 binding?.tvContestDetailJoin?.setText(com.taobao.hsresource.R.string.design_submit)

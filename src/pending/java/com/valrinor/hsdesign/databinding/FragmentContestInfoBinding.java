@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valrinor.hsdesign.R$id;
-import com.valrinor.hsdesign.R$layout;
+import com.valrinor.hsdesign.R;
 import com.valrinor.hsdesign.widget.HSContestStatusView;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
@@ -159,7 +158,7 @@ public final class FragmentContestInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached so that parent still supplies the root's LayoutParams, then
     // attaches by hand. When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.fragment_contest_info, parent, false);
+    View root = inflater.inflate(R.layout.fragment_contest_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -172,61 +171,61 @@ public final class FragmentContestInfoBinding implements ViewBinding {
       // id is assigned before each lookup, so after a break it holds the first missing view in
       // this order. The lookups are ordered by id name, not by where the views sit in the layout.
       missingId: {
-      id = R$id.APP;
+      id = R.id.APP;
       TextView APP = ViewBindings.findChildViewById(rootView, id);
       if (APP == null) {
         break missingId;
       }
 
-      id = R$id.WEB;
+      id = R.id.WEB;
       TextView WEB = ViewBindings.findChildViewById(rootView, id);
       if (WEB == null) {
         break missingId;
       }
 
-      id = R$id.appAwards;
+      id = R.id.appAwards;
       RecyclerView appAwards = ViewBindings.findChildViewById(rootView, id);
       if (appAwards == null) {
         break missingId;
       }
 
-      id = R$id.awardBg;
+      id = R.id.awardBg;
       AppCompatImageView awardBg = ViewBindings.findChildViewById(rootView, id);
       if (awardBg == null) {
         break missingId;
       }
 
-      id = R$id.csContestStatus;
+      id = R.id.csContestStatus;
       HSContestStatusView csContestStatus = ViewBindings.findChildViewById(rootView, id);
       if (csContestStatus == null) {
         break missingId;
       }
 
-      id = R$id.groupContestInfoAwardDesc;
+      id = R.id.groupContestInfoAwardDesc;
       Group groupContestInfoAwardDesc = ViewBindings.findChildViewById(rootView, id);
       if (groupContestInfoAwardDesc == null) {
         break missingId;
       }
 
-      id = R$id.groupContestInfoRequirement;
+      id = R.id.groupContestInfoRequirement;
       Group groupContestInfoRequirement = ViewBindings.findChildViewById(rootView, id);
       if (groupContestInfoRequirement == null) {
         break missingId;
       }
 
-      id = R$id.groupContestInfoTime;
+      id = R.id.groupContestInfoTime;
       Group groupContestInfoTime = ViewBindings.findChildViewById(rootView, id);
       if (groupContestInfoTime == null) {
         break missingId;
       }
 
-      id = R$id.ivContestBg;
+      id = R.id.ivContestBg;
       TUrlImageView ivContestBg = ViewBindings.findChildViewById(rootView, id);
       if (ivContestBg == null) {
         break missingId;
       }
 
-      id = R$id.mask;
+      id = R.id.mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
@@ -234,67 +233,67 @@ public final class FragmentContestInfoBinding implements ViewBinding {
 
       // The layout id is switch_btn while the field is switchBtn. Search for the id under its
       // underscored name.
-      id = R$id.switch_btn;
+      id = R.id.switch_btn;
       LinearLayout switchBtn = ViewBindings.findChildViewById(rootView, id);
       if (switchBtn == null) {
         break missingId;
       }
 
-      id = R$id.tvContestInfoAwardDesc;
+      id = R.id.tvContestInfoAwardDesc;
       AppCompatTextView tvContestInfoAwardDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvContestInfoAwardDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvContestInfoAwardDescTitle;
+      id = R.id.tvContestInfoAwardDescTitle;
       AppCompatTextView tvContestInfoAwardDescTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvContestInfoAwardDescTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvContestInfoDesc;
+      id = R.id.tvContestInfoDesc;
       AppCompatTextView tvContestInfoDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvContestInfoDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvContestInfoRequirement;
+      id = R.id.tvContestInfoRequirement;
       AppCompatTextView tvContestInfoRequirement = ViewBindings.findChildViewById(rootView, id);
       if (tvContestInfoRequirement == null) {
         break missingId;
       }
 
-      id = R$id.tvContestInfoRequirementTitle;
+      id = R.id.tvContestInfoRequirementTitle;
       AppCompatTextView tvContestInfoRequirementTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvContestInfoRequirementTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvContestInfoTime;
+      id = R.id.tvContestInfoTime;
       AppCompatTextView tvContestInfoTime = ViewBindings.findChildViewById(rootView, id);
       if (tvContestInfoTime == null) {
         break missingId;
       }
 
-      id = R$id.tvContestInfoTimeTitle;
+      id = R.id.tvContestInfoTimeTitle;
       AppCompatTextView tvContestInfoTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvContestInfoTimeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvContestInfoTitle;
+      id = R.id.tvContestInfoTitle;
       AppCompatTextView tvContestInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvContestInfoTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvContestInfoTranslate;
+      id = R.id.tvContestInfoTranslate;
       AppCompatTextView tvContestInfoTranslate = ViewBindings.findChildViewById(rootView, id);
       if (tvContestInfoTranslate == null) {
         break missingId;
       }
 
-      id = R$id.webAwards;
+      id = R.id.webAwards;
       RecyclerView webAwards = ViewBindings.findChildViewById(rootView, id);
       if (webAwards == null) {
         break missingId;

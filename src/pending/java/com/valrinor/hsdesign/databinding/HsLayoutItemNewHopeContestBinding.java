@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valrinor.hsdesign.R$id;
-import com.valrinor.hsdesign.R$layout;
+import com.valrinor.hsdesign.R;
 import com.valrinor.hsdesign.widget.HSContestStatusNewHopeView;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
@@ -81,7 +80,7 @@ public final class HsLayoutItemNewHopeContestBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false returns the layout root rather than the parent, so bind
     // receives the view it expects. The parent still supplies the layout params.
-    View root = inflater.inflate(R$layout.hs_layout_item_new_hope_contest, parent, false);
+    View root = inflater.inflate(R.layout.hs_layout_item_new_hope_contest, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -96,50 +95,50 @@ public final class HsLayoutItemNewHopeContestBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R$id.flBg;
+      id = R.id.flBg;
       // The search covers only views below rootView and never rootView itself.
       ConstraintLayout flBg = ViewBindings.findChildViewById(rootView, id);
       if (flBg == null) {
         break missingId;
       }
 
-      id = R$id.image;
+      id = R.id.image;
       TUrlImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.imgBar;
+      id = R.id.imgBar;
       TUrlImageView imgBar = ViewBindings.findChildViewById(rootView, id);
       if (imgBar == null) {
         break missingId;
       }
 
-      id = R$id.ivToolLimit;
+      id = R.id.ivToolLimit;
       AppCompatImageView ivToolLimit = ViewBindings.findChildViewById(rootView, id);
       if (ivToolLimit == null) {
         break missingId;
       }
 
-      id = R$id.statusView;
+      id = R.id.statusView;
       HSContestStatusNewHopeView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R$id.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvNameShadow;
+      id = R.id.tvNameShadow;
       TextView tvNameShadow = ViewBindings.findChildViewById(rootView, id);
       if (tvNameShadow == null) {
         break missingId;

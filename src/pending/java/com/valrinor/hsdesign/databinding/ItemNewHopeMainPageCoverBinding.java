@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valrinor.hsdesign.R$id;
-import com.valrinor.hsdesign.R$layout;
+import com.valrinor.hsdesign.R;
 import com.valrinor.video.HSVideoView;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
@@ -116,7 +115,7 @@ public final class ItemNewHopeMainPageCoverBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is passed only to resolve layout params. Attaching is done by hand below, so the
         // value passed to bind is always the inflated root and never the parent.
-        View root = inflater.inflate(R$layout.item_new_hope_main_page_cover, parent, false);
+        View root = inflater.inflate(R.layout.item_new_hope_main_page_cover, parent, false);
         // parent must be non-null when this is true, otherwise addView is called on null.
         if (attachToParent) {
             parent.addView(root);
@@ -133,25 +132,25 @@ public final class ItemNewHopeMainPageCoverBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.image;
+            id = R.id.image;
             TUrlImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R$id.ivLandscape;
+            id = R.id.ivLandscape;
             TUrlImageView ivLandscape = ViewBindings.findChildViewById(rootView, id);
             if (ivLandscape == null) {
                 break missingId;
             }
 
-            id = R$id.ivRoot;
+            id = R.id.ivRoot;
             TUrlImageView ivRoot = ViewBindings.findChildViewById(rootView, id);
             if (ivRoot == null) {
                 break missingId;
             }
 
-            id = R$id.ivVideoPlay;
+            id = R.id.ivVideoPlay;
             ImageView ivVideoPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivVideoPlay == null) {
                 break missingId;
@@ -162,55 +161,55 @@ public final class ItemNewHopeMainPageCoverBinding implements ViewBinding {
             // error, and only after the four lookups above have succeeded.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = R$id.tvBlackTitle;
+            id = R.id.tvBlackTitle;
             TextView tvBlackTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBlackTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvGrayTitle;
+            id = R.id.tvGrayTitle;
             TextView tvGrayTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvGrayTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvNew;
+            id = R.id.tvNew;
             TextView tvNew = ViewBindings.findChildViewById(rootView, id);
             if (tvNew == null) {
                 break missingId;
             }
 
-            id = R$id.tvShadowTitle;
+            id = R.id.tvShadowTitle;
             TextView tvShadowTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvShadowTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvVideoTitle;
+            id = R.id.tvVideoTitle;
             TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoTitle == null) {
                 break missingId;
             }
 
-            id = R$id.vFullVideoShadow;
+            id = R.id.vFullVideoShadow;
             View vFullVideoShadow = ViewBindings.findChildViewById(rootView, id);
             if (vFullVideoShadow == null) {
                 break missingId;
             }
 
-            id = R$id.video;
+            id = R.id.video;
             HSVideoView video = ViewBindings.findChildViewById(rootView, id);
             if (video == null) {
                 break missingId;
             }
 
-            id = R$id.videoLandscape;
+            id = R.id.videoLandscape;
             HSVideoView videoLandscape = ViewBindings.findChildViewById(rootView, id);
             if (videoLandscape == null) {
                 break missingId;
             }
 
-            id = R$id.videoRoot;
+            id = R.id.videoRoot;
             HSVideoView videoRoot = ViewBindings.findChildViewById(rootView, id);
             if (videoRoot == null) {
                 break missingId;

@@ -75,8 +75,8 @@ class HSBusinessPopupWindowDialog(
             // Radii go in x,y pairs, clockwise from top-left. Only the top corners are rounded
             // because the bottom edge sits on the screen bottom.
             cornerRadii = floatArrayOf(
-                28.toDp(), 28.toDp(),//左上
-                28.toDp(), 28.toDp(),//右上
+                28.toDp().toFloat(), 28.toDp().toFloat(),//左上
+                28.toDp().toFloat(), 28.toDp().toFloat(),//右上
                 0f, 0f,//右下
                 0f, 0f//左下
             )

@@ -168,8 +168,8 @@ class StartWithEmptyRoomDialog(
     }
 
     fun rootFeature() = TalvarioRoundRectFeature().also {
-        it.setRadiusX(DimensionUtil.dip2px(12f))
-        it.setRadiusY(DimensionUtil.dip2px(12f))
+        it.setRadiusX(DimensionUtil.dip2px(12f).toFloat())
+        it.setRadiusY(DimensionUtil.dip2px(12f).toFloat())
     }
 
 

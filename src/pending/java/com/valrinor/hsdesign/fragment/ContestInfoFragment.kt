@@ -106,7 +106,7 @@ class ContestInfoFragment : BaseFragment(R.layout.fragment_contest_info) {
                 // Every award row must contain R.id.viewpager. Attach and detach keep
                 // needPlayViewPager equal to the pagers currently attached, so a recycled row is
                 // dropped and re-added.
-                needPlayViewPager.add(view.findViewById<ViewPager2>(R.id.viewpager).apply {
+                needPlayViewPager.add(view.findViewById<ViewPager2>(R.id.viewpager)!!.apply {
                     tag = binding.appAwards
                 })
             }
@@ -118,7 +118,7 @@ class ContestInfoFragment : BaseFragment(R.layout.fragment_contest_info) {
         })
         binding.webAwards.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
-                needPlayViewPager.add(view.findViewById<ViewPager2>(R.id.viewpager).apply {
+                needPlayViewPager.add(view.findViewById<ViewPager2>(R.id.viewpager)!!.apply {
                     tag = binding.webAwards
                 })
             }
@@ -205,7 +205,7 @@ class ContestInfoFragment : BaseFragment(R.layout.fragment_contest_info) {
                     binding.tvContestInfoDesc.text = it.translation
                     binding.tvContestInfoTranslate.text = AppGlobals.getApplication().getString(com.taobao.hsresource.R.string.common_show_origin)
                     // Tapping here goes back to the original text.
-                    binding.tvContestInfoTranslate.onClick {
+                    binding.tvContestInfoTranslate.onClick { _ ->
                         TranslateTextManager.getInstance().showOrigin(it.origin)
                     }
                 }

@@ -64,7 +64,7 @@ class HSQuestPointPage : BaseFragment(R.layout.fragment_hs_quest_point) {
                 .trackClickEvent(
                     "quest_center",
                     "point_history_click",
-                    mapOf("member_id" to (ApiCenter.getApiMap()[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid)
+                    mapOf("member_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid)
                 )
         }
         binding.llBuyCoins.onClick {
@@ -81,19 +81,19 @@ class HSQuestPointPage : BaseFragment(R.layout.fragment_hs_quest_point) {
                     // Each emission installs a new callback that replaces the old one. Inside it,
                     // `it` is the tapped group, not the whole list, and that group's products
                     // replace the list below.
-                    tagAdapter.setClickCallBack {
+                    tagAdapter.clickCallBack = {
                         listAdapter.submitList(it.list)
                         AnalyticsUtils.getInstance()
                             .trackClickEvent(
                                 "quest_center",
                                 "point_redeem_product_tab_click",
-                                mapOf("member_id" to (ApiCenter.getApiMap()[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid)
+                                mapOf("member_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid)
                             )
                     }
                     // The first group's products are shown before any tag is tapped. The
                     // isNotEmpty check above is what keeps index 0 in range.
                     listAdapter.submitList(it[0].list)
-                    listAdapter.setClickCallBack {
+                    listAdapter.clickCallBack = {
                         // The exchange request is started before the click is tracked, and `it`
                         // here is the tapped product.
                         viewModel.exchangeGift(it)
@@ -101,7 +101,7 @@ class HSQuestPointPage : BaseFragment(R.layout.fragment_hs_quest_point) {
                             .trackClickEvent(
                                 "quest_center",
                                 "point_redeem_product_tab_click",
-                                mapOf("member_id" to (ApiCenter.getApiMap()[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid, "gift_id" to it.giftId.toString())
+                                mapOf("member_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid, "gift_id" to it.giftId.toString())
                             )
                     }
                 }

@@ -78,7 +78,7 @@ class HSQuestTaskPage : BaseFragment(R.layout.fragment_hs_quest_task) {
             layoutManager = LinearLayoutManager(context)
             adapter = mainAdapter
         }
-        mainAdapter.setClickCallBack {
+        mainAdapter.clickCallBack = {
             //点击
             when (it.btnStatus) {
                 // Status 0 and 1 open the task link, 2 claims the reward, and any other status

@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.filter
  * after a purchase or an exchange.
  */
 class HSQuestPointModel(savedStateHandle: SavedStateHandle) : ViewModel() {
-    private val _groupDataFlow = MutableStateFlow<List<QueryGiftExchangeListGroup?>>(listOf())
-    val groupDataFlow: Flow<List<QueryGiftExchangeListGroup?>> = _groupDataFlow
+    private val _groupDataFlow = MutableStateFlow<List<QueryGiftExchangeListGroup>>(listOf())
+    val groupDataFlow: Flow<List<QueryGiftExchangeListGroup>> = _groupDataFlow
 
     private val _totalScores = MutableStateFlow<Int>(0)
     val totalScores: Flow<Int> = _totalScores
@@ -50,7 +50,7 @@ class HSQuestPointModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         appScope.launch {
             // collectLatest cancels a refresh still in flight when another purchase event arrives,
             // so only the newest one finishes.
-            HSBus.busImpl.getBus()
+            HSBus.busImpl.bus
                 .filter { event -> event is PurchaseCompleteEvent }
                 .collectLatest {
                     queryGiftExchangeList(false)
@@ -61,8 +61,8 @@ class HSQuestPointModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     private suspend fun queryGiftExchangeList(isLoadingDialog: Boolean) {
         try {
             if (isLoadingDialog) HSLoadingDialog.show()
-            val groups = ArrayList<QueryGiftExchangeListGroup?>()
-            val totalTitleDetails = ArrayList<QueryGiftExchangeDetail?>()
+            val groups = ArrayList<QueryGiftExchangeListGroup>()
+            val totalTitleDetails = ArrayList<QueryGiftExchangeDetail>()
             val request = QueryGiftExchangeListRequest()
             val queryGiftExchangeListResponse =
                 withContext(Dispatchers.IO) {

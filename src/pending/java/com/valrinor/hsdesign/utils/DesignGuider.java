@@ -213,11 +213,11 @@ public class DesignGuider implements DefaultLifecycleObserver {
      * Enabled until localOldToolGuideFinish580 stores 1. A missing key reads as 0.
      */
     public boolean localOldToolGuideEnable580() {
-        return KV.defaultKV().getInt("__localOldToolGuide580", 0) == 0;
+        return KV.getDefault().getInt("__localOldToolGuide580", 0) == 0;
     }
 
     public void localOldToolGuideFinish580() {
-        KV.defaultKV().putInt("__localOldToolGuide580", 1);
+        KV.getDefault().putInt("__localOldToolGuide580", 1);
     }
 
     /**

@@ -179,7 +179,7 @@ class RoomListNavController : BaseFragment(), IRoomListNavController {
         lifecycleScope.launch {
             // Collection runs in lifecycleScope and is cancelled with the fragment. Every publish
             // event closes all pages.
-            HSBus.getBusImpl().bus
+            HSBus.busImpl.bus
                 .filterIsInstance<DesignPublishEvent>()
                 .collectLatest {
                     navExit()

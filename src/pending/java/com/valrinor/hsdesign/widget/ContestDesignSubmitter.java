@@ -127,8 +127,8 @@ public class ContestDesignSubmitter extends AppCompatDialogFragment implements S
                 // Each selection writes the origin to both KV keys, so the last selected tab wins.
                 AnalyticsUtils.getInstance().trackClickEvent("design_contest", position == 0 ? "pro_new_design" : "pro_my_design",null);
                 String origin = position == 0 ? "challenge_new" : "challenge_my";
-                KV.defaultKV().putString("submit_successfulorigin", origin);
-                KV.defaultKV().putString("KV_KEY_SHARE_DIALOG_ORIGIN", origin);
+                KV.getDefault().putString("submit_successfulorigin", origin);
+                KV.getDefault().putString("KV_KEY_SHARE_DIALOG_ORIGIN", origin);
             }
         });
         // The title order must match the page order in createFragment.

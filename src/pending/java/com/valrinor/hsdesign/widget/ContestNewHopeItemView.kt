@@ -65,9 +65,9 @@ class ContestNewHopeItemView(parent: ViewGroup, private val viewType: Int): ICon
         val r24 = 20.toDp()
         val r16 = 16.toDp()
         val r12 = 12.toDp()
-        val image = binding.root.findViewById<TUrlImageView>(R.id.image)
-        val imgBar = binding.root.findViewById<TUrlImageView>(R.id.imgBar)
-        val tvCount = binding.root.findViewById<TextView>(R.id.tvCount)
+        val image = binding.root.findViewById<TUrlImageView>(R.id.image)!!
+        val imgBar = binding.root.findViewById<TUrlImageView>(R.id.imgBar)!!
+        val tvCount = binding.root.findViewById<TextView>(R.id.tvCount)!!
         imgBar.setDefaultPlaceHolder()
         image.setDefaultPlaceHolder()
         image.setErrorImageResId(com.taobao.ihomed.ihomed_framework.R.drawable.shape_image_error)
@@ -87,13 +87,13 @@ class ContestNewHopeItemView(parent: ViewGroup, private val viewType: Int): ICon
     }
 
     override fun setData(contestInfoModel: ContestInfoModel, selected: Boolean) {
-        val image = binding.root.findViewById<TUrlImageView>(R.id.image)
-        val ivToolLimit = binding.root.findViewById<ImageView>(R.id.ivToolLimit)
-        val tvCount = binding.root.findViewById<TextView>(R.id.tvCount)
-        val tvName = binding.root.findViewById<TextView>(R.id.tvName)
-        val tvNameShadow = binding.root.findViewById<TextView>(R.id.tvNameShadow)
-        val imgBar = binding.root.findViewById<ImageView>(R.id.imgBar)
-        val statusView = binding.root.findViewById<HSContestStatusNewHopeView>(R.id.statusView)
+        val image = binding.root.findViewById<TUrlImageView>(R.id.image)!!
+        val ivToolLimit = binding.root.findViewById<ImageView>(R.id.ivToolLimit)!!
+        val tvCount = binding.root.findViewById<TextView>(R.id.tvCount)!!
+        val tvName = binding.root.findViewById<TextView>(R.id.tvName)!!
+        val tvNameShadow = binding.root.findViewById<TextView>(R.id.tvNameShadow)!!
+        val imgBar = binding.root.findViewById<ImageView>(R.id.imgBar)!!
+        val statusView = binding.root.findViewById<HSContestStatusNewHopeView>(R.id.statusView)!!
         val isOnlyWeb: Boolean = ContestInfoModel.ToolRequirement.ONLY_WEB == contestInfoModel.toolRequirement
         ivToolLimit.visibility = if (isOnlyWeb) View.VISIBLE else View.GONE
 
@@ -138,8 +138,7 @@ class ContestNewHopeItemView(parent: ViewGroup, private val viewType: Int): ICon
         tvCount.text = AppGlobals.getApplication().getString(com.taobao.hsresource.R.string.design_count_format, "${contestInfoModel.designCount}");
     }
 
-    override fun getView(): View {
-        return binding.root
-    }
+    override val view: View
+        get() = binding.root
 
 }

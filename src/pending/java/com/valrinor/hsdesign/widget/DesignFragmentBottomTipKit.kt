@@ -81,7 +81,7 @@ class DesignFragmentBottomTipKit @JvmOverloads constructor(
     }
 
     fun setKV() {
-        KV.defaultKV()
+        KV.getDefault()
             .putBool(MGM_CLOSE_EVENT_TAG + HSSessionManager.getInstance().session.uid, true)
     }
 
@@ -102,10 +102,10 @@ class DesignFragmentBottomTipKit @JvmOverloads constructor(
                 // The eight values are x/y radius pairs for top-left, top-right, bottom-right and
                 // bottom-left. The top corners get 12dp and the bottom corners stay square.
                 cornerRadii = floatArrayOf(
-                    12.toDp(),
-                    12.toDp(),
-                    12.toDp(),
-                    12.toDp(),
+                    12.toDp().toFloat(),
+                    12.toDp().toFloat(),
+                    12.toDp().toFloat(),
+                    12.toDp().toFloat(),
                     0f,
                     0f,
                     0f,
@@ -127,7 +127,7 @@ class DesignFragmentBottomTipKit @JvmOverloads constructor(
         }
         // The dismiss flag is keyed by uid, so one account's dismissal does not hide the prompt
         // for another account on the same device.
-        if (KV.defaultKV().getBool(MGM_CLOSE_EVENT_TAG + uid, false)) {
+        if (KV.getDefault().getBool(MGM_CLOSE_EVENT_TAG + uid, false)) {
             return
         }
 
@@ -206,10 +206,10 @@ class DesignFragmentBottomTipKit @JvmOverloads constructor(
             )
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
             cornerRadii = floatArrayOf(
-                12.toDp(),
-                12.toDp(),
-                12.toDp(),
-                12.toDp(),
+                12.toDp().toFloat(),
+                12.toDp().toFloat(),
+                12.toDp().toFloat(),
+                12.toDp().toFloat(),
                 0f,
                 0f,
                 0f,
@@ -225,7 +225,7 @@ class DesignFragmentBottomTipKit @JvmOverloads constructor(
                 "design_main",
                 "button_ads_click",
                 mapOf(
-                    "member_id" to api.getMyProfileUid()
+                    "member_id" to api.myProfileUid
                 )
             )
             Nav.from(context).toUri(appHomeBottom.androidLinkUrl)

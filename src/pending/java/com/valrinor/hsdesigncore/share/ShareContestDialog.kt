@@ -120,7 +120,7 @@ class ShareContestDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        val origin = KV.defaultKV()
+        val origin = KV.getDefault()
             .getString("KV_KEY_SHARE_DIALOG_ORIGIN", "")
         utParams["member_id"] = uid
         utParams["challenge_id"] = contestId

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ShareDesignDialog.observeVipPurchases() {
     // A newer event cancels an unfinished handler, including its delay.
-    PurchaseEventFlow(HSBus.getBusImpl().bus).collectLatest(this::onPurchaseComplete)
+    PurchaseEventFlow(HSBus.busImpl.bus).collectLatest(this::onPurchaseComplete)
 }

@@ -29,7 +29,7 @@ class FeedListFlowFragment :  BasePagingFragment<DesignItemUiState>() {
 
     val designWorkContainer by lazy {
         // Null when no ancestor implements IDesignWorkContainer; every call on it is then skipped.
-        FragmentHelper.findInstanceParent(this, IDesignWorkContainer::class.java)
+        FragmentHelper.findAncestor(this, IDesignWorkContainer::class.java)
     }
 
     override val pagingAdapter: ChatCollectionAdapter by lazy {

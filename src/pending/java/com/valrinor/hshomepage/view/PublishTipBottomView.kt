@@ -91,7 +91,7 @@ class PublishTipBottomView(context: Context, attrs: AttributeSet) : FrameLayout(
         }
         // bgColor is expected without a leading "#"; "#000000" is passed as the fallback color.
         binding.image.imageTintList = ColorStateList.valueOf(
-            ColorUtil.safeParseColor(
+            ColorUtil.parseColorOrDefault(
                 "#" + itemData.bgColor, "#000000"
             )
         )

@@ -97,7 +97,7 @@ class MessageViewHolder(@JvmField val binding: LayoutMessageItemBinding) : Recyc
                 trackClick(messageItem)
                 // A missing uid makes the placeholder collapse to an empty string rather than
                 // fail.
-                val myProfileUid = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid()
+                val myProfileUid = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid
                 // the jump url may carry a placeholder for the current user's id
                 val jumpUrl = messageItem.jumpUrl!!.replace("\$user_id", myProfileUid ?: "")
                 val nav = Nav.from(context)

@@ -2,7 +2,7 @@ package com.valrinor.hsmessage.view
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.savedStateViewModels
+import com.talvario.android.common.savedStateViewModels
 import androidx.paging.PagingDataAdapter
 import com.allemex.businessimpl.common.mvi.view.BasePagingFragment
 import com.valrinor.hsmessage.CategoryMessageListActivity

@@ -48,7 +48,7 @@ class MessageListViewModel(savedStateHandle: SavedStateHandle) :
                 }
                 // Only isFollowed is replaced; a message with no fromUserMini keeps it null.
                 if (relationship == null) it else it.copy(data = (it.data as MessageItem).copy(fromUserMini = (it.data as MessageItem).fromUserMini?.copy(
-                    isFollowed = relationship.isFollowed
+                    isfollowing = relationship.isFollowed
                 )))
             }
         }.flowOn(Dispatchers.IO)

@@ -268,7 +268,7 @@ class DesignModelMaterialCollectFragment :
                         val imageView = ImageView(context)
                         imageView.setImageDrawable(
                             ColorDrawable(
-                                ColorUtil.safeParseColor(
+                                ColorUtil.parseColorOrDefault(
                                     it.color,
                                     "#ff000000"
                                 )

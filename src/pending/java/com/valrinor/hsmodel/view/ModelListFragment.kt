@@ -74,7 +74,7 @@ class ModelListFragment : BasePagingFragment<ModelInfo>() {
                 .distinctUntilChangedBy { it.refresh }
                 .filter { loadState -> loadState.refresh != LoadState.Loading }
                 .collect {
-                    FragmentHelper.findInstanceParent(
+                    FragmentHelper.findAncestor(
                         this@ModelListFragment,
                         IRefreshContainer::class.java
                     )

@@ -34,7 +34,7 @@ class MyModelBoardListFragment : BasePagingFragment<ModelBoardUiState>() {
     override val pagingAdapter = MyModelBoardAdapter()
 
     val designWorkContainer by lazy {
-        FragmentHelper.findInstanceParent(this, IDesignWorkContainer::class.java)
+        FragmentHelper.findAncestor(this, IDesignWorkContainer::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -110,7 +110,7 @@ class MyModelBoardListViewModel(savedStateHandle: SavedStateHandle) :
         // This subscription lasts as long as viewModelScope and stops when the ViewModel is
         // cleared.
         viewModelScope.launch {
-            HSBus.getBusImpl().bus
+            HSBus.busImpl.bus
                 .filterIsInstance<CommunityFavDesignModelBoardEvent>()
                 .collectLatest {
                     // collectLatest cancels an unfinished handler when the next event arrives.

@@ -101,7 +101,7 @@ class CustomSortActivity : BaseActivity() {
 
             override fun onItemLongClick(holder: DragAdapter.ViewHolder) {
                 //不可拖动的位置不允许拖动
-                if (holder.adapterPosition != mAdapter.getFixedPosition()) {
+                if (holder.adapterPosition != mAdapter.fixedPosition) {
                     itemTouchHelper.startDrag(holder)
                 }
             }

@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.transition.TransitionManager;
 
-import com.allemex.businessimpl.R$drawable;
 import com.allemex.businessimpl.common.HSGallery;
 import com.allemex.businessimpl.common.view.HSLoadingView;
 import com.allemex.businessimpl.track.firebase.AnalyticsUtils;
@@ -250,10 +249,10 @@ public class EditProfileActivity extends BaseActivity {
         TransitionManager.beginDelayedTransition(binding.llEditProfileForm);
         boolean inputPass = true;
         if (TextUtils.isEmpty(binding.tvEditProfileFirstName.getText())) {
-            binding.tvEditProfileFirstName.setBackgroundResource(R$drawable.hs_text_input_bg_border_error);
+            binding.tvEditProfileFirstName.setBackgroundResource(com.allemex.businessimpl.R.drawable.hs_text_input_bg_border_error);
             inputPass = false;
         } else {
-            binding.tvEditProfileFirstName.setBackgroundResource(R$drawable.hs_text_input_bg_border);
+            binding.tvEditProfileFirstName.setBackgroundResource(com.allemex.businessimpl.R.drawable.hs_text_input_bg_border);
         }
         if (inputPass) {
             viewModel.commitSave();

@@ -23,7 +23,7 @@ class MedalsListActivityDescriptionCollector (private val activity: MedalsListAc
 
             // Guests see llUser, others see the star, badge title and description. Views are only
             // ever made visible here, never hidden.
-            if (activity.viewModel.isGuest()) {
+            if (activity.viewModel.isGuest) {
                 activity.binding.llUser.isVisible = true
             } else {
                 activity.binding.ivStar.isVisible = true

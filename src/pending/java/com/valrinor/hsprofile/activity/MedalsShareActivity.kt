@@ -47,7 +47,7 @@ class MedalsShareActivity: BaseActivity() {
         binding.ivAvatar.setRoundCorner(30.toDp())
         binding.ivAvatarF.setRoundCorner(30.toDp())
 
-        (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileModel()?.apply {
+        (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileModel?.apply {
             binding.ivAvatar.setImageUrl(avatarUrl)
             binding.tvName.text = fullName
         }

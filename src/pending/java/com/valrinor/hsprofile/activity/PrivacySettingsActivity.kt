@@ -51,7 +51,7 @@ class PrivacySettingsActivity : BaseActivity() {
         binding.scSwitchLikeImage.isChecked = false
         getAppScope().launch {
             val queryData = viewModel.querySettingById(
-                (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid() ?: ""
+                (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid ?: ""
             )
             withContext(Dispatchers.Main) {
                 setData(queryData)

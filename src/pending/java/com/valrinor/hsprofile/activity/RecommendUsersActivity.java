@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.allemex.businessimpl.track.firebase.AnalyticsUtils;
-import com.valrinor.hsprofile.R$id;
 import com.valrinor.hsprofile.databinding.ActivityRecommendUsersBinding;
 import com.valrinor.hsprofile.fragment.RecommendUserListFragment;
 import com.talvario.base.components.BaseActivity;
@@ -34,7 +33,7 @@ public class RecommendUsersActivity extends BaseActivity {
         // commitAllowingStateLoss lets the list be attached even if state was already saved.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R$id.flRecommendUsersList, new RecommendUserListFragment(),
+                .replace(com.valrinor.hsprofile.R.id.flRecommendUsersList, new RecommendUserListFragment(),
                         "RecommendUsersList")
                 .commitAllowingStateLoss();
         // The backdrop fades in after a 200 ms delay and is fully opaque at 500 ms.

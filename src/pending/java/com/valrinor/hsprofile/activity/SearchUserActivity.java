@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.valrinor.hsprofile.R$id;
+import com.valrinor.hsprofile.R;
 import com.valrinor.hsprofile.databinding.ActivitySearchUserBinding;
 import com.valrinor.hsprofile.fragment.SearchUserHistoryFragment;
 import com.valrinor.hsprofile.fragment.SearchUserResultListFragment;
@@ -120,7 +120,7 @@ public class SearchUserActivity extends BaseActivity implements SearchUserHistor
             searchUserResultListFragment = SearchUserResultListFragment.newInstance(keyword);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R$id.flSearchUserContent, searchUserResultListFragment, "SearchUserResultFragment")
+                    .replace(R.id.flSearchUserContent, searchUserResultListFragment, "SearchUserResultFragment")
                     .commitAllowingStateLoss();
         }
     }
@@ -133,7 +133,7 @@ public class SearchUserActivity extends BaseActivity implements SearchUserHistor
         }
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R$id.flSearchUserContent, SearchUserHistoryFragment.newInstance(),
+                .replace(R.id.flSearchUserContent, SearchUserHistoryFragment.newInstance(),
                         "SearchUserHistoryFragment")
                 .commitAllowingStateLoss();
     }

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.allemex.businessimpl.common.view.HSLoadingView;
-import com.valrinor.hsprofile.R$id;
-import com.valrinor.hsprofile.R$layout;
+import com.valrinor.hsprofile.R;
 
 /**
  * Binding for activity_video_template. Its six id'd views are required and are never null once
@@ -76,7 +75,7 @@ public final class ActivityVideoTemplateBinding implements ViewBinding {
   @NonNull
   public static ActivityVideoTemplateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_video_template, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_template, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,37 +89,37 @@ public final class ActivityVideoTemplateBinding implements ViewBinding {
     // id tracks the lookup in progress, so a failure names the first missing view. Views are
     // checked in declaration order, from flToolbar to vpVideo.
     missingId: {
-      id = R$id.flToolbar;
+      id = R.id.flToolbar;
       ConstraintLayout flToolbar = ViewBindings.findChildViewById(rootView, id);
       if (flToolbar == null) {
         break missingId;
       }
 
-      id = R$id.ivFollowingClose;
+      id = R.id.ivFollowingClose;
       AppCompatImageView ivFollowingClose = ViewBindings.findChildViewById(rootView, id);
       if (ivFollowingClose == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       HSLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleSmall;
+      id = R.id.tvTitleSmall;
       AppCompatTextView tvTitleSmall = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSmall == null) {
         break missingId;
       }
 
-      id = R$id.tvUse;
+      id = R.id.tvUse;
       TextView tvUse = ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;
       }
 
-      id = R$id.vpVideo;
+      id = R.id.vpVideo;
       ViewPager2 vpVideo = ViewBindings.findChildViewById(rootView, id);
       if (vpVideo == null) {
         break missingId;

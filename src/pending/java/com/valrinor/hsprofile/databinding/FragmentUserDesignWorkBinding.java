@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.common.view.HSLoadingView;
-import com.valrinor.hsprofile.R$id;
-import com.valrinor.hsprofile.R$layout;
+import com.valrinor.hsprofile.R;
 
 /**
  * Holds the root and the three child views of fragment_user_design_work, including the project's
@@ -59,7 +58,7 @@ public final class FragmentUserDesignWorkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. The view is attached at most once, by the addView
     // below, and that call throws if attachToParent is true with a null parent.
-    View root = inflater.inflate(R$layout.fragment_user_design_work, parent, false);
+    View root = inflater.inflate(R.layout.fragment_user_design_work, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +70,13 @@ public final class FragmentUserDesignWorkBinding implements ViewBinding {
     // Leaves the block with the id of the first view that could not be found.
     int id;
     missingId: {
-      id = R$id.flUserDesignWorkList;
+      id = R.id.flUserDesignWorkList;
       FrameLayout flUserDesignWorkList = ViewBindings.findChildViewById(rootView, id);
       if (flUserDesignWorkList == null) {
         break missingId;
       }
 
-      id = R$id.loadingUserDesignWork;
+      id = R.id.loadingUserDesignWork;
       // Lookup matches by id alone, so if the layout declares this id on a view that is not an
       // HSLoadingView, the assignment fails with ClassCastException.
       HSLoadingView loadingUserDesignWork = ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +84,7 @@ public final class FragmentUserDesignWorkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvUserDesignWorkTitle;
+      id = R.id.tvUserDesignWorkTitle;
       AppCompatTextView tvUserDesignWorkTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUserDesignWorkTitle == null) {
         break missingId;

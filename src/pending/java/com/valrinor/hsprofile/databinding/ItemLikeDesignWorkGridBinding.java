@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.widget.HSSquareContainer;
-import com.valrinor.hsprofile.R$id;
-import com.valrinor.hsprofile.R$layout;
+import com.valrinor.hsprofile.R;
 import com.valrinor.hsprofile.widget.ProfileDesignWorkStatusView;
 import com.valrinor.video.HSVideoListView;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
@@ -107,7 +106,7 @@ public final class ItemLikeDesignWorkGridBinding implements ViewBinding {
   @NonNull
   public static ItemLikeDesignWorkGridBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_like_design_work_grid, parent, false);
+    View root = inflater.inflate(R.layout.item_like_design_work_grid, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,13 +120,13 @@ public final class ItemLikeDesignWorkGridBinding implements ViewBinding {
     // Twelve lookups in field order. The first one that returns null ends the block, and the later
     // IDs are not checked at all.
     missingId: {
-      id = R$id.clRootDesign;
+      id = R.id.clRootDesign;
       ConstraintLayout clRootDesign = ViewBindings.findChildViewById(rootView, id);
       if (clRootDesign == null) {
         break missingId;
       }
 
-      id = R$id.dsvDesignStatusMask;
+      id = R.id.dsvDesignStatusMask;
       // Each lookup's result is cast to the declared field type. A layout that uses a different
       // view class for an ID throws ClassCastException here, not the missing-view error.
       ProfileDesignWorkStatusView dsvDesignStatusMask = ViewBindings.findChildViewById(rootView, id);
@@ -135,61 +134,61 @@ public final class ItemLikeDesignWorkGridBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ivAvatar;
+      id = R.id.ivAvatar;
       TUrlImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivDesignFeatured;
+      id = R.id.ivDesignFeatured;
       AppCompatImageView ivDesignFeatured = ViewBindings.findChildViewById(rootView, id);
       if (ivDesignFeatured == null) {
         break missingId;
       }
 
-      id = R$id.ivDesignImage;
+      id = R.id.ivDesignImage;
       TUrlImageView ivDesignImage = ViewBindings.findChildViewById(rootView, id);
       if (ivDesignImage == null) {
         break missingId;
       }
 
-      id = R$id.ivDesignLike;
+      id = R.id.ivDesignLike;
       AppCompatImageView ivDesignLike = ViewBindings.findChildViewById(rootView, id);
       if (ivDesignLike == null) {
         break missingId;
       }
 
-      id = R$id.scDesignImage;
+      id = R.id.scDesignImage;
       HSSquareContainer scDesignImage = ViewBindings.findChildViewById(rootView, id);
       if (scDesignImage == null) {
         break missingId;
       }
 
-      id = R$id.tvCoverTag;
+      id = R.id.tvCoverTag;
       TextView tvCoverTag = ViewBindings.findChildViewById(rootView, id);
       if (tvCoverTag == null) {
         break missingId;
       }
 
-      id = R$id.tvDesignLikeCount;
+      id = R.id.tvDesignLikeCount;
       AppCompatTextView tvDesignLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDesignLikeCount == null) {
         break missingId;
       }
 
-      id = R$id.tvDesignWinnerBadge;
+      id = R.id.tvDesignWinnerBadge;
       AppCompatTextView tvDesignWinnerBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvDesignWinnerBadge == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.videoView;
+      id = R.id.videoView;
       HSVideoListView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
@@ -201,7 +200,7 @@ public final class ItemLikeDesignWorkGridBinding implements ViewBinding {
           scDesignImage, tvCoverTag, tvDesignLikeCount, tvDesignWinnerBadge, tvName, videoView);
     }
     // id keeps the value set just before the failed lookup. For example, if videoView is absent,
-    // the message names R$id.videoView.
+    // the message names R.id.videoView.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

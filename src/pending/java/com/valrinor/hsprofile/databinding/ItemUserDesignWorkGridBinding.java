@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.widget.HSSquareContainer;
-import com.valrinor.hsprofile.R$id;
-import com.valrinor.hsprofile.R$layout;
+import com.valrinor.hsprofile.R;
 import com.valrinor.hsprofile.widget.ProfileDesignWorkStatusView;
 import com.valrinor.video.HSVideoListView;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
@@ -160,7 +159,7 @@ public final class ItemUserDesignWorkGridBinding implements ViewBinding {
     // Always inflated with attachToParent false, so the returned view is the layout root rather
     // than the parent. Inflating with true would hand the parent to bind(), where the root cast
     // would no longer hold.
-    View root = inflater.inflate(R$layout.item_user_design_work_grid, parent, false);
+    View root = inflater.inflate(R.layout.item_user_design_work_grid, parent, false);
     // Attaching is done by hand after inflation. Passing true with a null parent throws a
     // NullPointerException at addView.
     if (attachToParent) {
@@ -177,139 +176,139 @@ public final class ItemUserDesignWorkGridBinding implements ViewBinding {
     // Each lookup breaks out of this block on the first null, and later ids are not checked. The
     // error therefore reports only the first missing view in this lookup order.
     missingId: {
-      id = R$id.clRootDesign;
+      id = R.id.clRootDesign;
       ConstraintLayout clRootDesign = ViewBindings.findChildViewById(rootView, id);
       if (clRootDesign == null) {
         break missingId;
       }
 
-      id = R$id.dsvDesignStatusMask;
+      id = R.id.dsvDesignStatusMask;
       ProfileDesignWorkStatusView dsvDesignStatusMask = ViewBindings.findChildViewById(rootView, id);
       if (dsvDesignStatusMask == null) {
         break missingId;
       }
 
-      id = R$id.dsvDraftMask;
+      id = R.id.dsvDraftMask;
       AppCompatImageView dsvDraftMask = ViewBindings.findChildViewById(rootView, id);
       if (dsvDraftMask == null) {
         break missingId;
       }
 
-      id = R$id.ivDesignComment;
+      id = R.id.ivDesignComment;
       AppCompatImageView ivDesignComment = ViewBindings.findChildViewById(rootView, id);
       if (ivDesignComment == null) {
         break missingId;
       }
 
-      id = R$id.ivDesignFeatured;
+      id = R.id.ivDesignFeatured;
       AppCompatImageView ivDesignFeatured = ViewBindings.findChildViewById(rootView, id);
       if (ivDesignFeatured == null) {
         break missingId;
       }
 
-      id = R$id.ivDesignImage;
+      id = R.id.ivDesignImage;
       TUrlImageView ivDesignImage = ViewBindings.findChildViewById(rootView, id);
       if (ivDesignImage == null) {
         break missingId;
       }
 
-      id = R$id.ivDesignLike;
+      id = R.id.ivDesignLike;
       AppCompatImageView ivDesignLike = ViewBindings.findChildViewById(rootView, id);
       if (ivDesignLike == null) {
         break missingId;
       }
 
-      id = R$id.ivDesignMoreAction;
+      id = R.id.ivDesignMoreAction;
       AppCompatImageView ivDesignMoreAction = ViewBindings.findChildViewById(rootView, id);
       if (ivDesignMoreAction == null) {
         break missingId;
       }
 
-      id = R$id.ivDraft;
+      id = R.id.ivDraft;
       AppCompatImageView ivDraft = ViewBindings.findChildViewById(rootView, id);
       if (ivDraft == null) {
         break missingId;
       }
 
-      id = R$id.ivDraftImage;
+      id = R.id.ivDraftImage;
       TUrlImageView ivDraftImage = ViewBindings.findChildViewById(rootView, id);
       if (ivDraftImage == null) {
         break missingId;
       }
 
-      id = R$id.llDesignOperations;
+      id = R.id.llDesignOperations;
       LinearLayout llDesignOperations = ViewBindings.findChildViewById(rootView, id);
       if (llDesignOperations == null) {
         break missingId;
       }
 
-      id = R$id.redDot;
+      id = R.id.redDot;
       View redDot = ViewBindings.findChildViewById(rootView, id);
       if (redDot == null) {
         break missingId;
       }
 
-      id = R$id.rlRootDraft;
+      id = R.id.rlRootDraft;
       ConstraintLayout rlRootDraft = ViewBindings.findChildViewById(rootView, id);
       if (rlRootDraft == null) {
         break missingId;
       }
 
-      id = R$id.scDesignImage;
+      id = R.id.scDesignImage;
       HSSquareContainer scDesignImage = ViewBindings.findChildViewById(rootView, id);
       if (scDesignImage == null) {
         break missingId;
       }
 
-      id = R$id.scDraftImage;
+      id = R.id.scDraftImage;
       HSSquareContainer scDraftImage = ViewBindings.findChildViewById(rootView, id);
       if (scDraftImage == null) {
         break missingId;
       }
 
-      id = R$id.tvCoverTag;
+      id = R.id.tvCoverTag;
       TextView tvCoverTag = ViewBindings.findChildViewById(rootView, id);
       if (tvCoverTag == null) {
         break missingId;
       }
 
-      id = R$id.tvDesignCommentCount;
+      id = R.id.tvDesignCommentCount;
       AppCompatTextView tvDesignCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDesignCommentCount == null) {
         break missingId;
       }
 
-      id = R$id.tvDesignEdit;
+      id = R.id.tvDesignEdit;
       AppCompatTextView tvDesignEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvDesignEdit == null) {
         break missingId;
       }
 
-      id = R$id.tvDesignLikeCount;
+      id = R.id.tvDesignLikeCount;
       AppCompatTextView tvDesignLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDesignLikeCount == null) {
         break missingId;
       }
 
-      id = R$id.tvDesignWinnerBadge;
+      id = R.id.tvDesignWinnerBadge;
       AppCompatTextView tvDesignWinnerBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvDesignWinnerBadge == null) {
         break missingId;
       }
 
-      id = R$id.tvDraftName;
+      id = R.id.tvDraftName;
       TextView tvDraftName = ViewBindings.findChildViewById(rootView, id);
       if (tvDraftName == null) {
         break missingId;
       }
 
-      id = R$id.tvDraftTitle;
+      id = R.id.tvDraftTitle;
       TextView tvDraftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDraftTitle == null) {
         break missingId;
       }
 
-      id = R$id.videoView;
+      id = R.id.videoView;
       HSVideoListView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

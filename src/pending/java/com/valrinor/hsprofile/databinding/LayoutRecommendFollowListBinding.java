@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.common.view.HSLoadingView;
-import com.valrinor.hsprofile.R$id;
-import com.valrinor.hsprofile.R$layout;
+import com.valrinor.hsprofile.R;
 
 /**
  * Holds the views of layout_recommend_follow_list. bind returns an instance only when more,
@@ -57,7 +56,7 @@ public final class LayoutRecommendFollowListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the layout root, not parent. Attaching is
     // done separately below.
-    View root = inflater.inflate(R$layout.layout_recommend_follow_list, parent, false);
+    View root = inflater.inflate(R.layout.layout_recommend_follow_list, parent, false);
     // A null parent with attachToParent true throws from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -71,19 +70,19 @@ public final class LayoutRecommendFollowListBinding implements ViewBinding {
     // Checks run in field order and id keeps the last one tried, so the exception names the first
     // view that is missing.
     missingId: {
-      id = R$id.more;
+      id = R.id.more;
       TextView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R$id.recommendLoading;
+      id = R.id.recommendLoading;
       HSLoadingView recommendLoading = ViewBindings.findChildViewById(rootView, id);
       if (recommendLoading == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

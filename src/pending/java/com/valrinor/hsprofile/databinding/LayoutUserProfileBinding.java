@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.translate.TranslateTextView;
-import com.valrinor.hsprofile.R$id;
-import com.valrinor.hsprofile.R$layout;
+import com.valrinor.hsprofile.R;
 import com.valrinor.video.HSVideoView;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
@@ -351,7 +350,7 @@ public final class LayoutUserProfileBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated views to parent. The returned view is not
     // kept, because all lookups go through parent.
-    inflater.inflate(R$layout.layout_user_profile, parent);
+    inflater.inflate(R.layout.layout_user_profile, parent);
     // Lookups start from parent, and parent may already hold children from before this call. A
     // view added earlier with the same ID as one in this layout could be bound instead of the
     // newly inflated one.
@@ -373,7 +372,7 @@ public final class LayoutUserProfileBinding implements ViewBinding {
     // Any null lookup breaks out of this block and skips construction. The only way to get a
     // binding is the return at the end, so a partially bound instance can never exist.
     missingId: {
-      id = R$id.descriptionContainer;
+      id = R.id.descriptionContainer;
       // findChildViewById returns the view cast to the declared type without a check. If the
       // layout changes this view's class, binding fails here with a ClassCastException, not with
       // the missing-ID error at the bottom. The same holds for every lookup below.
@@ -382,181 +381,181 @@ public final class LayoutUserProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ivBackClose;
+      id = R.id.ivBackClose;
       AppCompatImageView ivBackClose = ViewBindings.findChildViewById(rootView, id);
       if (ivBackClose == null) {
         break missingId;
       }
 
-      id = R$id.ivProfileMedelFewOne;
+      id = R.id.ivProfileMedelFewOne;
       TUrlImageView ivProfileMedelFewOne = ViewBindings.findChildViewById(rootView, id);
       if (ivProfileMedelFewOne == null) {
         break missingId;
       }
 
-      id = R$id.ivProfileMedelFewThree;
+      id = R.id.ivProfileMedelFewThree;
       TUrlImageView ivProfileMedelFewThree = ViewBindings.findChildViewById(rootView, id);
       if (ivProfileMedelFewThree == null) {
         break missingId;
       }
 
-      id = R$id.ivProfileMedelFewTwo;
+      id = R.id.ivProfileMedelFewTwo;
       TUrlImageView ivProfileMedelFewTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivProfileMedelFewTwo == null) {
         break missingId;
       }
 
-      id = R$id.ivProfileMedelHas;
+      id = R.id.ivProfileMedelHas;
       ImageView ivProfileMedelHas = ViewBindings.findChildViewById(rootView, id);
       if (ivProfileMedelHas == null) {
         break missingId;
       }
 
-      id = R$id.ivUserProfileAvatar;
+      id = R.id.ivUserProfileAvatar;
       TUrlImageView ivUserProfileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserProfileAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivUserProfileAvatarSmall;
+      id = R.id.ivUserProfileAvatarSmall;
       TUrlImageView ivUserProfileAvatarSmall = ViewBindings.findChildViewById(rootView, id);
       if (ivUserProfileAvatarSmall == null) {
         break missingId;
       }
 
-      id = R$id.ivUserProfileGender;
+      id = R.id.ivUserProfileGender;
       AppCompatImageView ivUserProfileGender = ViewBindings.findChildViewById(rootView, id);
       if (ivUserProfileGender == null) {
         break missingId;
       }
 
-      id = R$id.ivUserProfileGenderSmall;
+      id = R.id.ivUserProfileGenderSmall;
       AppCompatImageView ivUserProfileGenderSmall = ViewBindings.findChildViewById(rootView, id);
       if (ivUserProfileGenderSmall == null) {
         break missingId;
       }
 
-      id = R$id.ivUserProfileMaster;
+      id = R.id.ivUserProfileMaster;
       AppCompatImageView ivUserProfileMaster = ViewBindings.findChildViewById(rootView, id);
       if (ivUserProfileMaster == null) {
         break missingId;
       }
 
-      id = R$id.ivUserProfilePro;
+      id = R.id.ivUserProfilePro;
       AppCompatImageView ivUserProfilePro = ViewBindings.findChildViewById(rootView, id);
       if (ivUserProfilePro == null) {
         break missingId;
       }
 
-      id = R$id.ivUserProfileRenewalVip;
+      id = R.id.ivUserProfileRenewalVip;
       ImageView ivUserProfileRenewalVip = ViewBindings.findChildViewById(rootView, id);
       if (ivUserProfileRenewalVip == null) {
         break missingId;
       }
 
-      id = R$id.ivUserProfileType;
+      id = R.id.ivUserProfileType;
       AppCompatImageView ivUserProfileType = ViewBindings.findChildViewById(rootView, id);
       if (ivUserProfileType == null) {
         break missingId;
       }
 
-      id = R$id.ivUserProfileVip;
+      id = R.id.ivUserProfileVip;
       AppCompatImageView ivUserProfileVip = ViewBindings.findChildViewById(rootView, id);
       if (ivUserProfileVip == null) {
         break missingId;
       }
 
-      id = R$id.ivVideoPlay;
+      id = R.id.ivVideoPlay;
       ImageView ivVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlay == null) {
         break missingId;
       }
 
-      id = R$id.layoutUserProfileLabels;
+      id = R.id.layoutUserProfileLabels;
       LinearLayout layoutUserProfileLabels = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserProfileLabels == null) {
         break missingId;
       }
 
-      id = R$id.llCoinEnter;
+      id = R.id.llCoinEnter;
       LinearLayout llCoinEnter = ViewBindings.findChildViewById(rootView, id);
       if (llCoinEnter == null) {
         break missingId;
       }
 
-      id = R$id.llCount;
+      id = R.id.llCount;
       LinearLayout llCount = ViewBindings.findChildViewById(rootView, id);
       if (llCount == null) {
         break missingId;
       }
 
-      id = R$id.llName;
+      id = R.id.llName;
       LinearLayout llName = ViewBindings.findChildViewById(rootView, id);
       if (llName == null) {
         break missingId;
       }
 
-      id = R$id.llProfileMedelFew;
+      id = R.id.llProfileMedelFew;
       LinearLayout llProfileMedelFew = ViewBindings.findChildViewById(rootView, id);
       if (llProfileMedelFew == null) {
         break missingId;
       }
 
-      id = R$id.llProfileMemberInfo;
+      id = R.id.llProfileMemberInfo;
       LinearLayout llProfileMemberInfo = ViewBindings.findChildViewById(rootView, id);
       if (llProfileMemberInfo == null) {
         break missingId;
       }
 
-      id = R$id.llUserProfileAvatarTop;
+      id = R.id.llUserProfileAvatarTop;
       LinearLayout llUserProfileAvatarTop = ViewBindings.findChildViewById(rootView, id);
       if (llUserProfileAvatarTop == null) {
         break missingId;
       }
 
-      id = R$id.llUserProfileAvatarTopBig;
+      id = R.id.llUserProfileAvatarTopBig;
       LinearLayout llUserProfileAvatarTopBig = ViewBindings.findChildViewById(rootView, id);
       if (llUserProfileAvatarTopBig == null) {
         break missingId;
       }
 
-      id = R$id.llUserProfileAvatarTopSmall;
+      id = R.id.llUserProfileAvatarTopSmall;
       LinearLayout llUserProfileAvatarTopSmall = ViewBindings.findChildViewById(rootView, id);
       if (llUserProfileAvatarTopSmall == null) {
         break missingId;
       }
 
-      id = R$id.llUserProfileBadge;
+      id = R.id.llUserProfileBadge;
       LinearLayout llUserProfileBadge = ViewBindings.findChildViewById(rootView, id);
       if (llUserProfileBadge == null) {
         break missingId;
       }
 
-      id = R$id.llUserProfileDesigns;
+      id = R.id.llUserProfileDesigns;
       LinearLayout llUserProfileDesigns = ViewBindings.findChildViewById(rootView, id);
       if (llUserProfileDesigns == null) {
         break missingId;
       }
 
-      id = R$id.llUserProfileFollowers;
+      id = R.id.llUserProfileFollowers;
       LinearLayout llUserProfileFollowers = ViewBindings.findChildViewById(rootView, id);
       if (llUserProfileFollowers == null) {
         break missingId;
       }
 
-      id = R$id.llUserProfileFollowings;
+      id = R.id.llUserProfileFollowings;
       LinearLayout llUserProfileFollowings = ViewBindings.findChildViewById(rootView, id);
       if (llUserProfileFollowings == null) {
         break missingId;
       }
 
-      id = R$id.llUserProfileLikes;
+      id = R.id.llUserProfileLikes;
       LinearLayout llUserProfileLikes = ViewBindings.findChildViewById(rootView, id);
       if (llUserProfileLikes == null) {
         break missingId;
       }
 
-      id = R$id.llUserProfileVip;
+      id = R.id.llUserProfileVip;
       ConstraintLayout llUserProfileVip = ViewBindings.findChildViewById(rootView, id);
       if (llUserProfileVip == null) {
         break missingId;
@@ -564,169 +563,169 @@ public final class LayoutUserProfileBinding implements ViewBinding {
 
       // proVideoView is required like every other view. A layout without it makes binding fail
       // outright; the field is never left null.
-      id = R$id.proVideoView;
+      id = R.id.proVideoView;
       HSVideoView proVideoView = ViewBindings.findChildViewById(rootView, id);
       if (proVideoView == null) {
         break missingId;
       }
 
-      id = R$id.rlMgm;
+      id = R.id.rlMgm;
       ConstraintLayout rlMgm = ViewBindings.findChildViewById(rootView, id);
       if (rlMgm == null) {
         break missingId;
       }
 
-      id = R$id.rlProfileMedelEmpty;
+      id = R.id.rlProfileMedelEmpty;
       RelativeLayout rlProfileMedelEmpty = ViewBindings.findChildViewById(rootView, id);
       if (rlProfileMedelEmpty == null) {
         break missingId;
       }
 
-      id = R$id.rlProfileMedelHas;
+      id = R.id.rlProfileMedelHas;
       RelativeLayout rlProfileMedelHas = ViewBindings.findChildViewById(rootView, id);
       if (rlProfileMedelHas == null) {
         break missingId;
       }
 
-      id = R$id.rlUserProfileAvatar;
+      id = R.id.rlUserProfileAvatar;
       RelativeLayout rlUserProfileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlUserProfileAvatar == null) {
         break missingId;
       }
 
-      id = R$id.rlUserProfileAvatarSmall;
+      id = R.id.rlUserProfileAvatarSmall;
       RelativeLayout rlUserProfileAvatarSmall = ViewBindings.findChildViewById(rootView, id);
       if (rlUserProfileAvatarSmall == null) {
         break missingId;
       }
 
-      id = R$id.rlVideoEnter;
+      id = R.id.rlVideoEnter;
       RelativeLayout rlVideoEnter = ViewBindings.findChildViewById(rootView, id);
       if (rlVideoEnter == null) {
         break missingId;
       }
 
-      id = R$id.tvBanner;
+      id = R.id.tvBanner;
       TextView tvBanner = ViewBindings.findChildViewById(rootView, id);
       if (tvBanner == null) {
         break missingId;
       }
 
-      id = R$id.tvCoins;
+      id = R.id.tvCoins;
       TextView tvCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvCoins == null) {
         break missingId;
       }
 
-      id = R$id.tvMember;
+      id = R.id.tvMember;
       AppCompatTextView tvMember = ViewBindings.findChildViewById(rootView, id);
       if (tvMember == null) {
         break missingId;
       }
 
-      id = R$id.tvProfileMedel;
+      id = R.id.tvProfileMedel;
       TextView tvProfileMedel = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileMedel == null) {
         break missingId;
       }
 
-      id = R$id.tvProfileMedelHas;
+      id = R.id.tvProfileMedelHas;
       TextView tvProfileMedelHas = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileMedelHas == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileDescription;
+      id = R.id.tvUserProfileDescription;
       TranslateTextView tvUserProfileDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileDescription == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileDesignsCount;
+      id = R.id.tvUserProfileDesignsCount;
       AppCompatTextView tvUserProfileDesignsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileDesignsCount == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileDesignsTitle;
+      id = R.id.tvUserProfileDesignsTitle;
       AppCompatTextView tvUserProfileDesignsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileDesignsTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileFollowerCount;
+      id = R.id.tvUserProfileFollowerCount;
       AppCompatTextView tvUserProfileFollowerCount = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileFollowerCount == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileFollowerTitle;
+      id = R.id.tvUserProfileFollowerTitle;
       AppCompatTextView tvUserProfileFollowerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileFollowerTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileFollowingCount;
+      id = R.id.tvUserProfileFollowingCount;
       AppCompatTextView tvUserProfileFollowingCount = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileFollowingCount == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileFollowingTitle;
+      id = R.id.tvUserProfileFollowingTitle;
       AppCompatTextView tvUserProfileFollowingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileFollowingTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileHsId;
+      id = R.id.tvUserProfileHsId;
       AppCompatTextView tvUserProfileHsId = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileHsId == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileHsIdSmall;
+      id = R.id.tvUserProfileHsIdSmall;
       AppCompatTextView tvUserProfileHsIdSmall = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileHsIdSmall == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileLikeCount;
+      id = R.id.tvUserProfileLikeCount;
       AppCompatTextView tvUserProfileLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileLikeCount == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileLikeTitle;
+      id = R.id.tvUserProfileLikeTitle;
       AppCompatTextView tvUserProfileLikeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileLikeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileName;
+      id = R.id.tvUserProfileName;
       AppCompatTextView tvUserProfileName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileName == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileNameSmall;
+      id = R.id.tvUserProfileNameSmall;
       AppCompatTextView tvUserProfileNameSmall = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileNameSmall == null) {
         break missingId;
       }
 
-      id = R$id.tvUserProfileVipDeadline;
+      id = R.id.tvUserProfileVipDeadline;
       AppCompatTextView tvUserProfileVipDeadline = ViewBindings.findChildViewById(rootView, id);
       if (tvUserProfileVipDeadline == null) {
         break missingId;
       }
 
-      id = R$id.tvVideoEnterTitle1;
+      id = R.id.tvVideoEnterTitle1;
       TextView tvVideoEnterTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoEnterTitle1 == null) {
         break missingId;
       }
 
-      id = R$id.tvVideoEnterTitle2;
+      id = R.id.tvVideoEnterTitle2;
       TextView tvVideoEnterTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoEnterTitle2 == null) {
         break missingId;

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 class MgmUserListPagingDataRepository(
     private val workScope: CoroutineScope,
     private val cacheKey: String?,
-    private val requestFactory: (pageIndex: Int) -> BaseTalvarioRequest,
+    private val requestBuilder: (pageIndex: Int) -> BaseTalvarioRequest,
     private val responseConverter: (response: IMtopResponse) -> MgmUserListBean = { response ->
         JSON.parseObject(response.data.toString(), MgmUserListBean::class.java)
     }
@@ -42,7 +42,7 @@ class MgmUserListPagingDataRepository(
 
     // Each invalidation builds a new source, and all of them report into the same page-size flow.
     private val pagingDataRepository = PagingDataRepository(workScope) {
-        MgmUserListPagingSource(cacheKey, mutableOnePageSize, requestFactory, responseConverter)
+        MgmUserListPagingSource(cacheKey, mutableOnePageSize, requestBuilder, responseConverter)
     }
 
     fun getPagingFlow(pagingConfig: PagingConfig): Flow<PagingData<MgmUserItemBean>> {

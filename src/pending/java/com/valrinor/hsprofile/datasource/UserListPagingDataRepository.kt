@@ -32,8 +32,8 @@ import kotlinx.coroutines.flow.flowOn
 class UserListPagingDataRepository(
     private val workScope: CoroutineScope,
     private val cacheKey: String?,
-    private val requestFactory: (Int) -> BaseTalvarioRequest,
-    private val responseConverter: (IMtopResponse) -> UserListBean = { response->
+    private val requestBuilder: (Int) -> BaseTalvarioRequest,
+    private val responseConvertToUserListBean: (IMtopResponse) -> UserListBean = { response->
         JSON.parseObject(response.data.toString(), UserListBean::class.java)
     },
 ) {
@@ -46,7 +46,7 @@ class UserListPagingDataRepository(
     // Each invalidation builds a new source, but all of them share the same totalSize.
     private val pagingDataRepository =
         PagingDataRepository<UserItemBean>(workScope, pagingSourceFactory = {
-            UserListPagingSource(cacheKey, totalSize, requestFactory, responseConverter)
+            UserListPagingSource(cacheKey, totalSize, requestBuilder, responseConvertToUserListBean)
         })
 
     fun getPagingFlow(pagingConfig: PagingConfig): Flow<PagingData<UserItemBean>> =

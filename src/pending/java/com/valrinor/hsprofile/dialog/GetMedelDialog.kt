@@ -39,7 +39,7 @@ class GetMedelDialog(
     }
 
     private fun initTrack() {
-        uid = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid()
+        uid = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid
     }
 
 

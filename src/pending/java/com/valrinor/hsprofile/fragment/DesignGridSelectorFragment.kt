@@ -45,7 +45,7 @@ class DesignGridSelectorFragment :
             val args = Bundle().apply {
                 val uidHelper =
                     ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi
-                val uid = uidHelper.getMyProfileUid()
+                val uid = uidHelper.myProfileUid
                 // A missing uid becomes an empty string, never null.
                 putString("uid", uid ?: "")
 
@@ -69,7 +69,7 @@ class DesignGridSelectorFragment :
             // UT-埋点
             AnalyticsUtils.getInstance().trackClickEvent(
                 "choose_design", "click", mapOf(
-                    "member_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid(),
+                    "member_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid,
                     "app_version" to AppPackageInfo.getAppVersion(),
                     "source_page" to NavUtils.getKeyValueCompatData(
                         NavUtils.mergeExtrasAndData(requireActivity().intent),
@@ -109,7 +109,7 @@ class DesignGridSelectorFragment :
     fun getUtCommonMap(): Map<String, String?> {
         // member_id may be null. source_page falls back to an empty string.
         return mapOf(
-            "member_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid(),
+            "member_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid,
             "app_version" to AppPackageInfo.getAppVersion(),
             "source_page" to NavUtils.getKeyValueCompatData(
                 NavUtils.mergeExtrasAndData(

@@ -41,7 +41,7 @@ class MedalsListFragment : BasePagingFragment<MedalClassifyData>() {
     }
 
     // ViewModel 使用 SavedStateViewModelFactory，以 arguments 作为默认参数
-    private val viewModel: MedelsCollectionListViewModel by createViewModelLazy(
+    override val viewModel: MedelsCollectionListViewModel by createViewModelLazy(
         MedelsCollectionListViewModel::class,
         { this@MedalsListFragment.viewModelStore },
         factoryProducer = {
@@ -50,24 +50,23 @@ class MedalsListFragment : BasePagingFragment<MedalClassifyData>() {
     )
     private val adapter = MedelsListPagingAdapter()
 
-    override fun getViewModel(): MedelsCollectionListViewModel = viewModel
 
-    override fun getPagingAdapter(): MedelsListPagingAdapter = adapter
+    override val pagingAdapter: MedelsListPagingAdapter get() = adapter
 
     var clickCallBack: (() -> Unit)? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //去除最上面的item间距
-        getViewBinding().recyclerView.removeItemDecorationAt(0)
-        getPagingAdapter().setClickCallBack { groupData, data ->
+        viewBinding.recyclerView.removeItemDecorationAt(0)
+        pagingAdapter.clickCallBack = { groupData, data ->
             Nav.from(ActivityHelper.getCurrentActivity())
                 //徽章总分类数据
                 .withExtras(Bundle().apply {
                     this.putSerializable("MEDAL_CLASSIFY_DATA", groupData)
                     this.putSerializable("MEDAL_LIST_DATA", data)
-                    this.putString("uid", getViewModel().uid)
+                    this.putString("uid", viewModel.uid)
                     // Only a known total size is forwarded, matching how newInstance stores it.
-                    getViewModel().medalTotalSize?.let {
+                    viewModel.medalTotalSize?.let {
                         this.putInt("MEDAL_TOTAL_SIZE", it)
                     }
                 })
@@ -81,7 +80,7 @@ class MedalsListFragment : BasePagingFragment<MedalClassifyData>() {
         // Calling this before the view exists throws, because viewLifecycleOwner is unavailable
         // then; the refresh waits until the view is resumed.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            getPagingAdapter().refresh()
+            pagingAdapter.refresh()
         }
     }
 }

@@ -31,7 +31,7 @@ class MgmInvitedListFragment : BasePagingFragment<MgmUserItemUiState>() {
     }
 
     // ViewModel 使用 SavedStateViewModelFactory，以 arguments 作为默认参数
-    private val viewModel: MgmInvitedListViewModel by createViewModelLazy(
+    override val viewModel: MgmInvitedListViewModel by createViewModelLazy(
         MgmInvitedListViewModel::class,
         { this@MgmInvitedListFragment.viewModelStore },
         factoryProducer = {
@@ -42,10 +42,8 @@ class MgmInvitedListFragment : BasePagingFragment<MgmUserItemUiState>() {
         MgmUserListPagingAdapter()
     }
 
-    override fun getViewModel(): MgmInvitedListViewModel = viewModel
-
-    override fun getPagingAdapter(): MgmUserListPagingAdapter =
-        adapter
+    override val pagingAdapter: MgmUserListPagingAdapter
+        get() = adapter
 
     /**
      * Stays 0 until the first non-negative page size arrives.
@@ -56,10 +54,10 @@ class MgmInvitedListFragment : BasePagingFragment<MgmUserItemUiState>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getViewBinding().recyclerView.itemAnimator = null
+        viewBinding.recyclerView.itemAnimator = null
 
         //设置加载状态UI
-        getViewBinding().loadingView.apply {
+        viewBinding.loadingView.apply {
             this.setEmptyUIKit(MgmListEmptyUIKit())
         }
 

@@ -23,7 +23,7 @@ class ChooseDraftViewModel(
         // A missing profile uid becomes an empty string instead of failing, so the source queries
         // with an empty uid.
         dataSources =
-            UserDesignWorkDataSource(service.getMyProfileUid() ?: "", arrayListOf(4), false, null, true, viewModelScope)
+            UserDesignWorkDataSource(service.myProfileUid ?: "", arrayListOf(4), false, null, true, viewModelScope)
     }
 
     override val pagingFlow: Flow<PagingData<DesignBean>> = dataSources.flow

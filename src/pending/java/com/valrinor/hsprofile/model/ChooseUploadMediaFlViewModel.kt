@@ -148,7 +148,7 @@ class ChooseUploadMediaFlViewModel(savedStateHandle: SavedStateHandle) : ViewMod
             val profileApi = ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi
             // While the flag is true, this condition is always false, so every user gets the
             // download.
-            if (!profileApi.getMyProfileIsVipMember() && !NO_REMOVE_WATERMARK_AND_NO_VIDEO_MODE) {
+            if (!profileApi.myProfileIsVipMember && !NO_REMOVE_WATERMARK_AND_NO_VIDEO_MODE) {
                 Nav.from(activity).toUri("appnav://m.app.example/purchase?path=/globalShare")
             } else {
                 HSToast.showShort(R.string.app_images_download)
@@ -161,7 +161,7 @@ class ChooseUploadMediaFlViewModel(savedStateHandle: SavedStateHandle) : ViewMod
     //去水印
     fun removeWatermarkMultiple(context: Context) {
         val profileApi = ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi
-        if (profileApi.getMyProfileIsVipMember()) {
+        if (profileApi.myProfileIsVipMember) {
             if (_selectList.value.isNotEmpty()) {
                 viewModelScope.launch {
                     try {

@@ -40,7 +40,7 @@ class HSMediaPreviewViewModel(savedStateHandle: SavedStateHandle) : ViewModel() 
         // IHSProfileApi must be registered in ApiCenter; a missing entry makes this cast throw,
         // and it sits outside the try block.
         val profileApi = ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi
-        if (profileApi.getMyProfileIsVipMember()) {
+        if (profileApi.myProfileIsVipMember) {
             viewModelScope.launch {
                 try {
                     // Only the image name taken from the URL is sent, as a one-item batch.

@@ -28,7 +28,7 @@ class PublishChatListViewModel(val savedStateHandle: SavedStateHandle) :
     // Falls back to the logged-in user's uid when no uid was passed in
     private val flowPagingDataRepository = PublishChatFlowRepository(
         savedStateHandle.get<String>("uid") ?: ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi)
-            .getMyProfileUid() ?: ""), viewModelScope
+            .myProfileUid ?: ""), viewModelScope
     )
     private val _pagingDataFlow: Flow<PagingData<PublishChatData>> =
         flowPagingDataRepository.pagingDataFlow
@@ -62,7 +62,7 @@ class PublishChatListViewModel(val savedStateHandle: SavedStateHandle) :
         // Resolves the user the same way as the repository, so analytics report on the same
         // profile the list shows.
         val userId = savedStateHandle.get<String>("uid") ?: ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi)
-            .getMyProfileUid() ?: "")
+            .myProfileUid ?: "")
         val isMyself = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).isMyself(userId)
         // The page name becomes "profile_self" or "profile_other", and the same flag fills the
         // "state" field.
@@ -71,7 +71,7 @@ class PublishChatListViewModel(val savedStateHandle: SavedStateHandle) :
     }
     fun trackExposureEvent(){
         val userId = savedStateHandle.get<String>("uid") ?: ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi)
-            .getMyProfileUid() ?: "")
+            .myProfileUid ?: "")
         val isMyself = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).isMyself(userId)
         AnalyticsUtils.getInstance()
             .trackExposureEvent("profile_" + if (isMyself) "self" else "other", "post_feed_expose", getCommonMap(null,isMyself))

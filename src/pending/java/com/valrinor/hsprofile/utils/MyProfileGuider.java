@@ -15,7 +15,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.allemex.businessimpl.guide.ConstantsGuideStepProvider;
 import com.allemex.businessimpl.guide.HSGuideManager;
 import com.allemex.businessimpl.guide.IGuideController;
-import com.valrinor.hsprofile.R$id;
 import com.valrinor.hsprofile.fragment.MyProfileFragment;
 import com.valrinor.hsprofile.widget.ProfileDesignWorkStatusView;
 import com.talvario.appinfo.AppGlobals;
@@ -164,8 +163,8 @@ public class MyProfileGuider implements DefaultLifecycleObserver {
      */
     public static Rect getGuideTargetRect(Fragment fragment) {
         View target = findGuideTarget(fragment.getView());
-        View container = (fragment.getActivity() != null) ? fragment.getActivity().getWindow().getDecorView().findViewById(R$id.clMyProfileContainer) : null;
-        View refresh = (fragment.getActivity() != null) ? fragment.getActivity().getWindow().getDecorView().findViewById(R$id.srlMyProfile) : null;
+        View container = (fragment.getActivity() != null) ? fragment.getActivity().getWindow().getDecorView().findViewById(com.valrinor.hsprofile.R.id.clMyProfileContainer) : null;
+        View refresh = (fragment.getActivity() != null) ? fragment.getActivity().getWindow().getDecorView().findViewById(com.valrinor.hsprofile.R.id.srlMyProfile) : null;
 
         if ( (target != null) && (container != null) && (refresh != null) ) {
             Point pointTarget = getLocation(target);

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.allemex.businessimpl.track.firebase.AnalyticsUtils;
-import com.valrinor.hsprofile.R$string;
 import com.valrinor.hsprofile.databinding.LayoutDesignWorkEmptyBinding;
 import com.talvario.commonview.interf.IEmptyUIKit;
 import com.taobao.hsresource.R;
@@ -51,7 +50,7 @@ public class DesignWorkEmptyUIKit implements IEmptyUIKit {
                 binding.image.setImageResource(R.drawable.hs_img_empty_web);
                 binding.btnDesignWorkEmptyAction.setBackgroundTintList(ColorStateList.valueOf(0xFF000000));
                 binding.tvTip.setText(R.string.profile_web_design_work_empty_title);
-                binding.btnDesignWorkEmptyAction.setText(R$string.hs_empty_btn_check_now);
+                binding.btnDesignWorkEmptyAction.setText(com.valrinor.hsprofile.R.string.hs_empty_btn_check_now);
             }
             // A non-empty title or btnTxt overrides both the default text and the web text,
             // because it is applied afterwards.

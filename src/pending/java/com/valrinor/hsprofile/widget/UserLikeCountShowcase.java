@@ -9,7 +9,6 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.allemex.businessimpl.R$style;
 import com.valrinor.hsprofile.UserProfileManager;
 import com.valrinor.hsprofile.databinding.LayoutLikeCountShowcaseBinding;
 import com.talvario.appinfo.AppGlobals;
@@ -38,7 +37,7 @@ public class UserLikeCountShowcase extends AppCompatDialog {
     }
 
     public UserLikeCountShowcase(Context context) {
-        super(context, R$style.HSBottomShowDialogTheme);
+        super(context, com.allemex.businessimpl.R.style.HSBottomShowDialogTheme);
         // Sizes the window in the constructor, before onCreate inflates the content.
         setUpWindow();
     }

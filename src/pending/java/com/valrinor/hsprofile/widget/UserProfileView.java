@@ -16,7 +16,6 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.valrinor.hsdesignapi.IHSDesignApi;
 import com.valrinor.hsdesignapi.model.MedalListLimitResponse;
-import com.valrinor.hsprofile.R$drawable;
 import com.valrinor.hsprofile.activity.UserProfileActivity;
 import com.valrinor.hsprofile.databinding.LayoutUserProfileBinding;
 import com.valrinor.hsprofile.model.ResAppPersonContent;
@@ -130,7 +129,7 @@ public class UserProfileView extends ConstraintLayout {
             } else {
                 binding.ivUserProfileGender.setVisibility(VISIBLE);
                 binding.ivUserProfileGenderSmall.setVisibility(VISIBLE);
-                binding.ivUserProfileGender.setImageResource(model.getGender() == UserGender.Male ? R$drawable.ic_profile_gender_male : R$drawable.ic_profile_gender_female);
+                binding.ivUserProfileGender.setImageResource(model.getGender() == UserGender.Male ? com.valrinor.hsprofile.R.drawable.ic_profile_gender_male : com.valrinor.hsprofile.R.drawable.ic_profile_gender_female);
             }
 
             binding.tvUserProfileDescription.setData(model.getUserDescription());
@@ -145,11 +144,11 @@ public class UserProfileView extends ConstraintLayout {
                     binding.tvMember.setTextColor(Color.WHITE);
                     binding.tvUserProfileVipDeadline.setTextColor(0x99FFFFFF);
                     binding.tvMember.setText(R.string.vip_styler_membership);
-                    binding.llProfileMemberInfo.setBackgroundResource(R$drawable.bg_profile_member_info);
+                    binding.llProfileMemberInfo.setBackgroundResource(com.valrinor.hsprofile.R.drawable.bg_profile_member_info);
                     binding.tvUserProfileVipDeadline.setText(R.string.vip_continue);
                 } else {
                     String expireMsg = getContext().getString(R.string.vip_expire_time).replace("{s}", formatVipExpireTime(model.getVipExpireTime()));
-                    binding.llProfileMemberInfo.setBackgroundResource(R$drawable.bg_profile_member_info_white);
+                    binding.llProfileMemberInfo.setBackgroundResource(com.valrinor.hsprofile.R.drawable.bg_profile_member_info_white);
                     binding.tvMember.setText("Styler");
                     // "{s}" in the resource string is replaced by the yyyy/MM/dd expiry date.
                     String memberShipTime = getContext().getString(R.string.vip_expire_time).replace("{s}", formatVipExpireTime(model.getVipExpireTime()));

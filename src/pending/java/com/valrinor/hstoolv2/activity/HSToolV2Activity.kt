@@ -110,7 +110,7 @@ class HSToolV2Activity : BrowserActivity() {
                                 "clientInfo" to clientInfoTrack.toString(),
                                 "url" to view?.url,
                                 "reason" to "onRenderProcessGone",
-                                "user_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid(),
+                                "user_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid,
                                 "status" to (if (isActive) "active" else "background")
                             )
                         AnalyticsUtils.getInstance().trackClickEvent(

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.widget.PublishAtEdittext;
-import com.valrinor.hstoolv2.R$id;
-import com.valrinor.hstoolv2.R$layout;
+import com.valrinor.hstoolv2.R;
 import com.valrinor.hstoolv2.publish.view.HashTagView;
 import com.valrinor.hstoolv2.publish.view.PublishTagItemView;
 import com.talvario.commonview.FitImmersiveLayout;
@@ -176,7 +175,7 @@ public final class HsActivityDesignPublishBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to build the root's layout params; attaching is done below by hand
     // so the inflated root, not the parent, is what bind receives.
-    View root = inflater.inflate(R$layout.hs_activity_design_publish, parent, false);
+    View root = inflater.inflate(R.layout.hs_activity_design_publish, parent, false);
     // attachToParent true with a null parent fails with a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -192,7 +191,7 @@ public final class HsActivityDesignPublishBinding implements ViewBinding {
     // Views are checked in the order below, so when several are missing only the first one in this
     // order is reported.
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       // The lookup searches the root's descendants, not the root itself, and the result type is
       // inferred from the variable, so a view of another class under this id fails with a
       // ClassCastException rather than a null.
@@ -201,37 +200,37 @@ public final class HsActivityDesignPublishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.etDesc;
+      id = R.id.etDesc;
       PublishAtEdittext etDesc = ViewBindings.findChildViewById(rootView, id);
       if (etDesc == null) {
         break missingId;
       }
 
-      id = R$id.etTitle;
+      id = R.id.etTitle;
       EditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R$id.flFollowerToolbar;
+      id = R.id.flFollowerToolbar;
       FitImmersiveLayout flFollowerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (flFollowerToolbar == null) {
         break missingId;
       }
 
-      id = R$id.hashTagLayout;
+      id = R.id.hashTagLayout;
       HashTagView hashTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (hashTagLayout == null) {
         break missingId;
       }
 
-      id = R$id.imgContestIcon;
+      id = R.id.imgContestIcon;
       AppCompatImageView imgContestIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgContestIcon == null) {
         break missingId;
       }
 
-      id = R$id.imgContestSelect;
+      id = R.id.imgContestSelect;
       AppCompatImageView imgContestSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgContestSelect == null) {
         break missingId;
@@ -239,31 +238,31 @@ public final class HsActivityDesignPublishBinding implements ViewBinding {
 
       // The layout id uses the snake_case name iv_back while the field is ivBack; ll_save and
       // llSave below follow the same split, so both spellings must change together.
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.llAddAt;
+      id = R.id.llAddAt;
       LinearLayout llAddAt = ViewBindings.findChildViewById(rootView, id);
       if (llAddAt == null) {
         break missingId;
       }
 
-      id = R$id.llAddTopic;
+      id = R.id.llAddTopic;
       LinearLayout llAddTopic = ViewBindings.findChildViewById(rootView, id);
       if (llAddTopic == null) {
         break missingId;
       }
 
-      id = R$id.llContestInfo;
+      id = R.id.llContestInfo;
       LinearLayout llContestInfo = ViewBindings.findChildViewById(rootView, id);
       if (llContestInfo == null) {
         break missingId;
       }
 
-      id = R$id.ll_save;
+      id = R.id.ll_save;
       LinearLayout llSave = ViewBindings.findChildViewById(rootView, id);
       if (llSave == null) {
         break missingId;
@@ -271,91 +270,91 @@ public final class HsActivityDesignPublishBinding implements ViewBinding {
 
       // rlRoot is a nested RelativeLayout found among the descendants; it is a different view from
       // rootView, which getRoot returns.
-      id = R$id.rlRoot;
+      id = R.id.rlRoot;
       RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlRoot == null) {
         break missingId;
       }
 
-      id = R$id.roomStyleView;
+      id = R.id.roomStyleView;
       FlowLabelLayout roomStyleView = ViewBindings.findChildViewById(rootView, id);
       if (roomStyleView == null) {
         break missingId;
       }
 
-      id = R$id.roomTag;
+      id = R.id.roomTag;
       PublishTagItemView roomTag = ViewBindings.findChildViewById(rootView, id);
       if (roomTag == null) {
         break missingId;
       }
 
-      id = R$id.rvChoose;
+      id = R.id.rvChoose;
       RecyclerView rvChoose = ViewBindings.findChildViewById(rootView, id);
       if (rvChoose == null) {
         break missingId;
       }
 
-      id = R$id.styleTag;
+      id = R.id.styleTag;
       PublishTagItemView styleTag = ViewBindings.findChildViewById(rootView, id);
       if (styleTag == null) {
         break missingId;
       }
 
-      id = R$id.tipLlPublish;
+      id = R.id.tipLlPublish;
       LinearLayout tipLlPublish = ViewBindings.findChildViewById(rootView, id);
       if (tipLlPublish == null) {
         break missingId;
       }
 
-      id = R$id.tipTvPublish;
+      id = R.id.tipTvPublish;
       TextView tipTvPublish = ViewBindings.findChildViewById(rootView, id);
       if (tipTvPublish == null) {
         break missingId;
       }
 
-      id = R$id.tvContestName;
+      id = R.id.tvContestName;
       TextView tvContestName = ViewBindings.findChildViewById(rootView, id);
       if (tvContestName == null) {
         break missingId;
       }
 
-      id = R$id.tvContestTip;
+      id = R.id.tvContestTip;
       TextView tvContestTip = ViewBindings.findChildViewById(rootView, id);
       if (tvContestTip == null) {
         break missingId;
       }
 
-      id = R$id.tvCountLeft;
+      id = R.id.tvCountLeft;
       TextView tvCountLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvCountLeft == null) {
         break missingId;
       }
 
-      id = R$id.tvPageName;
+      id = R.id.tvPageName;
       AppCompatTextView tvPageName = ViewBindings.findChildViewById(rootView, id);
       if (tvPageName == null) {
         break missingId;
       }
 
-      id = R$id.tvPublish;
+      id = R.id.tvPublish;
       TextView tvPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvPublish == null) {
         break missingId;
       }
 
-      id = R$id.tvSortTip;
+      id = R.id.tvSortTip;
       TextView tvSortTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSortTip == null) {
         break missingId;
       }
 
-      id = R$id.tvTagTip;
+      id = R.id.tvTagTip;
       TextView tvTagTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTagTip == null) {
         break missingId;
       }
 
-      id = R$id.vNoFocus;
+      id = R.id.vNoFocus;
       View vNoFocus = ViewBindings.findChildViewById(rootView, id);
       if (vNoFocus == null) {
         break missingId;

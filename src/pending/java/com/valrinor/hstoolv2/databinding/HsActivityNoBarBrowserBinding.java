@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valrinor.hstoolv2.R$id;
-import com.valrinor.hstoolv2.R$layout;
+import com.valrinor.hstoolv2.R;
 import com.talvario.designerbrowser.TalvarioBrowserHybridWebView;
 import com.taobao.uikit.extend.component.TBProgressBar;
 
@@ -123,7 +122,7 @@ public final class HsActivityNoBarBrowserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false and adding afterwards keeps root pointing at the
     // inflated view instead of the parent, which bind needs.
-    View root = inflater.inflate(R$layout.hs_activity_no_bar_browser, parent, false);
+    View root = inflater.inflate(R.layout.hs_activity_no_bar_browser, parent, false);
     // A true flag with a null parent ends in a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -137,55 +136,55 @@ public final class HsActivityNoBarBrowserBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to that view, so the error below names the
     // first missing one in this order.
     missingId: {
-      id = R$id.flTitleBarDark;
+      id = R.id.flTitleBarDark;
       ConstraintLayout flTitleBarDark = ViewBindings.findChildViewById(rootView, id);
       if (flTitleBarDark == null) {
         break missingId;
       }
 
-      id = R$id.flTitleBarWhite;
+      id = R.id.flTitleBarWhite;
       ConstraintLayout flTitleBarWhite = ViewBindings.findChildViewById(rootView, id);
       if (flTitleBarWhite == null) {
         break missingId;
       }
 
-      id = R$id.ivBackDark;
+      id = R.id.ivBackDark;
       AppCompatImageView ivBackDark = ViewBindings.findChildViewById(rootView, id);
       if (ivBackDark == null) {
         break missingId;
       }
 
-      id = R$id.ivBackWhite;
+      id = R.id.ivBackWhite;
       AppCompatImageView ivBackWhite = ViewBindings.findChildViewById(rootView, id);
       if (ivBackWhite == null) {
         break missingId;
       }
 
-      id = R$id.ivRightDark;
+      id = R.id.ivRightDark;
       AppCompatImageView ivRightDark = ViewBindings.findChildViewById(rootView, id);
       if (ivRightDark == null) {
         break missingId;
       }
 
-      id = R$id.ivRightWhite;
+      id = R.id.ivRightWhite;
       AppCompatImageView ivRightWhite = ViewBindings.findChildViewById(rootView, id);
       if (ivRightWhite == null) {
         break missingId;
       }
 
-      id = R$id.llRightDark;
+      id = R.id.llRightDark;
       LinearLayout llRightDark = ViewBindings.findChildViewById(rootView, id);
       if (llRightDark == null) {
         break missingId;
       }
 
-      id = R$id.llRightWhite;
+      id = R.id.llRightWhite;
       LinearLayout llRightWhite = ViewBindings.findChildViewById(rootView, id);
       if (llRightWhite == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       // TBProgressBar and TalvarioBrowserHybridWebView are matched by inferred type; if the layout
       // declares another class under these ids the assignment throws ClassCastException instead of
       // reaching the missing-id path.
@@ -196,37 +195,37 @@ public final class HsActivityNoBarBrowserBinding implements ViewBinding {
 
       // rlTitleBar is found among descendants, so it is a separate RelativeLayout from the root
       // returned by getRoot.
-      id = R$id.rlTitleBar;
+      id = R.id.rlTitleBar;
       RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
-      id = R$id.tvRightDark;
+      id = R.id.tvRightDark;
       TextView tvRightDark = ViewBindings.findChildViewById(rootView, id);
       if (tvRightDark == null) {
         break missingId;
       }
 
-      id = R$id.tvRightWhite;
+      id = R.id.tvRightWhite;
       TextView tvRightWhite = ViewBindings.findChildViewById(rootView, id);
       if (tvRightWhite == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleDark;
+      id = R.id.tvTitleDark;
       AppCompatTextView tvTitleDark = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDark == null) {
         break missingId;
       }
 
-      id = R$id.tvTitleWhite;
+      id = R.id.tvTitleWhite;
       AppCompatTextView tvTitleWhite = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleWhite == null) {
         break missingId;
       }
 
-      id = R$id.vNoTransparent;
+      id = R.id.vNoTransparent;
       View vNoTransparent = ViewBindings.findChildViewById(rootView, id);
       if (vNoTransparent == null) {
         break missingId;
@@ -234,7 +233,7 @@ public final class HsActivityNoBarBrowserBinding implements ViewBinding {
 
       // The web view is checked last, so a layout lacking it still runs all earlier lookups before
       // failing.
-      id = R$id.webview;
+      id = R.id.webview;
       TalvarioBrowserHybridWebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

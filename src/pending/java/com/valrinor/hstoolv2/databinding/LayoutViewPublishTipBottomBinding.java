@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valrinor.hstoolv2.R$id;
-import com.valrinor.hstoolv2.R$layout;
+import com.valrinor.hstoolv2.R;
 import com.valrinor.hstoolv2.widget.GradientTextView;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
@@ -73,7 +72,7 @@ public final class LayoutViewPublishTipBottomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the ConstraintLayout root and parent only
     // provides layout params.
-    View root = inflater.inflate(R$layout.layout_view_publish_tip_bottom, parent, false);
+    View root = inflater.inflate(R.layout.layout_view_publish_tip_bottom, parent, false);
     // attachToParent true needs a non-null parent; otherwise addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -87,25 +86,25 @@ public final class LayoutViewPublishTipBottomBinding implements ViewBinding {
     // was absent; lookup order decides which one is reported.
     int id;
     missingId: {
-      id = R$id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.ivGift;
+      id = R.id.ivGift;
       TUrlImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R$id.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R$id.rlTitle;
+      id = R.id.rlTitle;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
@@ -113,13 +112,13 @@ public final class LayoutViewPublishTipBottomBinding implements ViewBinding {
 
       // The IDs for the two title views are tv_subtitle and tv_title, while the fields are named
       // tvSubtitle and tvTitle; renaming either side must keep this mapping.
-      id = R$id.tv_subtitle;
+      id = R.id.tv_subtitle;
       GradientTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       GradientTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allemex.businessimpl.common.view.HSLoadingView;
-import com.valrinor.search.R$id;
-import com.valrinor.search.R$layout;
+import com.valrinor.search.R;
 
 /**
  * View binding for fragment_content_list, rooted at a LinearLayout. All six child views are
@@ -77,7 +76,7 @@ public final class FragmentContentListBinding implements ViewBinding {
     @NonNull
     public static FragmentContentListBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.fragment_content_list, parent, false);
+        View root = inflater.inflate(R.layout.fragment_content_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,31 +91,31 @@ public final class FragmentContentListBinding implements ViewBinding {
         // reported, even if several are absent.
         missingId:
         {
-            id = R$id.flContestFilterPopContainer;
+            id = R.id.flContestFilterPopContainer;
             FrameLayout flContestFilterPopContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContestFilterPopContainer == null) {
                 break missingId;
             }
 
-            id = R$id.flFilterBarContainer;
+            id = R.id.flFilterBarContainer;
             FrameLayout flFilterBarContainer = ViewBindings.findChildViewById(rootView, id);
             if (flFilterBarContainer == null) {
                 break missingId;
             }
 
-            id = R$id.ivMultiClusterFilter;
+            id = R.id.ivMultiClusterFilter;
             AppCompatImageView ivMultiClusterFilter = ViewBindings.findChildViewById(rootView, id);
             if (ivMultiClusterFilter == null) {
                 break missingId;
             }
 
-            id = R$id.loadingView;
+            id = R.id.loadingView;
             HSLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -124,7 +123,7 @@ public final class FragmentContentListBinding implements ViewBinding {
 
             // recyclerView and rvDropDownFilterTag share a type and are told apart only by ID. If
             // the IDs were swapped in the layout, the fields would be swapped without any error.
-            id = R$id.rvDropDownFilterTag;
+            id = R.id.rvDropDownFilterTag;
             RecyclerView rvDropDownFilterTag = ViewBindings.findChildViewById(rootView, id);
             if (rvDropDownFilterTag == null) {
                 break missingId;

@@ -7,11 +7,11 @@ import com.valrinor.search.model.ContentModel
 
 // Copies the follow state of the matching user into the content's author or recommended user.
 internal fun ContentModel.applyFollowStatus(status: List<RelationshipModel>): ContentModel {
-    return when (data) {
+    return when (val data = data) {
         is DesignBean -> if (status.find { data.author?.id == it.userId } != null) {
             // The first entry with the author's id wins, and a null isFollowed becomes false. A
             // null author stays null.
-            copy(data = data.copy(author = data.author?.copy(isFollowed = status.find { data.author?.id == it.userId }?.isFollowed ?: false)))
+            copy(data = data.copy(author = data.author?.copy(isFollowing = status.find { data.author?.id == it.userId }?.isFollowed ?: false)))
         } else this
 
         is RecommendUserItemBean -> if (status.find { data.user?.id == it.userId } != null) {

@@ -8,14 +8,14 @@ import com.valrinor.search.model.ContentModel
 
 // Copies the like state and like count of the matching item into the content.
 internal fun ContentModel.applyLikeStatus(status: List<LikeStatusModel>): ContentModel {
-    return when (data) {
+    return when (val data = data) {
         is DesignBean -> if (status.find { data.id == it.id } != null) {
             // The first entry with a matching id wins. A missing count or flag falls back to 0 and
             // false.
             copy(
                 data = data.copy(
                     likeCount = status.find { data.id == it.id }?.likeCount ?: 0,
-                    isLiked = status.find { data.id == it.id }?.isLiked ?: false
+                    liked = status.find { data.id == it.id }?.isLiked ?: false
                 )
             )
         } else this

@@ -111,13 +111,13 @@ class ContentListViewModel(private val savedStateHandle: SavedStateHandle) : Bas
         // A design with no id can't be addressed by the request, so nothing is sent.
         if (TextUtils.isEmpty(designBean.id)) return
         viewModelScope.launch {
-            deleteDesignRequest(designBean)
+            DeleteDesignAction(designBean, this@ContentListViewModel)()
         }
     }
 
     private fun reRenderDesign(id: String) {
         viewModelScope.launch {
-            reRenderDesignRequest(id)
+            ReRenderDesignAction(id, this@ContentListViewModel)(this)
         }
     }
 

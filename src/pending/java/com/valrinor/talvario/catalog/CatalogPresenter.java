@@ -21,7 +21,7 @@ import com.valrinor.talvario.helpers.debug.DebugUtilities;
 import com.valrinor.talvario.helpers.misc.HSAction;
 import com.valrinor.talvario.helpers.misc.HSPresenter;
 import com.valrinor.talvario.helpers.views.ILoadMoreHandler;
-import com.talvario.android.designer.R$id;
+import com.talvario.android.designer.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -141,8 +141,8 @@ public class CatalogPresenter extends HSPresenter implements HSAction.IActionSta
 
     @Override
     public void onClick(View v) {
-        int index = (int) v.getTag(R$id.view_tag_index);
-        if (v.getId() == R$id.product_content_container) {
+        int index = (int) v.getTag(R.id.view_tag_index);
+        if (v.getId() == R.id.product_content_container) {
             // A tag index beyond the loaded data raises a debug exception, and the click is
             // ignored.
             if (index >= mData.size()) {

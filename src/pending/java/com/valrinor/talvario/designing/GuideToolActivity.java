@@ -14,10 +14,7 @@ import com.evrinex.valrinor.interfaces.OnGestureDetectedListener2;
 import com.evrinex.valrinor.util.SPUtils;
 import com.evrinex.valrinor.util.ToastUtils;
 import com.evrinex.valrinor.util.Vector2D;
-import com.talvario.android.designer.R$drawable;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
-import com.talvario.android.designer.R$string;
+import com.talvario.android.designer.R;
 
 /**
  * Guide screen drawn over the document background. Rotate gestures step through the chair frames,
@@ -35,42 +32,42 @@ public class GuideToolActivity extends HSDesignAssistActivity implements OnGestu
      * modifySrcR/modifySrcL indexes outside the array.
      */
     public int[] srcs = new int[]{
-            R$drawable.guide_chair_00,
-            R$drawable.guide_chair_01,
-            R$drawable.guide_chair_02,
-            R$drawable.guide_chair_03,
-            R$drawable.guide_chair_04,
-            R$drawable.guide_chair_05,
-            R$drawable.guide_chair_06,
-            R$drawable.guide_chair_07,
-            R$drawable.guide_chair_08,
-            R$drawable.guide_chair_09,
-            R$drawable.guide_chair_10,
-            R$drawable.guide_chair_11,
-            R$drawable.guide_chair_12,
-            R$drawable.guide_chair_13,
-            R$drawable.guide_chair_14,
-            R$drawable.guide_chair_15,
-            R$drawable.guide_chair_16,
-            R$drawable.guide_chair_17,
-            R$drawable.guide_chair_18,
-            R$drawable.guide_chair_19,
-            R$drawable.guide_chair_20,
-            R$drawable.guide_chair_21,
-            R$drawable.guide_chair_22,
-            R$drawable.guide_chair_23,
-            R$drawable.guide_chair_24,
-            R$drawable.guide_chair_25,
-            R$drawable.guide_chair_26,
-            R$drawable.guide_chair_27,
-            R$drawable.guide_chair_28,
-            R$drawable.guide_chair_29,
-            R$drawable.guide_chair_30,
-            R$drawable.guide_chair_31,
-            R$drawable.guide_chair_32,
-            R$drawable.guide_chair_33,
-            R$drawable.guide_chair_34,
-            R$drawable.guide_chair_35,
+            R.drawable.guide_chair_00,
+            R.drawable.guide_chair_01,
+            R.drawable.guide_chair_02,
+            R.drawable.guide_chair_03,
+            R.drawable.guide_chair_04,
+            R.drawable.guide_chair_05,
+            R.drawable.guide_chair_06,
+            R.drawable.guide_chair_07,
+            R.drawable.guide_chair_08,
+            R.drawable.guide_chair_09,
+            R.drawable.guide_chair_10,
+            R.drawable.guide_chair_11,
+            R.drawable.guide_chair_12,
+            R.drawable.guide_chair_13,
+            R.drawable.guide_chair_14,
+            R.drawable.guide_chair_15,
+            R.drawable.guide_chair_16,
+            R.drawable.guide_chair_17,
+            R.drawable.guide_chair_18,
+            R.drawable.guide_chair_19,
+            R.drawable.guide_chair_20,
+            R.drawable.guide_chair_21,
+            R.drawable.guide_chair_22,
+            R.drawable.guide_chair_23,
+            R.drawable.guide_chair_24,
+            R.drawable.guide_chair_25,
+            R.drawable.guide_chair_26,
+            R.drawable.guide_chair_27,
+            R.drawable.guide_chair_28,
+            R.drawable.guide_chair_29,
+            R.drawable.guide_chair_30,
+            R.drawable.guide_chair_31,
+            R.drawable.guide_chair_32,
+            R.drawable.guide_chair_33,
+            R.drawable.guide_chair_34,
+            R.drawable.guide_chair_35,
     };
     public boolean mIsRotate;
     public ImageView mIvGuideAnim;
@@ -86,12 +83,12 @@ public class GuideToolActivity extends HSDesignAssistActivity implements OnGestu
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_tool_guide);
+        setContentView(R.layout.activity_tool_guide);
         // This runs even when the superclass has already called finish() for an undecodable
         // background, so m_background may be null here.
         SPUtils.put("fist_design", false);
-        TextView tvSkip = (TextView) findViewById(R$id.tv_skip);
-        ImageView imageView = (ImageView) findViewById(R$id.iv_empty_room_bg);
+        TextView tvSkip = (TextView) findViewById(R.id.tv_skip);
+        ImageView imageView = (ImageView) findViewById(R.id.iv_empty_room_bg);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageBitmap(m_background);
         // Only this path recycles the background. onDestroy stops the animation but leaves the
@@ -107,7 +104,7 @@ public class GuideToolActivity extends HSDesignAssistActivity implements OnGestu
             finish();
         });
         showRotateGuide();
-        mIvModel = (ImageView) findViewById(R$id.iv_model);
+        mIvModel = (ImageView) findViewById(R.id.iv_model);
         // Starts at 1, so the first forward rotation shows srcs[0].
         scrNum = 1;
     }
@@ -121,7 +118,7 @@ public class GuideToolActivity extends HSDesignAssistActivity implements OnGestu
         // After any rotation, each lift posts another delayed finish, so several lifts queue
         // several finish calls.
         if (touchEvent.getAction() == MotionEvent.ACTION_UP && mIsRotate) {
-            ToastUtils.showToast(this, mIvGuideAnim.getContext().getResources().getString(R$string.got_rotate_operate));
+            ToastUtils.showToast(this, mIvGuideAnim.getContext().getResources().getString(R.string.got_rotate_operate));
             mIvGuideAnim.postDelayed(this::finish, 1000);
         }
         // Gesture errors are only logged, so one bad event does not stop touch handling.
@@ -134,7 +131,7 @@ public class GuideToolActivity extends HSDesignAssistActivity implements OnGestu
     }
 
     public final void showRotateGuide() {
-        mIvGuideAnim = (ImageView) findViewById(R$id.iv_guide_anim);
+        mIvGuideAnim = (ImageView) findViewById(R.id.iv_guide_anim);
         mAnim = (AnimationDrawable) mIvGuideAnim.getBackground();
         mAnim.start();
     }

@@ -9,15 +9,15 @@ public interface IDxcMtopAdapter {
     /**
      * Required: build() fails its precondition check without this adapter.
      */
-    String getAppKey();
+    String getAppId();
 
-    String getTtid();
+    String getBizType();
 
-    int getEnvironment();
+    int getTimeout();
 
     String getApiName();
 
     String getApiVersion();
 
-    String getDomain();
+    String getAppVersion();
 }

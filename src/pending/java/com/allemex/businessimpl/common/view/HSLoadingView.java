@@ -130,10 +130,10 @@ public class HSLoadingView extends FrameLayout {
 
     public final void initLoading() {
         if (loadingUIKit == null) {
-            loadingUIKit = CommonWidgetManager.defaultLoadingKit();
+            loadingUIKit = CommonWidgetManager.getLoadingUIKit();
         }
         mLoadingContainer.removeAllViews();
-        mLoadingContainer.addView(loadingUIKit.getView(getContext()));
+        mLoadingContainer.addView(loadingUIKit.createView(getContext()));
     }
 
     public final void startLoading() {
@@ -153,7 +153,7 @@ public class HSLoadingView extends FrameLayout {
             emptyUIKit = new HSEmptyKit();
         }
         mEmptyContainer.removeAllViews();
-        mEmptyContainer.addView(emptyUIKit.getView(getContext()));
+        mEmptyContainer.addView(emptyUIKit.createView(getContext()));
         emptyUIKit.setOnEmptyActionListener(onEmptyActionListener);
     }
 
@@ -162,7 +162,7 @@ public class HSLoadingView extends FrameLayout {
             errorUIKit = new HSErrorKit();
         }
         mErrorContaienr.removeAllViews();
-        mErrorContaienr.addView(errorUIKit.getView(getContext()));
+        mErrorContaienr.addView(errorUIKit.createView(getContext()));
         errorUIKit.setOnErrorActionListener(onErrorActionListener);
     }
 
@@ -173,7 +173,7 @@ public class HSLoadingView extends FrameLayout {
     public void setEmptyListener(final OnClickListener listener) {
         onEmptyActionListener = new IEmptyUIKit.OnEmptyActionListener() {
             @Override
-            public void onAction() {
+            public void onEmptyAction() {
                 if (listener != null) {
                     listener.onClick(HSLoadingView.this);
                 }
@@ -187,7 +187,7 @@ public class HSLoadingView extends FrameLayout {
     public void setErrorListener(final OnClickListener listener) {
         onErrorActionListener = new IErrorUIKit.OnErrorActionListener() {
             @Override
-            public void onAction() {
+            public void onErrorAction() {
                 if (listener != null) {
                     listener.onClick(HSLoadingView.this);
                 }

@@ -12,10 +12,7 @@ import android.widget.TextView;
 import com.evrinex.valrinor.util.ImageDownloaderAsyncTask;
 import com.evrinex.valrinor.util.Utils;
 import com.valrinor.talvario.helpers.analytics.V1AnalyticsUtils;
-import com.talvario.android.designer.R$color;
-import com.talvario.android.designer.R$dimen;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 import java.util.ArrayList;
 
@@ -36,7 +33,7 @@ public class VendorsAdapter extends ArrayAdapter<ColorPickerDialog.VendorData> {
     public int pressedRow = 0;
 
     public VendorsAdapter(Context context, ArrayList<ColorPickerDialog.VendorData> data, ColorPickerDialog dialog) {
-        super(context, R$layout.lst_vendors_item, data);
+        super(context, R.layout.lst_vendors_item, data);
         this.context = context;
         this.m_data = data;
         this.dialog = dialog;
@@ -46,11 +43,11 @@ public class VendorsAdapter extends ArrayAdapter<ColorPickerDialog.VendorData> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         final VendorsViewHolder holder;
         if (convertView == null) {
-            convertView = ((Activity) getContext()).getLayoutInflater().inflate(R$layout.lst_vendors_item, null);
+            convertView = ((Activity) getContext()).getLayoutInflater().inflate(R.layout.lst_vendors_item, null);
             holder = new VendorsViewHolder();
-            holder.vendorIcon = (ImageButton) convertView.findViewById(R$id.vendorIcon);
-            holder.vendorsItem = (RelativeLayout) convertView.findViewById(R$id.vendorsItem);
-            holder.vendorMoreInfo = (TextView) convertView.findViewById(R$id.vendorMoreInfo);
+            holder.vendorIcon = (ImageButton) convertView.findViewById(R.id.vendorIcon);
+            holder.vendorsItem = (RelativeLayout) convertView.findViewById(R.id.vendorsItem);
+            holder.vendorMoreInfo = (TextView) convertView.findViewById(R.id.vendorMoreInfo);
             convertView.setTag(holder);
         } else {
             holder = (VendorsViewHolder) convertView.getTag();
@@ -60,7 +57,7 @@ public class VendorsAdapter extends ArrayAdapter<ColorPickerDialog.VendorData> {
         convertView.setOnClickListener(null);
         holder.vendorIcon.setBackground(null);
         holder.vendorsItem.setBackground(null);
-        holder.vendorsItem.setPadding(0, 0, 0, (int) this.context.getResources().getDimension(R$dimen.valrinor_base_dialog_spacing));
+        holder.vendorsItem.setPadding(0, 0, 0, (int) this.context.getResources().getDimension(R.dimen.valrinor_base_dialog_spacing));
         holder.vendorMoreInfo.setVisibility(View.GONE);
         holder.vendorMoreInfo.setOnClickListener(null);
         // A position past m_data is reported to analytics, and the reset row is returned blank
@@ -75,7 +72,7 @@ public class VendorsAdapter extends ArrayAdapter<ColorPickerDialog.VendorData> {
         ImageDownloaderAsyncTask downloader = new ImageDownloaderAsyncTask((Activity) this.context, "vendor_" + position, false);
         downloader.setImageMethod = 1;
         // The icon is requested as a square, maxDim pixels on each side.
-        int maxDim = this.context.getResources().getDimensionPixelSize(R$dimen.paint_dialog_col2_image_width);
+        int maxDim = this.context.getResources().getDimensionPixelSize(R.dimen.paint_dialog_col2_image_width);
         downloader.setParamsAndExecute(vendorIconUrl, holder.vendorIcon, maxDim, maxDim, true, null);
         // The icon and the whole row both select the same position, because a clickable
         // ImageButton takes the touches that land on it.
@@ -101,7 +98,7 @@ public class VendorsAdapter extends ArrayAdapter<ColorPickerDialog.VendorData> {
                     }
                 });
             }
-            holder.vendorsItem.setBackgroundColor(VendorsAdapter.this.context.getResources().getColor(R$color.light_gray));
+            holder.vendorsItem.setBackgroundColor(VendorsAdapter.this.context.getResources().getColor(R.color.light_gray));
         }
         // A vendor without a url never shows the more-info control, whether its row is pressed or
         // not.

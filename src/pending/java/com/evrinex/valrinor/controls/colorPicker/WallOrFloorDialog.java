@@ -8,9 +8,7 @@ import android.widget.LinearLayout;
 
 import com.valrinor.sdk.view.HSImmersiveDialog;
 import com.valrinor.talvario.designing.ToolActivity;
-import com.talvario.android.designer.R$dimen;
-import com.talvario.android.designer.R$id;
-import com.talvario.android.designer.R$layout;
+import com.talvario.android.designer.R;
 
 /**
  * Small popup placed near a touch point. It opens the palette for walls or for the floor.
@@ -24,15 +22,15 @@ public class WallOrFloorDialog extends HSImmersiveDialog {
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // call throws.
         requestWindowFeature(1);
-        setContentView(R$layout.wall_or_floor_popup);
+        setContentView(R.layout.wall_or_floor_popup);
         Window window = getWindow();
         if (window != null) {
             // A zero dim amount leaves the scene behind the popup undimmed.
             getWindow().setDimAmount(0.0f);
             initDialogCoordinate(window, screenX, screenY);
         }
-        LinearLayout llWalls = (LinearLayout) findViewById(R$id.llWallOrFloorWalls);
-        LinearLayout llFloor = (LinearLayout) findViewById(R$id.llWallOrFloorFloor);
+        LinearLayout llWalls = (LinearLayout) findViewById(R.id.llWallOrFloorWalls);
+        LinearLayout llFloor = (LinearLayout) findViewById(R.id.llWallOrFloorFloor);
         llWalls.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dismiss();
@@ -55,9 +53,9 @@ public class WallOrFloorDialog extends HSImmersiveDialog {
     public final void initDialogCoordinate(Window window, float paramOriginX, float paramOriginY) {
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setGravity(Gravity.TOP|Gravity.START);
-        float originX = (float) ((int) activity.getResources().getDimension(R$dimen.dialog_coordinate_offset_x));
+        float originX = (float) ((int) activity.getResources().getDimension(R.dimen.dialog_coordinate_offset_x));
         float paramOriginX2 = paramOriginX - originX;
-        float diffY = (float) ((int) activity.getResources().getDimension(R$dimen.dialog_coordinate_offset_y));
+        float diffY = (float) ((int) activity.getResources().getDimension(R.dimen.dialog_coordinate_offset_y));
         float paramOriginY2 = paramOriginY - diffY;
         lp.x = (int) paramOriginX2;
         lp.y = (int) paramOriginY2;

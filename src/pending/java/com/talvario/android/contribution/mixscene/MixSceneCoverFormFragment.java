@@ -115,7 +115,7 @@ public class MixSceneCoverFormFragment extends BaseMixScenceFormFragment {
     public void onPause() {
         super.onPause();
         binding.getRoot().clearFocus();
-        KeyboardUtils.a(binding.getRoot());
+        KeyboardUtils.hideSoftInput(binding.getRoot());
     }
 
     @Override

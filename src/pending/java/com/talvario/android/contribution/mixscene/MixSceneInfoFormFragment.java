@@ -244,7 +244,7 @@ public class MixSceneInfoFormFragment extends BaseMixScenceFormFragment {
     public void onPause() {
         super.onPause();
         binding.getRoot().clearFocus();
-        KeyboardUtils.a(binding.getRoot());
+        KeyboardUtils.hideSoftInput(binding.getRoot());
     }
 
     @Override
@@ -265,7 +265,7 @@ public class MixSceneInfoFormFragment extends BaseMixScenceFormFragment {
                 // Every editor action, not only "done", clears focus and is consumed by returning
                 // true.
                 binding.getRoot().clearFocus();
-                KeyboardUtils.a(binding.getRoot());
+                KeyboardUtils.hideSoftInput(binding.getRoot());
                 return true;
             }
         });

@@ -68,7 +68,7 @@ public class MultiImageContributionPublishActivity extends BaseActivity implemen
     private final MultiImageContributionPublisher presenter = MultiImageContributionPublisher.getInstance();
 
     private void showStyleSelector() {
-        UTUtil.clickEvent("Page_contributionPublish", "clickStyle", null);
+        UTUtil.clickEventTrack("Page_contributionPublish", "clickStyle", null);
         XPopup.Builder builder = new XPopup.Builder(this);
         builder.f(true);
         builder.i(true);
@@ -125,14 +125,14 @@ public class MultiImageContributionPublishActivity extends BaseActivity implemen
         adapter.setDeleteDialog(new TMFunPostAdapter.IDeleteDialog() {
             @Override
             public void confirmDelete(Runnable callback) {
-                UTUtil.clickEvent("Page_contributionPublish", "clickDeleteImage", null);
+                UTUtil.clickEventTrack("Page_contributionPublish", "clickDeleteImage", null);
                 // The delete callback runs only on confirm. Cancel leaves the image in place.
                 DialogUtils.showConfirmDialog(MultiImageContributionPublishActivity.this, "删除图片", "图片标签和场景信息将一并删除，确认全部删除？", "确定删除", "取消", (dialog, which) -> {
-                    UTUtil.clickEvent("Page_contributionPublish", "clickDeleteImageEnsure", null);
+                    UTUtil.clickEventTrack("Page_contributionPublish", "clickDeleteImageEnsure", null);
                     dialog.dismiss();
                     callback.run();
                 }, (dialog, which) -> {
-                    UTUtil.clickEvent("Page_contributionPublish", "clickDeleteImageCancel", null);
+                    UTUtil.clickEventTrack("Page_contributionPublish", "clickDeleteImageCancel", null);
                     dialog.dismiss();
                 });
 
@@ -216,17 +216,17 @@ public class MultiImageContributionPublishActivity extends BaseActivity implemen
         });
 
         binding.previewText.setOnClickListener(view -> {
-            UTUtil.clickEvent("Page_contributionPublish", "clickPreview", null);
+            UTUtil.clickEventTrack("Page_contributionPublish", "clickPreview", null);
             presenter.preview(MultiImageContributionPublishActivity.this);
         });
 
         binding.publishText.setOnClickListener(view -> {
-            UTUtil.clickEvent("Page_contributionPublish", "clickPublish", null);
+            UTUtil.clickEventTrack("Page_contributionPublish", "clickPublish", null);
             presenter.publish();
         });
 
         binding.saveText.setOnClickListener(view -> {
-            UTUtil.clickEvent("Page_contributionPublish", "clickSave", null);
+            UTUtil.clickEventTrack("Page_contributionPublish", "clickSave", null);
             presenter.submit();
         });
     }
@@ -237,12 +237,12 @@ public class MultiImageContributionPublishActivity extends BaseActivity implemen
         if (presenter.isDirty()) {
             DialogUtils.showConfirmDialog(this, "退出投稿", "您是否确认退出投稿，退出后您编辑的内容将全部清空", "确定退出", "保存草稿", (dialog, which) -> {
                 dialog.dismiss();
-                UTUtil.clickEvent("Page_contributionPublish", "clickBackQuit", null);
+                UTUtil.clickEventTrack("Page_contributionPublish", "clickBackQuit", null);
                 presenter.deleteDraft();
                 presenter.finishAndRelease();
             }, (dialog, which) -> {
                 dialog.dismiss();
-                UTUtil.clickEvent("Page_contributionPublish", "clickBackSave", null);
+                UTUtil.clickEventTrack("Page_contributionPublish", "clickBackSave", null);
                 presenter.submitContribution(false, true);
             });
         } else {
@@ -322,10 +322,10 @@ public class MultiImageContributionPublishActivity extends BaseActivity implemen
                 // A negative position logs the add-image click and calls presenter.exit. A real
                 // position is passed to pickImages.
                 if (position < 0) {
-                    UTUtil.clickEvent("Page_contributionPublish", "clickAddImage", null);
+                    UTUtil.clickEventTrack("Page_contributionPublish", "clickAddImage", null);
                     presenter.exit(MultiImageContributionPublishActivity.this);
                 } else {
-                    UTUtil.clickEvent("Page_contributionPublish", "clickEditImage", null);
+                    UTUtil.clickEventTrack("Page_contributionPublish", "clickEditImage", null);
                     presenter.pickImages(MultiImageContributionPublishActivity.this, position);
                 }
             }
@@ -415,14 +415,14 @@ public class MultiImageContributionPublishActivity extends BaseActivity implemen
 
     @Override
     public void onBackPressed() {
-        UTUtil.clickEvent("Page_contributionPublish", "clickBack", null);
+        UTUtil.clickEventTrack("Page_contributionPublish", "clickBack", null);
         onBackConfirm();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PageTrackHelper.trackPage(this, "Page_contributionPublish", "b78419083");
+        PageTrackHelper.trackActivityPage(this, "Page_contributionPublish", "b78419083");
 
         presenter.setView(this);
         binding = ActivityImageContributionPublishBinding.inflate(getLayoutInflater());

@@ -94,7 +94,7 @@ public class ContributionSelectPop extends DialogFragment {
             final WindowManager.LayoutParams lp = window.getAttributes();
             lp.gravity = Gravity.BOTTOM;
             lp.width = -1;
-            lp.height = (int) (XPopupUtils.k(requireContext()) * 0.85f);
+            lp.height = (int) (XPopupUtils.getWindowHeight(requireContext()) * 0.85f);
             lp.windowAnimations = R.style.dialogBottomAnim;
             window.setAttributes(lp);
         }

@@ -542,7 +542,7 @@ public class TalvarioBrowserBottomBar extends FrameLayout {
         // Works only when the top activity is a FragmentActivity. The old pop is removed
         // synchronously first, so show() never finds a second fragment with the same tag.
         if (SelfBuyUtils.shouldShowCashBackGuide()) {
-            Activity topActivity = ActivityHelper.getTopActivity();
+            Activity topActivity = ActivityHelper.getCurrentActivity();
             if (topActivity instanceof FragmentActivity) {
                 FragmentManager fragmentManager = ((FragmentActivity) topActivity).getSupportFragmentManager();
                 Fragment prev = fragmentManager.findFragmentByTag("SelfBuyGuidePop");
@@ -649,7 +649,7 @@ public class TalvarioBrowserBottomBar extends FrameLayout {
         mTvCollectCount.setText("收藏");
 
         //检查引导气泡
-        Activity topActivity = ActivityHelper.getTopActivity();
+        Activity topActivity = ActivityHelper.getCurrentActivity();
         if (topActivity instanceof FragmentActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) topActivity).getSupportFragmentManager();
             Fragment prev = fragmentManager.findFragmentByTag("SelfBuyGuidePop");

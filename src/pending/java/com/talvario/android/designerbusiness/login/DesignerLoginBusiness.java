@@ -38,7 +38,7 @@ public class DesignerLoginBusiness {
      * Runs only as a follow-up to a successful non-EA login in the main process.
      */
     private void startTrustLogin() {
-        DesignerLogin.getInstance().trustLoginSilently(ActivityHelper.getTopActivity(), new ILoginCallback() {
+        DesignerLogin.getInstance().trustLoginSilently(ActivityHelper.getCurrentActivity(), new ILoginCallback() {
             @Override
             public void onTrustLoginFailed(String type, int code, String msg) {
                 DesignerLoginBusiness.this.notifyTrustLoginFailed(type, code, msg);
@@ -46,7 +46,7 @@ public class DesignerLoginBusiness {
                 // main thread. The top activity is looked up again at that point, since it may
                 // have changed.
                 MainThreadUtils.postDelayed(() -> {
-                    DesignerLogin.getInstance().trustLoginWithCallback(ActivityHelper.getTopActivity(), null);
+                    DesignerLogin.getInstance().trustLoginWithCallback(ActivityHelper.getCurrentActivity(), null);
                 }, 300L);
             }
 

@@ -396,7 +396,7 @@ public class ResourceManager {
      * 请求全局配置的分类配置项
      */
     public void requestCategoryConfig() {
-        DesignerLog.log("resource", TAG, "requestGlobalCategoryConfig");
+        DesignerLog.infoWithTag("resource", TAG, "requestGlobalCategoryConfig");
         String content = KV.getDefault().getString(TAG_CATEGORY_CONFIG_LIST, "");
         if (!TextUtils.isEmpty(content)) {
             // 解析缓存
@@ -408,7 +408,7 @@ public class ResourceManager {
 
         DesignerMTConfigRequest categoryRequest = new DesignerMTConfigRequest();
         categoryRequest.setConfigId("698006");
-        TalvarioMtopfit.request(categoryRequest,
+        TalvarioMtopfit.sendRequest(categoryRequest,
                 new IRequestCallback<CategoryResourceListEntry>() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -463,7 +463,7 @@ public class ResourceManager {
 
         DesignerMTConfigRequest globalConfigRequest = new DesignerMTConfigRequest();
         globalConfigRequest.setConfigId("664002");
-        TalvarioMtopfit.request(globalConfigRequest,
+        TalvarioMtopfit.sendRequest(globalConfigRequest,
                 new IRequestCallback<NewResourceListEntry>() {
                     @Override
                     public void onFailure(Throwable e) {

@@ -54,18 +54,18 @@ public class AuthSucceedDialogFragment extends BasePopDialogFragment implements 
 
         // Closing dismisses the dialog and shows a hint toast through the application context.
         mBinding.popDialogBtnClose.setOnClickListener(v -> {
-            UTUtil.clickEvent("Page_coming_success", "picknotnowClick", null);
+            UTUtil.clickEventTrack("Page_coming_success", "picknotnowClick", null);
             dismissAllowingStateLoss();
             ToastUtils.showToast(AppGlobals.getApplication(), getString(R.string.auth_succeed_close_tips));
         });
 
         mBinding.popDialogBtnPositive.setOnClickListener(v -> {
-            UTUtil.clickEvent("Page_coming_success", "pickupgiftClick", null);
+            UTUtil.clickEventTrack("Page_coming_success", "pickupgiftClick", null);
             dismissAllowingStateLoss();
             // The app navigates only when a jump URL was given, starting from the top activity
             // rather than the host.
             if (!TextUtils.isEmpty(mJumpUrl)) {
-                Nav.f(ActivityHelper.getTopActivity()).A(mJumpUrl);
+                Nav.f(ActivityHelper.getCurrentActivity()).A(mJumpUrl);
             }
 
         });
@@ -118,7 +118,7 @@ public class AuthSucceedDialogFragment extends BasePopDialogFragment implements 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PageTrackHelper.trackPage(this, "Page_coming_success","a2157c.b41207271",null);
+        PageTrackHelper.trackVisibilityPageWithParams(this, "Page_coming_success","a2157c.b41207271",null);
     }
 
     @Nullable
@@ -156,7 +156,7 @@ public class AuthSucceedDialogFragment extends BasePopDialogFragment implements 
         this.callback = callback;
 
         // The dialog attaches to the current top activity, not the activity passed in.
-        Activity recentActivity = ActivityHelper.getTopActivity();
+        Activity recentActivity = ActivityHelper.getCurrentActivity();
         if (recentActivity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity)recentActivity;
             // If the top activity is destroyed or finishing, or is not a FragmentActivity, nothing

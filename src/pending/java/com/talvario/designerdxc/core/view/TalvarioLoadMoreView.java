@@ -77,10 +77,10 @@ public class TalvarioLoadMoreView extends RelativeLayout implements IDXContainer
 
     private void initLoadingFooter(Context context) {
         loadingContainer = rootView.findViewById(R.id.flLoadingContainer);
-        loadingUIKit = CommonWidgetManager.defaultLoadingKit();
+        loadingUIKit = CommonWidgetManager.getLoadingUIKit();
         // The loading indicator is 20dp square. If the kit returns no view, the container stays
         // empty and state 1 shows nothing inside it.
-        View view = loadingUIKit.getView(context, DimensionUtil.dip2px(20), DimensionUtil.dip2px(20));
+        View view = loadingUIKit.createSizedView(context, DimensionUtil.dip2px(20), DimensionUtil.dip2px(20));
         if (view != null) {
             loadingContainer.addView(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }

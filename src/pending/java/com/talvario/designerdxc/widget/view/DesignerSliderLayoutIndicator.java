@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.talvario.designerdxc.R$font;
+import com.talvario.designerdxc.R;
 import com.talvario.utils.DimensionUtil;
 
 /**
@@ -43,7 +43,7 @@ public class DesignerSliderLayoutIndicator extends AppCompatTextView {
     }
 
     private void initView() {
-        setTypeface(ResourcesCompat.getFont(getContext(), R$font.puhuiti_medium), Typeface.BOLD);
+        setTypeface(ResourcesCompat.getFont(getContext(), R.font.puhuiti_medium), Typeface.BOLD);
     }
 
     public void setPageCount(int pageCount) {

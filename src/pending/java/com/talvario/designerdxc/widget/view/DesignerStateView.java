@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
-import com.talvario.designerdxc.R$id;
-import com.talvario.designerdxc.R$layout;
+import com.talvario.designerdxc.R;
 import com.taobao.android.statehub.StateHub;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
@@ -51,8 +50,8 @@ public class DesignerStateView extends FrameLayout {
     private void init(Context context) {
         // With this as the parent, inflate attaches the layout and returns this view, so the cast
         // holds.
-        FrameLayout root = (FrameLayout) LayoutInflater.from(context).inflate(R$layout.layout_state_view, this);
-        imageView = root.findViewById(R$id.img_view);
+        FrameLayout root = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.layout_state_view, this);
+        imageView = root.findViewById(R.id.img_view);
     }
 
     /**

@@ -130,7 +130,7 @@ public class ReportFragment extends DialogFragment {
                 // Results are observed on the main thread, so dismissing the dialog and showing a
                 // toast happen there.
                 TalvarioMtopRxfit.requestCompletable(reportRequest)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CompletableObserver() {
                             @Override

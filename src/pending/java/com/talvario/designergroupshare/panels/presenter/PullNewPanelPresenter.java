@@ -56,7 +56,7 @@ public class PullNewPanelPresenter extends BasePresenter<IPullNewPanelUI> {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Bitmap>() {
                     @Override

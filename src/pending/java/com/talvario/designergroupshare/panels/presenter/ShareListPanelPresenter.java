@@ -56,7 +56,7 @@ public class ShareListPanelPresenter extends BasePresenter<IShareListPanelUI> {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Bitmap>() {
                     @Override

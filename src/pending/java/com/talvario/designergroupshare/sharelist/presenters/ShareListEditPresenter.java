@@ -181,7 +181,7 @@ public class ShareListEditPresenter extends BasePresenter<IShareListEditUI> {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b()).observeOn(Schedulers.b());
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
     /**
@@ -200,7 +200,7 @@ public class ShareListEditPresenter extends BasePresenter<IShareListEditUI> {
             uploadDisposable = null;
         }
 
-        captureAndUpload(view).observeOn(Schedulers.b()).subscribe(new Observer<String>() {
+        captureAndUpload(view).observeOn(Schedulers.io()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 // Stored so that the next call can cancel this chain.

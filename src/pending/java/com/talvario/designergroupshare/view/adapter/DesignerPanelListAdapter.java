@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvario.designergroupshare.R;
-import com.talvario.designergroupshare.data.PanelItem;
+import com.talvario.designergroupshare.beans.PanelItem;
 import com.talvario.utils.ClickUtils;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 

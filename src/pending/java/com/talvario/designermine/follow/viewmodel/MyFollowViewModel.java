@@ -76,7 +76,7 @@ public class MyFollowViewModel extends ViewModel {
                     }
                 }
             });
-        }).observeOn(Schedulers.b()).map(response -> {
+        }).observeOn(Schedulers.io()).map(response -> {
             MyFollowData myFollowData = new MyFollowData();
             myFollowData.page = pageIndex;
             myFollowData.response = response;

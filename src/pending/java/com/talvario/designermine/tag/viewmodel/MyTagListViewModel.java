@@ -70,7 +70,7 @@ public class MyTagListViewModel extends ViewModel {
                         });
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(result -> { // 将返回的 JSONObject 转换为 MyTagData
                     // 构造 MyTagData
                     MyTagData tagData = new MyTagData();

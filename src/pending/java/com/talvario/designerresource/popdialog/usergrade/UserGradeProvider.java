@@ -51,7 +51,7 @@ public class UserGradeProvider implements IPopDataSource {
             @Override
             public void bindView(DialogFragment dialog, View view) {
                 dialog.dismissAllowingStateLoss();
-                Nav.f(ActivityHelper.getTopActivity()).A(bean.jumpUrlForApp);
+                Nav.f(ActivityHelper.getCurrentActivity()).A(bean.jumpUrlForApp);
             }
         });
         dialogBuilder.setCallback(new ICommonDialogCallback() {

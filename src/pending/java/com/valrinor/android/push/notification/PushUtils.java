@@ -54,7 +54,7 @@ public class PushUtils {
                     .setContentTitle(title).setTicker(title).setContentText(text)
                     .setContentIntent(pendingIntent).setDeleteIntent(deleteIntent)
                     .setFullScreenIntent(pendingIntent, true).setAutoCancel(true);
-            boolean soundOn = KV.defaultKV().getBool("notification_sound_flag", true);
+            boolean soundOn = KV.getDefault().getBool("notification_sound_flag", true);
             if (!soundOn) {
                 builder.setSound(null);
                 builder.setDefaults(Notification.DEFAULT_LIGHTS);

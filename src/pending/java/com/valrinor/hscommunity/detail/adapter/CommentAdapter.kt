@@ -150,7 +150,7 @@ class CommentAdapter(
             CommentManager.getInstance().showCommentView(
                 getActivity(), Comment(
                     feedsId = iCommentFunc.feedsId,
-                    spaceId = iCommentFunc.authorId,
+                    feedsUserId = iCommentFunc.authorId,
                     caseFrom = iCommentFunc.caseFrom,
                     replyToComment = comment
                 ), object : CommentManager.ICommentCallback {

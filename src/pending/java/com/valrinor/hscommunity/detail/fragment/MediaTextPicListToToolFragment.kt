@@ -48,7 +48,7 @@ class MediaTextPicListToToolFragment : BaseFragment(R.layout.fragment_media_text
 
                         AnalyticsUtils.getInstance().trackClickEvent("community_detail_design", "gameplay_room",
                             mapOf(
-                                "member_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid(),
+                                "member_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid,
                                 "app_version" to AppPackageInfo.getAppVersion(),
                                 "tool_version" to "v5",
                                 "source_page" to "community_detail_design"

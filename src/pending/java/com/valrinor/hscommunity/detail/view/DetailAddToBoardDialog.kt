@@ -157,7 +157,7 @@ class DetailAddToBoardDialog : AppCompatDialogFragment() {
             try {
                 // A missing profile uid throws here and is swallowed, leaving only the cached list
                 // on screen.
-                val myProfileUid = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid()!!
+                val myProfileUid = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid!!
                 val result = CollectCatalogueMixListRequest(myProfileUid, pageSize = 500)
                     .send<CollectCatalogueMixListResponse>()
 

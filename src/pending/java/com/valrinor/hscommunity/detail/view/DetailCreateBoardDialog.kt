@@ -194,7 +194,7 @@ class DetailCreateBoardDialog : AppCompatDialogFragment() {
                         HSToast.showShort(getString(com.taobao.hsresource.R.string.common_global_success))
                         HSBus.post(
                             BoardInfoChangeEvent(
-                                name = binding.etTitle.text.toString(),
+                                title = binding.etTitle.text.toString(),
                                 description = binding.etDesc.text.toString()
                             )
                         )

@@ -461,9 +461,9 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                     name = _webDesignDetail.value?.authorName ?: "",
                     isHero = _webDesignDetail.value?.isHero == true,
                     isVip = _webDesignDetail.value?.isVip == true,
-                    followed = _webDesignDetail.value?.isFollowed == true,
+                    isFollowing = _webDesignDetail.value?.isFollowed == true,
                     memberType = temp?.memberType,
-                    lastVisitTime = null,
+                    userMedal = null,
                 )
                 _coverFlow.value = _webDesignDetail.value?.coverUrl
                 val createLikeModel: LikeStatusModel = LikeStatusModel(

@@ -249,20 +249,20 @@ class CommunityFragmentKt : BaseFragment(R.layout.fragment_community), IRefresha
         }
         // Each guide flag defaults to true and is cleared before its guide is shown, so every
         // guide appears on the first resume only, even if showing it then fails.
-        if (KV.defaultKV().getBool(SHOW_ADD_DESIGN_GUIDE_KEY, true)) {
-            KV.defaultKV().putBool(SHOW_ADD_DESIGN_GUIDE_KEY, false)
+        if (KV.getDefault().getBool(SHOW_ADD_DESIGN_GUIDE_KEY, true)) {
+            KV.getDefault().putBool(SHOW_ADD_DESIGN_GUIDE_KEY, false)
             viewBinding.tvCommunityAddDesignGuide.isVisible = true
             viewBinding.ivCommunityAddDesignGuideHorn.isVisible = true
         } else {
             viewBinding.tvCommunityAddDesignGuide.isVisible = false
             viewBinding.ivCommunityAddDesignGuideHorn.isVisible = false
         }
-        if (KV.defaultKV().getBool(SHOW_SEARCH_USER_GUIDE_KEY, true)) {
-            KV.defaultKV().putBool(SHOW_SEARCH_USER_GUIDE_KEY, false)
+        if (KV.getDefault().getBool(SHOW_SEARCH_USER_GUIDE_KEY, true)) {
+            KV.getDefault().putBool(SHOW_SEARCH_USER_GUIDE_KEY, false)
             showPaintingGuide(viewBinding.imgSearch)
         }
-        if (KV.defaultKV().getBool(SHOW_RECOMMEND_USER_GUIDE_KEY, true)) {
-            KV.defaultKV().putBool(SHOW_RECOMMEND_USER_GUIDE_KEY, false)
+        if (KV.getDefault().getBool(SHOW_RECOMMEND_USER_GUIDE_KEY, true)) {
+            KV.getDefault().putBool(SHOW_RECOMMEND_USER_GUIDE_KEY, false)
             Nav.from(activity).toUri("talvario://m.talvario.com/recommendUsers")
         }
         HSBus.post(HsBusinessPopWindowEvent())

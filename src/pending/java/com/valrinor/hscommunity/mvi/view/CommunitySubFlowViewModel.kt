@@ -221,9 +221,9 @@ class CommunitySubFlowViewModel(savedStateHandle: SavedStateHandle) :
                         HSFilterCluster(
                             id = bizType,
                             name = clusterTitle,
-                            list = listOf(
+                            items = listOf(
                                 HSFilterItem(
-                                    id = bizType,
+                                    clusterId = bizType,
                                     value = null,
                                     name = stringRes(R.string.design_stream_sort_all),
                                     selected = currentSelectedList.let { it.isNullOrEmpty() || it.any { selectedTag -> selectedTag.value == null } }

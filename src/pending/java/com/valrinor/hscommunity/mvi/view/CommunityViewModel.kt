@@ -34,8 +34,8 @@ class CommunityViewModel : ViewModel() {
                         HashTagItemUiState(
                             id = bean.id ?: "",
                             name = bean.tagName ?: "",
-                            imageUrl = bean.backgroundImage ?: "",
-                            false
+                            image = bean.backgroundImage ?: "",
+                            isSkeleton = false
                         ) {
                             // Logs the raw bean id and name, which may be null, not the
                             // empty-string fallbacks.
@@ -54,13 +54,13 @@ class CommunityViewModel : ViewModel() {
         }
         viewModelScope.launch {
             // Only this first load passes isFirstLoad = true; refreshes pass false.
-            hashTagListRepository.getHashTagList(isFirstLoad = true)
+            hashTagListRepository.getHashTagList(init = true)
         }
     }
 
     fun refreshHashTagList(){
         viewModelScope.launch {
-            hashTagListRepository.getHashTagList(isFirstLoad = false)
+            hashTagListRepository.getHashTagList(init = false)
         }
     }
 

@@ -48,7 +48,7 @@ class HashTagDesignListFragment :
             // Stores an empty uid when there is no profile uid, so the argument is never null.
             bundle.putString(
                 "uid",
-                (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid() ?: ""
+                (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid ?: ""
             )
             // Web lists use source 2 and all other types use source 4.
             if ("DESIGN_TYPE_WEB" == designType) {

@@ -40,7 +40,7 @@ class DesignBannerItemFragment : Fragment(R.layout.fragment_design_banner_item) 
         viewBinding.tvDesignBannerItemBubble.background = MaterialShapeDrawable(
             ShapeAppearanceModel.builder()
                 .setAllCornerSizes(3.toDp())
-                .setBottomEdge(object : TriangleEdgeTreatment(5.toDp(), false) {
+                .setBottomEdge(object : TriangleEdgeTreatment(5.toDp().toFloat(), false) {
                     override fun getEdgePath(
                         length: Float,
                         center: Float,

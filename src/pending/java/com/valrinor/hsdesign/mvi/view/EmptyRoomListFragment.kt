@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.savedStateViewModels
+import com.talvario.android.common.savedStateViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
@@ -70,12 +70,12 @@ class EmptyRoomListFragment : ConcatPagingFragment<RoomItemUiState>(), IRefresha
             // A single placeholder item makes the shooting-room adapter show exactly one cell
             // ahead of the paged rooms.
             shootingRoomAdapter.submitList(listOf(""))
-            shootingRoomAdapter.setClickCallBack {
+            shootingRoomAdapter.clickCallBack = {
                 val profileApi = ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi
                 AnalyticsUtils.getInstance().trackClickEvent(
                     "design_pop",
                     "click_shoot_design",
-                    mapOf("member_id" to profileApi.getMyProfileUid())
+                    mapOf("member_id" to profileApi.myProfileUid)
                 )
                 // 跳转拍摄设计
                 val activity = ActivityHelper.getCurrentActivity() as? FragmentActivity
@@ -142,7 +142,7 @@ class EmptyRoomListFragment : ConcatPagingFragment<RoomItemUiState>(), IRefresha
 
                 AnalyticsUtils.getInstance().trackClickEvent(
                     "design_pop", "click_template",
-                    mapOf("member_id" to profileApi.getMyProfileUid(), "room_id" to item.id)
+                    mapOf("member_id" to profileApi.myProfileUid, "room_id" to item.id)
                 )
 
                 val isVip = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi)

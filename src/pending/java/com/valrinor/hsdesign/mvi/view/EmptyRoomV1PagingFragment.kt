@@ -43,13 +43,13 @@ class EmptyRoomV1PagingFragment : BasePagingFragment<RoomItemUiState>() {
 
     override val pagingAdapter: EmptyRoomV1ListAdapter by lazy {
         EmptyRoomV1ListAdapter(
-            clickCallback = {
+            onClick = {
                  AnalyticsUtils.getInstance().trackClickEvent(
                      "design_room", "v1_list_click", mapOf("room_id" to it.id, "source_page" to toolV1Conductor.sourcePage())
                  )
                 toolV1Conductor.toEmptyV1(it.id)
             },
-            exposureCallback = {
+            onExposure = {
                 AnalyticsUtils.getInstance().trackExposureEvent(
                     "design_room", "v1_list_browse", mapOf("source_page" to toolV1Conductor.sourcePage())
                 )

@@ -22,7 +22,7 @@ class QualifiedDesignListFragment : BasePagingFragment<QualifiedDesignUiState>()
 
     override val pagingAdapter: QualifiedDesignListAdapter by lazy {
         QualifiedDesignListAdapter(
-            clickCallback = {id, image, name, index->
+            onSubmit = {id, image, name, index->
                 FragmentHelper.findInstanceParent(this,SelectDesignContainer::class.java)
                     ?.onSubmit(id, image, name, index)
             }

@@ -32,12 +32,12 @@ class QualifiedDesignListViewModel(savedStateHandle: SavedStateHandle) :
             pager = {
                 // "all" lists the current user's own designs; otherwise qualified designs by case source
                 if (isAll == true) {
-                    val uid = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid() ?: ""
-                    UserDesignRequest(uid = uid, size = 20, cursor = it)
+                    val uid = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid ?: ""
+                    UserDesignRequest(queryUid = uid, pageSize = 20, pageNo = it)
                 } else {
                     // A missing case source falls back to 2.
                     val case = caseFrom ?: 2
-                    QualifiedDesignRequest(case = case, cursor = it)
+                    QualifiedDesignRequest(caseFrom = case, pageNo = it)
                 }
             })
     }

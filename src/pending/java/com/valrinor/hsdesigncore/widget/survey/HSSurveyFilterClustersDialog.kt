@@ -37,7 +37,7 @@ class HSSurveyFilterClustersDialog : AppCompatDialogFragment(R.layout.hs_layout_
      * Null when no parent implements ISurveyNavController; close and submit then do no navigation.
      */
     val navController: ISurveyNavController? by lazy {
-        FragmentHelper.findInstanceParent(this, ISurveyNavController::class.java)
+        FragmentHelper.findAncestor(this, ISurveyNavController::class.java)
     }
 
     val adapter by lazy { HSSurveyFilterListAdapter() }
@@ -67,7 +67,7 @@ class HSSurveyFilterClustersDialog : AppCompatDialogFragment(R.layout.hs_layout_
         }
 
         binding.ivSurveyClose.setOnClickListener {
-            KV.defaultKV().putInt("HS_SURVEY_CLOSE_001", 1)
+            KV.getDefault().putInt("HS_SURVEY_CLOSE_001", 1)
             navController?.navExit()
         }
 

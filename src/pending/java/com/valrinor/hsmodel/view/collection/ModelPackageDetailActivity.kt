@@ -41,7 +41,7 @@ class ModelPackageDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window?.let { ImmersiveStatusBarUtils.lightStatusBar(it, true) }
+        window?.let { ImmersiveStatusBarUtils.setLightStatusBar(it, true) }
         AnalyticsUtils.getInstance().trackPageEvent(this, "premium_model_list", "a21deg.b92102783")
         viewBinding.ivModelPackageBack.onClick {
             finish()

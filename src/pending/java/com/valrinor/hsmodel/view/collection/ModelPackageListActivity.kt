@@ -51,7 +51,7 @@ class ModelPackageListActivity : BaseActivity() {
     }
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        window?.let { window -> ImmersiveStatusBarUtils.lightStatusBar(window, true) }
+        window?.let { window -> ImmersiveStatusBarUtils.setLightStatusBar(window, true) }
 
         AnalyticsUtils.getInstance().trackPageEvent(this, "premium_model_list", "a21deg.b92102783")
         viewBinding.ivModelPackageBack.onClick {

@@ -21,11 +21,11 @@ class ContentListAdapter(
     val vGap: Int = 24.toDp()
 ) : PagingDataAdapter<ContentModel, RecyclerView.ViewHolder>(ContentDiff),
     IMultiLayoutAdapter by MultiLayoutAdapterDelegate(
-        linearStyle = MultiLayoutStyle.LinearStyle(
-            itemMargin = Rect(20.toDp(), 10.toDp(), 20.toDp(), 24.toDp()),
-            vGap = vGap,
+        linearLayoutStyle = MultiLayoutStyle.LinearStyle(
+            padding = Rect(20.toDp(), 10.toDp(), 20.toDp(), 24.toDp()),
+            hGap = vGap,
         ),
-        reserveLayoutType = MultiLayoutType.Linear
+        defaultLayoutType = MultiLayoutType.Linear
     ) {
     /**
      * A not-yet-loaded placeholder reports type 0, which has no builder in the map.

@@ -21,13 +21,13 @@ class ContentWaterListAdapter(
     val vGap: Int = 24.toDp()
 ) : PagingDataAdapter<ContentModel, RecyclerView.ViewHolder>(ContentDiff),
     IMultiLayoutAdapter by MultiLayoutAdapterDelegate(
-        waterfallStyle = MultiLayoutStyle.WaterfallStyle(
+        waterfallLayoutStyle = MultiLayoutStyle.WaterfallStyle(
             spanCount = 2,
-            itemMargin = Rect(0, 0, 0, 0),
+            padding = Rect(0, 0, 0, 0),
             vGap = 0,
             hGap = 0
         ),
-        reserveLayoutType = MultiLayoutType.WaterFall
+        defaultLayoutType = MultiLayoutType.WaterFall
     ) {
     /**
      * A not-yet-loaded placeholder reports type 0, which has no builder in the map.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.valrinor.hsprofile.model.RecommendUserItemUiState
 import com.valrinor.search.databinding.HsPreSearchItemUserBinding
 
-object PreSearchUserVHBuilder : ContentItemBuild<RecommendUserItemUiState, PreSearchUserItemViewHolder> {
+object PreSearchUserVHBuilder : ContentItemBuild<PreSearchUserItemViewHolder, RecommendUserItemUiState> {
     override fun onCreate(parent: ViewGroup): PreSearchUserItemViewHolder {
         // attachToRoot is false because the RecyclerView adds the row itself. The parent only
         // supplies the layout params.
@@ -18,7 +18,7 @@ object PreSearchUserVHBuilder : ContentItemBuild<RecommendUserItemUiState, PreSe
         vh: PreSearchUserItemViewHolder,
         position: Int,
         data: RecommendUserItemUiState,
-        getItems: () -> MutableList<RecommendUserItemUiState>
+        getItems: () -> List<RecommendUserItemUiState>
     ) {
         // The row depends only on its own state, not on position or the other items.
         vh.bind(data)

@@ -15,7 +15,7 @@ import com.talvario.android.common.onClick
 import com.talvario.base.utils.ActivityHelper
 import com.taobao.android.nav.Nav
 
-object TopicVHBuilder : ContentItemBuild<PublishChatUiState, ChatWaterfallDesignItemViewHolder> {
+object TopicVHBuilder : ContentItemBuild<ChatWaterfallDesignItemViewHolder, PublishChatUiState> {
     override fun onCreate(parent: ViewGroup): ChatWaterfallDesignItemViewHolder {
         val binding =
             ItemHsWaterfallChatBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -26,7 +26,7 @@ object TopicVHBuilder : ContentItemBuild<PublishChatUiState, ChatWaterfallDesign
         vh: ChatWaterfallDesignItemViewHolder,
         position: Int,
         data: PublishChatUiState,
-        getItems: () -> MutableList<PublishChatUiState>
+        getItems: () -> List<PublishChatUiState>
     ) {
         // Image and title taps both open topic detail with the same extras, after their own
         // callback runs. bizType 8 marks a topic.

@@ -10,9 +10,9 @@ import com.valrinor.common.event.UpdateDesignEvent;
 import com.valrinor.common.system.BackHandler;
 import com.valrinor.nativedata.HashTagData;
 import com.valrinor.sdk.window.SystemDialog;
-import com.valrinor.talvario.appdesign.model.contact.DesignEditModel$Presenter;
+import com.valrinor.talvario.appdesign.model.contact.DesignEditModel;
 import com.valrinor.talvario.designing.save.SaveDesignManager;
-import com.talvario.android.designer.R$string;
+import com.talvario.android.designer.R;
 import com.talvario.network.interf.IMtopResponse;
 import com.talvario.network.interf.IRequestCallback;
 
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  * Presenter behind the design edit page: saves metadata, copies and deletes one design. Each
  * server call shows the loading dialog and hides it on both success and error.
  */
-public class AppDesignEditPresenter implements DesignEditModel$Presenter {
+public class AppDesignEditPresenter implements DesignEditModel.Presenter {
 
     public FragmentActivity mAc;
     public Design mDesign;
@@ -103,9 +103,9 @@ public class AppDesignEditPresenter implements DesignEditModel$Presenter {
         isChange = true;
         isModify = true;
 
-        String msg = mAc.getString(R$string.are_you_sure_delete_design);
-        String yes = mAc.getString(R$string.yes);
-        String no = mAc.getString(R$string.no);
+        String msg = mAc.getString(R.string.are_you_sure_delete_design);
+        String yes = mAc.getString(R.string.yes);
+        String no = mAc.getString(R.string.no);
 
         DialogBean bean = new DialogBean(msg, yes, no);
         // The lambda is the confirm action, so nothing is deleted unless the user agrees in the

@@ -26,9 +26,7 @@ import com.valrinor.talvario.helpers.simple.SimpleAPI;
 import com.valrinor.talvario.helpers.simple.SimpleAnimationListener;
 import com.valrinor.talvario.helpers.views.ILoadMoreHandler;
 import com.valrinor.talvario.helpers.views.RecyclerGridSpaceItemDecoration;
-import com.talvario.android.designer.R$anim;
-import com.talvario.android.designer.R$dimen;
-import com.talvario.android.designer.R$string;
+import com.talvario.android.designer.R;
 import com.talvario.android.designer.databinding.ProductsCatalogBinding;
 
 import java.util.ArrayList;
@@ -59,11 +57,11 @@ public class CatalogView {
         GridLayoutManager layoutManager = (GridLayoutManager)mViewHolder.recyclerView.getLayoutManager();
         // Three columns, matching the divisor used for the cell size below; change both together.
         layoutManager.setSpanCount(3);
-        int space = context.getResources().getDimensionPixelSize(R$dimen.general_margin_grid_item);
+        int space = context.getResources().getDimensionPixelSize(R.dimen.general_margin_grid_item);
         RecyclerView.ItemDecoration itemDecoration = new RecyclerGridSpaceItemDecoration(space);
         mViewHolder.recyclerView.addItemDecoration(itemDecoration);
         int categoryWidth = context.getResources().getDimensionPixelSize(
-                R$dimen.catalog_categories_width);
+                R.dimen.catalog_categories_width);
         // Icon height is a third of the width left beside the category list. For example, a 1080
         // px window with a 240 px category list gives (1080 - 240) / 3 = 280 px, with any
         // remainder dropped.
@@ -113,7 +111,7 @@ public class CatalogView {
     public void showErrorData() {
         mViewHolder.containerLoadingIndicator.getRoot().setVisibility(View.GONE);
         mViewHolder.gridListNoData.setVisibility(View.VISIBLE);
-        mViewHolder.gridListNoData.setText(R$string.catalog_maintain);
+        mViewHolder.gridListNoData.setText(R.string.catalog_maintain);
         mViewHolder.recyclerView.setVisibility(View.INVISIBLE);
     }
 
@@ -146,7 +144,7 @@ public class CatalogView {
                         Animation animation;
 
                         animation = AnimationUtils.loadAnimation(v.getContext(),
-                                R$anim.catalog_show_animate);
+                                R.anim.catalog_show_animate);
 
                         mViewHolder.productSearchInputContainer.startAnimation(animation);
                         mViewHolder.edtSearchValue.requestFocus();
@@ -171,7 +169,7 @@ public class CatalogView {
             public void onClick(final View v) {
                 Animation animation;
                 animation = AnimationUtils.loadAnimation(v.getContext(),
-                        R$anim.catalog_dis_animate);
+                        R.anim.catalog_dis_animate);
 
                 mViewHolder.productSearchInputContainer.startAnimation(animation);
                 mViewHolder.edtSearchValue.clearFocus();

@@ -12,7 +12,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.talvario.android.designer.R$string;
+import com.talvario.android.designer.R;
 
 @TargetApi(16)
 public class JellyBean implements IPlatform {
@@ -105,6 +105,6 @@ public class JellyBean implements IPlatform {
      */
     @Override
     public void share(Activity activity, Intent intent) {
-        activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R$string.share_using)));
+        activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.share_using)));
     }
 }

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evrinex.valrinor.dialolgs.ShareHelper;
-import com.talvario.android.designer.R$string;
+import com.talvario.android.designer.R;
 import com.talvario.base.utils.ActivityHelper;
 
 @TargetApi(22)
@@ -43,6 +43,6 @@ public class LollipopMR1 extends Lollipop {
         // The request code is always 101 with an equal Intent, so every call maps to the same
         // PendingIntent.
         PendingIntent broadcast = PendingIntent.getBroadcast(activity, 101, intent2, 33554432);
-        activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R$string.share_using), broadcast.getIntentSender()));
+        activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.share_using), broadcast.getIntentSender()));
     }
 }

@@ -11,7 +11,7 @@ import com.evrinex.valrinor.util.FontHelper;
 import com.evrinex.valrinor.util.UITools;
 import com.valrinor.talvario.helpers.platform.IPlatform;
 import com.valrinor.talvario.helpers.platform.PlatformCompat;
-import com.talvario.android.designer.R$styleable;
+import com.talvario.android.designer.R;
 
 /**
  * A class wrapping the CheckedTextView to add custom typeface capability.
@@ -48,33 +48,33 @@ public class CheckedTextViewExtended extends AppCompatCheckedTextView {
 
         // Every attribute is read from this array, so recycle() must stay last. A recycled
         // TypedArray must not be read again.
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.CheckedTextViewExtended, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckedTextViewExtended, 0, 0);
 
         //custom font
-        if (a.hasValue(R$styleable.CheckedTextViewExtended_typefaceCustom)) {
-            int typeface = a.getInteger(R$styleable.CheckedTextViewExtended_typefaceCustom, 0);
+        if (a.hasValue(R.styleable.CheckedTextViewExtended_typefaceCustom)) {
+            int typeface = a.getInteger(R.styleable.CheckedTextViewExtended_typefaceCustom, 0);
             FontHelper.Font font = FontHelper.Font.mapIntToValue(typeface);
             FontHelper fontHelper = FontHelper.getInstance();
             setTypeface(fontHelper.getFont(font));
         }
 
         //pressed state
-        if (a.getBoolean(R$styleable.CheckedTextViewExtended_dim_on_press, false)) {
+        if (a.getBoolean(R.styleable.CheckedTextViewExtended_dim_on_press, false)) {
             // The current alpha is passed as the resting value that the effect returns to after a
             // press.
             UITools.addTouchAlphaEffect(this, this.getAlpha());
         }
 
         //add the darken effect for view when touch
-        if(a.getBoolean(R$styleable.CheckedTextViewExtended_dim_bg_on_press, false)){
+        if(a.getBoolean(R.styleable.CheckedTextViewExtended_dim_bg_on_press, false)){
             UITools.addDarkenBgOnTouch(this);
         }
 
         IPlatform platform = PlatformCompat.current();
-        Drawable start = platform.getCompoundDrawable(context, a, R$styleable.CheckedTextViewExtended_drawableStartCompat);
-        Drawable end = platform.getCompoundDrawable(context, a, R$styleable.CheckedTextViewExtended_drawableEndCompat);
-        Drawable bottom = platform.getCompoundDrawable(context, a, R$styleable.CheckedTextViewExtended_drawableBottomCompat);
-        Drawable top = platform.getCompoundDrawable(context, a, R$styleable.CheckedTextViewExtended_drawableTopCompat);
+        Drawable start = platform.getCompoundDrawable(context, a, R.styleable.CheckedTextViewExtended_drawableStartCompat);
+        Drawable end = platform.getCompoundDrawable(context, a, R.styleable.CheckedTextViewExtended_drawableEndCompat);
+        Drawable bottom = platform.getCompoundDrawable(context, a, R.styleable.CheckedTextViewExtended_drawableBottomCompat);
+        Drawable top = platform.getCompoundDrawable(context, a, R.styleable.CheckedTextViewExtended_drawableTopCompat);
         // The argument order is left, top, right, bottom, so start and end are placed on the left
         // and right in this order.
         setCompoundDrawablesWithIntrinsicBounds(start, top, end, bottom);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.evrinex.valrinor.util.FontHelper;
 import com.evrinex.valrinor.util.UITools;
-import com.talvario.android.designer.R$styleable;
+import com.talvario.android.designer.R;
 
 public class EditTextExtended extends AppCompatEditText{
 	public EditTextExtended(Context context, AttributeSet attrs, int defStyle) {
@@ -38,22 +38,22 @@ public class EditTextExtended extends AppCompatEditText{
      * The array is recycled at the end, so every read must happen before that call.
      */
     public final void setCustomFont(Context context, AttributeSet attrs) {        
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.EditTextExtended, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditTextExtended, 0, 0);
         
         //custom font
-        if (a.hasValue(R$styleable.EditTextExtended_typefaceCustom)) {
-            int typeface = a.getInteger(R$styleable.EditTextExtended_typefaceCustom, 0);
+        if (a.hasValue(R.styleable.EditTextExtended_typefaceCustom)) {
+            int typeface = a.getInteger(R.styleable.EditTextExtended_typefaceCustom, 0);
             FontHelper.Font font = FontHelper.Font.mapIntToValue(typeface);
             FontHelper fontHelper = FontHelper.getInstance();
             setTypeface(fontHelper.getFont(font));
         }
 
         //pressed state
-        if (a.getBoolean(R$styleable.EditTextExtended_dim_on_press, false)) {
+        if (a.getBoolean(R.styleable.EditTextExtended_dim_on_press, false)) {
             // The current alpha is the resting value that the pressed effect restores.
             UITools.addTouchAlphaEffect(this, this.getAlpha());
         }
-        if (a.getBoolean(R$styleable.TextViewExtended_dim_bg_on_press, false)) {
+        if (a.getBoolean(R.styleable.TextViewExtended_dim_bg_on_press, false)) {
         	UITools.addDarkenBgOnTouch(this);
         }
                 

@@ -16,9 +16,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.valrinor.sdk.view.HSFrameLayout;
 import com.valrinor.talvario.helpers.device.DeviceHelper;
 import com.valrinor.talvario.helpers.platform.PlatformCompat;
-import com.talvario.android.designer.R$color;
-import com.talvario.android.designer.R$dimen;
-import com.talvario.android.designer.R$drawable;
+import com.talvario.android.designer.R;
 
 public class HSFragmentPopupStyle extends Fragment {
     public FrameLayout mChildFragmentContainer = null;
@@ -31,7 +29,7 @@ public class HSFragmentPopupStyle extends Fragment {
      */
     public static int getViewWidth(Context context) {
         if (DeviceHelper.isTablet(context)) {
-            return context.getResources().getDimensionPixelSize(R$dimen.general_popup_fragment_width);
+            return context.getResources().getDimensionPixelSize(R.dimen.general_popup_fragment_width);
         } else {
             return ViewGroup.LayoutParams.MATCH_PARENT;
         }
@@ -39,7 +37,7 @@ public class HSFragmentPopupStyle extends Fragment {
 
     public static int getViewHeight(Context context) {
         if (DeviceHelper.isTablet(context)) {
-            return context.getResources().getDimensionPixelSize(R$dimen.general_popup_fragment_height);
+            return context.getResources().getDimensionPixelSize(R.dimen.general_popup_fragment_height);
         } else {
             return ViewGroup.LayoutParams.MATCH_PARENT;
         }
@@ -50,9 +48,9 @@ public class HSFragmentPopupStyle extends Fragment {
      * floating panel.
      */
     public static Drawable getCloseResourceDrawable(Context context) {
-        int resId = R$drawable.ic_arrow_left;
+        int resId = R.drawable.ic_arrow_left;
         if (DeviceHelper.isTablet(context)) {
-            resId = R$drawable.ic_close;
+            resId = R.drawable.ic_close;
         }
 
         return AppCompatResources.getDrawable(context, resId);
@@ -68,7 +66,7 @@ public class HSFragmentPopupStyle extends Fragment {
 
         // Only tablets tint the backdrop around the centred, smaller content.
         if (DeviceHelper.isTablet(context)) {
-            baseView.setBackgroundColor(context.getResources().getColor(R$color.general_bg_popup));
+            baseView.setBackgroundColor(context.getResources().getColor(R.color.general_bg_popup));
         }
 
         mContentView = new RelativeLayout(context);

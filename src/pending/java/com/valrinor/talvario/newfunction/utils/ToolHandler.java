@@ -9,7 +9,7 @@ import android.net.Uri;
 import com.evrinex.valrinor.ValriNorApplication;
 import com.evrinex.valrinor.util.ToastUtils;
 import com.valrinor.talvario.designing.render.RoomSceneRenderer;
-import com.talvario.android.designer.R$string;
+import com.talvario.android.designer.R;
 import com.talvario.utils.ImageUtils;
 
 /**
@@ -48,7 +48,7 @@ public class ToolHandler {
         // context, not the passed one.
         ImageUtils.saveImageToAlbum(bmp,uri -> {
             if (uri != null) {
-                ToastUtils.showToast(ValriNorApplication.getApp(), R$string.string_save_gally);
+                ToastUtils.showToast(ValriNorApplication.getApp(), R.string.string_save_gally);
             }
         });
     }

@@ -67,7 +67,7 @@ public class FloorPlanSearchFragment extends BaseFragment implements
      */
     private void handleSearch(CharSequence key) {
         binding.searchKeyInput.clearFocus();
-        KeyboardUtils.a(binding.searchKeyInput);
+        KeyboardUtils.hideSoftInput(binding.searchKeyInput);
         removeAssociation();
         // 显示户型搜索结果
         String keyword = TextUtils.isEmpty(key) ? null : key.toString();
@@ -141,7 +141,7 @@ public class FloorPlanSearchFragment extends BaseFragment implements
     public void onPause() {
         super.onPause();
         binding.searchKeyInput.clearFocus();
-        KeyboardUtils.a(binding.searchKeyInput);
+        KeyboardUtils.hideSoftInput(binding.searchKeyInput);
     }
 
     @Override

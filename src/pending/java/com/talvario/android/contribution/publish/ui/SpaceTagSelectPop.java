@@ -107,7 +107,7 @@ public class SpaceTagSelectPop extends BottomPopupView {
     @Override
     protected int getMaxHeight() {
         // Height is capped at 85% of the value from XPopupUtils.k.
-        return (int) (XPopupUtils.k(getContext()) * .85f);
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * .85f);
     }
 
     SimpleRecyclerAdapter<Map<String, List<ContributionSpaceTag>>> groupAdapter;

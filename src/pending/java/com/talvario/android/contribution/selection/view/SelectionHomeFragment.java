@@ -133,7 +133,7 @@ public class SelectionHomeFragment extends BaseFragment
         // 清除焦点
         binding.searchInput.clearFocus();
         // 收起键盘
-        KeyboardUtils.a(binding.searchInput);
+        KeyboardUtils.hideSoftInput(binding.searchInput);
         // 更新搜索结果
         if (TextUtils.isEmpty(text)) {
             // 空搜索，结果隐藏

@@ -24,7 +24,7 @@ public class DesignerLoginPortalActivity extends BaseDLoginActivity implements V
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_activity_login_portal);
-        PageTrackHelper.track(this, "Page_login_roleSelect", "a2157c.Page_login_roleSelect");
+        PageTrackHelper.trackActivityPage(this, "Page_login_roleSelect", "a2157c.Page_login_roleSelect");
         initViews();
         // Registered globally so a success from either the personal or the enterprise flow reaches
         // this page. It must stay paired with the unregister in onDestroy.

@@ -307,7 +307,7 @@ public class PopResourceManager implements IPopDialogDataSource {
                     // with no data, and the walk restarts and moves on to the next entry.
                     if (jsonObject.getJSONObject("data") == null || jsonObject.getJSONObject("data").getJSONObject("global") == null || !jsonObject.getJSONObject("data").getJSONObject("global").containsKey("gloabl_mt_resource_config_sec_TPDesigner_common_biz") || jsonObject.getJSONObject("data").getJSONObject("global").getJSONObject("gloabl_mt_resource_config_sec_TPDesigner_common_biz") == null) {
                         handleTargetPopEntry(finalPopEntry.pageLimit);
-                        DesignerLog.f("opResourece", TAG, "popdata is null");
+                        DesignerLog.infoWithTag("opResourece", TAG, "popdata is null");
                         return;
                     } else {
                         finalPopEntry.data = jsonObject;
@@ -315,7 +315,7 @@ public class PopResourceManager implements IPopDialogDataSource {
                     if (null != currentPopEntry && currentPopEntry.alertId.equalsIgnoreCase(finalPopEntry.alertId)) {
                         showPopDialog(finalPopEntry);
                     }
-                    DesignerLog.f("opResourece", TAG, "popdata ready");
+                    DesignerLog.infoWithTag("opResourece", TAG, "popdata ready");
                 }
             }
 

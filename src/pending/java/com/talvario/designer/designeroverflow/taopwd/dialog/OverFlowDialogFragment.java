@@ -102,7 +102,7 @@ public class OverFlowDialogFragment extends BasePopDialogFragment<OverFlowPopDat
                     "itemClick", map);
 
             if(mItemEntry!=null&&!TextUtils.isEmpty(mItemEntry.appClickUrl)){
-                Nav.f(ActivityHelper.getTopActivity())
+                Nav.f(ActivityHelper.getCurrentActivity())
                         .A(mItemEntry.appClickUrl);
             }
             // The allowing-state-loss variant avoids the IllegalStateException that dismiss()

@@ -24,7 +24,7 @@ import com.talvario.network.interf.IRequestCallback;
 public class TaoPasswordUtil {
     public static void decryptPassword(String passwordContent, final IDecryptCallBack callback) {
         DecryptTaoPasswordRequest request = new DecryptTaoPasswordRequest(passwordContent);
-        TalvarioMtopfit.request(request, new IRequestCallback<DescryptPwdResponse>() {
+        TalvarioMtopfit.sendRequest(request, new IRequestCallback<DescryptPwdResponse>() {
             @Override
             public void onFailure(Throwable error) {
                 error.printStackTrace();
@@ -51,7 +51,7 @@ public class TaoPasswordUtil {
 
     public static void judgePassword(String passwordContent, final IJudgeTaoPwdCallBack callback) {
         JudgeTaoPasswordRequest request = new JudgeTaoPasswordRequest(passwordContent);
-        TalvarioMtopfit.request(request, new IRequestCallback<JudgePwdResponse>() {
+        TalvarioMtopfit.sendRequest(request, new IRequestCallback<JudgePwdResponse>() {
             @Override
             public void onFailure(Throwable error) {
                 if (callback != null) {

@@ -84,7 +84,7 @@ public class TalvarioDinamicClickEvent extends DXAbsEventHandler {
                 if (customObjects.length > 2) {
                     // The third argument must be JSON object text. If parsing throws, the URL has
                     // already opened but the plugin callbacks below are skipped.
-                    TalvarioDxc.getInstance().getUserTrackAdapter().trackClick(eventName, JSON.parseObject(customObjects[2].toString()));
+                    TalvarioDxc.getInstance().getUserTrackAdapter().trackPage(eventName, JSON.parseObject(customObjects[2].toString()));
                 }
                 //调用数据更新的回调
                 if (pluginManager != null) {

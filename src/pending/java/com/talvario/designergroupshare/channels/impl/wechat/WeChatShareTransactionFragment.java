@@ -185,7 +185,7 @@ public class WeChatShareTransactionFragment extends Fragment {
                 }
                 return msg;
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new SingleObserver<WXMediaMessage>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<WXMediaMessage>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -13,7 +13,7 @@ import com.talvario.android.common.toDp
 /**
  * Waterfall layout; the inset and spacing values are converted with toDp.
  */
-class ContestNewHopeAdapter(val clickCallBack: ((ContestInfoModel) -> Unit)?, val submitClickCallBack: ((ContestInfoModel) -> Unit)?) : PagingDataAdapter<ContestInfoModel, ContestNewHopeViewHolder>(ContestDiff),IMultiLayoutAdapter by MultiLayoutAdapterDelegate(layoutType = MultiLayoutType.WaterFall,layoutStyle = MultiLayoutStyle.WaterfallStyle(2, Rect(10.toDp(),0,10.toDp(),0),14.toDp(),14.toDp())) {
+class ContestNewHopeAdapter(val clickCallBack: ((ContestInfoModel) -> Unit)?, val submitClickCallBack: ((ContestInfoModel) -> Unit)?) : PagingDataAdapter<ContestInfoModel, ContestNewHopeViewHolder>(ContestDiff),IMultiLayoutAdapter by MultiLayoutAdapterDelegate(defaultLayoutType = MultiLayoutType.WaterFall,waterfallLayoutStyle = MultiLayoutStyle.WaterfallStyle(2, Rect(10.toDp(),0,10.toDp(),0),14.toDp(),14.toDp())) {
     override fun onBindViewHolder(holder: ContestNewHopeViewHolder, position: Int) {
         holder.setData(getItem(position))
     }

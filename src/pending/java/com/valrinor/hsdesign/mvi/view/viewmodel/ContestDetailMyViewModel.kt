@@ -58,16 +58,17 @@ class ContestDetailMyViewModel(savedStateHandle: SavedStateHandle) : BasePagingV
                     // a video cover (type 2) must carry its url
                     if (it.coverMedia.type == 2) it.coverMedia.url!!
                     HSShareUtils.share(
-                        imageAddress = it.image ?: "",
-                        userPicAddress = it.author?.avatar ?: "",
-                        userName = (it.author?.firstName ?: "") + " " + (it.author?.lastName ?: ""),
-                        userId = it.author?.id ?: "",
+                        image = it.image ?: "",
+                        avatar = it.author?.avatar ?: "",
+                        fullName = (it.author?.firstName ?: "") + " " + (it.author?.lastName ?: ""),
+                        uid = it.author?.id ?: "",
                         designId = it.id ?: "",
-                        isThreeDesign = it.toolVersion?: "",
-                        pmId = contestId,
+                        toolVersion = it.toolVersion?: "",
+                        contestId = contestId,
                         from = "design_contest",
                         caseFrom = it.caseFrom,
-                        valriNorId = it.author?.valrinorId ?: ""
+                        valrinorId = it.author?.valrinorId ?: "",
+                        videoUrl = if (it.coverMedia.type == 2) it.coverMedia.url else null
                     )
                     AnalyticsUtils.getInstance().trackClickEvent("design_contest", "share_click",
                         mapOf("design_id" to it.id, "user_id" to it.author?.id, "contest_id" to contestId, "tool_version" to it.toolVersion))

@@ -78,19 +78,19 @@ class ContestFlowViewModel(savedStateHandle: SavedStateHandle) : BasePagingViewM
                             designBean.coverMedia.url!!
                         }
                         HSShareUtils.share(
-                            shareImage = designBean.image.orEmpty(),
-                            shareIcon = designBean.author?.avatar.orEmpty(),
-                            shardTitle = "${designBean.author?.firstName.orEmpty()} ${designBean.author?.lastName.orEmpty()}",
-                            userId = designBean.author?.id.orEmpty(),
+                            image = designBean.image.orEmpty(),
+                            avatar = designBean.author?.avatar.orEmpty(),
+                            fullName = "${designBean.author?.firstName.orEmpty()} ${designBean.author?.lastName.orEmpty()}",
+                            uid = designBean.author?.id.orEmpty(),
                             designId = designBean.id.orEmpty(),
                             toolVersion = designBean.toolVersion.orEmpty(),
                             contestId = designBean.contests?.getOrNull(0)?.id.orEmpty(),
-                            sceneType = "design_contest",
-                            caseLanguage = designBean.caseFrom,
-                            valriNorId = designBean.author?.valrinorId.orEmpty(),
-                            extraParams = null,
+                            from = "design_contest",
+                            caseFrom = designBean.caseFrom,
+                            valrinorId = designBean.author?.valrinorId.orEmpty(),
+                            videoUrl = null,
                             shareUrl = designBean.designShareUrl.orEmpty(),
-                            isVideo = false,
+                            mediaType = 0,
                         )
                         AnalyticsUtils.getInstance().trackClickEvent("design_contest", "share_click", mapOf(
                                 "design_id" to designBean.id, "user_id" to designBean.author?.id, "contest_id" to (designBean.contests?.getOrNull(0)?.id.orEmpty()), "tool_version" to designBean.toolVersion

@@ -127,10 +127,10 @@ class ContestListViewModel : BasePagingViewModel<ContestInfoModel>() {
                     list.isNotEmpty()
                 } ?: return@mapNotNull null
                 val title = when (bizType) {
-                    "contestType" -> stringRes(R.string.hs_community_fliter_by_tool)
-                    "contestYear" -> stringRes(R.string.contest_choose_year)
-                    "contestStatus" -> stringRes(R.string.contest_choose_stage)
-                    "contestLabel" -> stringRes(R.string.contest_choose_theme)
+                    "contestType" -> R.string.hs_community_fliter_by_tool.stringRes()
+                    "contestYear" -> R.string.contest_choose_year.stringRes()
+                    "contestStatus" -> R.string.contest_choose_stage.stringRes()
+                    "contestLabel" -> R.string.contest_choose_theme.stringRes()
                     else -> null
                 } ?: return@mapNotNull null
                 // The previous selection for this bizType is carried over when the list is
@@ -148,7 +148,7 @@ class ContestListViewModel : BasePagingViewModel<ContestInfoModel>() {
                     selected = hasSelectedItem.isNullOrEmpty() || hasSelectedItem.any { selectedItem ->
                         null == selectedItem.value
                     },
-                    name = stringRes(R.string.design_stream_sort_all)
+                    name = R.string.design_stream_sort_all.stringRes()
                     )
                 )
                 val originalOptions = labelList.mapNotNull { option ->
@@ -167,7 +167,7 @@ class ContestListViewModel : BasePagingViewModel<ContestInfoModel>() {
             // relies on it being at index 0.
             _horizontalTagList.value = listOf(LabelItemBean(
                 "",
-                stringRes(R.string.design_stream_sort_all),
+                R.string.design_stream_sort_all.stringRes(),
                 null,
                 0
             ).toUiState(
@@ -202,7 +202,7 @@ class ContestListViewModel : BasePagingViewModel<ContestInfoModel>() {
             "design_main",
             "click_filter_hotflat",
             mapOf(
-                "member_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getMyProfileUid(),
+                "member_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid,
                 "tag_id" to hotFlagBeanUiState.id
             )
         )

@@ -111,7 +111,7 @@ class EmptyRoomSubFlowViewModel(savedStateHandle: SavedStateHandle): BasePagingV
                             listOf(
                                 HSFilterItem(
                                     cluster.bizType!!,
-                                    stringRes(com.taobao.hsresource.R.string.design_stream_sort_all),
+                                    com.taobao.hsresource.R.string.design_stream_sort_all.stringRes(),
                                     null,
                                     // "All" stays selected while no concrete label is chosen
                                     olds.isNullOrEmpty() || olds.any { t -> t.value == null }
@@ -129,7 +129,7 @@ class EmptyRoomSubFlowViewModel(savedStateHandle: SavedStateHandle): BasePagingV
                 _horizontalTagList.value = listOf(
                     LabelItemBean(
                         "",
-                        stringRes(com.taobao.hsresource.R.string.design_stream_sort_all),
+                        com.taobao.hsresource.R.string.design_stream_sort_all.stringRes(),
                         null,
                         0
                     ).toUiState(){
@@ -155,7 +155,7 @@ class EmptyRoomSubFlowViewModel(savedStateHandle: SavedStateHandle): BasePagingV
                 "design_pop",
                 "click_filter_hotflag",
                 mapOf(
-                    "member_id" to ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi)).getMyProfileUid(),
+                    "member_id" to ((ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi)).myProfileUid,
                     "tag_id" to state.id
                 )
             )

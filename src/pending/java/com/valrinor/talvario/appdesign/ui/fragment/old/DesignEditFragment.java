@@ -11,7 +11,7 @@ import com.valrinor.common.system.BackHandler;
 import com.valrinor.common.utils.JsonTools;
 import com.valrinor.nativedata.HashTagData;
 import com.valrinor.sdk.window.SystemMenu;
-import com.valrinor.talvario.appdesign.model.contact.DesignEditModel$Presenter;
+import com.valrinor.talvario.appdesign.model.contact.DesignEditModel;
 import com.valrinor.talvario.appdesign.presenter.AppDesignEditPresenter;
 import com.valrinor.talvario.appdesign.utils.DesignHandler;
 import com.valrinor.talvario.designing.hashtag.HashTagSocialItem;
@@ -29,7 +29,7 @@ import java.util.List;
 public class DesignEditFragment extends BasePopupStyleFragment implements IDocumentMetaEditHandler {
     public DocumentMetaEditView mContentView;
 
-    public DesignEditModel$Presenter presenter;
+    public DesignEditModel.Presenter presenter;
     public Design mDesign;
 
     /**

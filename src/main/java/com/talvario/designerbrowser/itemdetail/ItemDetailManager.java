@@ -1,0 +1,180 @@
+package com.talvario.designerbrowser.itemdetail;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talvario.log.DesignerLog;
+import com.talvario.utils.SharePreferenceUtil;
+import com.taobao.orange.OConfigListener;
+import com.taobao.orange.OrangeConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class ItemDetailManager {
+    private final static String TAG = "ItemDetailManager";
+    private static ItemDetailManager mInstance;
+
+    private final static String NAMESPACE_ITEMDETAIL_URLS = "talvario_itemdetail_config";
+    private final static String KEY_URLS = "urls";
+    private static final String KEY_QUERYPARAMS = "queryParams";
+    private static final String DEFAULT_URLS = "['h5.m.taobao.com/awp/core/detail.htm', 'detail.m.tmall.com/item.htm', 'item.taobao.com/item.htm', 'main.m.taobao.com/detail/index.html', 'detail.m.tmall.com/templatesNew/index']";
+    private static final String DEFAULT_QUERYPARAMS = "['id']";
+    private final static String KEY_SP_ITEMDETAIL_FILE = "item_detail";
+    private final static String KEY_SP_URLS = "urls";
+    private final static String KEY_SP_QUERYPARAMS = "params";
+
+
+    private boolean mInited;
+    private List<String> mUrlWhiteList = new ArrayList<>();
+    private List<String> mQueryParams = new ArrayList<>();
+
+
+    /**
+     * The listener is registered before the stored lists are loaded.
+     */
+    private ItemDetailManager() {
+        mInited = false;
+        registerOrangeListener();
+        init();
+    }
+
+    public static ItemDetailManager getInstance() {
+        if (mInstance == null) {
+            synchronized (ItemDetailManager.class) {
+                if (mInstance == null) {
+                    mInstance = new ItemDetailManager();
+                }
+            }
+        }
+        return mInstance;
+    }
+
+    /**
+     * Loads the persisted lists, or the defaults if none are stored. Once mInited is set, later
+     * calls do nothing.
+     */
+    public void init() {
+        if (mInited) {
+            return;
+        }
+
+        mUrlWhiteList.clear();
+        mQueryParams.clear();
+        updateUrls(SharePreferenceUtil.getString2(KEY_SP_ITEMDETAIL_FILE, KEY_SP_URLS, DEFAULT_URLS));
+        updateQueryParams(SharePreferenceUtil.getString2(KEY_SP_ITEMDETAIL_FILE, KEY_SP_QUERYPARAMS, DEFAULT_QUERYPARAMS));
+        mInited = true;
+    }
+
+    private void registerOrangeListener() {
+        DesignerLog.i(TAG, "in ItemDetailManager registerOrangeListener");
+        OrangeConfig.getInstance().registerListener(new String[]{NAMESPACE_ITEMDETAIL_URLS},
+                new OConfigListener() {
+                    @Override
+                    public void onConfigUpdate(String namespace, Map<String, String> map) {
+                        DesignerLog.i(TAG, "oranage config updated, namespace is: " + namespace);
+                        if (NAMESPACE_ITEMDETAIL_URLS.equalsIgnoreCase(namespace)) {
+                            DesignerLog.i(TAG, "oranage config updated");
+                            // Only the "data" key is read. It must be a JSON object whose "urls"
+                            // and "queryParams" each hold a JSON array string. An empty or absent
+                            // field keeps the current list.
+                            String dataContent = OrangeConfig.getInstance().getConfig(NAMESPACE_ITEMDETAIL_URLS, "data", "");
+                            if (!TextUtils.isEmpty(dataContent)) {
+                                JSONObject jsonObject = JSON.parseObject(dataContent);
+                                String newUrls = jsonObject.getString(KEY_URLS);
+                                DesignerLog.i(TAG, "the new urls is: " + newUrls);
+                                if (!TextUtils.isEmpty(newUrls)) {
+                                    updateUrls(newUrls);
+                                }
+
+                                String newQueryParam = jsonObject.getString(KEY_QUERYPARAMS);
+                                DesignerLog.i(TAG, "the new queryParams is: " + newQueryParam);
+                                if (!TextUtils.isEmpty(newQueryParam)) {
+                                    updateQueryParams(newQueryParam);
+                                }
+                            }
+
+                        }
+                    }
+                }, false);
+
+    }
+
+    private void updateUrls(String newUrls) {
+        if (TextUtils.isEmpty(newUrls)) {
+            return;
+        }
+
+        // An empty array keeps the current list but is still persisted. The next init clears the
+        // lists first, so a stored empty array leaves them empty. Each element must be a JSON
+        // string, or the cast fails.
+        JSONArray urlArray = JSON.parseArray(newUrls);
+        if (urlArray.size() > 0) {
+            mUrlWhiteList.clear();
+            for (int i = 0; i < urlArray.size(); i++) {
+                mUrlWhiteList.add((String) urlArray.get(i));
+            }
+        }
+
+        SharePreferenceUtil.putString(KEY_SP_ITEMDETAIL_FILE, KEY_SP_URLS, newUrls);
+    }
+
+    private void updateQueryParams(String queryParams) {
+        if (TextUtils.isEmpty(queryParams)) {
+            return;
+        }
+
+        // The same rules as updateUrls apply: an empty array keeps the list in memory but is
+        // persisted, and non-string elements fail the cast.
+        JSONArray queryArray = JSON.parseArray(queryParams);
+        if (queryArray.size() > 0) {
+            mQueryParams.clear();
+            for (int i = 0; i < queryArray.size(); i++) {
+                mQueryParams.add((String) queryArray.get(i));
+            }
+        }
+
+        SharePreferenceUtil.putString(KEY_SP_ITEMDETAIL_FILE, KEY_SP_QUERYPARAMS, queryParams);
+    }
+
+    public boolean isItemDetailUrl(String url) {
+
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+
+        for (String itemDetailUrl : mUrlWhiteList) {
+            if (url.contains(itemDetailUrl)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public String getItemId(String urlString) {
+        if (TextUtils.isEmpty(urlString)) {
+            return null;
+        }
+
+        Uri uri = Uri.parse(urlString);
+        String id = null;
+        // Parameters are tried in list order, and the first non-empty value wins. Example: with
+        // the default ['id'], "...item.htm?id=123" yields "123".
+        for (String queryParam : mQueryParams) {
+            id = uri.getQueryParameter(queryParam);
+            if (!TextUtils.isEmpty(id)) {
+                return id;
+            }
+        }
+
+        // If no parameter has a value, this is the last lookup's result, which is null or empty.
+        // An empty parameter list returns null.
+        return id;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.valrinor.hscommunity.detail.adapter
+
+import androidx.recyclerview.widget.DiffUtil
+import com.valrinor.hsdesigncore.bean.CollectCatalogueUiState
+
+/**
+ * Boards are the same row when their ids match.
+ */
+object MediaBoardInfoDiffer : DiffUtil.ItemCallback<CollectCatalogueUiState>() {
+    override fun areItemsTheSame(oldItem: CollectCatalogueUiState, newItem: CollectCatalogueUiState): Boolean {
+        return oldItem.id == newItem.id
+    }
+
+    override fun areContentsTheSame(oldItem: CollectCatalogueUiState, newItem: CollectCatalogueUiState): Boolean {
+        return oldItem == newItem
+    }
+}

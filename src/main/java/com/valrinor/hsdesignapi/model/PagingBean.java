@@ -1,0 +1,30 @@
+package com.valrinor.hsdesignapi.model;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/**
+ * The paging block of a list response: the total and whether more pages follow.
+ */
+@Keep
+public class PagingBean implements Serializable {
+    private int total;
+    private boolean hasMore;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public boolean isHasMore() {
+        return hasMore;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+}

@@ -1,14 +1,26 @@
-/** Stand-in for the WindVane web container's WVConfigManager: a plain stand-in with the members its callers use. */
+/**
+ * Stand-in for the WindVane web container's WVConfigManager: one manager; a config update request
+ * is only recorded (no config server here).
+ */
 package android.taobao.windvane.config;
 
 public class WVConfigManager {
+    private static final WVConfigManager INSTANCE = new WVConfigManager();
+
+    private WVConfigUpdateFromType lastUpdateFrom;
+
     public static Object a() { return null; }
 
     public static Object getInstance() { return null; }
 
-    public static android.taobao.windvane.config.WVConfigManager m() { return null; }
+    public static android.taobao.windvane.config.WVConfigManager m() { return INSTANCE; }
 
-    public static class WVConfigUpdateFromType {
+    /** Asks for the configs to be updated; the reason is kept. */
+    public void r(WVConfigUpdateFromType from) {
+        lastUpdateFrom = from;
+    }
 
+    public enum WVConfigUpdateFromType {
+        WVConfigUpdateFromTypeAppActive
     }
 }

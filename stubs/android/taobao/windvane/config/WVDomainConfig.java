@@ -1,6 +1,15 @@
-/** Stand-in for the WindVane web container's WVDomainConfig: a plain stand-in with the members its callers use. */
+/** Stand-in for the WindVane web container's WVDomainConfig: the forwarding url for blocked domains, none unless set. */
 package android.taobao.windvane.config;
 
 public class WVDomainConfig {
-    public static Object c() { return null; }
+    private static final WVDomainConfig INSTANCE = new WVDomainConfig();
+
+    private volatile String forwardUrl = "";
+
+    public static WVDomainConfig c() { return INSTANCE; }
+
+    /** The url loaded in place of a blocked one; "" for none. */
+    public String b() {
+        return forwardUrl;
+    }
 }

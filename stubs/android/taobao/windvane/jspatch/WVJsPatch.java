@@ -1,6 +1,15 @@
-/** Stand-in for the WindVane web container's WVJsPatch: a plain stand-in with the members its callers use. */
+/** Stand-in for the WindVane web container's WVJsPatch: keeps the JS patch configuration it is given. */
 package android.taobao.windvane.jspatch;
 
 public class WVJsPatch {
-    public static Object c() { return null; }
+    private static final WVJsPatch INSTANCE = new WVJsPatch();
+
+    private volatile String patches = "";
+
+    public static WVJsPatch c() { return INSTANCE; }
+
+    /** Sets the patch configuration (the config's text; "" for none). */
+    public void a(String config) {
+        patches = config == null ? "" : config;
+    }
 }

@@ -2,5 +2,6 @@
 package android.taobao.windvane.webview;
 
 public class WVSchemeIntercepterInterface {
-    public Object dealUrlScheme(String a0) { return null; }
+    /** The url to load for a url; with no scheme rules configured, the url itself. */
+    public String dealUrlScheme(String a0) { return a0; }
 }

@@ -111,8 +111,12 @@ public class WebView extends FrameLayout {
         return mCore;
     }
 
-    public int getCoreType() {
+    public static int getCoreType() {
         return CORE_TYPE_ANDROID;
+    }
+
+    public void setVerticalScrollbarOverlay(boolean overlay) {
+        mCore.setVerticalScrollbarOverlay(overlay);
     }
 
     public WebSettings getSettings() {

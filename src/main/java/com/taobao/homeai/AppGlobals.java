@@ -1,6 +1,7 @@
 package com.taobao.homeai;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,6 +14,10 @@ public class AppGlobals {
      * Delegates to Globals, so it returns whatever application that holder has set.
      */
     public static Application getApplication() {
+        return Globals.getApplication();
+    }
+
+    public static Context getContext() {
         return Globals.getApplication();
     }
 }

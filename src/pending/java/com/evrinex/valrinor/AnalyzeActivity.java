@@ -413,11 +413,11 @@ public class AnalyzeActivity extends HSDesignAssistActivity
         }
 
         imagepath = ImageUtils.saveBitmap(currentImage, AppGlobals.getApplication());
-        TalvarioUploadManager.getInstance().upload(new UploadRequest.Builder().filePath(imagepath).bizCode("talvario_app").build(), it -> {
+        TalvarioUploadManager.getInstance().startUpload(new UploadRequest.Builder().setFilePath(imagepath).setBizCode("talvario_app").build(), it -> {
             // Only a completed upload starts the analysis; every other status is ignored here.
             switch (it.getStatus()) {
                 case Complete:
-                    String imagePath = it.getResult().getOriginUrl();
+                    String imagePath = it.getResult().getFileUrl();
                     startAnalyze(imagePath);
                     break;
             }

@@ -134,7 +134,7 @@ public class ValriNorApplication implements ValriNorApplicationProxy {
      * leave it unchanged.
      */
     public final void checkAR() {
-        RxSchedulers.runIO(() -> {
+        RxSchedulers.runOnIoThread(() -> {
             try {
                 ArCoreApk.Availability availability = ArCoreApk.getInstance()
                         .checkAvailability(mApplication.getApplicationContext());

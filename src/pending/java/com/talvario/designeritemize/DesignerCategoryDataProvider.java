@@ -97,7 +97,7 @@ public class DesignerCategoryDataProvider {
                     }
                 });
             }
-        }).observeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
           .subscribe(new SingleObserver<List<CategoryListEntry>>() {
               @Override
               public void onSubscribe(Disposable d) {
@@ -176,7 +176,7 @@ public class DesignerCategoryDataProvider {
                     }
                 });
             }
-        }).observeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
           .subscribe(new SingleObserver<JSONObject>() {
               @Override
               public void onSubscribe(Disposable d) {

@@ -34,7 +34,7 @@ public class UserInfoTransitActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info_transit);
-        PageTrackHelper.track(this,"Page_personalInfo","a2157c.b97668626");
+        PageTrackHelper.trackActivityPage(this,"Page_personalInfo","a2157c.b97668626");
         tvBaseInfoStatus = findViewById(R.id.tvMineBaseInfoStatus);
         tvAuthInfoStatus = findViewById(R.id.tvMineAuthInfoStatus);
         View ivBack = findViewById(R.id.ivUserInfoBack);

@@ -111,10 +111,10 @@ public class AppLauncher {
      */
     @DebugLog
     private void registerStateHubServices() {
-        StateHub.a().d("collect", new CollectionRequest(), false);
-        StateHub.a().d("follow", new FollowStateHubService(), false);
-        StateHub.a().d("followTag", new FollowTagStateHubService(), false);
-        StateHub.a().d("newCollect", new NewCollectionRequest(), false);
+        StateHub.getInstance().registerRequest("collect", new CollectionRequest(), false);
+        StateHub.getInstance().registerRequest("follow", new FollowStateHubService(), false);
+        StateHub.getInstance().registerRequest("followTag", new FollowTagStateHubService(), false);
+        StateHub.getInstance().registerRequest("newCollect", new NewCollectionRequest(), false);
     }
 
     @DebugLog
@@ -124,7 +124,7 @@ public class AppLauncher {
     }
 
     private void initTaoItemSettings() {
-        TaoItemSettings.initTaoItemSettings();
+        TaoItemSettings.initTaoItemSwitch();
     }
 
     @DebugLog

@@ -63,7 +63,7 @@ object AppLauncher {
 
         // Accs and push run on the IO scheduler 2000 ms later, so they may not be ready when
         // init() returns.
-        RxSchedulers.runIO({
+        RxSchedulers.runOnIoThread({
             initAccs(AppGlobals.getApplication())
             initPush(AppGlobals.getApplication(), params)
         }, 2000, TimeUnit.MILLISECONDS)

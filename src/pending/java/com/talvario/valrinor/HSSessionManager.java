@@ -46,25 +46,25 @@ public class HSSessionManager {
         }
 
         // Missing values load as "" (expired as 0), so an empty sid means no stored session.
-        String email = SharePreferenceUtil.getString("MyPref", "email", "");
+        String email = SharePreferenceUtil.getString2("MyPref", "email", "");
         mSession.email = email;
 
-        String sid = SharePreferenceUtil.getString("MyPref", "session", "");
+        String sid = SharePreferenceUtil.getString2("MyPref", "session", "");
         mSession.sid = sid;
 
-        String uid = SharePreferenceUtil.getString("MyPref", "uid", "");
+        String uid = SharePreferenceUtil.getString2("MyPref", "uid", "");
         mSession.uid = uid;
 
         long expired = SharePreferenceUtil.getLong("MyPref", "expired", 0L);
         mSession.expired = expired;
 
-        String provider = SharePreferenceUtil.getString("MyPref", "provider", "");
+        String provider = SharePreferenceUtil.getString2("MyPref", "provider", "");
         mSession.provider = provider;
 
-        String modified = SharePreferenceUtil.getString("MyPref", "modified", "");
+        String modified = SharePreferenceUtil.getString2("MyPref", "modified", "");
         mSession.modified = modified;
 
-        String umsId = SharePreferenceUtil.getString("MyPref", "umsid", "");
+        String umsId = SharePreferenceUtil.getString2("MyPref", "umsid", "");
         mSession.umsId = umsId;
     }
 
@@ -105,7 +105,7 @@ public class HSSessionManager {
     public final void clearSessionInfoCache() {
         // Failures while clearing are only printed, so logout carries on.
         try {
-            SharedPreferences sharedPreferences = SharePreferenceUtil.getSharedPreference("MyPref");
+            SharedPreferences sharedPreferences = SharePreferenceUtil.getSharedPreferences2("MyPref");
             if (sharedPreferences != null) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.remove("session");

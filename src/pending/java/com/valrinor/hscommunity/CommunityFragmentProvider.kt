@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import com.talvario.interfaces.IFragmentProvider
 
 class CommunityFragmentProvider : IFragmentProvider {
-    override fun newInstance(): Fragment {
+    override fun createFragment(): Fragment {
         return CommunityBrowserFragment()
     }
 
     /**
      * Must name the class that newInstance creates.
      */
-    override fun fragmentClass(): Class<out Fragment> {
+    override fun getFragmentClass(): Class<out Fragment> {
         return CommunityBrowserFragment::class.java
     }
 }

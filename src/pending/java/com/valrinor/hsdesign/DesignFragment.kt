@@ -300,7 +300,7 @@ class DesignFragment : HSTrackFragment(), IRefreshable, IRefreshContainer {
         questCenterDesignModel.queryQuestCenterStatus()
         // The status bar style follows whether the top bar has switched state.
         this.activity?.window?.let {
-            ImmersiveStatusBarUtils.lightStatusBar(it, topBarSwitchListener.isToolbarSwitch())
+            ImmersiveStatusBarUtils.setLightStatusBar(it, topBarSwitchListener.isToolbarSwitch())
         }
 
         this.activity?.let {

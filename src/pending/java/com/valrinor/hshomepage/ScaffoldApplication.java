@@ -28,7 +28,7 @@ import com.valrinor.hsprofile.UserProfileManager;
 import com.valrinor.hsprofileapi.IHSProfileApi;
 import com.valrinor.hstool.HSToolManager;
 import com.valrinor.hstoolv1.HSToolV1Manager;
-import com.valrinor.hstoolv1.interf.HSToolV1ApplicationProxy;
+import com.evrinex.valrinor.ValriNorApplicationProxy;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
@@ -189,7 +189,7 @@ public class ScaffoldApplication extends Hilt_ScaffoldApplication implements IAp
         );
     }
 
-    public HSToolV1ApplicationProxy mHSApplicationProxy;
+    public ValriNorApplicationProxy mHSApplicationProxy;
 
     @Override
     public void onTerminate() {

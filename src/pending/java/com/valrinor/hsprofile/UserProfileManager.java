@@ -80,7 +80,7 @@ public class UserProfileManager {
         if (ApiCenter.get(IHSLoginApi.class).isSessionValid()) {
             String myUid = ApiCenter.get(IHSLoginApi.class).getUid();
             if (!TextUtils.isEmpty(myUid)) {
-                RxSchedulers.runIO(() -> myProfileModel = readLocalCache(myUid));
+                RxSchedulers.runOnIoThread(() -> myProfileModel = readLocalCache(myUid));
             }
         } else {
             myProfileModel = null;
@@ -115,7 +115,7 @@ public class UserProfileManager {
         if (ApiCenter.get(IHSLoginApi.class).isSessionValid()) {
             // doOnSuccess writes the cache before observeOn, so it runs before listeners hear of
             // the new profile.
-            TalvarioMtopRxfit.singleRequest(new MyProfileRequest())
+            TalvarioMtopRxfit.requestCallSingle(new MyProfileRequest())
                     .compose(new CommonMtopDataParseTransformer<>(ProfileBean.class))
                     .map(ProfileMapperUtils::map)
                     .doOnSuccess(this::updateLocalCache)
@@ -246,7 +246,7 @@ public class UserProfileManager {
      */
     public void updateNewUserFlag() {
         if (ApiCenter.get(IHSLoginApi.class).isSessionValid()) {
-            TalvarioMtopRxfit.singleRequest(new UpdateMyFlagsRequest(2))
+            TalvarioMtopRxfit.requestCallSingle(new UpdateMyFlagsRequest(2))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<IMtopCall>(){
                         @Override
@@ -317,7 +317,7 @@ public class UserProfileManager {
     @Nullable
     public final UserProfileModel readLocalCache(String uid){
         // Entries are keyed per uid, e.g. "User_Profile_42". A missing or empty entry yields null.
-        String localCache = KV.get("Valrinor_MyProfile").getString("User_Profile_"+uid, null);
+        String localCache = KV.getInstance("Valrinor_MyProfile").getString("User_Profile_"+uid, null);
         if(!TextUtils.isEmpty(localCache)){
             return JSON.parseObject(localCache, UserProfileModel.class);
         }
@@ -327,14 +327,14 @@ public class UserProfileManager {
     public final void updateLocalCache(UserProfileModel userProfileModel){
         if(userProfileModel!=null){
             // The same JSON is also passed to the login module's history info.
-            KV.get("Valrinor_MyProfile").putString("User_Profile_"+userProfileModel.getUid(), JSON.toJSONString(userProfileModel));
+            KV.getInstance("Valrinor_MyProfile").putString("User_Profile_"+userProfileModel.getUid(), JSON.toJSONString(userProfileModel));
             ApiCenter.get(IHSLoginApi.class).updateHistoryLoginInfo(JSON.toJSONString(userProfileModel));
         }
     }
 
     public final void clearLocalCache(){
         // Clears the whole "Valrinor_MyProfile" store, not only the current user's entry.
-        KV.get("Valrinor_MyProfile").clearAll();
+        KV.getInstance("Valrinor_MyProfile").clearAll();
     }
 
     public void reportUserPreference(){

@@ -22,6 +22,10 @@ public class WVUCWebView extends WebView implements IWVWebView, Handler.Callback
     public String bizCode = "";
     protected Context context;
     protected Handler mHandler;
+    /** The client last set, as the container's subclasses read it. */
+    protected com.uc.webview.export.WebViewClient webViewClient;
+    private android.taobao.windvane.webview.WVUIModel wvUIModel;
+    private boolean supportDownload = true;
     private final Map<String, Object> jsObjects = new HashMap<>();
 
     public WVUCWebView(Context context) {
@@ -55,6 +59,33 @@ public class WVUCWebView extends WebView implements IWVWebView, Handler.Callback
         public void call(final String plugin, final String action, final String params, final String token) {
             mHandler.post(() -> WVJsBridge.getInstance().callMethod(WVUCWebView.this, plugin, action, params, token));
         }
+    }
+
+    @Override
+    public void setWebViewClient(com.uc.webview.export.WebViewClient client) {
+        this.webViewClient = client;
+        super.setWebViewClient(client);
+    }
+
+    public void setWvUIModel(android.taobao.windvane.webview.WVUIModel model) {
+        this.wvUIModel = model;
+    }
+
+    public android.taobao.windvane.webview.WVUIModel getWvUIModel() {
+        if (wvUIModel == null) {
+            wvUIModel = new android.taobao.windvane.webview.WVUIModel(context, this);
+        }
+        return wvUIModel;
+    }
+
+    /** Whether links to files start a download; the stand-in only keeps the setting. */
+    public void setSupportDownload(boolean support) {
+        this.supportDownload = support;
+    }
+
+    /** Destroys the web view core; the view is not usable afterwards. */
+    public void coreDestroy() {
+        destroy();
     }
 
     public static void setUseSystemWebView(boolean use) {

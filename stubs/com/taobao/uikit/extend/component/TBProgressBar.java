@@ -1,4 +1,4 @@
-/** Stand-in for the uikit widget library's TBProgressBar: a plain stand-in with the members its callers use. */
+/** Stand-in for the uikit widget library's TBProgressBar: the page-load progress bar; it keeps the progress it is given. */
 package com.taobao.uikit.extend.component;
 
 public class TBProgressBar extends android.view.View {
@@ -14,9 +14,12 @@ public class TBProgressBar extends android.view.View {
         super(context, attrs, defStyle);
     }
 
-    public boolean getProgress() { return false; }
+    private int progress;
 
-    public void resetProgress() { }
+    /** The page-load progress shown, 0 to 100. */
+    public int getProgress() { return progress; }
 
-    public void setCurrentProgress(int a0) { }
+    public void resetProgress() { progress = 0; }
+
+    public void setCurrentProgress(int a0) { progress = Math.max(0, Math.min(100, a0)); }
 }

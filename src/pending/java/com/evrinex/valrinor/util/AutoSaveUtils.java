@@ -25,7 +25,7 @@ public class AutoSaveUtils {
      * null.
      */
     public static void loadDesignBgLocal(final ICallBack<Bitmap> iCallBack) {
-        RxSchedulers.runIO(() -> {
+        RxSchedulers.runOnIoThread(() -> {
             Bitmap bitmap = stringToBitmap((String) SPUtils.get("auto_save_bg", ""));
             MainThreadUtils.runOnMainThread(() -> iCallBack.onCallback(bitmap));
         });

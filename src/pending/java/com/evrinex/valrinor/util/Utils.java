@@ -74,14 +74,14 @@ public class Utils {
 
         // One flag covers every help layout. Once any help screen has been shown, later calls
         // return null whatever the layout id.
-        if (KV.defaultKV().getBool("helpScreenHasShow", false)) {
+        if (KV.getDefault().getBoolean("helpScreenHasShow", false)) {
             return null;
         } else {
             HelpScreensDialogs helpScreenDialogs = new HelpScreensDialogs(act, helpScreenLayoutId);
             helpScreenDialogs.show();
 
             // The flag is set right after show(), not on dismiss.
-            KV.defaultKV().putBool("helpScreenHasShow", true);
+            KV.getDefault().putBoolean2("helpScreenHasShow", true);
             return helpScreenDialogs;
         }
     }

@@ -39,7 +39,7 @@ public class CollegeChildPresenter extends BasePresenter<CollegeChildView> {
 
         RxUtil.dispose(disposable);
         CollegeChildProvider.getInstance().getDistinctCategoryData(categoryId, page)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DesignerCollegeCategoryDataEntry.DataBeanX>() {
                     @Override

@@ -28,7 +28,7 @@ public class CollegePresenter extends BasePresenter<CollegeView> {
         // Dropping the previous subscription means only the latest request reaches the view.
         RxUtil.dispose(categoryDisposable);
         CollegeProvider.getInstance().getCategoryList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<DesignerCollegeCategoryEntry.DataBean>>() {
 
@@ -58,7 +58,7 @@ public class CollegePresenter extends BasePresenter<CollegeView> {
         // A newer load cancels the pending one, so an older response cannot overwrite a newer one.
         RxUtil.dispose(dynamicDisposable);
         CCBusinessHelper.getDynamicBlock("appCollege", refresh)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DynamicBlockDataEntry.DataBean>() {
                     @Override

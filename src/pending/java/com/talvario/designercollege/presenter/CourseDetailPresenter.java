@@ -34,7 +34,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailView> {
         // Cancels the previous request so only the latest id's result is delivered.
         RxUtil.dispose(disposable);
         CourseDetailProvider.getInstance().getCourseDetail(courseId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CourseDetailDataEntry.DataBean>() {
 

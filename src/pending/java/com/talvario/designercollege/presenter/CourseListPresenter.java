@@ -32,7 +32,7 @@ public class CourseListPresenter extends BasePresenter <CourseListView> {
             return;
         }
 
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DynamicBlockDataEntry.DataBean>() {
                     @Override

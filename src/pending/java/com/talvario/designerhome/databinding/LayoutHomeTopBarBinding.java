@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.talvario.android.designerbusiness.message.DesignerMsgIcon;
 import com.talvario.android.designerbusiness.widget.ImageSearchIconView;
-import com.talvario.designerhome.R$id;
-import com.talvario.designerhome.R$layout;
+import com.talvario.designerhome.R;
 import com.talvario.designerhome.customeview.SearchViewSwitch;
 
 /**
@@ -59,7 +58,7 @@ public final class LayoutHomeTopBarBinding implements ViewBinding {
   @NonNull
   public static LayoutHomeTopBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_home_top_bar, parent, false);
+    View root = inflater.inflate(R.layout.layout_home_top_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class LayoutHomeTopBarBinding implements ViewBinding {
   public static LayoutHomeTopBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.image_search_view;
+      id = R.id.image_search_view;
       ImageSearchIconView imageSearchView = (ImageSearchIconView) rootView.findViewById(id);
       if (imageSearchView == null) {
         break missingId;
       }
 
-      id = R$id.iv_msg;
+      id = R.id.iv_msg;
       DesignerMsgIcon ivMsg = (DesignerMsgIcon) rootView.findViewById(id);
       if (ivMsg == null) {
         break missingId;
       }
 
-      id = R$id.rl_search;
+      id = R.id.rl_search;
       FrameLayout rlSearch = (FrameLayout) rootView.findViewById(id);
       if (rlSearch == null) {
         break missingId;
       }
 
-      id = R$id.search_word;
+      id = R.id.search_word;
       SearchViewSwitch searchWord = (SearchViewSwitch) rootView.findViewById(id);
       if (searchWord == null) {
         break missingId;

@@ -284,7 +284,7 @@ public class ChildFeedFragment extends Fragment {
                 // work.
                 emitter.onNext(needShowFilterList);
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b()).subscribe(new Observer<List<TabFilterBean>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<List<TabFilterBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

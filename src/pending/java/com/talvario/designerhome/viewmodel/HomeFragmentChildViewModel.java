@@ -133,7 +133,7 @@ public class HomeFragmentChildViewModel extends ViewModel {
                     }
                 }
             });
-        }).observeOn(Schedulers.b()).map(response -> {
+        }).observeOn(Schedulers.io()).map(response -> {
             FeedsData feedsData = new FeedsData();
             feedsData.data = response;
             feedsData.pageNumber = pageNumber;
@@ -206,7 +206,7 @@ public class HomeFragmentChildViewModel extends ViewModel {
                     }
                 }
             });
-        }).observeOn(Schedulers.b()).map(response -> {
+        }).observeOn(Schedulers.io()).map(response -> {
             FeedsData feedsData = new FeedsData();
             feedsData.data = response;
             feedsData.pageNumber = pageNumber;

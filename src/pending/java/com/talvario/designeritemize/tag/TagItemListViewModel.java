@@ -99,7 +99,7 @@ public class TagItemListViewModel extends ViewModel {
 
         Single.<JSONObject>create(emitter -> {
             SjjDxcMtopUtil.requestHavana(TAG_ITEM_PAGE_NAME,buildRequestParams(isFirstPage) ,new SingleEmitterDxcListener(this,emitter));
-        }).observeOn(Schedulers.b()).map(new Function<JSONObject, TagItemResultData>() {
+        }).observeOn(Schedulers.io()).map(new Function<JSONObject, TagItemResultData>() {
             @Override
             public TagItemResultData apply(JSONObject jsonObjectStorage) {
                 TagItemResultData resultData = new TagItemResultData();

@@ -127,7 +127,7 @@ public class CategoryBrandViewModel extends ViewModel {
         // The listener completes this Single. loading is set on subscribe and cleared by doFinally
         // on success, error or dispose.
         Single.<JSONObject>create(emitter -> SjjDxcMtopUtil.requestHavana(PAGE_NAME_CATEGORY_BRAND_LIST, buildBrandParams(brandId), new BrandListListener(CategoryBrandViewModel.this, emitter)))
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(result -> {
                     final BrandListData data = new BrandListData();
                     data.brandId = brandId;
@@ -204,7 +204,7 @@ public class CategoryBrandViewModel extends ViewModel {
                     }
                 });
             }
-        }).observeOn(Schedulers.b()).map(SelectFirstMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<CategoryListEntry>>() {
+        }).observeOn(Schedulers.io()).map(SelectFirstMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<CategoryListEntry>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

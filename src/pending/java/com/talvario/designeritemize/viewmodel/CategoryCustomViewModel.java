@@ -55,7 +55,7 @@ public class CategoryCustomViewModel extends ViewModel {
         // first call sends 1.
         ++pageNo;
         Single.<JSONObject>create(emitter -> SjjDxcMtopUtil.requestHavana(PAGE_NAME_CATEGORY_CUSTOM,buildCustomParams(),new CategoryCustomListener(CategoryCustomViewModel.this,emitter)))
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(result -> {
                     final CategoryCustomData data = new CategoryCustomData();
                     data.json = result;

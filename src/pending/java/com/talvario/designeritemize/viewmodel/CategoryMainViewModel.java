@@ -157,7 +157,7 @@ public class CategoryMainViewModel extends ViewModel {
         // started, so a page requested before a reset is dropped.
         final int currentRequestSeq = ++requestSeq;
         Single.<JSONObject>create(emitter -> SjjDxcMtopUtil.requestHavana(PAGE_NAME_CATEGORY_ITEM_RESULT, buildSearchParams2(), new CategoryItemListener(CategoryMainViewModel.this, emitter)))
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(result -> {
                     CategoryItemResultData data = new CategoryItemResultData();
                     data.json = result;

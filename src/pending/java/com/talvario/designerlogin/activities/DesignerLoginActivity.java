@@ -29,7 +29,7 @@ public class DesignerLoginActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_designer_login);
-        PageTrackHelper.track(DesignerLoginActivity.this, "Page_login_personalAccount", "a2157c.Page_login_personalAccount");
+        PageTrackHelper.trackActivityPage(DesignerLoginActivity.this, "Page_login_personalAccount", "a2157c.Page_login_personalAccount");
 
         View taobaoLogin = findViewById(R.id.common_aliuser_login_sso_btn_ll);
         View yuLogin = findViewById(R.id.common_aliuser_login_account_btn_ll);

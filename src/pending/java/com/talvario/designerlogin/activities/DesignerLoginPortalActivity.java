@@ -26,7 +26,7 @@ public class DesignerLoginPortalActivity extends BaseActivity implements View.On
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_activity_login_portal);
-        PageTrackHelper.track(DesignerLoginPortalActivity.this,"Page_login_roleSelect","a2157c.Page_login_roleSelect");
+        PageTrackHelper.trackActivityPage(DesignerLoginPortalActivity.this,"Page_login_roleSelect","a2157c.Page_login_roleSelect");
         initViews();
         DesignerLogin.getInstance().registerGlobalLoginListener(this);
     }

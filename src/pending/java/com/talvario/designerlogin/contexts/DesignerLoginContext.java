@@ -31,7 +31,7 @@ public class DesignerLoginContext {
     private String loginType = "havana";
 
     public DesignerLoginContext() {
-        AppPackageInfo.Env currnetEnv = AppPackageInfo.getCurrnetEnv();
+        AppPackageInfo.Env currnetEnv = AppPackageInfo.getEnv();
         if (currnetEnv == AppPackageInfo.Env.PRODUCT) {
             DesignerLog.i("DesignerLoginContext", "set login env to online");
             loginEnvType = LoginEnvType.ONLINE;
@@ -51,7 +51,7 @@ public class DesignerLoginContext {
         }
         // The stored value replaces the field default. "havana" applies only when nothing is
         // stored under this key.
-        loginType = SharePreferenceUtil.getString("appinfo", "login_type", "havana");
+        loginType = SharePreferenceUtil.getString2("appinfo", "login_type", "havana");
     }
 
     public LoginEnvType getLoginEnvType() {

@@ -79,7 +79,7 @@ public class DesignerCollectionFragment extends BaseFragment {
                         eventName = "myFavoriteCourseTabClick";
                         break;
                 }
-                UTUtil.clickEvent("Page_myFavourite", eventName, null);
+                UTUtil.clickEventTrack("Page_myFavourite", eventName, null);
                 return false;
             }
         });

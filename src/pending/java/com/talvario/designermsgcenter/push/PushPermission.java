@@ -49,7 +49,7 @@ public class PushPermission {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (activity == ActivityHelper.getTopActivity()) {
+                if (activity == ActivityHelper.getCurrentActivity()) {
                     DialogUtils.showDialogWithCancel(activity, "消息提醒开启", "不定时给你pick最优作品和课程！", "开启", (dialog, which) -> {
                         NotificationsUtils.openNotificationSettings(activity);
                         dialog.cancel();

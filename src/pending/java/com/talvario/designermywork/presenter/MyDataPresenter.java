@@ -94,7 +94,7 @@ public class MyDataPresenter extends BasePresenter<MyDataView> {
         // Every request uses yesterday's date. Only the detail request varies with the category.
         request.setDate(RequestParamUtils.getYesterdayDate());
         MyDataRepository.getInstance().fetchOverallStatistics(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSuccess((overallStatistics -> {
                     // This runs before observeOn, on the thread that delivered the result. The two
                     // follow-up requests therefore start only after this one succeeds, and are
@@ -143,7 +143,7 @@ public class MyDataPresenter extends BasePresenter<MyDataView> {
 
 
         MyDataRepository.getInstance().fetchPersonalRanking(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<PersonalRankingData>() {
                     @Override
@@ -185,7 +185,7 @@ public class MyDataPresenter extends BasePresenter<MyDataView> {
 
 
         MyDataRepository.getInstance().fetchPersonalStatisticsDetail(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<PersonalStatisticsDetail>() {
                     @Override
@@ -222,7 +222,7 @@ public class MyDataPresenter extends BasePresenter<MyDataView> {
 
         ValidAccountRequest request = new ValidAccountRequest();
         MyDataRepository.getInstance().fetchValidAccountWithCache(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ValidAccountResult>() {
                     @Override
@@ -251,7 +251,7 @@ public class MyDataPresenter extends BasePresenter<MyDataView> {
      */
     public void checkValidAccountWhenEmpty() {
         MyDataRepository.getInstance().getValidAccount()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .isEmpty()
                 .flatMapMaybe(new Function<Boolean, MaybeSource<ValidAccountResult>>() {
                     @Override
@@ -259,7 +259,7 @@ public class MyDataPresenter extends BasePresenter<MyDataView> {
                         if (empty) {
                             ValidAccountRequest request = new ValidAccountRequest();
                             return MyDataRepository.getInstance().fetchValidAccount(request)
-                                    .subscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
                                     .toMaybe();
                         }
 

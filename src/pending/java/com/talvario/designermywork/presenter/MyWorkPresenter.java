@@ -70,7 +70,7 @@ public class MyWorkPresenter extends BasePresenter<MyWorkView> {
         request.setOffset(String.valueOf(paging.offset));
 
         MyWorkRepository.getInstance().fetchDesignSchemes(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<DesignSchemePagedData>() {
                     @Override
@@ -107,7 +107,7 @@ public class MyWorkPresenter extends BasePresenter<MyWorkView> {
         request.setOffset(String.valueOf(paging.offset));
 
         MyWorkRepository.getInstance().fetchDesignSchemes(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<DesignSchemePagedData>() {
                     @Override

@@ -144,7 +144,7 @@ public class RankingListPresenter extends BasePresenter<RankingListView> {
         request.setType("1");
 
         MyDataRepository.getInstance().fetchPersonalRanking(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<PersonalRankingData>() {
                     @Override
@@ -180,7 +180,7 @@ public class RankingListPresenter extends BasePresenter<RankingListView> {
 
         RankingListRepository.getInstance()
                 .fetchRankingList(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<List<PersonalRankingData>, Map<String, List<PersonalRankingData>>>() {
                     @Override
                     public Map<String, List<PersonalRankingData>> apply(List<PersonalRankingData> response) {

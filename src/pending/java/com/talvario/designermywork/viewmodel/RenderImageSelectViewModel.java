@@ -56,7 +56,7 @@ public class RenderImageSelectViewModel extends ViewModel {
                 }
             }
         }))
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(response -> {
                     RednerImageSelectData data = new RednerImageSelectData();
                     data.page = page;

@@ -61,7 +61,7 @@ public class WorkListViewModel extends ViewModel {
                 }
             }
         }))
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(response -> {
                     WorkListData data = new WorkListData();
                     data.page = page;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.commonview.LoadingView;
-import com.talvario.designersearch.R$id;
-import com.talvario.designersearch.R$layout;
+import com.talvario.designersearch.R;
 import com.talvario.designersearch.imgsearch.widget.ImageSearchAnchorView;
 import com.talvario.designersearch.imgsearch.widget.ObservableScrollView;
 import com.talvario.designersearch.imgsearch.widget.RectView;
@@ -77,7 +76,7 @@ public final class FragmentImagesearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent's layout params are used, but the view is not attached here; it is added below.
     // Passing true for attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.fragment_imagesearch, parent, false);
+    View root = inflater.inflate(R.layout.fragment_imagesearch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,49 +89,49 @@ public final class FragmentImagesearchBinding implements ViewBinding {
     // not found. Reordering the lookups changes which id is reported when several are missing.
     int id;
     missingId: {
-      id = R$id.anchor_container;
+      id = R.id.anchor_container;
       ImageSearchAnchorView anchorView = rootView.findViewById(id);
       if (anchorView == null) {
         break missingId;
       }
 
-      id = R$id.fl_bottom;
+      id = R.id.fl_bottom;
       FrameLayout bottomLayout = rootView.findViewById(id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R$id.fl_scrooll;
+      id = R.id.fl_scrooll;
       FrameLayout flScrooll = rootView.findViewById(id);
       if (flScrooll == null) {
         break missingId;
       }
 
-      id = R$id.imageView;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.rectView;
+      id = R.id.rectView;
       RectView rectView = rootView.findViewById(id);
       if (rectView == null) {
         break missingId;
       }
 
-      id = R$id.scrollview;
+      id = R.id.scrollview;
       ObservableScrollView scrollview = rootView.findViewById(id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R$id.slideUpPanelLayout;
+      id = R.id.slideUpPanelLayout;
       SlidingUpPanelLayout slideUpPanelLayout = rootView.findViewById(id);
       if (slideUpPanelLayout == null) {
         break missingId;

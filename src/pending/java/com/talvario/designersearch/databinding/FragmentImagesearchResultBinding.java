@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.commonview.LoadingView;
-import com.talvario.designersearch.R$id;
-import com.talvario.designersearch.R$layout;
+import com.talvario.designersearch.R;
 import com.talvario.designersearch.imgsearch.widget.ImageSearchFilterView;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
@@ -75,7 +74,7 @@ public final class FragmentImagesearchResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching keeps its layout params. The add happens only
     // when attachToParent is true, and then parent must be non-null.
-    View root = inflater.inflate(R$layout.fragment_imagesearch_result, parent, false);
+    View root = inflater.inflate(R.layout.fragment_imagesearch_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,7 +87,7 @@ public final class FragmentImagesearchResultBinding implements ViewBinding {
     // Any break leaves this block without reaching the return and falls through to the throw
     // below. Reaching the return therefore means all eight lookups succeeded.
     missingId: {
-      id = R$id.filterView;
+      id = R.id.filterView;
       // findViewById searches rootView and its descendants. A view with this id but of another
       // class throws ClassCastException instead of taking the missing-view path.
       ImageSearchFilterView filterView = rootView.findViewById(id);
@@ -96,43 +95,43 @@ public final class FragmentImagesearchResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = rootView.findViewById(id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R$id.fl_show_container;
+      id = R.id.fl_show_container;
       FrameLayout flShowContainer = rootView.findViewById(id);
       if (flShowContainer == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.loading_result;
+      id = R.id.loading_result;
       LoadingView loadingResult = rootView.findViewById(id);
       if (loadingResult == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview;
+      id = R.id.recyclerview;
       TRecyclerView recyclerview = rootView.findViewById(id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview_cate;
+      id = R.id.recyclerview_cate;
       TRecyclerView recyclerviewCate = rootView.findViewById(id);
       if (recyclerviewCate == null) {
         break missingId;
       }
 
-      id = R$id.viewLine;
+      id = R.id.viewLine;
       View viewLine = rootView.findViewById(id);
       if (viewLine == null) {
         break missingId;

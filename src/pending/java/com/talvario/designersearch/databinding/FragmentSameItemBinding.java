@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.commonview.LoadingView;
-import com.talvario.designersearch.R$id;
-import com.talvario.designersearch.R$layout;
+import com.talvario.designersearch.R;
 import com.talvario.designersearch.imgsearch.widget.ImageSearchFilterView;
 import com.talvario.designersearch.same.customeview.CustomItemCardView;
 import com.taobao.uikit.feature.view.TRecyclerView;
@@ -72,7 +71,7 @@ public final class FragmentSameItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the step below, so bind always sees the inflated root, whether or not
     // it was added to parent.
-    View root = inflater.inflate(R$layout.fragment_same_item, parent, false);
+    View root = inflater.inflate(R.layout.fragment_same_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,43 +84,43 @@ public final class FragmentSameItemBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R$id.back;
+      id = R.id.back;
       ImageView back = rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
 
-      id = R$id.custom_item_card;
+      id = R.id.custom_item_card;
       CustomItemCardView customItemCard = rootView.findViewById(id);
       if (customItemCard == null) {
         break missingId;
       }
 
-      id = R$id.filterView;
+      id = R.id.filterView;
       ImageSearchFilterView filterView = rootView.findViewById(id);
       if (filterView == null) {
         break missingId;
       }
 
-      id = R$id.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = rootView.findViewById(id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       LoadingView loading = rootView.findViewById(id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview_cate;
+      id = R.id.recyclerview_cate;
       TRecyclerView recyclerviewCate = rootView.findViewById(id);
       if (recyclerviewCate == null) {
         break missingId;
       }
 
-      id = R$id.viewLine;
+      id = R.id.viewLine;
       View viewLine = rootView.findViewById(id);
       if (viewLine == null) {
         break missingId;

@@ -16,8 +16,7 @@ import com.talvario.android.designerbusiness.widget.ImageSearchIconView;
 import com.talvario.commonview.DesignerTabLayout;
 import com.talvario.commonview.FitImmersiveLayout;
 import com.talvario.commonview.MultiTouchViewPager;
-import com.talvario.designersearch.R$id;
-import com.talvario.designersearch.R$layout;
+import com.talvario.designersearch.R;
 
 /**
  * Binding for fragment_search_result, holding ten views under a RelativeLayout root. Each field is
@@ -87,7 +86,7 @@ public final class FragmentSearchResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true requires a non-null parent, since addView is called on it directly. With
     // false the root is returned unattached.
-    View root = inflater.inflate(R$layout.fragment_search_result, parent, false);
+    View root = inflater.inflate(R.layout.fragment_search_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,19 +99,19 @@ public final class FragmentSearchResultBinding implements ViewBinding {
     // views reports only the earliest of them here.
     int id;
     missingId: {
-      id = R$id.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = rootView.findViewById(id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R$id.icon_new_search;
+      id = R.id.icon_new_search;
       ImageView iconNewSearch = rootView.findViewById(id);
       if (iconNewSearch == null) {
         break missingId;
       }
 
-      id = R$id.imagesearch;
+      id = R.id.imagesearch;
       // The declared type fixes the class this view must have in the layout. Another class under
       // this id throws ClassCastException.
       ImageSearchIconView imagesearch = rootView.findViewById(id);
@@ -120,43 +119,43 @@ public final class FragmentSearchResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.nav_back;
+      id = R.id.nav_back;
       ImageView navBack = rootView.findViewById(id);
       if (navBack == null) {
         break missingId;
       }
 
-      id = R$id.rl_search;
+      id = R.id.rl_search;
       RelativeLayout rlSearch = rootView.findViewById(id);
       if (rlSearch == null) {
         break missingId;
       }
 
-      id = R$id.rl_top;
+      id = R.id.rl_top;
       FitImmersiveLayout rlTop = rootView.findViewById(id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R$id.search_scrolltop;
+      id = R.id.search_scrolltop;
       ImageView searchScrolltop = rootView.findViewById(id);
       if (searchScrolltop == null) {
         break missingId;
       }
 
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       DesignerTabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_search;
+      id = R.id.tv_search;
       TextView tvSearch = rootView.findViewById(id);
       if (tvSearch == null) {
         break missingId;
       }
 
-      id = R$id.viewpager;
+      id = R.id.viewpager;
       MultiTouchViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

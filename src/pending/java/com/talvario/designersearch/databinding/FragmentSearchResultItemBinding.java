@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.talvario.commonview.LoadingView;
 import com.talvario.designerrender.filter.SearchResultItemFilterView;
-import com.talvario.designersearch.R$id;
-import com.talvario.designersearch.R$layout;
+import com.talvario.designersearch.R;
 import com.talvario.designersearch.customview.FastBrandView;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
@@ -77,7 +76,7 @@ public final class FragmentSearchResultItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is not attached during inflation. It is added to parent only when attachToParent is
     // true, and a null parent then fails.
-    View root = inflater.inflate(R$layout.fragment_search_result_item, parent, false);
+    View root = inflater.inflate(R.layout.fragment_search_result_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,45 +87,45 @@ public final class FragmentSearchResultItemBinding implements ViewBinding {
   public static FragmentSearchResultItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.brandView;
+      id = R.id.brandView;
       FastBrandView brandView = rootView.findViewById(id);
       if (brandView == null) {
         break missingId;
       }
 
-      id = R$id.container;
+      id = R.id.container;
       FrameLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.filterView;
-      // R$id.filterView also appears in other layouts with a different class. Here the view must
+      id = R.id.filterView;
+      // R.id.filterView also appears in other layouts with a different class. Here the view must
       // be a SearchResultItemFilterView, or the assignment throws ClassCastException.
       SearchResultItemFilterView filterView = rootView.findViewById(id);
       if (filterView == null) {
         break missingId;
       }
 
-      id = R$id.gloabl_loading;
+      id = R.id.gloabl_loading;
       LoadingView gloablLoading = rootView.findViewById(id);
       if (gloablLoading == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview;
+      id = R.id.recyclerview;
       TRecyclerView recyclerview = rootView.findViewById(id);
       if (recyclerview == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.commonview.FitImmersiveLayout;
-import com.talvario.designersearch.R$id;
-import com.talvario.designersearch.R$layout;
+import com.talvario.designersearch.R;
 import com.talvario.designersearch.customview.SearchHistoryViewV2;
 import com.talvario.designersearch.customview.XuanpinEditView;
 import com.taobao.uikit.feature.view.TRecyclerView;
@@ -56,7 +55,7 @@ public final class FragmentSearchV2Binding implements ViewBinding {
   @NonNull
   public static FragmentSearchV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_search_v2, parent, false);
+    View root = inflater.inflate(R.layout.fragment_search_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,31 +66,31 @@ public final class FragmentSearchV2Binding implements ViewBinding {
   public static FragmentSearchV2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.hotsearch;
+      id = R.id.hotsearch;
       TRecyclerView hotsearch = rootView.findViewById(id);
       if (hotsearch == null) {
         break missingId;
       }
 
-      id = R$id.rv_suggest;
+      id = R.id.rv_suggest;
       TRecyclerView rvSuggest = rootView.findViewById(id);
       if (rvSuggest == null) {
         break missingId;
       }
 
-      id = R$id.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = rootView.findViewById(id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R$id.search_edit_view;
+      id = R.id.search_edit_view;
       XuanpinEditView searchEditView = rootView.findViewById(id);
       if (searchEditView == null) {
         break missingId;
       }
 
-      id = R$id.search_history;
+      id = R.id.search_history;
       SearchHistoryViewV2 searchHistory = rootView.findViewById(id);
       if (searchHistory == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.talvario.android.designerbusiness.widget.ImageSearchIconView;
-import com.talvario.designersearch.R$id;
-import com.talvario.designersearch.R$layout;
+import com.talvario.designersearch.R;
 
 public final class LayoutXuanpinEditViewBinding implements ViewBinding {
   @NonNull
@@ -60,7 +59,7 @@ public final class LayoutXuanpinEditViewBinding implements ViewBinding {
   @NonNull
   public static LayoutXuanpinEditViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_xuanpin_edit_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_xuanpin_edit_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,37 +70,37 @@ public final class LayoutXuanpinEditViewBinding implements ViewBinding {
   public static LayoutXuanpinEditViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.edit;
+      id = R.id.edit;
       EditText edit = rootView.findViewById(id);
       if (edit == null) {
         break missingId;
       }
 
-      id = R$id.icon_delete;
+      id = R.id.icon_delete;
       ImageView iconDelete = rootView.findViewById(id);
       if (iconDelete == null) {
         break missingId;
       }
 
-      id = R$id.icon_new_search;
+      id = R.id.icon_new_search;
       ImageView iconNewSearch = rootView.findViewById(id);
       if (iconNewSearch == null) {
         break missingId;
       }
 
-      id = R$id.imagesearch;
+      id = R.id.imagesearch;
       ImageSearchIconView imagesearch = rootView.findViewById(id);
       if (imagesearch == null) {
         break missingId;
       }
 
-      id = R$id.nav_back;
+      id = R.id.nav_back;
       ImageView navBack = rootView.findViewById(id);
       if (navBack == null) {
         break missingId;
       }
 
-      id = R$id.tv_search;
+      id = R.id.tv_search;
       TextView tvSearch = rootView.findViewById(id);
       if (tvSearch == null) {
         break missingId;

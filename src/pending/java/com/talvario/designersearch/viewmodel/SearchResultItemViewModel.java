@@ -108,7 +108,7 @@ public class SearchResultItemViewModel extends ViewModel {
             }
             SjjDxcMtopUtil.SjjDxcListener remoteListener = new ItemSearchListener(this, emitter);
             SjjDxcMtopUtil.requestHavana(page, buildRequestParams(), remoteListener);
-        }).observeOn(Schedulers.b())
+        }).observeOn(Schedulers.io())
                 .map((Function<JSONObject, SearcItemResultData>) jsonObject -> {
                     SearcItemResultData searcItemResultData = new SearcItemResultData();
                     searcItemResultData.rawData = jsonObject;

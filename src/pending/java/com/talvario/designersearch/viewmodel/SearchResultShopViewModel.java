@@ -63,7 +63,7 @@ public class SearchResultShopViewModel extends ViewModel {
 
         Single.create((SingleOnSubscribe<JSONObject>) emitter -> {
             SjjDxcMtopUtil.requestHavana(SHOP_RESULT_PAGE_NAME, buildRequestParams(), new ShopSearchListener(this, emitter));
-        }).observeOn(Schedulers.b())
+        }).observeOn(Schedulers.io())
                 .map((Function<JSONObject, ShopResultData>) jsonObject -> {
                     ShopResultData shopResultData = new ShopResultData();
                     shopResultData.rawData = jsonObject;

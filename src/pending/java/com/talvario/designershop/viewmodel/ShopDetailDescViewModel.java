@@ -38,7 +38,7 @@ public class ShopDetailDescViewModel extends ViewModel {
     public void loadDesc(String shopId) {
         Single.create((SingleOnSubscribe<JSONObject>) emitter -> {
             SjjDxcMtopUtil.requestHavana(PAGE_NAME, buildDescParams(shopId), new DescResultListener(this, emitter));
-        }).observeOn(Schedulers.b())
+        }).observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<JSONObject>() {
                     @Override

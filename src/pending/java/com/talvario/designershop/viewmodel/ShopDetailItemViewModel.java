@@ -89,7 +89,7 @@ public class ShopDetailItemViewModel extends ViewModel {
         Single.<JSONObject>create(emitter ->
                 SjjDxcMtopUtil.requestHavana(PAGE_NAME_SHOP_ITEM_RESULT, buildItemParams(),
                         new ItemResultListener(this, emitter)))
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(jsonObject -> {
                     ShopDetailItemResultData resultData = new ShopDetailItemResultData();
                     resultData.response = jsonObject;

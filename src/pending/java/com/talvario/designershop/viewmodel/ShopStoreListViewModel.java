@@ -55,7 +55,7 @@ public class ShopStoreListViewModel extends ViewModel {
         // Uses the shopId field, so setShopId must be called before the first load.
         Single.<JSONObject>create(emitter -> {
             SjjDxcMtopUtil.requestHavana(PAGE_NAME, buildStoreParams(shopId), new StoreListResultListener(this, emitter));
-        }).observeOn(Schedulers.b())
+        }).observeOn(Schedulers.io())
                 .map(jsonObject -> {
                     ShopStroeListResult resultData = new ShopStroeListResult();
                     resultData.response = jsonObject;

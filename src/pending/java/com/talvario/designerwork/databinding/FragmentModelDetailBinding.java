@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.talvario.designerwork.R$id;
-import com.talvario.designerwork.R$layout;
+import com.talvario.designerwork.R;
 import com.talvario.designerwork.widget.DesignerBrokerageLabel;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 
@@ -93,7 +92,7 @@ public final class FragmentModelDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflated root, not the parent, is passed to bind. The parent still
     // shapes the layout params.
-    View root = inflater.inflate(R$layout.fragment_model_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_model_detail, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -108,67 +107,67 @@ public final class FragmentModelDetailBinding implements ViewBinding {
     missingId: {
       // Lookup order differs from the field order: the two content layouts are resolved before
       // designerBrokerageLabel. This order only decides which missing id gets reported.
-      id = R$id.clModelDetailContent;
+      id = R.id.clModelDetailContent;
       ConstraintLayout clModelDetailContent = rootView.findViewById(id);
       if (clModelDetailContent == null) {
         break missingId;
       }
 
-      id = R$id.clModelDetailGoodsInfo;
+      id = R.id.clModelDetailGoodsInfo;
       ConstraintLayout clModelDetailGoodsInfo = rootView.findViewById(id);
       if (clModelDetailGoodsInfo == null) {
         break missingId;
       }
 
-      id = R$id.designerBrokerageLabel;
+      id = R.id.designerBrokerageLabel;
       DesignerBrokerageLabel designerBrokerageLabel = rootView.findViewById(id);
       if (designerBrokerageLabel == null) {
         break missingId;
       }
 
-      id = R$id.ivModelDetailClose;
+      id = R.id.ivModelDetailClose;
       AppCompatImageView ivModelDetailClose = rootView.findViewById(id);
       if (ivModelDetailClose == null) {
         break missingId;
       }
 
-      id = R$id.ivModelDetailCollect;
+      id = R.id.ivModelDetailCollect;
       AppCompatImageView ivModelDetailCollect = rootView.findViewById(id);
       if (ivModelDetailCollect == null) {
         break missingId;
       }
 
-      id = R$id.ivModelDetailCover;
+      id = R.id.ivModelDetailCover;
       TUrlImageView ivModelDetailCover = rootView.findViewById(id);
       if (ivModelDetailCover == null) {
         break missingId;
       }
 
-      id = R$id.tvModelDetailBrand;
+      id = R.id.tvModelDetailBrand;
       AppCompatTextView tvModelDetailBrand = rootView.findViewById(id);
       if (tvModelDetailBrand == null) {
         break missingId;
       }
 
-      id = R$id.tvModelDetailGoodsLink;
+      id = R.id.tvModelDetailGoodsLink;
       AppCompatTextView tvModelDetailGoodsLink = rootView.findViewById(id);
       if (tvModelDetailGoodsLink == null) {
         break missingId;
       }
 
-      id = R$id.tvModelDetailPrice;
+      id = R.id.tvModelDetailPrice;
       AppCompatTextView tvModelDetailPrice = rootView.findViewById(id);
       if (tvModelDetailPrice == null) {
         break missingId;
       }
 
-      id = R$id.tvModelDetailSize;
+      id = R.id.tvModelDetailSize;
       AppCompatTextView tvModelDetailSize = rootView.findViewById(id);
       if (tvModelDetailSize == null) {
         break missingId;
       }
 
-      id = R$id.tvModelDetailTitle;
+      id = R.id.tvModelDetailTitle;
       AppCompatTextView tvModelDetailTitle = rootView.findViewById(id);
       if (tvModelDetailTitle == null) {
         break missingId;

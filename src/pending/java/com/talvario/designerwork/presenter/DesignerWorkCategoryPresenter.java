@@ -44,7 +44,7 @@ public class DesignerWorkCategoryPresenter extends BasePresenter<DesignerWorkCat
         // reload is passed as networkOnly, so only a reload skips the cached first page. pageIndex
         // is sent as the offset, counting pages from 1.
         DesignerWrokCategoryProvider.getInstance().getCategoryData(reload, categoryId, item.name, pageIndex)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DesignerWorkCategoryDataEntry.DataBean>() {
 

@@ -24,7 +24,7 @@ public class DesignerWorkPresenter extends BasePresenter<DesignerWorkView> {
         // Disposes any earlier request so that only the latest call updates the view.
         RxUtil.dispose(disposable);
         DesignerWorkProvider.getInstance().getCategoryTags(reload)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DesignerWorkCategoryEntry.DesignerWorkCategoryData>() {
                     @Override

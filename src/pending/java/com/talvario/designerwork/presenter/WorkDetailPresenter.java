@@ -39,7 +39,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
         }
         RxUtil.dispose(disposable);
         DesignerWorkDetailProvider.getInstance().getDetail(caseId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DesignerWorkDetailEntry.DataBean>() {
                     @Override
@@ -86,7 +86,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailView> {
         }
         RxUtil.dispose(disposable);
         DesignerWorkDetailProvider.getInstance().getMyDetail(caseId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(WorkDetailItemSync.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<DesignerWorkDetailEntry.DataBean>() {

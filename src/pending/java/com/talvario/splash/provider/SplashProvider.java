@@ -21,7 +21,7 @@ public class SplashProvider {
         ResourceListRequest request = new ResourceListRequest();
         // Stage builds read the "AppOpeningPicPre" block; every other environment reads
         // "AppOpeningPic".
-        request.blockName = AppPackageInfo.getCurrnetEnv() == AppPackageInfo.Env.STAGE ? "AppOpeningPicPre" : "AppOpeningPic";
+        request.blockName = AppPackageInfo.getEnv() == AppPackageInfo.Env.STAGE ? "AppOpeningPicPre" : "AppOpeningPic";
         TalvarioMtopfit.sendRequest(request, new IRequestCallback<ResourceListResponse>() {
             @Override
             public void onSuccess(ResourceListResponse response) {

@@ -41,7 +41,7 @@ public class DesignerUserHomepagePresenter extends BasePresenter<DesignerUserHom
         // after a newer one.
         RxUtil.dispose(workDisposable);
         UserHomepageProvider.getInstance().getDesignerWorks(designerId, page)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DesignerUserHomePageWorkEntry.DataBean>() {
 
@@ -104,7 +104,7 @@ public class DesignerUserHomepagePresenter extends BasePresenter<DesignerUserHom
         }
         RxUtil.dispose(informationDisposable);
         UserHomepageProvider.getInstance().getUserInformation(designerId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DesignerUserHomePageInformationEntry.DataBean>() {
                     @Override

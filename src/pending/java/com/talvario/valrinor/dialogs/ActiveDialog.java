@@ -105,14 +105,14 @@ public class ActiveDialog extends FullScreenPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        UTUtil.pageEventTrack(getContext(), "sign_activate", true, "a21deg.b38410877");
+        UTUtil.pageTrack(getContext(), "sign_activate", true, "a21deg.b38410877");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         pauseCountDownTimer();
-        UTUtil.pageEventTrack(getContext(), "sign_activate", false, "a21deg.b38410877");
+        UTUtil.pageTrack(getContext(), "sign_activate", false, "a21deg.b38410877");
     }
 
     /**
@@ -272,7 +272,7 @@ public class ActiveDialog extends FullScreenPopupView {
             mSendActivateCodeDisposable = null;
         }
 
-        TalvarioMtopRxfit.rawRequest(request).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<IMtopResponse>() {
+        TalvarioMtopRxfit.requestResponses(request).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<IMtopResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mSendActivateCodeDisposable = d;
@@ -385,7 +385,7 @@ public class ActiveDialog extends FullScreenPopupView {
                                     hsSessionInfoBean.provider = "email";
                                     HSSessionManager.getInstance().updateUserInfo(hsSessionInfoBean);
                                     // uid stays null when the response has no user.
-                                    KV.get("___LOGIN_SP").putString("uid", hsSessionInfoBean.uid);
+                                    KV.getInstance("___LOGIN_SP").putString("uid", hsSessionInfoBean.uid);
                                     // Navigation runs only after the session and uid are saved.
                                     Nav.from(getContext()).toUri("homeapp://m.homeapp.example/questionnaire");
                                 }

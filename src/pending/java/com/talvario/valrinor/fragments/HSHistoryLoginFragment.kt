@@ -81,7 +81,7 @@ class HSHistoryLoginFragment : BaseMVPFragment<HistoryLoginPresenter, IHistoryLo
         /**
          * 回到登录界面，显示third-party-login-bar
          */
-        val loginPortal = FragmentHelper.findInstanceParent(
+        val loginPortal = FragmentHelper.findAncestor(
             this, HSLoginPortalFragment::class.java
         )
         loginPortal?.let {
@@ -93,7 +93,7 @@ class HSHistoryLoginFragment : BaseMVPFragment<HistoryLoginPresenter, IHistoryLo
     }
 
     fun loginBySNS(loginType: String) {
-        val loginPortal = FragmentHelper.findInstanceParent(
+        val loginPortal = FragmentHelper.findAncestor(
             this, HSLoginPortalFragment::class.java
         ) ?: return
         loginPortal.loginBySNS(loginType)

@@ -49,7 +49,7 @@ public class HSLoginPortalPresenter extends BasePresenter<HSLoginPortalUI> {
       setBannerData(designs);
     }
     try {
-      TalvarioMtopRxfit.singleRequest(new HSResAppLoginBannerRequest())
+      TalvarioMtopRxfit.requestCallSingle(new HSResAppLoginBannerRequest())
           .compose(new CommonMtopDataParseTransformer<>(HSResAppLoginBannerResponse.class))
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new SingleObserver<HSResAppLoginBannerResponse>() {

@@ -40,7 +40,7 @@ public class HSRegisterPresenter extends BasePresenter<HSRegisterFragment> {
         String code = vo.registerCode;
         HSPreCheckMgmCodeRequest request = new HSPreCheckMgmCodeRequest();
         request.code = code;
-        TalvarioMtopRxfit.singleRequest(request)
+        TalvarioMtopRxfit.requestCallSingle(request)
             .compose(new CommonMtopDataParseTransformer<>(PreCheckMgmCodeResponse.class))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SingleObserver<PreCheckMgmCodeResponse>() {
@@ -90,7 +90,7 @@ public class HSRegisterPresenter extends BasePresenter<HSRegisterFragment> {
       mRegisterDisposable = null;
     }
     try {
-      TalvarioMtopRxfit.rawRequest(orderRequest)
+      TalvarioMtopRxfit.requestResponses(orderRequest)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Observer<IMtopResponse>() {
             @Override

@@ -74,7 +74,7 @@ import tb.EventListener;
 import tb.HomeFollowBusiness;
 import tb.MyHomeTracker;
 import tb.EnvUtils;
-import tb.DensityUtils;
+import com.taobao.homeai.foundation.utils.DensityUtils;
 import tb.ShareUtils;
 import tb.LoginInterceptor;
 import tb.ErrorReporter;

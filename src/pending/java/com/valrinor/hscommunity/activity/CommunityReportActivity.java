@@ -121,7 +121,7 @@ public class CommunityReportActivity extends BaseActivity {
             // Both callbacks hide the overlay. The screen closes only on API success, so after a
             // failure the form keeps its input for another try.
             showLoading();
-            TalvarioMtopfit.rawRequest(request, new IRequestCallback<IMtopResponse>() {
+            TalvarioMtopfit.sendRawRequest(request, new IRequestCallback<IMtopResponse>() {
                 @Override
                 public void onSuccess(IMtopResponse result) {
                     hideLoading();
@@ -300,17 +300,17 @@ public class CommunityReportActivity extends BaseActivity {
     }
 
     public final void uploadImage(final int index, final Pic pic) {
-        UploadRequest request = new UploadRequest.Builder().filePath(pic.path).build();
-        TalvarioUploadManager.getInstance().upload(request, new UploadStatus.OnStatusChangeListener() {
+        UploadRequest request = new UploadRequest.Builder().setFilePath(pic.path).build();
+        TalvarioUploadManager.getInstance().startUpload(request, new UploadStatus.OnStatusChangeListener() {
             @Override
-            public void onUploadStatusChange(UploadStatus uploadStatus) {
+            public void onStatusChanged(UploadStatus uploadStatus) {
                 // Only final statuses change the picture. Complete with a result sets url, and
                 // Error sets the error flag.
-                if (uploadStatus.isAtEndOfLife()) {
+                if (uploadStatus.isFinished()) {
                     if (uploadStatus.getStatus() == UploadStatus.Status.Complete) {
                         UploadResult result = uploadStatus.getResult();
                         if (result != null) {
-                            String url = result.getOriginUrl();
+                            String url = result.getFileUrl();
                             pic.url = url;
                             binding.ryPics.getAdapter().notifyItemChanged(index);
                         }

@@ -90,7 +90,7 @@ public class FeedbackActivity extends BaseActivity {
         }
         request.extraData = extraData;
         showLoading();
-        TalvarioMtopfit.rawRequest(request, new IRequestCallback<IMtopResponse>() {
+        TalvarioMtopfit.sendRawRequest(request, new IRequestCallback<IMtopResponse>() {
             @Override
             public void onSuccess(IMtopResponse response) {
                 hideLoading();
@@ -323,15 +323,15 @@ public class FeedbackActivity extends BaseActivity {
      * the tile keeps showing loading and the picture is not submitted.
      */
     public final void uploadImage(int index, Pic item) {
-        final UploadRequest request = new UploadRequest.Builder().filePath(item.path).build();
-        TalvarioUploadManager.getInstance().upload(request, new UploadStatus.OnStatusChangeListener() {
+        final UploadRequest request = new UploadRequest.Builder().setFilePath(item.path).build();
+        TalvarioUploadManager.getInstance().startUpload(request, new UploadStatus.OnStatusChangeListener() {
             @Override
-            public void onUploadStatusChange(UploadStatus status) {
-                if (status.isAtEndOfLife()) {
+            public void onStatusChanged(UploadStatus status) {
+                if (status.isFinished()) {
                     if (status.getStatus() == UploadStatus.Status.Complete) {
                         final UploadResult result = status.getResult();
                         if (result != null) {
-                            final String originUrl = result.getOriginUrl();
+                            final String originUrl = result.getFileUrl();
                             item.url = originUrl;
                             binding.ryPics.getAdapter().notifyItemChanged(index);
                         }

@@ -78,7 +78,7 @@ public class CommentService {
         // callback runs.
         HSLoadingDialog.show();
         BaseTalvarioRequest request = createRequest(isDelete,comment);
-        TalvarioMtopfit.rawRequest(request, new IRequestCallback<IMtopResponse>() {
+        TalvarioMtopfit.sendRawRequest(request, new IRequestCallback<IMtopResponse>() {
             @Override
             public void onSuccess(IMtopResponse data) {
                 HSLoadingDialog.hide();

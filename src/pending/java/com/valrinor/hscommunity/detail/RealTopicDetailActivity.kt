@@ -76,8 +76,8 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
 
     override fun prepareStatusBar() {
         val light = intent.getBooleanExtra("lightStatusBar", true)
-        ImmersiveStatusBarUtils.transparentStatusBar(window)
-        ImmersiveStatusBarUtils.lightStatusBar(window, light)
+        ImmersiveStatusBarUtils.setTransparentStatusBar(window)
+        ImmersiveStatusBarUtils.setLightStatusBar(window, light)
     }
 
     private var bizType: Int? = null
@@ -293,12 +293,12 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
 
                 else -> {
                     binding.loadingView.setBackgroundColor(
-                        ColorUtil.safeParseColor(
+                        ColorUtil.parseColorOrDefault(
                             ("#$mBgColor"), "#FFFFFF"
                         )
                     )
                     binding.webview.setBackgroundColor(
-                        ColorUtil.safeParseColor(
+                        ColorUtil.parseColorOrDefault(
                             ("#$mBgColor"), "#FFFFFF"
                         )
                     )

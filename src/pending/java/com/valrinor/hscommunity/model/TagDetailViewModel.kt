@@ -43,7 +43,7 @@ class TagDetailViewModel : ViewModel() {
      */
     fun fetchTagInfo(){
 
-        TalvarioMtopRxfit.singleRequest(GetTagDetailV2Request(tagId)).compose(
+        TalvarioMtopRxfit.requestCallSingle(GetTagDetailV2Request(tagId)).compose(
             CommonMtopDataParseTransformer(
                 TagDetailInfo::class.java
             )

@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import com.talvario.interfaces.IFragmentProvider
 
 class PublishCollectFragmentProvider : IFragmentProvider {
-    override fun newInstance(): Fragment {
+    override fun createFragment(): Fragment {
         return Fragment()
     }
 
     /**
      * Reports PublishCollectFragment as the class this provider stands for.
      */
-    override fun fragmentClass(): Class<out Fragment> {
+    override fun getFragmentClass(): Class<out Fragment> {
         return PublishCollectFragment::class.java
     }
 }

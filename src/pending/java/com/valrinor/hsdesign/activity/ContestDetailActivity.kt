@@ -124,7 +124,7 @@ class ContestDetailActivity: BaseActivity(), IToolV2Conductor {
                     binding?.flToolbar?.setBackgroundColor(Color.WHITE)
                     binding?.ivContestDetailBack?.imageTintList = ColorStateList.valueOf(0xFF3C3C3C.toInt())
                     binding?.tvContestDetailTitle?.visibility = View.VISIBLE
-                    ImmersiveStatusBarUtils.lightStatusBar(window, true)
+                    ImmersiveStatusBarUtils.setLightStatusBar(window, true)
                     for(f in supportFragmentManager.fragments){
                         if(f is IContestDetailToolbarSwitchListener){
                             (f as IContestDetailToolbarSwitchListener).onCollapsed()
@@ -134,7 +134,7 @@ class ContestDetailActivity: BaseActivity(), IToolV2Conductor {
                     binding?.flToolbar?.setBackgroundColor(Color.TRANSPARENT)
                     binding?.ivContestDetailBack?.imageTintList = ColorStateList.valueOf(Color.WHITE)
                     binding?.tvContestDetailTitle?.visibility = View.GONE
-                    ImmersiveStatusBarUtils.lightStatusBar(window, false)
+                    ImmersiveStatusBarUtils.setLightStatusBar(window, false)
                     for(f in supportFragmentManager.fragments){
                         if(f is IContestDetailToolbarSwitchListener){
                             (f as IContestDetailToolbarSwitchListener).onExpand()
@@ -144,7 +144,7 @@ class ContestDetailActivity: BaseActivity(), IToolV2Conductor {
             }
         })
 
-        ImmersiveStatusBarUtils.adjustTitleView(binding?.loadingContestDetail)
+        ImmersiveStatusBarUtils.applyImmersiveMargin(binding?.loadingContestDetail)
         binding?.loadingContestDetail?.setLoadingUIKit(DefaultLoadingUIKit(Color.WHITE))
         binding?.loadingContestDetail?.setErrorUIKit(HSErrorKit(Color.BLACK))
         binding?.loadingContestDetail?.setErrorListener {
@@ -305,7 +305,7 @@ class ContestDetailActivity: BaseActivity(), IToolV2Conductor {
         if(!isRealSubmit){
             binding?.flContestDetailJoinContainer?.visibility = View.VISIBLE
             binding?.tvContestDetailJoin?.setBackgroundDrawable(ColorUtil.rectDrawable(0xFFEB5D46.toInt(), DimensionUtil.dip2px(8f)))
-            ClickUtils.onClick(binding?.tvContestDetailJoin) {
+            ClickUtils.setThrottledClickListener(binding?.tvContestDetailJoin) {
                 AnalyticsUtils.getInstance().trackClickEvent("design_contest", "join", null)
                 ContestDesignSubmitter.show(this, contestInfoViewModel!!.contestInfo)
             }

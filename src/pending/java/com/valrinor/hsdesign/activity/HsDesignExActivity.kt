@@ -317,7 +317,7 @@ class HsDesignExActivity : BaseActivity() {
     }
 
     override fun prepareStatusBar() {
-        ImmersiveStatusBarUtils.transparentStatusBar(window)
+        ImmersiveStatusBarUtils.setTransparentStatusBar(window)
     }
 
     override fun finish() {

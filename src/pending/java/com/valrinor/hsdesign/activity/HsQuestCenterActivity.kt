@@ -37,6 +37,6 @@ class HsQuestCenterActivity : BaseActivity() {
      * Status bar is transparent.
      */
     override fun prepareStatusBar() {
-        ImmersiveStatusBarUtils.transparentStatusBar(window)
+        ImmersiveStatusBarUtils.setTransparentStatusBar(window)
     }
 }

@@ -66,9 +66,9 @@ class HSBusinessPopupWindowDialog(
             // Server colors come without the leading '#', so it is prepended. Each color passes
             // its own default as the second argument.
             colors = intArrayOf(
-                ColorUtil.safeParseColor("#${item.startColor}", "#FFDA42"),
-                ColorUtil.safeParseColor("#${item.centerColor}", "#4D0000"),
-                ColorUtil.safeParseColor("#${item.endColor}", "#4DAF89"),
+                ColorUtil.parseColorOrDefault("#${item.startColor}", "#FFDA42"),
+                ColorUtil.parseColorOrDefault("#${item.centerColor}", "#4D0000"),
+                ColorUtil.parseColorOrDefault("#${item.endColor}", "#4DAF89"),
             )
             orientation = GradientDrawable.Orientation.TOP_BOTTOM
 
@@ -115,13 +115,13 @@ class HSBusinessPopupWindowDialog(
         binding.tvOk.text = item.button1?.contentMdsKeyValue
         binding.tvCancel.text = item.button2?.contentMdsKeyValue
 
-        binding.tvTitle.setTextColor(ColorUtil.safeParseColor("#${item.title?.fontColor}", "#000000"))
-        binding.tvSubtitle.setTextColor(ColorUtil.safeParseColor("#${item.subTitle?.fontColor}", "#000000"))
-        binding.tvOk.setTextColor(ColorUtil.safeParseColor("#${item.button1?.fontColor}", "#ffffff"))
-        binding.tvCancel.setTextColor(ColorUtil.safeParseColor("#${item.button2?.fontColor}", "#000000"))
+        binding.tvTitle.setTextColor(ColorUtil.parseColorOrDefault("#${item.title?.fontColor}", "#000000"))
+        binding.tvSubtitle.setTextColor(ColorUtil.parseColorOrDefault("#${item.subTitle?.fontColor}", "#000000"))
+        binding.tvOk.setTextColor(ColorUtil.parseColorOrDefault("#${item.button1?.fontColor}", "#ffffff"))
+        binding.tvCancel.setTextColor(ColorUtil.parseColorOrDefault("#${item.button2?.fontColor}", "#000000"))
 
         binding.tvOk.setBackgroundColor(
-            ColorUtil.safeParseColor("#${item.button1?.bgColor}", "#000000")
+            ColorUtil.parseColorOrDefault("#${item.button1?.bgColor}", "#000000")
         )
 
         // Back presses and outside touches do nothing. The popup closes only through tvOk or, when

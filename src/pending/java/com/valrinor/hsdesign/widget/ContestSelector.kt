@@ -25,7 +25,7 @@ class ContestSelector : BaseFragment(R.layout.fragment_contest_selector) {
      */
     private val designId by lazy {arguments?.getString("__KEY_DESIGN_ID", "").orEmpty() }
     private val navController by lazy {
-        FragmentHelper.findInstanceParent(this, IContestListNavController::class.java)
+        FragmentHelper.findAncestor(this, IContestListNavController::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -94,9 +94,9 @@ class DesignFragmentBottomTipKit @JvmOverloads constructor(
             binding.rlBanner.visibility = View.VISIBLE
             binding.rlBanner.background = GradientDrawable().apply {
                 colors = intArrayOf(
-                    ColorUtil.safeParseColor("#FFDA42", "#FFDA42"),
-                    ColorUtil.safeParseColor("#4D0000", "#4D0000"),
-                    ColorUtil.safeParseColor("#4DAF89", "#4DAF89"),
+                    ColorUtil.parseColorOrDefault("#FFDA42", "#FFDA42"),
+                    ColorUtil.parseColorOrDefault("#4D0000", "#4D0000"),
+                    ColorUtil.parseColorOrDefault("#4DAF89", "#4DAF89"),
                 )
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 // The eight values are x/y radius pairs for top-left, top-right, bottom-right and
@@ -127,7 +127,7 @@ class DesignFragmentBottomTipKit @JvmOverloads constructor(
         }
         // The dismiss flag is keyed by uid, so one account's dismissal does not hide the prompt
         // for another account on the same device.
-        if (KV.getDefault().getBool(MGM_CLOSE_EVENT_TAG + uid, false)) {
+        if (KV.getDefault().getBoolean(MGM_CLOSE_EVENT_TAG + uid, false)) {
             return
         }
 
@@ -200,9 +200,9 @@ class DesignFragmentBottomTipKit @JvmOverloads constructor(
         binding.rlBanner.visibility = View.VISIBLE
         binding.rlBanner.background = GradientDrawable().apply {
             colors = intArrayOf(
-                ColorUtil.safeParseColor("#${appHomeBottom.bgStartColor}", "#FFDA42"),
-                ColorUtil.safeParseColor("#${appHomeBottom.bgCenterColor}", "#FFDA42"),
-                ColorUtil.safeParseColor("#${appHomeBottom.bgEndColor}", "#FFDA42"),
+                ColorUtil.parseColorOrDefault("#${appHomeBottom.bgStartColor}", "#FFDA42"),
+                ColorUtil.parseColorOrDefault("#${appHomeBottom.bgCenterColor}", "#FFDA42"),
+                ColorUtil.parseColorOrDefault("#${appHomeBottom.bgEndColor}", "#FFDA42"),
             )
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
             cornerRadii = floatArrayOf(
@@ -218,7 +218,7 @@ class DesignFragmentBottomTipKit @JvmOverloads constructor(
         }
         binding.tvBannerTip.text = appHomeBottom.contentMdsKeyValue
         binding.tvBanner.text = appHomeBottom.buttonMdsKeyValue
-        binding.tvBannerTip.setTextColor(ColorUtil.safeParseColor("#${appHomeBottom.fontColor}", "#FFFFFF"))
+        binding.tvBannerTip.setTextColor(ColorUtil.parseColorOrDefault("#${appHomeBottom.fontColor}", "#FFFFFF"))
         binding.tvBanner.onClick {
             val api = ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi
             AnalyticsUtils.getInstance().trackClickEvent(

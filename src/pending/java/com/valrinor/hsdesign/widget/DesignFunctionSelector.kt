@@ -27,7 +27,7 @@ class DesignFunctionSelector : BaseFragment(R.layout.layout_design_function_sele
      * click and does not exit.
      */
     val navController by lazy {
-        FragmentHelper.findInstanceParent(this, IRoomListNavController::class.java)
+        FragmentHelper.findAncestor(this, IRoomListNavController::class.java)
     }
 
     /**

@@ -19,7 +19,7 @@ class HomePageNewHopeRoomSelector : BaseFragment(R.layout.fragment_new_hope_room
     val viewBinding by FragmentViewBindingDelegate(this, FragmentNewHopeRoomSelectorBinding::class.java)
 
     private val navController by lazy {
-        FragmentHelper.findInstanceParent(this, IRoomListNavController::class.java)
+        FragmentHelper.findAncestor(this, IRoomListNavController::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ class ToolV1RoomSelector : BaseFragment(R.layout.fragment_room_selector) {
      * Resolved on first use; if it is null, the close tap does nothing.
      */
     private val navController: IRoomListNavController? by lazy {
-        FragmentHelper.findInstanceParent(
+        FragmentHelper.findAncestor(
             this,
             IRoomListNavController::class.java
         )

@@ -74,7 +74,7 @@ class ToolV2RoomSelector : BaseFragment(R.layout.fragment_room_selector) {
      * Looked up once, on first use; if it is null, the close button does nothing.
      */
     private val navController:IRoomListNavController? by lazy {
-        FragmentHelper.findInstanceParent(
+        FragmentHelper.findAncestor(
             this,
             IRoomListNavController::class.java
         )

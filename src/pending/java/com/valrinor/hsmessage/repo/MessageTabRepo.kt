@@ -28,7 +28,7 @@ object MessageTabRepo {
             }
         }
 
-        TalvarioMtopfit.request(
+        TalvarioMtopfit.sendRequest(
             MessageTabRequest(),
             object : IRequestCallback<MessageTabResponse>() {
                 override fun onSuccess(response: MessageTabResponse?) {

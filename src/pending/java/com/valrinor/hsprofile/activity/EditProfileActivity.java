@@ -100,7 +100,7 @@ public class EditProfileActivity extends BaseActivity {
                         });
             }
         });
-        ClickUtils.onClick(binding.tvEditProfileSave, new View.OnClickListener() {
+        ClickUtils.setThrottledClickListener(binding.tvEditProfileSave, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsUtils.getInstance().trackClickEvent("profile_edit", "save", null);

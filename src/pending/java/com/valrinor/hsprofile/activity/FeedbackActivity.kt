@@ -301,14 +301,14 @@ class FeedbackActivity : Hilt_FeedbackActivity(), SelectDesignContainer {
     }
 
     private fun uploadImage(position: Int, image: Pic) {
-        val req = UploadRequest.Builder().filePath(image.path).build()
-        TalvarioUploadManager.getInstance().upload(req) { upStatus ->
-            if (upStatus.isAtEndOfLife) {
+        val req = UploadRequest.Builder().setFilePath(image.path).build()
+        TalvarioUploadManager.getInstance().startUpload(req) { upStatus ->
+            if (upStatus.isFinished) {
                 if (upStatus.status === UploadStatus.Status.Complete) {
                     // A completed upload with no result leaves url null, so the cell keeps showing
                     // loading and submit stays blocked.
                     upStatus.result?.let {
-                        image.url = it.originUrl
+                        image.url = it.fileUrl
                         binding.ryPics.adapter?.notifyItemChanged(position)
                     }
                 }

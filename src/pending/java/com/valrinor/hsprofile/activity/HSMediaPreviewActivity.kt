@@ -24,8 +24,8 @@ import com.taobao.hsresource.R
 class HSMediaPreviewActivity : BaseActivity() {
 
     override fun prepareStatusBar() {
-        ImmersiveStatusBarUtils.transparentStatusBar(this)
-        ImmersiveStatusBarUtils.lightStatusBar(window, false)
+        ImmersiveStatusBarUtils.setTransparentStatusBar(this)
+        ImmersiveStatusBarUtils.setLightStatusBar(window, false)
     }
 
     companion object

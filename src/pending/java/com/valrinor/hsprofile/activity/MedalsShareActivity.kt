@@ -163,7 +163,7 @@ class MedalsShareActivity: BaseActivity() {
     }
 
     override fun prepareStatusBar() {
-        ImmersiveStatusBarUtils.transparentStatusBar(getWindow())
+        ImmersiveStatusBarUtils.setTransparentStatusBar(getWindow())
     }
 
     companion object

@@ -98,7 +98,7 @@ class VideoSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        window?.let { ImmersiveStatusBarUtils.lightStatusBar(it, false) }
+        window?.let { ImmersiveStatusBarUtils.setLightStatusBar(it, false) }
 
         // Placeholder values until the first benefits emission replaces them.
         binding.tvBenefitUse.text = "3S"

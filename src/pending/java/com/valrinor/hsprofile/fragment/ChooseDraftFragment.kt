@@ -46,7 +46,7 @@ class ChooseDraftFragment : BasePagingFragment<DesignBean>() {
     )
 
     private val designWorkContainer by lazy {
-        FragmentHelper.findInstanceParent(this, IDesignWorkContainer::class.java)
+        FragmentHelper.findAncestor(this, IDesignWorkContainer::class.java)
     }
 
     override val pagingAdapter by lazy {

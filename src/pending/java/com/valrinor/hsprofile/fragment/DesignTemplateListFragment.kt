@@ -98,7 +98,7 @@ class DesignTemplateListFragment : BasePagingFragment<VideoImageTplData>() {
     /**
      * Null when no ancestor implements IDesignWorkContainer, so every use is null-safe.
      */
-    val designWorkContainer by lazy { FragmentHelper.findInstanceParent(this, IDesignWorkContainer::class.java) }
+    val designWorkContainer by lazy { FragmentHelper.findAncestor(this, IDesignWorkContainer::class.java) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -122,7 +122,7 @@ class DesignTemplateListFragment : BasePagingFragment<VideoImageTplData>() {
         val emptyView = viewBinding.loadingView
         // Matches the container's background, or white when there is no container.
         emptyView.setBackgroundColor(designWorkContainer?.getBackgroundColor() ?: Color.WHITE)
-        emptyView.setEmptyUIKit(CommonWidgetManager.defaultEmptyKit())
+        emptyView.setEmptyUIKit(CommonWidgetManager.getEmptyUIKit())
         emptyView.setEmptyListener {
             activity?.let { act ->
                 (ApiCenter.apiMap[IHSDesignRoomApi::class.java] as IHSDesignRoomApi).getRoomListNavController(act)

@@ -49,7 +49,7 @@ class FavCollectListFragment : BasePagingFragment<DesignItemUiState>() {
     }
 
     val designWorkContainer: IDesignWorkContainer? by lazy {
-        FragmentHelper.findInstanceParent(
+        FragmentHelper.findAncestor(
             this,
             IDesignWorkContainer::class.java
         )

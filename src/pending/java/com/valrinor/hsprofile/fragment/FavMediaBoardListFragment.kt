@@ -64,7 +64,7 @@ class FavMediaBoardListFragment : BasePagingFragment<CollectCatalogueUiState>() 
      * null-safe.
      */
     val designWorkContainer by lazy {
-        FragmentHelper.findInstanceParent(this, IDesignWorkContainer::class.java)
+        FragmentHelper.findAncestor(this, IDesignWorkContainer::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ class ProfileContentFragment : BaseFragment(R.layout.fragment_profile_content), 
      * Looked up on first access and kept afterwards. Every use here allows it to be null.
      */
     val designWorkContainer: IDesignWorkContainer? by lazy {
-        FragmentHelper.findInstanceParent(this, IDesignWorkContainer::class.java)
+        FragmentHelper.findAncestor(this, IDesignWorkContainer::class.java)
     }
 
     val pagerAdapter by lazy {

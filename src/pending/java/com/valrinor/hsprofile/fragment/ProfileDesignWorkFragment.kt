@@ -140,6 +140,6 @@ class ProfileDesignWorkFragmentKt : BaseFragment(R.layout.fragment_user_design_w
      * Resolved on first use; null when no parent implements IDesignWorkContainer.
      */
     val designWorkContainer: IDesignWorkContainer? by lazy {
-        FragmentHelper.findInstanceParent(this, IDesignWorkContainer::class.java)
+        FragmentHelper.findAncestor(this, IDesignWorkContainer::class.java)
     }
 }

@@ -51,7 +51,7 @@ class PublishChatListFragment :
      * Null when no parent implements IDesignWorkContainer, hence the safe calls.
      */
     val designWorkContainer by lazy {
-        FragmentHelper.findInstanceParent(
+        FragmentHelper.findAncestor(
             this,
             IDesignWorkContainer::class.java
         )

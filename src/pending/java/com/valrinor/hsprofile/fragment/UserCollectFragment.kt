@@ -41,7 +41,7 @@ class UserCollectFragment : BaseFragment(R.layout.fragment_user_collect) {
      * Resolved once, on first use. It stays null when no parent implements IDesignWorkContainer.
      */
     private val designWorkContainer by lazy {
-        FragmentHelper.findInstanceParent(this, IDesignWorkContainer::class.java)
+        FragmentHelper.findAncestor(this, IDesignWorkContainer::class.java)
     }
 
     private val viewModel: UserCollectViewModel by viewModels()

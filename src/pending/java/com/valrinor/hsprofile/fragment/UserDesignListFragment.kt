@@ -104,7 +104,7 @@ class UserDesignListFragment :
     }
 
     val designWorkContainer: IDesignWorkContainer? by lazy {
-        FragmentHelper.findInstanceParent(this@UserDesignListFragment, IDesignWorkContainer::class.java)
+        FragmentHelper.findAncestor(this@UserDesignListFragment, IDesignWorkContainer::class.java)
     }
     fun isApp() = (arguments?.getIntegerArrayList("source")
        ?: listOf<Int>()).let {
@@ -159,7 +159,7 @@ class UserDesignListFragment :
                 }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-          FragmentHelper.findInstanceParent(this@UserDesignListFragment, ProfileContentFragment::class.java)?.layoutChangeFlow?.collectLatest {
+          FragmentHelper.findAncestor(this@UserDesignListFragment, ProfileContentFragment::class.java)?.layoutChangeFlow?.collectLatest {
               // On a pad the layout type is never switched by the parent's layout changes.
               if (!isPad()) {
                   pagingAdapter.layoutType = it
@@ -171,7 +171,7 @@ class UserDesignListFragment :
         viewBinding.smartRefreshLayout.setEnableRefresh(false)
         val loadingView = viewBinding.loadingView
         // If no container supplies an empty kit, the common default is used.
-        val designWorkEmptyUIKit =  designWorkContainer?.getDesignWorkEmptyUIKit(!isApp(), emptyTitle, "") ?: CommonWidgetManager.defaultEmptyKit()
+        val designWorkEmptyUIKit =  designWorkContainer?.getDesignWorkEmptyUIKit(!isApp(), emptyTitle, "") ?: CommonWidgetManager.getEmptyUIKit()
         loadingView.setEmptyUIKit(designWorkEmptyUIKit as IEmptyUIKit)
         loadingView.setEmptyListener {
             activity?.let {

@@ -66,7 +66,7 @@ class UserDraftListFragment : BasePagingFragment<UserDesignItemUiState>() {
      * Null when no parent implements IDesignWorkContainer, so every call on it below is null-safe.
      */
     val designWorkContainer: IDesignWorkContainer? by lazy {
-        FragmentHelper.findInstanceParent(this, IDesignWorkContainer::class.java)
+        FragmentHelper.findAncestor(this, IDesignWorkContainer::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class UserDraftListFragment : BasePagingFragment<UserDesignItemUiState>() {
                 }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            FragmentHelper.findInstanceParent(
+            FragmentHelper.findAncestor(
                 this@UserDraftListFragment,
                 ProfileContentFragment::class.java
             )?.layoutChangeFlow?.collectLatest {
@@ -107,7 +107,7 @@ class UserDraftListFragment : BasePagingFragment<UserDesignItemUiState>() {
                 false,
                 getString(R.string.profile_main_design_work_empty_title),
                 getString(R.string.profile_main_design_work_empty_action)
-            ) ?: CommonWidgetManager.defaultEmptyKit()
+            ) ?: CommonWidgetManager.getEmptyUIKit()
             setEmptyUIKit(emptyUIKit as IEmptyUIKit)
             setEmptyListener {
                 // No navigation happens once the fragment is detached from its activity.

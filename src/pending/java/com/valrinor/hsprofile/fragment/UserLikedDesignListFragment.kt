@@ -60,7 +60,7 @@ class UserLikedDesignListFragment : BasePagingFragment<DesignItemUiState>() {
     override val pagingAdapter by lazy { ChatCollectionAdapter("like_list") }
 
     val designWorkContainer by lazy {
-        FragmentHelper.findInstanceParent(this, IDesignWorkContainer::class.java)
+        FragmentHelper.findAncestor(this, IDesignWorkContainer::class.java)
     }
 
     fun privateFun() {

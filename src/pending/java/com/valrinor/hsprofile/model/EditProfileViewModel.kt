@@ -64,14 +64,14 @@ class EditProfileViewModel : ViewModel() {
 
         _loadingLiveData.value = true
         val uploadRequest: UploadRequest = UploadRequest.Builder()
-            .filePath(localPath)
+            .setFilePath(localPath)
             .build()
-        TalvarioUploadManager.getInstance().upload(uploadRequest) { uploadStatus ->
-            if (uploadStatus.isAtEndOfLife) {
+        TalvarioUploadManager.getInstance().startUpload(uploadRequest) { uploadStatus ->
+            if (uploadStatus.isFinished) {
                 if (uploadStatus.status == UploadStatus.Status.Complete) {
                     // A Complete status with a null result leaves the avatar unchanged.
                     uploadStatus.result?.let { uploadResult ->
-                        val originUrl = uploadResult.originUrl
+                        val originUrl = uploadResult.fileUrl
                         // Mutates the model in place without setting the value, so edit-profile
                         // observers get no new emission. Only save status is refreshed.
                         editProfileModelLiveData.value?.apply {
@@ -127,7 +127,7 @@ class EditProfileViewModel : ViewModel() {
             mutableModel.avatar, mutableModel.description
         )
 
-        TalvarioMtopfit.rawRequest(updateProfileRequest, object : IRequestCallback<IMtopResponse> {
+        TalvarioMtopfit.sendRawRequest(updateProfileRequest, object : IRequestCallback<IMtopResponse> {
             override fun onSuccess(response: IMtopResponse) {
                 val data: JSONObject? = response.data
                 // Success needs both non-null data and a true "result" flag. Otherwise no event is

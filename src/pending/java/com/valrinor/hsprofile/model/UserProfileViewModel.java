@@ -89,7 +89,7 @@ public class UserProfileViewModel extends ViewModel {
     }
 
     public final void fetchUserProfile() {
-        TalvarioMtopRxfit.singleRequest(new UserProfileRequest(uid))
+        TalvarioMtopRxfit.requestCallSingle(new UserProfileRequest(uid))
                 .compose(new CommonMtopDataParseTransformer<>(ProfileBean.class))
                 .map(ProfileMapperUtils::map)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ public class FollowService {
      * @param refer traceId
      */
     public void handleFollow(boolean follow, String userId, String from, String refer, FollowCallback callback) {
-        TalvarioMtopfit.rawRequest(createFollowRequest(follow, userId, from, refer), new IRequestCallback<IMtopResponse>() {
+        TalvarioMtopfit.sendRawRequest(createFollowRequest(follow, userId, from, refer), new IRequestCallback<IMtopResponse>() {
             @Override
             public void onSuccess(IMtopResponse response) {
                 // Only a non-null data object whose "result" field is true counts as success. A

@@ -26,7 +26,7 @@ public class HsBlockService {
      */
     public boolean isUserBlock(String userId) {
         //第一次本地没有记录，默认为没有屏蔽
-        return KV.get("userBlock").getBool(userId, false);
+        return KV.getInstance("userBlock").getBoolean(userId, false);
     }
 
 

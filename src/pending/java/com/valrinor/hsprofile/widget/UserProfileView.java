@@ -212,7 +212,7 @@ public class UserProfileView extends ConstraintLayout {
             String fontColor = content.getResourceRule().getFontColor();
             // The font color is supplied without '#'; an unparsable value falls back to white.
             fontColor = "#"+fontColor;
-            binding.tvBanner.setTextColor(ColorUtil.safeParseColor(fontColor, "#FFFFFF"));
+            binding.tvBanner.setTextColor(ColorUtil.parseColorOrDefault(fontColor, "#FFFFFF"));
             binding.tvBanner.setText(content.getResourceContent().getContentMdsKeyValue());
             binding.rlMgm.setOnClickListener(v -> {
                 if (content.getResourceContent() != null) {

@@ -104,18 +104,18 @@ class AiCreditsActivity : NoBarBrowserActivity() {
         if ("white" == type) binding.flTitleBarWhite.visibility = View.VISIBLE
         else binding.flTitleBarDark.visibility = View.VISIBLE
 
-        ImmersiveStatusBarUtils.lightStatusBar(window, "white" == type)
+        ImmersiveStatusBarUtils.setLightStatusBar(window, "white" == type)
         ImmersiveStatusBarUtils.setStatusBarColor(window, if ("white" == type) 0 else -16777215)
     }
 
 
     override fun prepareStatusBar() {
-        ImmersiveStatusBarUtils.transparentStatusBar(window)
+        ImmersiveStatusBarUtils.setTransparentStatusBar(window)
 
         // Status bar icons follow the URL's theme parameter before the page sets a header colour.
         intent.getStringExtra("myBrowserUrl")?.let {
             val theme = Uri.parse(it).getQueryParameter("theme")
-            ImmersiveStatusBarUtils.lightStatusBar(window, "white" == theme)
+            ImmersiveStatusBarUtils.setLightStatusBar(window, "white" == theme)
         }
     }
 

@@ -116,8 +116,8 @@ public class CameraActivity extends FragmentActivity implements
                     new String[]{Manifest.permission.CAMERA}, 1);
         }
         AnalyticsUtils.getInstance().trackClickEvent("camera", "enter", null);
-        ImmersiveStatusBarUtils.transparentStatusBar(this);
-        ImmersiveStatusBarUtils.lightStatusBar(getWindow(), true);
+        ImmersiveStatusBarUtils.setTransparentStatusBar(this);
+        ImmersiveStatusBarUtils.setLightStatusBar(getWindow(), true);
 
     }
 

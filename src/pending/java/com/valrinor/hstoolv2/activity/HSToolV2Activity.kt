@@ -412,7 +412,7 @@ class HSToolV2Activity : BrowserActivity() {
          */
         fun configureLoadingView() {
             loadingUIKit = ToolLoadingUIKit()
-            this.setLoadingView(loadingUIKit!!.getView(this.mContext).apply {
+            this.setLoadingView(loadingUIKit!!.createView(this.mContext).apply {
                 setBackgroundColor(Color.BLACK)
             })
         }
@@ -426,7 +426,7 @@ class HSToolV2Activity : BrowserActivity() {
                 HSErrorKit.ContentAlign.Center
             )
             errorUIKit.setOnErrorActionListener { mWebView?.reload() }
-            this.setErrorView(errorUIKit.getView(this.mContext))
+            this.setErrorView(errorUIKit.createView(this.mContext))
         }
 
         fun updateLoadingProgress(progress: Int) {

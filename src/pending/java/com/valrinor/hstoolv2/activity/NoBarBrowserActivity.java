@@ -192,7 +192,7 @@ public abstract class NoBarBrowserActivity extends BaseActivity implements Handl
     @Override
     public void prepareStatusBar() {
         //透明状态栏
-        ImmersiveStatusBarUtils.transparentStatusBar(getWindow());
+        ImmersiveStatusBarUtils.setTransparentStatusBar(getWindow());
 
     }
 

@@ -39,7 +39,7 @@ class SearchHistoryFragment : BaseFragment(R.layout.fragment_search_user_history
         }
         binding.rvSearchUserHistory.layoutManager = DesignerFlexBoxLayoutManager(requireContext())
         val adapter = SearchUserHistoryAdapter(
-            FragmentHelper.findInstanceParent(this, ISearchHistoryHost::class.java)
+            FragmentHelper.findAncestor(this, ISearchHistoryHost::class.java)
         )
         binding.rvSearchUserHistory.adapter = adapter
 

@@ -462,7 +462,7 @@ public class ToolActivity extends HSFragmentActivity implements OnAfterProductAd
                 @SuppressLint("CheckResult")
                 @Override
                 public void save() {
-                    RxSchedulers.runIO(() -> {
+                    RxSchedulers.runOnIoThread(() -> {
                         // Runs on an IO thread and is skipped while finishing. Only own designs
                         // and empty rooms are saved, and only the scene, background, mask url and
                         // global scale; the product list is not saved here.
@@ -775,7 +775,7 @@ public class ToolActivity extends HSFragmentActivity implements OnAfterProductAd
         mViewHoler.designBg.setImageBitmap(bitmap);
 
         if (mIsEmptyRoom) {
-            RxSchedulers.runIO(() -> AutoSaveUtils.saveDesignBgLocal(bitmap));
+            RxSchedulers.runOnIoThread(() -> AutoSaveUtils.saveDesignBgLocal(bitmap));
         }
 
         boolean showDraw = (boolean) SPUtils.get("fist_design", true);
@@ -859,7 +859,7 @@ public class ToolActivity extends HSFragmentActivity implements OnAfterProductAd
         // Opening as an empty room from a tag skips loading products and clears title, description
         // and tags.
         if (!goEmptyFromDetailTag) {
-            RxSchedulers.runIO(() -> {
+            RxSchedulers.runOnIoThread(() -> {
                 if (m_renderer != null && screenSize != null) {
                     try {
                         // Loading runs on an IO thread; failures are only printed and the scene
@@ -1516,7 +1516,7 @@ public class ToolActivity extends HSFragmentActivity implements OnAfterProductAd
                         if (mIsPaused) {
                             return;
                         }
-                        RxSchedulers.runIO(() -> {
+                        RxSchedulers.runOnIoThread(() -> {
                             // The background is decoded on an IO thread; the scene is loaded on
                             // the UI thread.
                             Bitmap backgroundBitmap = getLocalBGImage();
@@ -3733,7 +3733,7 @@ public class ToolActivity extends HSFragmentActivity implements OnAfterProductAd
     }
 
     public final void saveDesignToDatabase() {
-        RxSchedulers.runIO(() -> {
+        RxSchedulers.runOnIoThread(() -> {
         });
     }
 

@@ -1,4 +1,4 @@
-/** Stand-in for the uikit widget library's Error: a plain stand-in with the members its callers use. */
+/** Stand-in for the uikit widget library's Error: the code and message an error page shows. */
 package com.taobao.uikit.extend.component.error;
 
 public class Error {
@@ -6,7 +6,16 @@ public class Error {
 
     public String url;
 
-    public static class Factory {
+    public String errorCode;
 
+    public String errorMsg;
+
+    public static class Factory {
+        public static Error newError(String code, String message) {
+            Error error = new Error();
+            error.errorCode = code;
+            error.errorMsg = message;
+            return error;
+        }
     }
 }

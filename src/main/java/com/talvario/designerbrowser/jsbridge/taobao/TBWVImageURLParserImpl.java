@@ -39,7 +39,7 @@ public class TBWVImageURLParserImpl extends WVApiPlugin {
         int fitHeight = obj.getIntValue("viewHeight");
         int fitWidth = obj.getIntValue("viewWidth");
         WVResult result = new WVResult();
-        result.addData("url", ImageStrategyUtil.getFinalUrl(url, fitWidth, fitHeight));
+        result.addData("url", ImageStrategyUtil.buildResizedUrl(url, fitWidth, fitHeight));
         callBackContext.success(result);
     }
 }

@@ -141,26 +141,26 @@ public class ContributionEntranceActivity extends BaseActivity {
         binding.copyLink.setMovementMethod(LinkMovementMethod.getInstance());
 
         applyRoundedShadow(binding.close);
-        applyRoundedShadow(binding.shipaiLayout);
-        applyRoundedShadow(binding.mixLayout);
-        applyRoundedShadow(binding.videoLayout);
-        binding.shipaiContainer.setOnClickListener(view -> {
+        applyRoundedShadow(binding.llShipai);
+        applyRoundedShadow(binding.flMix);
+        applyRoundedShadow(binding.llVideo);
+        binding.flShipai.setOnClickListener(view -> {
             UTUtil.commitClick("Page_contributionEntrance", "click2D", null);
             // This type value equals PUBLISH_TYPE_TOPICAL_SCENE_V4, so the list opens on tab 1.
             Nav.f(this).A("designapp://m.designapp.example/contribution/activityList?type=TopicalSceneV4");
         });
-        binding.videoContainer.setOnClickListener(view -> {
+        binding.flVideo.setOnClickListener(view -> {
             UTUtil.commitClick("Page_contributionEntrance", "clickVideo", null);
             // Video submissions are not open yet, so only a toast is shown.
             showComingSoonToast();
         });
-        binding.zhengwuContainer.setOnClickListener(view -> {
+        binding.llZhengwu.setOnClickListener(view -> {
             UTUtil.commitClick("Page_contributionEntrance", "clickMixScene", null);
             // This type value equals PUBLISH_TYPE_MIX_SCENE, so the list opens on tab 2.
             Nav.f(this).A("designapp://m.designapp.example/contribution/activityList?type=Mix_Scene");
         });
 
-        binding.moreLayout.setOnClickListener(view -> {
+        binding.llMore.setOnClickListener(view -> {
             UTUtil.commitClick("Page_contributionEntrance", "clickViewAll", null);
             startActivity(new Intent(this, ContributionActivityListActivity.class));
             Nav.f(this).A("designapp://m.designapp.example/contribution/activityList");

@@ -47,8 +47,8 @@ class SaveDraftCallback extends IRequestCallback<JSONObject> {
         String draftId = data.getString("draftId");
         String sampleId = data.getString("sampleId");
         //更新调用成功的返回值
-        contribution.context.contributionModel.draftId = draftId;
-        contribution.context.contributionModel.sampleId = sampleId;
+        contribution.context.model.draftId = draftId;
+        contribution.context.model.sampleId = sampleId;
 
         // The modified flag is cleared only on success, so a failed save keeps the contribution
         // marked as changed.

@@ -126,7 +126,7 @@ public class ContributionSelectPop extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivContributionSelectClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ContributionSelectPop.this.dismissAllowingStateLoss();

@@ -51,13 +51,13 @@ public class UnitTypeSelectPop extends BottomPopupView {
         // The adapters are created only here, so the confirm handler depends on onCreate having
         // run first.
         binding = LayoutUnitTypeSelectBinding.bind(getPopupImplView());
-        binding.closeIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivUnitSelectClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        binding.confirmText.setOnClickListener(new View.OnClickListener() {
+        binding.tvUnitSelectConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onUnitTypeConfirmListener != null) {
@@ -65,9 +65,9 @@ public class UnitTypeSelectPop extends BottomPopupView {
                     // initSelectInfo is never modified. The Integer casts unbox into the int
                     // constructor.
                     onUnitTypeConfirmListener.onConfirm(new UnitTypeSelectInfo((Integer) bedroomWheelAdapter.getItem(
-                            binding.bedRoomWheel.getCurrentItem()), (Integer) livingRoomWheelAdapter.getItem(
-                            binding.livingRoomWheel.getCurrentItem()), (Integer) bathroomWheelAdapter.getItem(
-                            binding.bathRoomWheel.getCurrentItem())));
+                            binding.wheelBedRoom.getCurrentItem()), (Integer) livingRoomWheelAdapter.getItem(
+                            binding.wheelLivingRoom.getCurrentItem()), (Integer) bathroomWheelAdapter.getItem(
+                            binding.wheelBathRoom.getCurrentItem())));
                 }
                 // Dismisses after the callback, and also when no listener was given.
                 dismiss();
@@ -75,28 +75,28 @@ public class UnitTypeSelectPop extends BottomPopupView {
         });
 
         // ---- 配置卧房选择轮盘 ---
-        binding.bedRoomWheel.setCyclic(false);
-        binding.bedRoomWheel.setLabel("室");
-        binding.bedRoomWheel.setItemsVisibleCount(7);
+        binding.wheelBedRoom.setCyclic(false);
+        binding.wheelBedRoom.setLabel("室");
+        binding.wheelBedRoom.setItemsVisibleCount(7);
         // Bedrooms range 1–9, while living rooms and bathrooms below start at 0, so "0室" cannot be
         // chosen.
         bedroomWheelAdapter = new NumericWheelAdapter(1, 9);
-        binding.bedRoomWheel.setAdapter(bedroomWheelAdapter);
-        binding.bedRoomWheel.setCurrentItem(bedroomWheelAdapter.indexOf(initSelectInfo.bedroomCount));
+        binding.wheelBedRoom.setAdapter(bedroomWheelAdapter);
+        binding.wheelBedRoom.setCurrentItem(bedroomWheelAdapter.indexOf(initSelectInfo.bedroomCount));
         // ---- 客厅选择轮盘 ----
-        binding.livingRoomWheel.setCyclic(false);
-        binding.livingRoomWheel.setLabel("厅");
-        binding.livingRoomWheel.setItemsVisibleCount(7);
+        binding.wheelLivingRoom.setCyclic(false);
+        binding.wheelLivingRoom.setLabel("厅");
+        binding.wheelLivingRoom.setItemsVisibleCount(7);
         livingRoomWheelAdapter = new NumericWheelAdapter(0, 9);
-        binding.livingRoomWheel.setAdapter(livingRoomWheelAdapter);
-        binding.livingRoomWheel.setCurrentItem(livingRoomWheelAdapter.indexOf(initSelectInfo.livingRoomCount));
+        binding.wheelLivingRoom.setAdapter(livingRoomWheelAdapter);
+        binding.wheelLivingRoom.setCurrentItem(livingRoomWheelAdapter.indexOf(initSelectInfo.livingRoomCount));
         // ---- 卫生间选择轮盘---
-        binding.bathRoomWheel.setCyclic(false);
-        binding.bathRoomWheel.setLabel("卫");
-        binding.bathRoomWheel.setItemsVisibleCount(7);
+        binding.wheelBathRoom.setCyclic(false);
+        binding.wheelBathRoom.setLabel("卫");
+        binding.wheelBathRoom.setItemsVisibleCount(7);
         bathroomWheelAdapter = new NumericWheelAdapter(0, 9);
-        binding.bathRoomWheel.setAdapter(bathroomWheelAdapter);
-        binding.bathRoomWheel.setCurrentItem(bathroomWheelAdapter.indexOf(initSelectInfo.bathroomCount));
+        binding.wheelBathRoom.setAdapter(bathroomWheelAdapter);
+        binding.wheelBathRoom.setCurrentItem(bathroomWheelAdapter.indexOf(initSelectInfo.bathroomCount));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.talvario.android.gallery.camera;
 
 import android.content.Context;
+import com.talvario.android.gallery.utils.DeviceUtils;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.os.Handler;
@@ -33,7 +34,7 @@ public class CameraClient extends RecordCamera implements SurfaceHolder.Callback
     };
 
     public CameraClient(Context context) {
-        this(DeviceUtil.getScreenSize(context));
+        this(DeviceUtils.getScreenSize(context));
     }
 
     public CameraClient(Point point) {

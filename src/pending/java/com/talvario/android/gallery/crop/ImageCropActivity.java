@@ -109,13 +109,13 @@ public class ImageCropActivity extends BaseMvpActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        DesignerGalleryManager.getInstance().getEventTracker().trackPageState(fromType,false);
+        DesignerGalleryManager.getInstance().getEventTracker().onGalleryEntered(this, fromType, false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        DesignerGalleryManager.getInstance().getEventTracker().trackPageState(fromType,false);
+        DesignerGalleryManager.getInstance().getEventTracker().onGalleryEntered(this, fromType, false);
     }
 
     /**
@@ -446,7 +446,7 @@ public class ImageCropActivity extends BaseMvpActivity {
         previewContainer = (FrameLayout) findViewById(R.id.fl_preview);
         arrowView = (View) findViewById(R.id.v_arrow);
         nextButton = (TextView) findViewById(R.id.next);
-        nextButton.setBackground(DesignerGalleryManager.getInstance().getGalleryTheme().getButtonBackground(Utils.dp2px(this,12.0F)));
+        nextButton.setBackground(DesignerGalleryManager.getInstance().getGalleryTheme().createRoundedDrawable(Utils.dp2px(this,12.0F)));
         cropCompleteTips = (FrameLayout)findViewById(R.id.crop_complete_tips);
 
         View rlCropContainer = findViewById(R.id.rlCropContainer);

@@ -337,7 +337,7 @@ public class ImageCropItemFragment extends Fragment {
                     }
 
                     @Override
-                    public void onSaveSucceeded(String path) {
+                    public void onSaveSuccess(String path) {
                         targetFile.path = path;
                         loadingLayout.setVisibility(View.GONE);
                         if (mCropCallback != null) {
@@ -406,7 +406,7 @@ public class ImageCropItemFragment extends Fragment {
         if (simpleMode) {
             view.findViewById(R.id.llCropToolContainer).setVisibility(View.GONE);
             view.findViewById(R.id.flCropSimpleModelToolContainer).setVisibility(View.VISIBLE);
-            tvSimpleModeDone.setBackground(DesignerGalleryManager.getInstance().getGalleryTheme().createButtonBackground(Utils.dp2px(8f)));
+            tvSimpleModeDone.setBackground(DesignerGalleryManager.getInstance().getGalleryTheme().createRoundedDrawable(Utils.dp2px(8f)));
             tvSimpleModeDone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

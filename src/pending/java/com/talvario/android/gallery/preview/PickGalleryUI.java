@@ -63,7 +63,7 @@ public class PickGalleryUI extends BaseUI<PickGalleryPresenter> {
             }
         });
         selectBox = (AppCompatCheckedTextView) activity.findViewById(R.id.cb_select);
-        selectBox.setBackground(DesignerGalleryManager.getInstance().getGalleryTheme().getCheckDrawable());
+        selectBox.setBackground(DesignerGalleryManager.getInstance().getGalleryTheme().createSelectorDrawable());
         viewPager = (ViewPager) activity.findViewById(R.id.vp_grallery);
         selectBox.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,13 +53,13 @@ public class PickGallleryActivity extends BaseMvpActivity<PickGalleryModel, Pick
         super.onPause();
         // Visibility events are keyed by the biz type from the pick params. Pause reports hidden
         // and resume reports visible.
-        DesignerGalleryManager.getInstance().getEventTracker().onPageVisibilityChanged(getModel().getBizType(), false);
+        DesignerGalleryManager.getInstance().getEventTracker().onGalleryEntered(this, getModel().getBizType(), false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        DesignerGalleryManager.getInstance().getEventTracker().onPageVisibilityChanged(getModel().getBizType(), true);
+        DesignerGalleryManager.getInstance().getEventTracker().onGalleryEntered(this, getModel().getBizType(), true);
     }
 
 

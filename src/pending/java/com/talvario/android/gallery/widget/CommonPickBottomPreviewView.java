@@ -362,7 +362,7 @@ public class CommonPickBottomPreviewView extends LinearLayout {
 
                 if (!TextUtils.isEmpty(focusPath) && focusPath.equals(((ImageMedia) media).path)) {
                     contentLayout.setBackground(
-                            DesignerGalleryManager.getInstance().getGalleryTheme().createFocusBackground(Utils.dp2px(context, 6), Utils.dp2px(context, 1)));
+                            DesignerGalleryManager.getInstance().getGalleryTheme().createStrokeDrawable(Utils.dp2px(context, 6), Utils.dp2px(context, 1)));
                 } else {
                     contentLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
@@ -388,7 +388,7 @@ public class CommonPickBottomPreviewView extends LinearLayout {
                             }
 
                             @Override
-                            public void onFailure(@NonNull Exception e) {
+                            public void onBitmapLoadFailed(@NonNull Exception e) {
 
                             }
                         });
@@ -404,7 +404,7 @@ public class CommonPickBottomPreviewView extends LinearLayout {
             if (media instanceof ImageMedia) {
                 if (!TextUtils.isEmpty(focusPath) && focusPath.equals(((ImageMedia) media).path)) {
                     contentLayout.setBackground(
-                            DesignerGalleryManager.getInstance().getGalleryTheme().createFocusBackground(Utils.dp2px(context, 6), Utils.dp2px(context, 1)));
+                            DesignerGalleryManager.getInstance().getGalleryTheme().createStrokeDrawable(Utils.dp2px(context, 6), Utils.dp2px(context, 1)));
                 } else {
                     contentLayout.setBackgroundColor(Color.TRANSPARENT);
                 }

@@ -22,13 +22,10 @@ import com.talvario.android.live.adpater.LiveDetailPageAdapter;
 import com.talvario.android.live.entry.DesignerLiveInformationEntry;
 import com.talvario.android.live.entry.LiveDetailRecommendMode;
 import com.talvario.android.live.entry.LiveDetailTypeModle;
-import com.talvario.android.live.utils.LiveConstant$LiveDetailTabType;
+import com.talvario.android.live.utils.LiveConstant;
 import com.talvario.base.components.BaseFragment;
 import com.talvario.commonview.NoScrollViewpage;
-import com.talvario.designerlive.R$drawable;
-import com.talvario.designerlive.R$id;
-import com.talvario.designerlive.R$layout;
-import com.talvario.designerlive.R$string;
+import com.talvario.designerlive.R;
 import com.talvario.utils.DimensionUtil;
 import com.talvario.utils.NavUtils;
 
@@ -161,7 +158,7 @@ public class DesignerLiveDetailFragment extends BaseFragment {
         LinearLayout linearLayout = (LinearLayout) toolbar.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerPadding(DimensionUtil.dpToPx(20.0F));
-        linearLayout.setDividerDrawable(getResources().getDrawable(R$drawable.shape_tablayout_divider));
+        linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.shape_tablayout_divider));
     }
 
     /**
@@ -172,21 +169,21 @@ public class DesignerLiveDetailFragment extends BaseFragment {
             tabs = new ArrayList<>();
         }
         tabs.clear();
-        tabs.add(new LiveDetailTypeModle(LiveConstant$LiveDetailTabType.Recommend, getString(R$string.live_detail_tab_recommend), DesignerLiveDetailRecommendFragment.class));
-        tabs.add(new LiveDetailTypeModle(LiveConstant$LiveDetailTabType.Desc, getString(R$string.live_detail_tab_desc), DesignerLiveDetailDescFragment.class));
+        tabs.add(new LiveDetailTypeModle(LiveConstant.LiveDetailTabType.Recommend, getString(R.string.live_detail_tab_recommend), DesignerLiveDetailRecommendFragment.class));
+        tabs.add(new LiveDetailTypeModle(LiveConstant.LiveDetailTabType.Desc, getString(R.string.live_detail_tab_desc), DesignerLiveDetailDescFragment.class));
     }
     public void initView(View view) {
-        tv_title = view.findViewById(R$id.tv_title);
-        tv_live_count = view.findViewById(R$id.tv_live_count);
-        img_btn_to_up = view.findViewById(R$id.img_to_up);
-        toolbar = view.findViewById(R$id.toolbar);
-        mViewPager = view.findViewById(R$id.viewpager);
-        img_btn_top_up = view.findViewById(R$id.img_to_up_top);
-        tv_title_top = view.findViewById(R$id.tv_title_top);
-        img_back = view.findViewById(R$id.img_back);
-        rl_normal = view.findViewById(R$id.rl_normal);
-        rl_top = view.findViewById(R$id.rl_top);
-        rl_header = view.findViewById(R$id.rl_detail_head);
+        tv_title = view.findViewById(R.id.tv_title);
+        tv_live_count = view.findViewById(R.id.tv_live_count);
+        img_btn_to_up = view.findViewById(R.id.img_to_up);
+        toolbar = view.findViewById(R.id.toolbar);
+        mViewPager = view.findViewById(R.id.viewpager);
+        img_btn_top_up = view.findViewById(R.id.img_to_up_top);
+        tv_title_top = view.findViewById(R.id.tv_title_top);
+        img_back = view.findViewById(R.id.img_back);
+        rl_normal = view.findViewById(R.id.rl_normal);
+        rl_top = view.findViewById(R.id.rl_top);
+        rl_header = view.findViewById(R.id.rl_detail_head);
     }
 
     /**
@@ -245,7 +242,7 @@ public class DesignerLiveDetailFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_designer_live_detail,container,false);
+        View view = inflater.inflate(R.layout.fragment_designer_live_detail,container,false);
         initView(view);
         return view;
     }
@@ -293,9 +290,9 @@ public class DesignerLiveDetailFragment extends BaseFragment {
             rl_normal.setVisibility(View.VISIBLE);
             rl_top.setVisibility(View.GONE);
         }
-        tv_title_top.setText(getString(R$string.live_title_default));
-        tv_title.setText(getString(R$string.live_title_default));
-        tv_live_count.setText(getString(R$string.live_desc_default));
+        tv_title_top.setText(getString(R.string.live_title_default));
+        tv_title.setText(getString(R.string.live_title_default));
+        tv_live_count.setText(getString(R.string.live_desc_default));
         // Found only if the Desc fragment was added under its simple class name as tag.
         Fragment fragment = getChildFragmentManager().findFragmentByTag(DesignerLiveDetailDescFragment.class.getSimpleName());
         if(fragment instanceof DesignerLiveDetailDescFragment){
@@ -310,7 +307,7 @@ public class DesignerLiveDetailFragment extends BaseFragment {
     public void showErrorView(){
         if(modes == null || modes.size() == 0){
             tabs.clear();
-            tabs.add(new LiveDetailTypeModle(LiveConstant$LiveDetailTabType.Desc, getString(R$string.live_detail_tab_desc), DesignerLiveDetailDescFragment.class));
+            tabs.add(new LiveDetailTypeModle(LiveConstant.LiveDetailTabType.Desc, getString(R.string.live_detail_tab_desc), DesignerLiveDetailDescFragment.class));
             initTabLayout();
             initViewPager();
         }
@@ -473,7 +470,7 @@ public class DesignerLiveDetailFragment extends BaseFragment {
 
     public void updateLiveCount(int count){
         // count fills the placeholder in the live_count string.
-        tv_live_count.setText(String.format(getString(R$string.live_count), count));
+        tv_live_count.setText(String.format(getString(R.string.live_count), count));
     }
 
     /**
@@ -491,11 +488,11 @@ public class DesignerLiveDetailFragment extends BaseFragment {
         tv_title.setText(data.title);
         switch (data.roomStatus){
             case "0":
-                tv_live_count.setText(getString(R$string.live_not_start_notice));
+                tv_live_count.setText(getString(R.string.live_not_start_notice));
                 break;
             case "1":
             case "2":
-                tv_live_count.setText(String.format(getString(R$string.live_count), data.viewCount));
+                tv_live_count.setText(String.format(getString(R.string.live_count), data.viewCount));
                 break;
         }
         tv_title_top.setText(data.title);

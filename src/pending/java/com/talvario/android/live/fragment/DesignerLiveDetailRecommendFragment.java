@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvario.android.live.adpater.LiveDetailRecommendAdapter;
 import com.talvario.android.live.entry.LiveDetailRecommendMode;
 import com.talvario.base.components.BaseFragment;
-import com.talvario.designerlive.R$id;
-import com.talvario.designerlive.R$layout;
+import com.talvario.designerlive.R;
 import com.talvario.layoutmanager.DesignerLinearLayoutManager;
 import com.talvario.utils.NavUtils;
 import com.taobao.android.nav.Nav;
@@ -57,14 +56,14 @@ public class DesignerLiveDetailRecommendFragment extends BaseFragment {
     }
 
     public void initView(View view) {
-        recyclerView = view.findViewById(R$id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
 
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_designer_live_detail_recommend, container, false);
+        View view = inflater.inflate(R.layout.fragment_designer_live_detail_recommend, container, false);
         initView(view);
         initRecyclerView();
         if (getArguments() != null) {

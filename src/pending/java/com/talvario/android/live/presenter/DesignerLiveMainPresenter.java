@@ -62,7 +62,7 @@ public class DesignerLiveMainPresenter extends BasePresenter<DesignerLiveMainPre
         // The result is ignored and no Disposable is kept, so this call cannot be cancelled and
         // failures are silent.
         TalvarioMtopRxfit.requestCompletable(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -84,7 +84,7 @@ public class DesignerLiveMainPresenter extends BasePresenter<DesignerLiveMainPre
         }
         DesignerLiveGetCountRequest request = new DesignerLiveGetCountRequest();
         request.setLiveId(liveId);
-        TalvarioBusinessMtopfit.requestSingle(request, LiveGetCountEntry.class).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        TalvarioBusinessMtopfit.requestSingle(request, LiveGetCountEntry.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<LiveGetCountEntry>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -126,7 +126,7 @@ public class DesignerLiveMainPresenter extends BasePresenter<DesignerLiveMainPre
         // overwrite newer data.
         RxUtil.dispose(infoDisposable);
         DesignerLiveProvider.getInstance().observeLiveInformation(liveId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DesignerLiveInformationEntry.DesignerLiveInfomationData>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -181,7 +181,7 @@ public class DesignerLiveMainPresenter extends BasePresenter<DesignerLiveMainPre
         RxUtil.dispose(moreDisposable);
         // Type 2 selects this list and is part of its cache key, so it must stay distinct from the
         // recent list's type 1.
-        DesignerLiveProvider.getInstance().getRecommend(2,liveId, morePage).subscribeOn(Schedulers.b())
+        DesignerLiveProvider.getInstance().getRecommend(2,liveId, morePage).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DesignerLiveRecommendEntry.DesignerLiveRecommendData>() {
 
             @Override
@@ -229,7 +229,7 @@ public class DesignerLiveMainPresenter extends BasePresenter<DesignerLiveMainPre
         recentLoading = true;
         RxUtil.dispose(recentDisposable);
         // Type 1 selects the recent list; see requestRecommendMore for the paging rules.
-        DesignerLiveProvider.getInstance().getRecommend(1,liveId, recentPage).subscribeOn(Schedulers.b())
+        DesignerLiveProvider.getInstance().getRecommend(1,liveId, recentPage).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DesignerLiveRecommendEntry.DesignerLiveRecommendData>() {
 
             @Override

@@ -33,7 +33,7 @@ public class DesignerHookNativeSharePanel implements ISharePanelEngine {
     @Override
     public void renderSharePanel(ArrayList<String> sharePlatformList, TBShareContent shareContent) {
         // With no top activity, nothing is shown and no callback fires.
-        final Activity activity = ActivityHelper.getTopActivity();
+        final Activity activity = ActivityHelper.getCurrentActivity();
 
 
         if (activity == null) {

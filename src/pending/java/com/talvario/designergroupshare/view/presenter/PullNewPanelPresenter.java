@@ -46,7 +46,7 @@ public class PullNewPanelPresenter extends BasePresenter<IPullNewPanelUI> {
         PullNewKeyCreateRequest request = new PullNewKeyCreateRequest();
         request.channel = channel;
 
-        TalvarioMtopfit.request(request, new IRequestCallback<PullNewKeyCreateResponse>() {
+        TalvarioMtopfit.sendRequest(request, new IRequestCallback<PullNewKeyCreateResponse>() {
             @Override
             public void onSuccess(PullNewKeyCreateResponse response) {
                 // A null response or an empty result counts as a failure, just like a network

@@ -124,7 +124,7 @@ public class ImageSearchResultViewModel extends ViewModel {
                 }
                 return resultData;
             }
-        }).observeOn(Schedulers.b())
+        }).observeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(disposable -> loading = true)
             .doFinally(()-> loading = false)

@@ -89,7 +89,7 @@ public class ImageSearchViewModel extends ViewModel {
         return entry;
       }
     })
-            .observeOn(Schedulers.b())
+            .observeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SingleObserver<ImageSearchAnchorDataEntry>() {
               @Override

@@ -143,7 +143,7 @@ public class SameItemViewModel extends ViewModel {
 
                 return resultData;
             }
-        }).observeOn(Schedulers.b())
+        }).observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> loading = true)
                 .doFinally(() -> loading = false)

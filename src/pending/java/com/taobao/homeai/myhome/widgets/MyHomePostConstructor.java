@@ -35,7 +35,7 @@ import java.util.Map;
 
 import tb.FeedItemData;
 import tb.PageContext;
-import tb.DensityUtils;
+import com.taobao.homeai.foundation.utils.DensityUtils;
 import tb.JsonUtils;
 import tb.ErrorReporter;
 

@@ -134,7 +134,7 @@ class DesignDetailItemPresenter : BasePresenter<IDesignDetailItemView>() {
         }
         val request = DesignDetailRequest()
         request.id = designDetailInfo?.id
-        TalvarioMtopfit.request<DesignDetailInfo>(
+        TalvarioMtopfit.sendRequest<DesignDetailInfo>(
             request,
             object : com.talvario.network.interf.IRequestCallback<DesignDetailInfo> {
                 override fun onSuccess(detailInfo: DesignDetailInfo) {
@@ -174,7 +174,7 @@ class DesignDetailItemPresenter : BasePresenter<IDesignDetailItemView>() {
         // Room info is fetched only for tool versions v3, v4 and v6. Failures are ignored, so the
         // detail simply shows without room info.
         if (detailInfo.toolVersion == "v3" || detailInfo.toolVersion == "v4" || detailInfo.toolVersion == "v6") {
-            TalvarioMtopfit.request<EmptyRoomBean>(
+            TalvarioMtopfit.sendRequest<EmptyRoomBean>(
                 RoomInfoRequest(detailInfo.roomId),
                 object : com.talvario.network.interf.IRequestCallback<EmptyRoomBean?> {
                     override fun onSuccess(emptyRoomBean: EmptyRoomBean?) {
@@ -199,7 +199,7 @@ class DesignDetailItemPresenter : BasePresenter<IDesignDetailItemView>() {
         val commentRequest = DesignDetailCommentRequest()
         commentRequest.itemId = designDetailInfo?.id
         commentRequest.pageNo = commentPageNo
-        TalvarioMtopfit.request<CommentResponse?>(
+        TalvarioMtopfit.sendRequest<CommentResponse?>(
             commentRequest,
             object : com.talvario.network.interf.IRequestCallback<CommentResponse?> {
                 override fun onSuccess(commentResponse: CommentResponse) {
@@ -250,7 +250,7 @@ class DesignDetailItemPresenter : BasePresenter<IDesignDetailItemView>() {
     }
 
     fun requestFeedInfoList(commentEmpty: Boolean) {
-        TalvarioMtopfit.request<HomeFeedListCaseResponse?>(
+        TalvarioMtopfit.sendRequest<HomeFeedListCaseResponse?>(
             HomeFeedListCaseRequest(),
             object : com.talvario.network.interf.IRequestCallback<HomeFeedListCaseResponse?> {
                 override fun onSuccess(commentResponse: HomeFeedListCaseResponse) {

@@ -26,7 +26,7 @@ public class DesignCommentEmptyUIKit implements IEmptyUIKit {
     private LayoutNoCommentBinding binding;
 
     @Override
-    public View getView(Context context) {
+    public View createView(Context context) {
         // The binding is kept across calls, so the layout is inflated only once and the same root
         // view is returned each time.
         if (binding == null) {
@@ -39,7 +39,7 @@ public class DesignCommentEmptyUIKit implements IEmptyUIKit {
     }
 
     private void init() {
-        TalvarioMtopRxfit.singleRequest(new HomeFeedListCaseRequest())
+        TalvarioMtopRxfit.requestCallSingle(new HomeFeedListCaseRequest())
                 .compose(new CommonMtopDataParseTransformer<>(HomeFeedListCaseResponse.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<HomeFeedListCaseResponse>() {

@@ -287,7 +287,7 @@ class DetailHeaderView @JvmOverloads constructor(
                     params.width = params.height
                 }
                 itemBinding.rlRoot.layoutParams = params
-                itemBinding.image.setPlaceHoldForeground(ColorUtil.randImageBackgorund(false, false))
+                itemBinding.image.setPlaceHoldForeground(ColorUtil.createRandomDrawable(false, false))
 
                 // type 2 is a video
                 if (item.type == 2) {
@@ -361,7 +361,7 @@ class DetailHeaderView @JvmOverloads constructor(
         // their previous state.
         if (roomInfo == null) {
             binding.llStartWithRoom.background =
-                ColorUtil.getCornerBackground(Color.parseColor("#f0f0f0"))
+                ColorUtil.createRoundedSolidDrawable(Color.parseColor("#f0f0f0"))
             return
         }
         binding.iconUseEmpty.visibility = View.VISIBLE
@@ -371,7 +371,7 @@ class DetailHeaderView @JvmOverloads constructor(
             // Any failure in the color setup is swallowed, leaving the previous background and
             // text colors in place.
             try {
-                binding.llStartWithRoom.background = ColorUtil.getCornerBackground(
+                binding.llStartWithRoom.background = ColorUtil.createRoundedSolidDrawable(
                     Color.argb(
                         180,
                         rgb[0].toInt(),
@@ -401,7 +401,7 @@ class DetailHeaderView @JvmOverloads constructor(
             }
         } else {
             binding.llStartWithRoom.background =
-                ColorUtil.getCornerBackground(Color.LTGRAY)
+                ColorUtil.createRoundedSolidDrawable(Color.LTGRAY)
         }
         // payType 1 marks a pro room and shows the pay badge.
         val isPro = roomInfo.payType == 1

@@ -303,7 +303,7 @@ class WebDesignViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
         request.itemId = id ?: uiFlow.value.designInfo?.caseId
         request.pageNo = commentPageNo
         request.caseFrom = 1
-        TalvarioMtopfit.request(request, object : IRequestCallback<CommentResponse> {
+        TalvarioMtopfit.sendRequest(request, object : IRequestCallback<CommentResponse> {
             override fun onSuccess(response: CommentResponse) {
                 // Called before the increment below, so pageNo is the page just fetched.
                 updateComment(response.data, commentPageNo)
@@ -385,7 +385,7 @@ class WebDesignViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
 
     fun requestFeedInfoList(commentEmpty: Boolean) {
         val request: HomeFeedListCaseRequest = HomeFeedListCaseRequest()
-        TalvarioMtopfit.request(
+        TalvarioMtopfit.sendRequest(
             request,
             object : IRequestCallback<HomeFeedListCaseResponse> {
                 override fun onSuccess(response: HomeFeedListCaseResponse) {

@@ -81,11 +81,11 @@ class CommunityFragmentKt : BaseFragment(R.layout.fragment_community), IRefresha
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PageTrackHelper.track(this, "community_main", "a21deg.b55933979")
+        PageTrackHelper.trackFragmentPage(this, "community_main", "a21deg.b55933979")
         viewBinding.imgSearch.onClick {
             Nav.from(activity).toUri("talvario://m.talvario.com/search")
         }
-        ImmersiveStatusBarUtils.immersiveTitleLayout(viewBinding.root)
+        ImmersiveStatusBarUtils.applyImmersiveMargin(viewBinding.root)
 
         // 配置hashTagListRv
         viewBinding.recyclerview.apply {
@@ -239,7 +239,7 @@ class CommunityFragmentKt : BaseFragment(R.layout.fragment_community), IRefresha
     override fun onResume() {
         super.onResume()
         activity?.window?.let { window ->
-            ImmersiveStatusBarUtils.lightStatusBar(window, true)
+            ImmersiveStatusBarUtils.setLightStatusBar(window, true)
         }
         // 距上次信息流更新超过1小时则刷新
         if (CommunityViewModel.lastFlowUpdateTime >= 0L
@@ -249,20 +249,20 @@ class CommunityFragmentKt : BaseFragment(R.layout.fragment_community), IRefresha
         }
         // Each guide flag defaults to true and is cleared before its guide is shown, so every
         // guide appears on the first resume only, even if showing it then fails.
-        if (KV.getDefault().getBool(SHOW_ADD_DESIGN_GUIDE_KEY, true)) {
-            KV.getDefault().putBool(SHOW_ADD_DESIGN_GUIDE_KEY, false)
+        if (KV.getDefault().getBoolean(SHOW_ADD_DESIGN_GUIDE_KEY, true)) {
+            KV.getDefault().putBoolean2(SHOW_ADD_DESIGN_GUIDE_KEY, false)
             viewBinding.tvCommunityAddDesignGuide.isVisible = true
             viewBinding.ivCommunityAddDesignGuideHorn.isVisible = true
         } else {
             viewBinding.tvCommunityAddDesignGuide.isVisible = false
             viewBinding.ivCommunityAddDesignGuideHorn.isVisible = false
         }
-        if (KV.getDefault().getBool(SHOW_SEARCH_USER_GUIDE_KEY, true)) {
-            KV.getDefault().putBool(SHOW_SEARCH_USER_GUIDE_KEY, false)
+        if (KV.getDefault().getBoolean(SHOW_SEARCH_USER_GUIDE_KEY, true)) {
+            KV.getDefault().putBoolean2(SHOW_SEARCH_USER_GUIDE_KEY, false)
             showPaintingGuide(viewBinding.imgSearch)
         }
-        if (KV.getDefault().getBool(SHOW_RECOMMEND_USER_GUIDE_KEY, true)) {
-            KV.getDefault().putBool(SHOW_RECOMMEND_USER_GUIDE_KEY, false)
+        if (KV.getDefault().getBoolean(SHOW_RECOMMEND_USER_GUIDE_KEY, true)) {
+            KV.getDefault().putBoolean2(SHOW_RECOMMEND_USER_GUIDE_KEY, false)
             Nav.from(activity).toUri("talvario://m.talvario.com/recommendUsers")
         }
         HSBus.post(HsBusinessPopWindowEvent())

@@ -64,7 +64,7 @@ class CommunitySubFlowFragment : BasePagingFragment<DesignItemUiState>(), IRefre
      * callbacks are then skipped.
      */
     val communityFlowContainer: ICommunitySubFlowContainer? by lazy {
-        FragmentHelper.findInstanceParent(this, ICommunitySubFlowContainer::class.java)
+        FragmentHelper.findAncestor(this, ICommunitySubFlowContainer::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

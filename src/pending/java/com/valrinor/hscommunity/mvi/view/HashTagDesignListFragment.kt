@@ -103,7 +103,7 @@ class HashTagDesignListFragment :
      * Null when no parent implements IDesignWorkContainer; reset() is then skipped.
      */
     private val designWorkContainer: IDesignWorkContainer? by lazy {
-        FragmentHelper.findInstanceParent(
+        FragmentHelper.findAncestor(
             this,
             IDesignWorkContainer::class.java
         )

@@ -59,7 +59,7 @@ class TagDetailSubFlowFragment : BasePagingFragment<DesignItemUiState>() {
      * IDesignWorkContainer, so every call uses ?.
      */
     val designWorkContainer by lazy {
-        FragmentHelper.findInstanceParent(
+        FragmentHelper.findAncestor(
             this@TagDetailSubFlowFragment,
             IDesignWorkContainer::class.java
         )

@@ -97,7 +97,7 @@ class ContestListFragment : BasePagingFragment<ContestInfoModel>() {
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh != LoadState.Loading }
                 .collect {
-                    FragmentHelper.findInstanceParent(this@ContestListFragment, IRefreshContainer::class.java)
+                    FragmentHelper.findAncestor(this@ContestListFragment, IRefreshContainer::class.java)
                         ?.finishRefresh()
                 }
         }

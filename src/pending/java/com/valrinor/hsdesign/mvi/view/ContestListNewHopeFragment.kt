@@ -91,7 +91,7 @@ class ContestListNewHopeFragment : BasePagingFragment<ContestInfoModel>() {
                 .distinctUntilChangedBy { it.refresh }
                 .filter { loadStates -> loadStates.refresh != LoadState.Loading }
                 .collect {
-                    FragmentHelper.findInstanceParent(this@ContestListNewHopeFragment, IRefreshContainer::class.java)?.finishRefresh()
+                    FragmentHelper.findAncestor(this@ContestListNewHopeFragment, IRefreshContainer::class.java)?.finishRefresh()
                 }
         }
     }

@@ -31,7 +31,7 @@ class DesignBannerItemFragment : Fragment(R.layout.fragment_design_banner_item) 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ImmersiveStatusBarUtils.adjustTitleView(viewBinding.tvDesignBannerItemSubTitle)
+        ImmersiveStatusBarUtils.applyImmersiveMargin(viewBinding.tvDesignBannerItemSubTitle)
         viewBinding.tvDesignBannerItemBtn.background = MaterialShapeDrawable(
             ShapeAppearanceModel.builder().setAllCornerSizes(ShapeAppearanceModel.PILL).build()
         ).apply {
@@ -83,27 +83,27 @@ class DesignBannerItemFragment : Fragment(R.layout.fragment_design_banner_item) 
                     if(!fontColorStr.contains("#"))
                         fontColorStr = "#$fontColorStr"
                 }
-                viewBinding.tvDesignBannerItemSubTitle.setTextColor(ColorUtil.safeParseColor(fontColorStr, "#FFFFFF"))
+                viewBinding.tvDesignBannerItemSubTitle.setTextColor(ColorUtil.parseColorOrDefault(fontColorStr, "#FFFFFF"))
 
                 var subTitleMdsKeyValue = item.subTitleMdsKeyValue
                 if (null != subTitleMdsKeyValue) {
-                    viewBinding.contentButton.setTextColor(ColorUtil.safeParseColor(fontColorStr, "#FFFFFF"))
+                    viewBinding.contentButton.setTextColor(ColorUtil.parseColorOrDefault(fontColorStr, "#FFFFFF"))
                     viewBinding.contentButton.setText(subTitleMdsKeyValue)
                     viewBinding.contentButton.setVisibility(View.VISIBLE)
                     // 验证背景是GradientDrawable类型
                     (viewBinding.contentButton.getBackground() as? GradientDrawable)?.apply {
-                        setStroke(1, ColorUtil.safeParseColor(fontColorStr, "#FFFFFF")) // 1px宽度，字体颜色
+                        setStroke(1, ColorUtil.parseColorOrDefault(fontColorStr, "#FFFFFF")) // 1px宽度，字体颜色
                     }
 
                     val colorHex = fontColorStr
-                    val color = ColorStateList.valueOf(ColorUtil.safeParseColor(colorHex, "#FFFFFF"))
+                    val color = ColorStateList.valueOf(ColorUtil.parseColorOrDefault(colorHex, "#FFFFFF"))
                 }
 
 
 
-                viewBinding.tvDesignBannerItemMainTitle.setTextColor(ColorUtil.safeParseColor(fontColorStr, "#FFFFFF"))
+                viewBinding.tvDesignBannerItemMainTitle.setTextColor(ColorUtil.parseColorOrDefault(fontColorStr, "#FFFFFF"))
                 (viewBinding.tvDesignBannerItemBtn.background as? MaterialShapeDrawable)?.apply {
-                    fillColor = ColorStateList.valueOf(ColorUtil.safeParseColor(btnColorStr, "#FFFF7434"))
+                    fillColor = ColorStateList.valueOf(ColorUtil.parseColorOrDefault(btnColorStr, "#FFFF7434"))
                 }
                 // The listener is set again on every emission, so a click always tracks and
                 // navigates with the latest item.

@@ -45,14 +45,14 @@ class EmptyRoomListFragment : ConcatPagingFragment<RoomItemUiState>(), IRefresha
      * Falls back to DefaultToolV2Conductor when no parent implements IToolV2Conductor.
      */
     val toolV2Conductor: IToolV2Conductor by lazy {
-        FragmentHelper.findInstanceParent(
+        FragmentHelper.findAncestor(
             this,
             IToolV2Conductor::class.java
         ) ?: DefaultToolV2Conductor(activity)
     }
 
     val navController: IRoomListNavController? by lazy {
-        FragmentHelper.findInstanceParent(this, IRoomListNavController::class.java)
+        FragmentHelper.findAncestor(this, IRoomListNavController::class.java)
     }
 
     private val shootingRoomAdapter = ShootingRoomAdapter()

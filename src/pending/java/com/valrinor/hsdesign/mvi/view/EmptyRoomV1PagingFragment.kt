@@ -37,7 +37,7 @@ class EmptyRoomV1PagingFragment : BasePagingFragment<RoomItemUiState>() {
     val toolV1Conductor: IToolV1Conductor by lazy {
         // Resolved once, on the first click or exposure; with no parent fragment implementing the
         // interface, a default conductor built from the hosting activity is used.
-        FragmentHelper.findInstanceParent(this, IToolV1Conductor::class.java)
+        FragmentHelper.findAncestor(this, IToolV1Conductor::class.java)
             ?: DefaultToolV1Conductor(activity)
     }
 

@@ -23,7 +23,7 @@ class QualifiedDesignListFragment : BasePagingFragment<QualifiedDesignUiState>()
     override val pagingAdapter: QualifiedDesignListAdapter by lazy {
         QualifiedDesignListAdapter(
             onSubmit = {id, image, name, index->
-                FragmentHelper.findInstanceParent(this,SelectDesignContainer::class.java)
+                FragmentHelper.findAncestor(this,SelectDesignContainer::class.java)
                     ?.onSubmit(id, image, name, index)
             }
         )
@@ -48,7 +48,7 @@ class QualifiedDesignListFragment : BasePagingFragment<QualifiedDesignUiState>()
         super.onViewCreated(view, savedInstanceState)
         // With no container, or no empty UI kit from it, the loading view keeps its own empty
         // state.
-        FragmentHelper.findInstanceParent(this,SelectDesignContainer::class.java)?.emptyUiKit()?.apply {
+        FragmentHelper.findAncestor(this,SelectDesignContainer::class.java)?.emptyUiKit()?.apply {
             viewBinding.loadingView.setEmptyUIKit(this)
         }
         viewBinding.recyclerView.fitPad()

@@ -34,7 +34,7 @@ class PublishSuccessActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PageTrackHelper.track(this, "result", "a21deg.b59739452")
+        PageTrackHelper.trackActivityPage(this, "result", "a21deg.b59739452")
         binding =
             HsActivityPublishSuccessBinding.inflate(layoutInflater)
         setContentView(binding.root)

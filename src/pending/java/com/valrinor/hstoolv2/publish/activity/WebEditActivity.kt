@@ -54,7 +54,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PageTrackHelper.track(this, "post", "a21deg.b36981333")
+        PageTrackHelper.trackActivityPage(this, "post", "a21deg.b36981333")
         binding = HsActivityWebEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
@@ -114,7 +114,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
 
         binding.etDesc.hint =
             getString(R.string.tool_desc_story) + " (" + getString(R.string.tool_optional) + ")"
-        binding.renderImage.setPlaceHoldForeground(ColorUtil.randImageBackgorund(false, false))
+        binding.renderImage.setPlaceHoldForeground(ColorUtil.createRandomDrawable(false, false))
         binding.etDesc.onClick {
             AnalyticsUtils.getInstance().trackClickEvent("post", "click_describe", null)
         }

@@ -41,7 +41,7 @@ class HSPublishDetailMediaItemFragment :
             viewModel.mediaItem.collect {
                 //图片展示，否则播放视频
                 if (it.mediaType == "PUBLISH_DETAIL_MEDIA_TYPE_PIC") {
-                    viewBinding.renderImage.setPlaceHoldForeground(ColorUtil.randImageBackgorund(false, false))
+                    viewBinding.renderImage.setPlaceHoldForeground(ColorUtil.createRandomDrawable(false, false))
                     // Invisible, not gone, so the video view keeps its layout space while an image
                     // shows.
                     viewBinding.videoView.isInvisible = true

@@ -252,14 +252,14 @@ class ChatPublishViewModel @Inject constructor(
     fun uploadImage(pic: ChatImageModel, isOnDrag: () -> Boolean, notifyItemChanged: (position: Int) -> Unit) {
         checkIfCanPublish()
         val uploadRequest = UploadRequest.Builder()
-            .filePath(pic.imageModel.path)
+            .setFilePath(pic.imageModel.path)
             .build()
 
-        TalvarioUploadManager.getInstance().upload(uploadRequest) { uploadStatus ->
-            if (uploadStatus.isAtEndOfLife) {
+        TalvarioUploadManager.getInstance().startUpload(uploadRequest) { uploadStatus ->
+            if (uploadStatus.isFinished) {
                 if (uploadStatus.status == UploadStatus.Status.Complete) {
                     uploadStatus.result?.let {
-                        pic.url = it.originUrl
+                        pic.url = it.fileUrl
                         pic.uploadStatus = 2
                         // The position is looked up when the upload finishes because the list may
                         // have been reordered or the pic removed (index -1). No redraw is

@@ -596,7 +596,7 @@ public class RoomSceneRenderer implements OnDownloadCompletedListener, GLSurface
                 } else {
                     productsHelperList.add(product.getInternalId());
                     final Product productToLoad = product;
-                    RxSchedulers.runIO(() -> addItemInternal(productToLoad, model));
+                    RxSchedulers.runOnIoThread(() -> addItemInternal(productToLoad, model));
                 }
             }
 

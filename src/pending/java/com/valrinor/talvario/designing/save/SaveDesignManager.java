@@ -44,7 +44,7 @@ public class SaveDesignManager {
         if (saveDesign.getTagIds() != null) {
             request.tagIdList = saveDesign.getTagIds();
         }
-        TalvarioMtopfit.rawRequest(request, callback);
+        TalvarioMtopfit.sendRawRequest(request, callback);
     }
 
     /**
@@ -59,19 +59,19 @@ public class SaveDesignManager {
         editMetaRequest.description = caption;
         editMetaRequest.tagIds = tagIds;
         editMetaRequest.status = is_public;
-        TalvarioMtopfit.rawRequest(editMetaRequest, callback);
+        TalvarioMtopfit.sendRawRequest(editMetaRequest, callback);
     }
 
     public static void copyDesign(String id, IRequestCallback<IMtopResponse> callback){
         CopyDesginRequest copyDesginRequest = new CopyDesginRequest();
         copyDesginRequest.id = id;
-        TalvarioMtopfit.rawRequest(copyDesginRequest, callback);
+        TalvarioMtopfit.sendRawRequest(copyDesginRequest, callback);
     }
 
     public static void deleteDesign(String id, IRequestCallback<IMtopResponse> callBack){
         // Here the id goes through the constructor, unlike the other requests.
         DeleteDesignRequest request = new DeleteDesignRequest(id);
-       TalvarioMtopfit.rawRequest(request, callBack);
+       TalvarioMtopfit.sendRawRequest(request, callBack);
     }
 
 }

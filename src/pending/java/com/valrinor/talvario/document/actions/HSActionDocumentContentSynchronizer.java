@@ -91,7 +91,7 @@ public class HSActionDocumentContentSynchronizer extends HSAction implements
 	public void downloadBackground() {
 		// Reading the cache and starting the download happen off the main thread; results come
 		// back through onDocumentBGDownloaded.
-		RxSchedulers.runIO(() -> {
+		RxSchedulers.runOnIoThread(() -> {
 			Bitmap cache = mDiskCache.loadBGImage(mDocumentId);
 			if (cache != null) {
 				onDocumentBGDownloaded(mDownloadedListener, cache);

@@ -52,7 +52,7 @@ public class HSActivityCommonHandler {
       this.mHSContentView = resID;
       this.mHSContentView.setId(this.mContentViewId);
       if(mIsFullScreenMode){
-         ImmersiveStatusBarUtils.transparentStatusBar(activity);
+         ImmersiveStatusBarUtils.setTransparentStatusBar(activity);
          turnOnImmersive(activity,resID);
       }
 

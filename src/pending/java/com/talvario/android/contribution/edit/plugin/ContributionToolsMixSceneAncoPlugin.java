@@ -65,7 +65,7 @@ public class ContributionToolsMixSceneAncoPlugin extends LCPlugin {
         if (TextUtils.isEmpty(sb.toString())) {
             sb.append("无限制");
         }
-        binding.subtitle.setText(sb.toString());
+        binding.tvMixSceneAncoToolSubTitle.setText(sb.toString());
     }
 
     @Override

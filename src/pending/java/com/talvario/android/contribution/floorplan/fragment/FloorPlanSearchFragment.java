@@ -120,7 +120,7 @@ public class FloorPlanSearchFragment extends BaseFragment implements
     @Override
     public void onClick(Community item) {
         textChangeToSearch = true;
-        binding.searchKeyInput.setText(item.getCommunityName());
+        binding.etSearchKey.setText(item.getCommunityName());
     }
 
     @Nullable
@@ -147,7 +147,7 @@ public class FloorPlanSearchFragment extends BaseFragment implements
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getActivity() != null) {
@@ -161,18 +161,18 @@ public class FloorPlanSearchFragment extends BaseFragment implements
         citySelectorHelper = new CitySelectorHelper(getViewLifecycleOwner(), getChildFragmentManager(),
                 (province, city) -> {
                     if (city != null) {
-                        binding.cityText.setText(city.getName());
-                        handleSearch(binding.searchKeyInput.getText());
+                        binding.tvCity.setText(city.getName());
+                        handleSearch(binding.etSearchKey.getText());
                     }
                 });
-        binding.cityText.setOnClickListener(new View.OnClickListener() {
+        binding.tvCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 citySelectorHelper.showCitySelector(R.id.flFloorPlanRoot); // 显示城市选择器
             }
         });
 
-        binding.searchKeyInput.addTextChangedListener(new TextWatcher() {
+        binding.etSearchKey.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -185,7 +185,7 @@ public class FloorPlanSearchFragment extends BaseFragment implements
             public void afterTextChanged(Editable s) {
                 // The flag is reset only after handleSearch, so exactly one text change is treated
                 // as a pick.
-                binding.deleteKeyButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                binding.deleteKey.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 if (textChangeToSearch) {
                     handleSearch(s);
                     textChangeToSearch = false;
@@ -195,7 +195,7 @@ public class FloorPlanSearchFragment extends BaseFragment implements
             }
         });
 
-        binding.searchKeyInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.etSearchKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -207,12 +207,12 @@ public class FloorPlanSearchFragment extends BaseFragment implements
             }
         });
 
-        binding.deleteKeyButton.setOnClickListener(new View.OnClickListener() {
+        binding.deleteKey.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // setText(null) fires afterTextChanged with empty text, which removes
                 // associations. An unfiltered search then runs.
-                binding.searchKeyInput.setText(null);
+                binding.etSearchKey.setText(null);
                 handleSearch(null);
             }
         });

@@ -127,7 +127,7 @@ public class MixSceneEditScenePop extends BottomPopupView {
         // getImplLayoutId.
         binding = PopContributionSceneEditBinding.bind(findViewById(R.id.ll_pop_content));
         // The height is 0.8 times ScreenUtil.a(), truncated to int. For example, 2000 gives 1600.
-        binding.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtil.a() * 0.8)));
+        binding.container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtil.a() * 0.8)));
         binding.tvTitle.setText(group.name);
 
         binding.imgClose.setOnClickListener(v -> dismiss());

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.test.espresso.core.internal.deps.guava.collect.Lists;
 
 import com.talvario.android.contribution.R;
 import com.talvario.android.contribution.model.ContributionSpaceTag;
 import com.talvario.commonview.SimpleRecyclerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -41,7 +41,7 @@ class GroupHolder extends SimpleRecyclerAdapter.BaseSimpleDataView<Map<String, L
     public void bindData(final Map<String, List<ContributionSpaceTag>> stringListMap) {
         // Adapters are rebuilt on every bind. Parent names form a four-column grid, matching the
         // four-per-row split in select.
-        SimpleRecyclerAdapter adapter = new SimpleRecyclerAdapter<String>(Lists.newArrayList(stringListMap.keySet()),
+        SimpleRecyclerAdapter adapter = new SimpleRecyclerAdapter<String>(new ArrayList<>(stringListMap.keySet()),
                 () -> new ParentTagHolder(GroupHolder.this, R.layout.item_spacetag_parent));
         parentList.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         parentList.setAdapter(adapter);

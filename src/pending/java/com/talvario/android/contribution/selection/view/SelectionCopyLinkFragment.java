@@ -47,10 +47,10 @@ public class SelectionCopyLinkFragment extends BaseFragment {
      * the fragment stays on screen.
      */
     private void exitCopyLink() {
-        binding.linkInput.clearFocus();
+        binding.etGoodsSelectionCopyLink.clearFocus();
 
         // 关闭软键盘
-        KeyboardUtils.hideSoftInput(binding.linkInput);
+        KeyboardUtils.hideSoftInput(binding.etGoodsSelectionCopyLink);
 
         SelectionCenterRouter.ISelectionCopyLinkHost host =
                 FragmentHelper.findAncestor(this, SelectionCenterRouter.ISelectionCopyLinkHost.class);
@@ -118,9 +118,9 @@ public class SelectionCopyLinkFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ViewCompat.setElevation(binding.contentContainer, DimensionUtil.dpToPx(6f));
-        binding.contentContainer.setClipToOutline(true);
-        binding.contentContainer.setOutlineProvider(new ViewOutlineProvider() {
+        ViewCompat.setElevation(binding.clContent, DimensionUtil.dpToPx(6f));
+        binding.clContent.setClipToOutline(true);
+        binding.clContent.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
                 outline.setRoundRect(0, 0,
@@ -131,7 +131,7 @@ public class SelectionCopyLinkFragment extends BaseFragment {
             }
         });
 
-        binding.linkInput.addTextChangedListener(new TextWatcher() {
+        binding.etGoodsSelectionCopyLink.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,15 +145,15 @@ public class SelectionCopyLinkFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Confirm is enabled for any non-empty text, including whitespace only.
-                binding.confirmButton.setEnabled(s.length() > 0);
+                binding.tvConfirm.setEnabled(s.length() > 0);
             }
         });
 
         GradientDrawable pasteBg = new GradientDrawable();
         pasteBg.setStroke(DimensionUtil.dpToPx(0.5f), Color.parseColor("#E8EBF2"));
         pasteBg.setCornerRadius(DimensionUtil.dpToPx(18f));
-        binding.cancelButton.setBackground(pasteBg);
-        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancel.setBackground(pasteBg);
+        binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitCopyLink();
@@ -163,7 +163,7 @@ public class SelectionCopyLinkFragment extends BaseFragment {
         GradientDrawable confirmBg = new GradientDrawable();
         confirmBg.setColor(Color.parseColor("#386DFE"));
         confirmBg.setCornerRadius(DimensionUtil.dpToPx(18f));
-        binding.confirmButton.setBackground(confirmBg);
+        binding.tvConfirm.setBackground(confirmBg);
 
         // The first matching state wins, so enabled must be listed first. The empty set then
         // catches the disabled case and gives translucent white.
@@ -177,12 +177,12 @@ public class SelectionCopyLinkFragment extends BaseFragment {
                         Color.parseColor("#33FFFFFF")
                 }
         );
-        binding.confirmButton.setTextColor(stateList);
+        binding.tvConfirm.setTextColor(stateList);
 
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Editable editable = binding.linkInput.getText();
+                Editable editable = binding.etGoodsSelectionCopyLink.getText();
                 if (!TextUtils.isEmpty(editable)) {
                     viewModel.loadGoods(editable);
                 }
@@ -193,7 +193,7 @@ public class SelectionCopyLinkFragment extends BaseFragment {
         viewModel.getLinkText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String value) {
-                binding.linkInput.setText(value);
+                binding.etGoodsSelectionCopyLink.setText(value);
 
                 // 取消监听，使得内容发生变化时编辑框的内容不变
                 viewModel.getLinkText().removeObserver(this);

@@ -42,7 +42,7 @@ public class ImageCellView extends BaseCellView<ImageMedia> {
 
         selectView = layout.findViewById(R.id.fl_select);
         checkBox = layout.findViewById(R.id.cb_select);
-        checkBox.setBackground(DesignerGalleryManager.getInstance().getGalleryTheme().getCheckBoxBackground());
+        checkBox.setBackground(DesignerGalleryManager.getInstance().getGalleryTheme().createSelectorDrawable());
         disableView = layout.findViewById(R.id.iv_disable);
         return layout;
     }

@@ -52,12 +52,12 @@ public class ImagePickActivity extends BaseMvpActivity<ImagePickModel, ImagePick
         super.onPause();
         // Visibility is reported per business type from the pick params. It is false on pause and
         // true on resume, so every resume is paired with a pause.
-        DesignerGalleryManager.getInstance().getEventTracker().trackPageVisibility(this,getModel().getPickParams().mBizType,false);
+        DesignerGalleryManager.getInstance().getEventTracker().onGalleryEntered(this,getModel().getPickParams().mBizType,false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        DesignerGalleryManager.getInstance().getEventTracker().trackPageVisibility(this,getModel().getPickParams().mBizType,true);
+        DesignerGalleryManager.getInstance().getEventTracker().onGalleryEntered(this,getModel().getPickParams().mBizType,true);
     }
 }

@@ -96,7 +96,7 @@ public class PickUI extends BaseUI<PickPresenter> {
         nextButton = activity.findViewById(R.id.next);
         // The 12dp value is converted to pixels for this device before the themed background is
         // built.
-        nextButton.setBackground(DesignerGalleryManager.getInstance().getGalleryTheme().createButtonBackground(Utils.dp2px(activity, 12.0F)));
+        nextButton.setBackground(DesignerGalleryManager.getInstance().getGalleryTheme().createRoundedDrawable(Utils.dp2px(activity, 12.0F)));
     }
 
     private final View.OnClickListener clickListener = new View.OnClickListener() {

@@ -46,8 +46,8 @@ public class WeChatFriendsShareHandler implements IShareHandler {
         if (context instanceof FragmentActivity) {
             startShare((FragmentActivity) context, content, listener);
         } else {
-            if (ActivityHelper.getTopActivity() instanceof FragmentActivity) {
-                startShare((FragmentActivity) ActivityHelper.getTopActivity(), content, listener);
+            if (ActivityHelper.getCurrentActivity() instanceof FragmentActivity) {
+                startShare((FragmentActivity) ActivityHelper.getCurrentActivity(), content, listener);
             }
         }
     }

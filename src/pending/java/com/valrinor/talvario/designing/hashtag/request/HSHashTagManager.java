@@ -22,7 +22,7 @@ public class HSHashTagManager {
   public static void getTags(int roomTypeId, String userId, final ICallBack<List<HashTagData>> callBack) {
     RecommendHashTagRequest request = new RecommendHashTagRequest();
     request.roomTypeId = roomTypeId;
-    TalvarioMtopfit.rawRequest(request, new IRequestCallback<IMtopResponse>() {
+    TalvarioMtopfit.sendRawRequest(request, new IRequestCallback<IMtopResponse>() {
       @Override
       public void onSuccess(IMtopResponse iMtopResponse) {
         List<HashTagData> list = JSON.parseArray(iMtopResponse.getData().getJSONArray("result").toJSONString(), HashTagData.class);
@@ -43,7 +43,7 @@ public class HSHashTagManager {
   public static void addHashTag(String tagName, final ICallBack<Pair<Boolean, HashTagData>> callback) {
     AddHashTagRequest addHashTagRequest = new AddHashTagRequest();
     addHashTagRequest.tagName = tagName;
-    TalvarioMtopfit.request(addHashTagRequest, new IRequestCallback<HashTagData>() {
+    TalvarioMtopfit.sendRequest(addHashTagRequest, new IRequestCallback<HashTagData>() {
       @Override
       public void onSuccess(HashTagData hashTagModel) {
         callback.onCallback(new Pair<>(true, hashTagModel));

@@ -1,0 +1,36 @@
+package com.talvario.android.designerbusiness.browser;
+
+import android.text.TextUtils;
+
+import com.billy.cc.core.component.CC;
+import com.talvario.android.designerbusiness.user.UserCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Runs only on the success path of the UserCallback.
+ */
+class BottomBarBuyNowCallback implements UserCallback {
+
+    final TalvarioBrowserBottomBar bar;
+
+    BottomBarBuyNowCallback(TalvarioBrowserBottomBar bar) {
+        this.bar = bar;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Nothing happens when the bar has no appClickUrl. mItemId is passed as it is, so it may
+        // be null.
+        if (!TextUtils.isEmpty(bar.appClickUrl)) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("itemId", bar.mItemId);
+            CC.Builder builder = CC.obtainBuilder("panel");
+            builder.setActionName("buyNow");
+            builder.setParams(params);
+            builder.setContext(bar.getContext());
+            builder.build().call();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.talvario.android.gallery.base;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * One picked or cropped image: its file path, its size in pixels and its file size in bytes.
+ */
+public class ImageModel implements Parcelable, Serializable {
+
+    public String path;
+
+    public int width;
+
+    public int height;
+
+    public long fileSize;
+
+    public ImageModel() {
+    }
+
+    protected ImageModel(Parcel in) {
+        path = in.readString();
+        width = in.readInt();
+        height = in.readInt();
+        fileSize = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeLong(fileSize);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ImageModel> CREATOR = new Creator<ImageModel>() {
+        @Override
+        public ImageModel createFromParcel(Parcel in) {
+            return new ImageModel(in);
+        }
+
+        @Override
+        public ImageModel[] newArray(int size) {
+            return new ImageModel[size];
+        }
+    };
+}

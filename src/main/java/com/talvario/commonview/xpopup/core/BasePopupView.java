@@ -226,6 +226,18 @@ public abstract class BasePopupView extends FrameLayout {
         }
     }
 
+    public void destroy() {
+        if (getParent() != null) {
+            popupInfo.isDestroyOnDismiss = true;
+            dismiss();
+            return;
+        }
+        onDestroy();
+        container.removeAllViews();
+        contentView = null;
+        created = false;
+    }
+
     public boolean isShow() {
         return getParent() != null;
     }

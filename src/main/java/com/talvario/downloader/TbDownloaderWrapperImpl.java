@@ -61,6 +61,7 @@ public class TbDownloaderWrapperImpl implements IDownloader {
 
         public AdaptDownloadListener(com.talvario.downloader.entity.DownloadRequest request){
             super();
+            this.request = request;
         }
 
         @Override

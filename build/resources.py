@@ -61,21 +61,8 @@ def fix_values(path):
     fixed = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     fixed = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', fixed)
     fixed = re.sub(r'<attr format="[^"]*" (name="android:[^"]+")', r'<attr \1', fixed)
-    fixed = re.sub(r'<declare-styleable.*?</declare-styleable>', dedupe_attrs, fixed, flags=re.S)
     if fixed != text:
         open(path, 'w', encoding='utf-8').write(fixed)
-
-
-def dedupe_attrs(match):
-    seen = set()
-
-    def once(attr):
-        name = re.search(r'name="([^"]+)"', attr.group(0)).group(1)
-        if name in seen:
-            return ''
-        seen.add(name)
-        return attr.group(0)
-    return re.sub(r'\s*<attr name="[^"]+"[^>]*?(?:/>|>.*?</attr>)', once, match.group(0), flags=re.S)
 
 
 def defined(res_dirs):

@@ -96,7 +96,7 @@ public class TalvarioWebViewClient extends WVUCWebViewClient{
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, final String url) {
-        DesignerLog.e(TAG, "shouldOverrideUrlLoading the url is: " + url);
+        DesignerLog.error(TAG, "shouldOverrideUrlLoading the url is: " + url);
         // windvane和手机端的统一协议拦截
         if(processLogin((WVUCWebView)view, url) || NavHelper.routerIntercept(view.getContext(), url)){
             return true;
@@ -150,7 +150,7 @@ public class TalvarioWebViewClient extends WVUCWebViewClient{
      */
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        DesignerLog.e(TAG, "onPageStarted, the url is: " + url);
+        DesignerLog.error(TAG, "onPageStarted, the url is: " + url);
 
         if(view instanceof TalvarioBrowserHybridWebView){
             if(!(view == null || url == null)){

@@ -55,7 +55,7 @@ public class MineDataProvider {
         TalvarioMtopfit.sendRequest(commissionOverviewRequest, new IRequestCallback<CommissionOverviewResponse>() {
             @Override
             public void onError(Throwable throwable) {
-                DesignerLog.e(TAG, "doCommissionOverview onError, the errorMsg is: " + throwable.getMessage());
+                DesignerLog.error(TAG, "doCommissionOverview onError, the errorMsg is: " + throwable.getMessage());
                 // A failure publishes an Event holding null rather than nothing, so observers
                 // always get a result and can treat null as "load failed".
                 commissionOverviewLiveData.setValue(new Event<>(null));
@@ -65,10 +65,10 @@ public class MineDataProvider {
             public void onSuccess(CommissionOverviewResponse commissionOverviewResponse) {
                 // A response with null data is handled the same way as an error.
                 if (commissionOverviewResponse != null && commissionOverviewResponse.data != null) {
-                    DesignerLog.e(TAG, "doCommissionOverview onSucceed");
+                    DesignerLog.error(TAG, "doCommissionOverview onSucceed");
                     commissionOverviewLiveData.setValue(new Event<>(commissionOverviewResponse));
                 } else {
-                    DesignerLog.e(TAG, "doCommissionOverview onSucceed, the response is null!");
+                    DesignerLog.error(TAG, "doCommissionOverview onSucceed, the response is null!");
                     commissionOverviewLiveData.setValue(new Event<>(null));
                 }
             }
@@ -79,17 +79,17 @@ public class MineDataProvider {
         UserinfoProvider.fetchUserInfo(new IRequestCallback<ExhibitionUserInfo>() {
             @Override
             public void onError(Throwable throwable) {
-                DesignerLog.e(TAG, "doUpdateTalvarioUserInfo onError");
+                DesignerLog.error(TAG, "doUpdateTalvarioUserInfo onError");
                 exhibitionUserInfoLiveData.setValue(new Event<>(null));
             }
 
             @Override
             public void onSuccess(ExhibitionUserInfo taobaoUserInfoBean) {
                 if (taobaoUserInfoBean != null) {
-                    DesignerLog.e(TAG, "doUpdateTalvarioUserInfo onSuccess");
+                    DesignerLog.error(TAG, "doUpdateTalvarioUserInfo onSuccess");
                     exhibitionUserInfoLiveData.setValue(new Event<>(taobaoUserInfoBean));
                 } else {
-                    DesignerLog.e(TAG, "doUpdateTalvarioUserInfo the exhibitionUserInfo is null");
+                    DesignerLog.error(TAG, "doUpdateTalvarioUserInfo the exhibitionUserInfo is null");
                     exhibitionUserInfoLiveData.setValue(new Event<>(null));
                 }
             }
@@ -111,19 +111,19 @@ public class MineDataProvider {
         TalvarioMtopfit.sendRequest(new UserGradeInfoQueryRequest(), new IRequestCallback<UserGradeInfoQueryResponseWrapper>() {
             @Override
             public void onError(Throwable throwable) {
-                DesignerLog.e(TAG, "doUserGradeInfoQuery onError, the errorMsg is: " + throwable.getMessage());
+                DesignerLog.error(TAG, "doUserGradeInfoQuery onError, the errorMsg is: " + throwable.getMessage());
                 gradeInfoLiveData.setValue(new Event<>(null));
             }
 
             @Override
             public void onSuccess(UserGradeInfoQueryResponseWrapper userGradeInfoQueryResponse) {
                 if (userGradeInfoQueryResponse != null && userGradeInfoQueryResponse.data != null) {
-                    DesignerLog.e(TAG,"doUserGradeInfoQuery onSucceed");
+                    DesignerLog.error(TAG,"doUserGradeInfoQuery onSucceed");
                     // Only the unwrapped data is published, while the commission loader publishes
                     // the whole response.
                     gradeInfoLiveData.setValue(new Event<>(userGradeInfoQueryResponse.data));
                 } else {
-                    DesignerLog.e(TAG, "doUserGradeInfoQuery onSucceed, the response is null!");
+                    DesignerLog.error(TAG, "doUserGradeInfoQuery onSucceed, the response is null!");
                     gradeInfoLiveData.setValue(new Event<>(null));
                 }
             }

@@ -39,31 +39,5 @@ public class DesignerLog {
         TLog.logw("designerApp", tag, message);
     }
 
-    /**
-     * Short names of the calls above, with or without a module tag first.
-     */
-    public static void d(String tag, String message) {
-        debug(tag, message);
-    }
-
-    public static void d(String logTag, String tag, String message) {
-        debugWithTag(logTag, tag, message);
-    }
-
-    public static void e(String tag, String message) {
-        error(tag, message);
-    }
-
-    public static void e(String logTag, String tag, String message) {
-        errorWithTag(logTag, tag, message);
-    }
-
-    public static void i(String tag, String message) {
-        info(tag, message);
-    }
-
-    public static void i(String logTag, String tag, String message) {
-        infoWithTag(logTag, tag, message);
-    }
 
 }

@@ -101,7 +101,7 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
     private void initView(View view) {
         //错误重试
         mBinding.loading.setErrorListener(errorView -> {
-            DesignerLog.e(TAG, "errorListener onCLick, doAuthCheck");
+            DesignerLog.error(TAG, "errorListener onCLick, doAuthCheck");
             doAuthCheck();
         });
 
@@ -227,7 +227,7 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
      */
     @Override
     public void onLoginSuccess() {
-        DesignerLog.e(TAG, "onLoginSuccess, doAuthCheck");
+        DesignerLog.error(TAG, "onLoginSuccess, doAuthCheck");
         doAuthCheck();
     }
 
@@ -240,7 +240,7 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
     public void onTrustLoginSuccess() {
         // After trust login the auth check runs 300 ms later, not immediately.
         MainThreadUtils.runOnMainThreadDelayed(()->{
-            DesignerLog.e(TAG, "onTrustLoginSuccess, doAuthCheck");
+            DesignerLog.error(TAG, "onTrustLoginSuccess, doAuthCheck");
             doAuthCheck();
         }, 300);
     }
@@ -248,7 +248,7 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
     @Override
     public void onResume() {
         super.onResume();
-        DesignerLog.e(TAG, "onResume, doAuthCheck");
+        DesignerLog.error(TAG, "onResume, doAuthCheck");
         doAuthCheck();
     }
 
@@ -258,7 +258,7 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
         // The loading view stays until user pro info or exhibition info arrives.
         onShowLoading();
         //请求用户信息，hub信息
-        DesignerLog.e(TAG, "onViewCreated, doAuthCheck");
+        DesignerLog.error(TAG, "onViewCreated, doAuthCheck");
         doAuthCheck();
         // Observers use the view lifecycle, so they detach with the view and are re-added on each
         // onViewCreated.
@@ -320,7 +320,7 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
      * another thread.
      */
     private void doAuthCheck() {
-        DesignerLog.e(TAG, "doAuthCheck!");
+        DesignerLog.error(TAG, "doAuthCheck!");
         if (DesignerLogin.getInstance().isTrustLoginEnabled()) {
             DesignerUserAuthManager.checkUserAuthFinished((state) ->
                     MainThreadUtils.runOnMainThread(() -> {
@@ -397,12 +397,12 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
     }
 
     private void registerStateListener() {
-        DesignerLog.e(TAG,"registerStateListener");
+        DesignerLog.error(TAG,"registerStateListener");
         StateHub.getInstance().addStateListener("coupon", "coupons_update",this);
     }
 
     private void unregisterStateListener() {
-        DesignerLog.e(TAG,"unregisterStateListener");
+        DesignerLog.error(TAG,"unregisterStateListener");
         StateHub.getInstance().removeState("coupon", "coupons_update");
     }
 
@@ -433,7 +433,7 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
         super.onHiddenChanged(hidden);
         helper.onHiddenChanged(hidden);
         if (!hidden) {
-            DesignerLog.e(TAG, "onHiddenChanged, doAuthCheck");
+            DesignerLog.error(TAG, "onHiddenChanged, doAuthCheck");
             doAuthCheck();
         }
     }
@@ -453,7 +453,7 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
             // Any exception from the check is caught and printed so the receiver never throws.
             if (intent != null) {
                 try {
-                    DesignerLog.e(TAG, "receive authInfoChanged boradcast, doAuthCheck");
+                    DesignerLog.error(TAG, "receive authInfoChanged boradcast, doAuthCheck");
                     doAuthCheck();
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -515,7 +515,7 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
             mNewUserGuideController = builder.build();
             mNewUserGuideShowed = true;
         } else {
-            DesignerLog.e(TAG, "in initNewUserWelfareGuide, the user is not level 0 or new user task not finished!");
+            DesignerLog.error(TAG, "in initNewUserWelfareGuide, the user is not level 0 or new user task not finished!");
         }
     }
 

@@ -71,14 +71,14 @@ public class ItemDetailManager {
     }
 
     private void registerOrangeListener() {
-        DesignerLog.i(TAG, "in ItemDetailManager registerOrangeListener");
+        DesignerLog.info(TAG, "in ItemDetailManager registerOrangeListener");
         OrangeConfig.getInstance().registerListener(new String[]{NAMESPACE_ITEMDETAIL_URLS},
                 new OConfigListener() {
                     @Override
                     public void onConfigUpdate(String namespace, Map<String, String> map) {
-                        DesignerLog.i(TAG, "oranage config updated, namespace is: " + namespace);
+                        DesignerLog.info(TAG, "oranage config updated, namespace is: " + namespace);
                         if (NAMESPACE_ITEMDETAIL_URLS.equalsIgnoreCase(namespace)) {
-                            DesignerLog.i(TAG, "oranage config updated");
+                            DesignerLog.info(TAG, "oranage config updated");
                             // Only the "data" key is read. It must be a JSON object whose "urls"
                             // and "queryParams" each hold a JSON array string. An empty or absent
                             // field keeps the current list.
@@ -86,13 +86,13 @@ public class ItemDetailManager {
                             if (!TextUtils.isEmpty(dataContent)) {
                                 JSONObject jsonObject = JSON.parseObject(dataContent);
                                 String newUrls = jsonObject.getString(KEY_URLS);
-                                DesignerLog.i(TAG, "the new urls is: " + newUrls);
+                                DesignerLog.info(TAG, "the new urls is: " + newUrls);
                                 if (!TextUtils.isEmpty(newUrls)) {
                                     updateUrls(newUrls);
                                 }
 
                                 String newQueryParam = jsonObject.getString(KEY_QUERYPARAMS);
-                                DesignerLog.i(TAG, "the new queryParams is: " + newQueryParam);
+                                DesignerLog.info(TAG, "the new queryParams is: " + newQueryParam);
                                 if (!TextUtils.isEmpty(newQueryParam)) {
                                     updateQueryParams(newQueryParam);
                                 }

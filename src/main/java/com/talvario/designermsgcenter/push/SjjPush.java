@@ -68,12 +68,12 @@ public class SjjPush {
             TaobaoRegister.setAlias(AppGlobals.getApplication(), DesignerLogin.getInstance().getUserId(), new ICallback() {
                 @Override
                 public void onSuccess() {
-                    DesignerLog.e("sjjpush", "bind succeed");
+                    DesignerLog.error("sjjpush", "bind succeed");
                 }
 
                 @Override
                 public void onFailure(String s, String s1) {
-                    DesignerLog.e("sjjpush", "bind failed: s is: " + s + ", s1 is: " + s1);
+                    DesignerLog.error("sjjpush", "bind failed: s is: " + s + ", s1 is: " + s1);
                 }
             });
         }
@@ -82,12 +82,12 @@ public class SjjPush {
             TaobaoRegister.setAlias(AppGlobals.getApplication(), "deco-" + DesignerLogin.getInstance().getUserId(), new ICallback() {
                 @Override
                 public void onSuccess() {
-                    DesignerLog.e("sjjpush", "ea bind succeed");
+                    DesignerLog.error("sjjpush", "ea bind succeed");
                 }
 
                 @Override
                 public void onFailure(String s, String s1) {
-                    DesignerLog.e("sjjpush", "ea bind failed: s is: " + s + ", s1 is: " + s1);
+                    DesignerLog.error("sjjpush", "ea bind failed: s is: " + s + ", s1 is: " + s1);
                 }
             });
         }
@@ -98,12 +98,12 @@ public class SjjPush {
                 TaobaoRegister.setAlias(AppGlobals.getApplication(), DesignerLogin.getInstance().getUserId(), new ICallback() {
                     @Override
                     public void onSuccess() {
-                        DesignerLog.e("sjjpush", "onLoginSuccess setAlias bind succeed");
+                        DesignerLog.error("sjjpush", "onLoginSuccess setAlias bind succeed");
                     }
 
                     @Override
                     public void onFailure(String s, String s1) {
-                        DesignerLog.e("sjjpush", "onLoginSuccess setAlias bind failed: s is: " + s + ", s1 is: " + s1);
+                        DesignerLog.error("sjjpush", "onLoginSuccess setAlias bind failed: s is: " + s + ", s1 is: " + s1);
                     }
                 });
             }
@@ -120,12 +120,12 @@ public class SjjPush {
                 TaobaoRegister.setAlias(AppGlobals.getApplication(), "deco-" + DesignerLogin.getInstance().getUserId(), new ICallback() {
                     @Override
                     public void onSuccess() {
-                        DesignerLog.e("sjjpush", "onLoginSuccess setAlias ea bind succeed");
+                        DesignerLog.error("sjjpush", "onLoginSuccess setAlias ea bind succeed");
                     }
 
                     @Override
                     public void onFailure(String s, String s1) {
-                        DesignerLog.e("sjjpush", "onLoginSuccess setAlias ea bind failed: s is: " + s + ", s1 is: " + s1);
+                        DesignerLog.error("sjjpush", "onLoginSuccess setAlias ea bind failed: s is: " + s + ", s1 is: " + s1);
                     }
                 });
             }

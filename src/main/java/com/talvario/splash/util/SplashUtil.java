@@ -25,7 +25,7 @@ public class SplashUtil {
             IKV gioDesign = KV.getInstance("designersplash");
             isFirst = gioDesign.getBoolean("show_intro",true);
         } catch (Exception e) {
-            DesignerLog.e(TAG,"exception occurred in firstLaunch: "+e.getMessage() );
+            DesignerLog.error(TAG,"exception occurred in firstLaunch: "+e.getMessage() );
         }
         return isFirst;
     }
@@ -69,7 +69,7 @@ public class SplashUtil {
      */
     public static boolean isShowLimitReached(){
         int currentShowTimes = KV.getInstance("designersplash").getInt(getCurrentDate(),0);
-        DesignerLog.e(TAG, "in reachShowLimit, the currentShowTimes is: " + currentShowTimes);
+        DesignerLog.error(TAG, "in reachShowLimit, the currentShowTimes is: " + currentShowTimes);
         return currentShowTimes >= 2;
     }
 
@@ -80,7 +80,7 @@ public class SplashUtil {
     public static void updateAdShowCount(){
         String date = getCurrentDate();
         int currentShowTimes = KV.getInstance("designersplash").getInt(date,0);
-        DesignerLog.e(TAG, "in updateAdShow, the date is: " + date + ", the time is: " + currentShowTimes);
+        DesignerLog.error(TAG, "in updateAdShow, the date is: " + date + ", the time is: " + currentShowTimes);
         KV.getInstance("designersplash").putInt(date, ++currentShowTimes);
     }
 

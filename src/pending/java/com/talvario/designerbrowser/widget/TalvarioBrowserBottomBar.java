@@ -265,14 +265,14 @@ public class TalvarioBrowserBottomBar extends RelativeLayout {
                         return;
                     }
 
-                    DesignerLog.e("recommend" , "itemDetail" , "show sku");
+                    DesignerLog.errorWithTag("recommend" , "itemDetail" , "show sku");
                     // The share panel opens only after a SKU is chosen in the SKU picker; the
                     // selected SKU JSON is passed on with the item.
                     TalvarioBrowser.getInstance().getBrowserFeature().showSku(getContext(), "item_detail"
                             , mItemId, "", new ISkuResultCallback() {
                                 @Override
                                 public void skuResultCallback(JSONObject jsonObject) {
-                                    DesignerLog.e("recommend" , "itemDetail" , "sku selected success");
+                                    DesignerLog.errorWithTag("recommend" , "itemDetail" , "sku selected success");
                                     showSharePanel(mItemId, mTitle,mPictureUrl, jsonObject);
                                 }
                             });
@@ -288,7 +288,7 @@ public class TalvarioBrowserBottomBar extends RelativeLayout {
     }
 
     private void showSharePanel(String itemId, String title, String imgUrl, JSONObject sku) {
-        DesignerLog.e("recommend" , "itemDetail" , "onRecommend again start");
+        DesignerLog.errorWithTag("recommend" , "itemDetail" , "onRecommend again start");
         // Long.valueOf throws NumberFormatException if the item id is not numeric.
         TalvarioBrowser.getInstance().getBrowserFeature().showSingleShare(getContext(), Long.valueOf(itemId), title, imgUrl, sku);
     }

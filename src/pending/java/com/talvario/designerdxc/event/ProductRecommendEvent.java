@@ -87,7 +87,7 @@ public class ProductRecommendEvent implements GlobalClickListener {
                 //发起推单品请求
                 if (mLayoutContainerRef != null && mLayoutContainerRef.get() != null) {
 
-                    DesignerLog.i("recommend", "singleRecommend", "start singleRecommend.......");
+                    DesignerLog.infoWithTag("recommend", "singleRecommend", "start singleRecommend.......");
                     // The callback needs effectively final copies, because itemId, title and
                     // picUrl are reassigned above.
                     String finalItemId = itemId;
@@ -100,7 +100,7 @@ public class ProductRecommendEvent implements GlobalClickListener {
                                 public void skuResultCallback(com.alibaba.fastjson.JSONObject jsonObject) {
                                     try {
 
-                                        DesignerLog.i("recommend", "singleRecommend", "sku selected  Success ");
+                                        DesignerLog.infoWithTag("recommend", "singleRecommend", "sku selected  Success ");
                                         // Long.valueOf throws on an empty or non-numeric item id.
                                         // The catch swallows that, so no share sheet is shown.
                                         TalvarioDxc.getInstance().getBizAdapter().showSingleShare(mLayoutContainerRef.get().containerConfing.mContext, Long.valueOf(finalItemId), finalTitle, finalPicUrl, jsonObject);

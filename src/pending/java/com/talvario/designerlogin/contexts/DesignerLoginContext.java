@@ -33,19 +33,19 @@ public class DesignerLoginContext {
     public DesignerLoginContext() {
         AppPackageInfo.Env currnetEnv = AppPackageInfo.getEnv();
         if (currnetEnv == AppPackageInfo.Env.PRODUCT) {
-            DesignerLog.i("DesignerLoginContext", "set login env to online");
+            DesignerLog.info("DesignerLoginContext", "set login env to online");
             loginEnvType = LoginEnvType.ONLINE;
             aliMemberEnvType = Environment.ONLINE;
         } else if (currnetEnv == AppPackageInfo.Env.STAGE) {
-            DesignerLog.i("DesignerLoginContext", "set login env to pre");
+            DesignerLog.info("DesignerLoginContext", "set login env to pre");
             loginEnvType = LoginEnvType.PRE;
             aliMemberEnvType = Environment.PRE;
         } else if (currnetEnv == AppPackageInfo.Env.TEST || currnetEnv == AppPackageInfo.Env.TEST_2) {
-            DesignerLog.i("DesignerLoginContext", "defaut set login env to dev");
+            DesignerLog.info("DesignerLoginContext", "defaut set login env to dev");
             loginEnvType = LoginEnvType.DEV;
             aliMemberEnvType = Environment.TEST;
         }else{
-            DesignerLog.i("DesignerLoginContext", "set login env to online");
+            DesignerLog.info("DesignerLoginContext", "set login env to online");
             loginEnvType = LoginEnvType.ONLINE;
             aliMemberEnvType = Environment.ONLINE;
         }

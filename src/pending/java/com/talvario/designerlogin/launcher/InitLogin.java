@@ -14,10 +14,10 @@ public class InitLogin implements Serializable {
     private static final String TAG = "InitLogin";
 
     public void init(final Application app, final HashMap<String, Object> params) {
-        DesignerLog.i(TAG, "designer init login");
+        DesignerLog.info(TAG, "designer init login");
         DesignerLogin.getInstance().init();
         AppInfo.getInstance().getUmidToken(umidToken -> {
-            DesignerLog.i(TAG, "the umid is: " + umidToken);
+            DesignerLog.info(TAG, "the umid is: " + umidToken);
             if (!TextUtils.isEmpty(umidToken) && !DesignerLogin.getInstance().isSessionValid()) {
                 DesignerLogin.getInstance().silentLogin();
             }

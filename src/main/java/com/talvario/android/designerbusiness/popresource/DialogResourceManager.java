@@ -90,7 +90,7 @@ public class DialogResourceManager implements IPopDialogAdd {
      * 展示弹框
      */
     private void showDialog(final boolean isBackflow) {
-        DesignerLog.d("opResourece", TAG, "showDialog");
+        DesignerLog.debugWithTag("opResourece", TAG, "showDialog");
         List<PopDialogEntry> current = new ArrayList<>();
         final PopDialogEntry currentEntry;
         if (isBackflow) {
@@ -181,7 +181,7 @@ public class DialogResourceManager implements IPopDialogAdd {
         MainThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                DesignerLog.e(TAG, "heart beat to showDialog");
+                DesignerLog.error(TAG, "heart beat to showDialog");
                 // Backflow entries take precedence whenever their queue is non-empty.
                 showDialog(backflowEntries != null && backflowEntries.size() > 0);
             }
@@ -190,7 +190,7 @@ public class DialogResourceManager implements IPopDialogAdd {
 
     @Override
     public void addEntry(PopDialogEntry entry) {
-        DesignerLog.d("opResourece", TAG, "addPopShowDialog");
+        DesignerLog.debugWithTag("opResourece", TAG, "addPopShowDialog");
         // The type is matched ignoring case. While a backflow pop is showing, a new backflow entry
         // is not queued and instead updates the pop on screen.
         if (entry != null && entry.popEntry != null && "backflow".equalsIgnoreCase(entry.popEntry.type)) {
@@ -253,7 +253,7 @@ public class DialogResourceManager implements IPopDialogAdd {
      * Activity或者 fragment可见性发生变化
      */
     public void onVisibilityChanged(Object page, boolean visible, String pageSpm) {
-        DesignerLog.d("opResourece", TAG, "visible:" + visible);
+        DesignerLog.debugWithTag("opResourece", TAG, "visible:" + visible);
         if (visible) {
             if (page instanceof Activity) {
                 currentActivity = (Activity) page;

@@ -19,12 +19,12 @@ class FollowActionCallback implements FollowService.FollowCallback {
     @Override
     public void onFailure() {
         // On failure it only logs, and the dialog stays open.
-        DesignerLog.e("FollowOptionDialog", "handle follow failed!");
+        DesignerLog.error("FollowOptionDialog", "handle follow failed!");
     }
 
     @Override
     public void onSuccess() {
-        DesignerLog.e("FollowOptionDialog", "handle follow succeed!");
+        DesignerLog.error("FollowOptionDialog", "handle follow succeed!");
         // mFollowed still holds the old state, so true here means an unfollow just succeeded. The
         // listener gets the new state.
         ToastUtils.show(dialog.getContext(), dialog.mFollowed ? dialog.getString(R.string.unfollow_shop_success) : dialog.getString(R.string.follow_shop_success));

@@ -40,7 +40,7 @@ public class ShareHistoryPresenter extends BasePresenter<IShareHistoryUI> {
         TalvarioMtopfit.sendRequest(request, new IRequestCallback<ShareHistoryQueryResponse>() {
             @Override
             public void onError(Throwable error) {
-                DesignerLog.e("ShareHistory", "doQueryShareHistory onError! the msg is: " + error.getMessage());
+                DesignerLog.error("ShareHistory", "doQueryShareHistory onError! the msg is: " + error.getMessage());
                 if (getUi() != null) {
                     getUi().onQueryFailed(refresh);
                 }
@@ -54,12 +54,12 @@ public class ShareHistoryPresenter extends BasePresenter<IShareHistoryUI> {
                 // page.
                 if (data != null && "true".equalsIgnoreCase(data.successAndHasValue) && data.data != null
                         && data.data.data != null) {
-                    DesignerLog.e("ShareHistory", "doQueryShareHistory onSucceed!");
+                    DesignerLog.error("ShareHistory", "doQueryShareHistory onSucceed!");
                     if (getUi() != null) {
                         getUi().onQuerySucceed(data.data, refresh);
                     }
                 } else {
-                    DesignerLog.e("ShareHistory", "doQueryShareHistory onSucceed! the response is null");
+                    DesignerLog.error("ShareHistory", "doQueryShareHistory onSucceed! the response is null");
                     if (getUi() != null) {
                         getUi().onQueryFailed(refresh);
                     }

@@ -19,7 +19,7 @@ public class ShareHistoryUtil {
         TalvarioMtopfit.sendRawRequest(deleteRequest, new IRequestCallback<IMtopResponse>() {
             @Override
             public void onSuccess(IMtopResponse respData) {
-                DesignerLog.e("ShareHistory", "doDeleteShareHistory onSucceed!");
+                DesignerLog.error("ShareHistory", "doDeleteShareHistory onSucceed!");
                 if(listener != null){
                     listener.onSuccess(respData);
                 }
@@ -27,7 +27,7 @@ public class ShareHistoryUtil {
 
             @Override
             public void onError(Throwable e) {
-                DesignerLog.e("ShareHistory", "doDeleteShareHistory onError! the msg is: " + e.getMessage());
+                DesignerLog.error("ShareHistory", "doDeleteShareHistory onError! the msg is: " + e.getMessage());
                 if(listener != null){
                     listener.onError(e);
                 }

@@ -75,7 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                    DesignerLog.e("WXEntry", "onResp ERR_AUTH_DENIED");
+                    DesignerLog.error("WXEntry", "onResp ERR_AUTH_DENIED");
                     SNSAuth.invokeError(snsType, -1,
                             getResources().getString(R.string.aliuser_SNS_platform_auth_fail));
 
@@ -84,7 +84,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // The authorization code is sent as authToken, and SNSAuth receives it as a
                     // JSON-serialized TokenModel.
                     String code = authResp.code;
-                    DesignerLog.e("WXEntry", "onResp code received");
+                    DesignerLog.error("WXEntry", "onResp code received");
                     SNSSignInAccount account = new SNSSignInAccount();
                     account.snsType = snsType;
                     TokenModel token = new TokenModel();
@@ -94,22 +94,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     account.app_id = appid;
 
                     SNSAuth.invokeTokenLogin(account);
-                    DesignerLog.e("WXEntry", "onResp ERR_OK");
+                    DesignerLog.error("WXEntry", "onResp ERR_OK");
 
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    DesignerLog.e("WXEntry", "onResp ERR_USER_CANCEL ");
+                    DesignerLog.error("WXEntry", "onResp ERR_USER_CANCEL ");
                     SNSAuth.invokeCancel(snsType);
                     break;
                 // Logged and reported as platform not supported with error code -1.
                 case -5:
-                    DesignerLog.e("WXEntry", "onResp SNS_platform_not_supported");
+                    DesignerLog.error("WXEntry", "onResp SNS_platform_not_supported");
                     SNSAuth.invokeError(snsType, -1,
                             getResources().getString(R.string.aliuser_SNS_platform_not_supported));
                     break;
                 // Other error codes are only logged and never reach SNSAuth.
                 default:
-                    DesignerLog.e("WXEntry", "onResp default errCode " + resp.errCode);
+                    DesignerLog.error("WXEntry", "onResp default errCode " + resp.errCode);
                     break;
             }
         }

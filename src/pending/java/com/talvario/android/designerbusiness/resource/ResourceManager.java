@@ -83,7 +83,7 @@ public class ResourceManager {
      * @return json ,如果不存在则返回null。需要自主解析即可
      */
     public JSONObject getCachedConfig(String configName) {
-        DesignerLog.d("resourece", TAG, "configName:" + configName);
+        DesignerLog.debugWithTag("resourece", TAG, "configName:" + configName);
         requestConfigData(configName, null);
         // Returns data stored by an earlier needCache response, not by the refresh started on the
         // line above. That refresh has no callback and only updates KV.
@@ -124,7 +124,7 @@ public class ResourceManager {
      * @param callback   回调函数
      */
     public void requestConfigData(final String configName, final IGetResouceConfig callback) {
-        DesignerLog.d("resourece", TAG, "getConfigData:" + configName);
+        DesignerLog.debugWithTag("resourece", TAG, "getConfigData:" + configName);
         //首先判断时已经初始化完成
         if (!initialized) {
             // Queued by name until initialization. A later call with the same name replaces the
@@ -133,7 +133,7 @@ public class ResourceManager {
             return;
         }
         if (!newResourceMap.containsKey(configName)) {
-            DesignerLog.d("resourece", TAG, "config Data  isNull");
+            DesignerLog.debugWithTag("resourece", TAG, "config Data  isNull");
             if (callback != null) {
                 callback.onLoadFailed();
             }
@@ -141,7 +141,7 @@ public class ResourceManager {
         }
         final NewResourceListEntry.NewResourceListDataEntry.NewResourceDataEntry resourceEntry = newResourceMap.get(configName);
         if (TextUtils.isEmpty(resourceEntry.configId)) {
-            DesignerLog.d("resourece", TAG, "config id is empty");
+            DesignerLog.debugWithTag("resourece", TAG, "config id is empty");
             if (callback != null) {
                 callback.onLoadFailed();
             }
@@ -153,7 +153,7 @@ public class ResourceManager {
                 new IRequestCallback<IMtopResponse>() {
                     @Override
                     public void onSuccess(IMtopResponse s) {
-                        DesignerLog.d("resourece", TAG, "onSuccess:" + configName);
+                        DesignerLog.debugWithTag("resourece", TAG, "onSuccess:" + configName);
                         if (s != null && s.isApiSuccess()) {
                             JSONObject jsonObject = s.getData().getJSONObject("data");
                             // The cache is written before the enabled check, so data for disabled
@@ -161,10 +161,10 @@ public class ResourceManager {
                             // on read.
                             if (resourceEntry.needCache) {
                                 KV.getDefault().putString(configName, JSON.toJSONString(jsonObject));
-                                DesignerLog.d("resourece", TAG, "cacheData :" + configName);
+                                DesignerLog.debugWithTag("resourece", TAG, "cacheData :" + configName);
                             }
                             if (!configEnabledMap.containsKey(configName) || !configEnabledMap.get(configName)) {
-                                DesignerLog.d("resourece", TAG, "config Data  isNull");
+                                DesignerLog.debugWithTag("resourece", TAG, "config Data  isNull");
                                 if (callback != null) {
                                     callback.onLoadFailed();
                                 }
@@ -186,7 +186,7 @@ public class ResourceManager {
                     @Override
                     public void onFailure(Throwable e) {
                         // Assumes every failure delivered here is a TalvarioRemoteException.
-                        DesignerLog.d("resourece", TAG, "onError:" + ((TalvarioRemoteException) e).getMsg());
+                        DesignerLog.debugWithTag("resourece", TAG, "onError:" + ((TalvarioRemoteException) e).getMsg());
                         if (callback != null) {
                             callback.onLoadFailed();
                         }
@@ -452,7 +452,7 @@ public class ResourceManager {
      * 请求全局配置
      */
     public void requestGlobalConfig() {
-        DesignerLog.d("resource", TAG, "requestGlobalConfig");
+        DesignerLog.debugWithTag("resource", TAG, "requestGlobalConfig");
         String content = KV.getDefault().getString(TAG_CONFIG_LIST, "");
         if (!TextUtils.isEmpty(content)) {
             // 解析缓存
@@ -471,7 +471,7 @@ public class ResourceManager {
                         // stop queuing and work against whatever maps a cached list filled, which
                         // may be empty.
                         initialized = true;
-                        DesignerLog.d("resourece", TAG, "get global config failed");
+                        DesignerLog.debugWithTag("resourece", TAG, "get global config failed");
                         AppMonitor.Alarm.commitFail("Page_Resource",
                                 "resource",
                                 "0",

@@ -48,13 +48,13 @@ public class RecordCamera extends BaseCamera {
             Camera.Parameters parameters = camera.getParameters();
             parameters.setPreviewSize(previewSize.x, previewSize.y);
             parameters.setPictureSize(pictureSize.x, pictureSize.y);
-            DesignerLog.i("RecordCamera", String.format("find the best previse size = [%d,%d]", previewSize.x, previewSize.y));
-            DesignerLog.i("RecordCamera", String.format("find the best picture size = [%d,%d]", pictureSize.x, pictureSize.y));
+            DesignerLog.info("RecordCamera", String.format("find the best previse size = [%d,%d]", previewSize.x, previewSize.y));
+            DesignerLog.info("RecordCamera", String.format("find the best picture size = [%d,%d]", pictureSize.x, pictureSize.y));
             String focusMode = CameraUtil.chooseSupportedValue(
                     camera.getParameters().getSupportedFocusModes(),
                     Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO,
                     Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-            DesignerLog.i("RecordCamera", String.format("set camera focus mode = [%s]", focusMode));
+            DesignerLog.info("RecordCamera", String.format("set camera focus mode = [%s]", focusMode));
             if (null != focusMode) parameters.setFocusMode(focusMode);
             // isContinuousFocusMode reports true only when one of the two continuous modes is
             // supported.

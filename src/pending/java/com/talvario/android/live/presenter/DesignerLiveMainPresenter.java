@@ -141,7 +141,7 @@ public class DesignerLiveMainPresenter extends BasePresenter<DesignerLiveMainPre
                     }
                 } else {
                     if (getUi() != null) {
-                        DesignerLog.e(logTag,"in requestLiveInformation, updateLiveInformation");
+                        DesignerLog.error(logTag,"in requestLiveInformation, updateLiveInformation");
                         getUi().updataLiveInformation(dataBean, isRefresh);
                     }
                 }
@@ -150,14 +150,14 @@ public class DesignerLiveMainPresenter extends BasePresenter<DesignerLiveMainPre
             @Override
             public void onError(Throwable e) {
                 if (getUi() != null) {
-                    DesignerLog.e(logTag,"in requestLiveInformation, onError");
+                    DesignerLog.error(logTag,"in requestLiveInformation, onError");
                     getUi().showErrorView(false);
                 }
             }
 
             @Override
             public void onComplete() {
-                DesignerLog.e(logTag,"in requestLiveInformation, onComplete");
+                DesignerLog.error(logTag,"in requestLiveInformation, onComplete");
             }
         });
     }

@@ -220,7 +220,7 @@ public class DesignerTabIndicator extends RecyclerView implements ViewPager.OnPa
                 try {
                     super.onLayoutChildren(recycler, state);
                 } catch (IndexOutOfBoundsException e) {
-                    DesignerLog.e(getClass().getSimpleName(), "Inconsistency detected. Invalid view holder adapter positionViewHolder");
+                    DesignerLog.error(getClass().getSimpleName(), "Inconsistency detected. Invalid view holder adapter positionViewHolder");
                 }
             }
         };

@@ -32,7 +32,7 @@ class KeyCreateCallback extends IRequestCallback<PullNewKeyCreateResponse> {
 
     @Override
     public void onError(Throwable throwable) {
-        DesignerLog.e("PullNewPanel", "in doGenerateQrCode onError, key generate failed: " + throwable.getMessage());
+        DesignerLog.error("PullNewPanel", "in doGenerateQrCode onError, key generate failed: " + throwable.getMessage());
         if (presenter.getUi() != null) {
             presenter.getUi().onQrCodeGenerateFailed();
         }
@@ -43,7 +43,7 @@ class KeyCreateCallback extends IRequestCallback<PullNewKeyCreateResponse> {
         // A missing response or empty key counts as failure, so no QR code is made without
         // shareKey.
         if (pullNewKeyCreateResponse == null || TextUtils.isEmpty(pullNewKeyCreateResponse.result)) {
-            DesignerLog.e("PullNewPanel", "in doGenerateQrCode onError, key generate respnse null");
+            DesignerLog.error("PullNewPanel", "in doGenerateQrCode onError, key generate respnse null");
             if (presenter.getUi() != null) {
                 presenter.getUi().onQrCodeGenerateFailed();
             }

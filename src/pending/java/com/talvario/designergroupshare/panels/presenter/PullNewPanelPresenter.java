@@ -66,7 +66,7 @@ public class PullNewPanelPresenter extends BasePresenter<IPullNewPanelUI> {
 
                     @Override
                     public void onNext(@NonNull Bitmap bitmap) {
-                        DesignerLog.e("PullNewPanel", "doGenerateBmp onNext");
+                        DesignerLog.error("PullNewPanel", "doGenerateBmp onNext");
 
                         // The UI may have detached before the result arrives; the result is then
                         // dropped.
@@ -77,7 +77,7 @@ public class PullNewPanelPresenter extends BasePresenter<IPullNewPanelUI> {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        DesignerLog.e("PullNewPanel", "doGenerateBmp onError");
+                        DesignerLog.error("PullNewPanel", "doGenerateBmp onError");
                         if (getUi() != null) {
                             getUi().onBmpGenerateFailed();
                         }

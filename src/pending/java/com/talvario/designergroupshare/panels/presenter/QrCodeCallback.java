@@ -18,7 +18,7 @@ class QrCodeCallback implements QrCodeGeneratorCallBack {
 
     @Override
     public void onQrCodeGenerateFailed() {
-        DesignerLog.e("PullNewPanel", "onQrCodeGenerateSucceed");
+        DesignerLog.error("PullNewPanel", "onQrCodeGenerateSucceed");
         if (keyCreateCallback.presenter.getUi() != null) {
             keyCreateCallback.presenter.getUi().onQrCodeGenerateFailed();
         }
@@ -26,7 +26,7 @@ class QrCodeCallback implements QrCodeGeneratorCallBack {
 
     @Override
     public void onQrCodeGenerateSucceed(Bitmap bitmap) {
-        DesignerLog.e("PullNewPanel", "onQrCodeGenerateSucceed");
+        DesignerLog.error("PullNewPanel", "onQrCodeGenerateSucceed");
         if (keyCreateCallback.presenter.getUi() != null) {
             keyCreateCallback.presenter.getUi().onQrCodeGenerateSucceed(bitmap, keyCreateCallback.flag, keyCreateCallback.item);
         }

@@ -67,7 +67,7 @@ public class ShareListPanelPresenter extends BasePresenter<IShareListPanelUI> {
 
                     @Override
                     public void onNext(@NonNull Bitmap bitmap) {
-                        DesignerLog.e("ShareListPanel", "doGenerateBmp onNext");
+                        DesignerLog.error("ShareListPanel", "doGenerateBmp onNext");
                         // The UI may have detached before the result reaches the main thread; the
                         // result is then dropped.
                         if (getUi() != null) {
@@ -77,7 +77,7 @@ public class ShareListPanelPresenter extends BasePresenter<IShareListPanelUI> {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        DesignerLog.e("ShareListPanel", "doGenerateBmp onError");
+                        DesignerLog.error("ShareListPanel", "doGenerateBmp onError");
                         if (getUi() != null) {
                             getUi().onBmpGenerateFailed();
                         }
@@ -96,7 +96,7 @@ public class ShareListPanelPresenter extends BasePresenter<IShareListPanelUI> {
         DesignerShareUtils.generateQrCodeForContent(content, null, new QrCodeGeneratorCallBack() {
             @Override
             public void onQrCodeGenerateFailed() {
-                DesignerLog.e("ShareListPanel", "in doGenerateQrCode onQrCodeGenerateFailed");
+                DesignerLog.error("ShareListPanel", "in doGenerateQrCode onQrCodeGenerateFailed");
                 if (getUi() != null) {
                     getUi().onQrCodeGenerateFailed();
                 }
@@ -107,12 +107,12 @@ public class ShareListPanelPresenter extends BasePresenter<IShareListPanelUI> {
                 // A success with a null bitmap is reported as a failure, so the UI's
                 // onQrCodeGenerateSucceed always receives a non-null bitmap.
                 if (bitmap == null) {
-                    DesignerLog.e("ShareListPanel", "in doGenerateQrCode onQrCodeGenerateSucceed the qrcode is null");
+                    DesignerLog.error("ShareListPanel", "in doGenerateQrCode onQrCodeGenerateSucceed the qrcode is null");
                     if (getUi() != null) {
                         getUi().onQrCodeGenerateFailed();
                     }
                 } else {
-                    DesignerLog.e("ShareListPanel", "in doGenerateQrCode onQrCodeGenerateSucceed");
+                    DesignerLog.error("ShareListPanel", "in doGenerateQrCode onQrCodeGenerateSucceed");
                     if (getUi() != null) {
                         getUi().onQrCodeGenerateSucceed(bitmap);
                     }

@@ -142,7 +142,7 @@ public class ShareListEditPresenter extends BasePresenter<IShareListEditUI> {
                 // The file is named by the millisecond clock, so two captures within the same
                 // millisecond would share one path.
                 String localFilePath = imgDirPath + "/" + System.currentTimeMillis() + ".jpg";
-                DesignerLog.e("ShareListEdit", "the localPath is: " + localFilePath);
+                DesignerLog.error("ShareListEdit", "the localPath is: " + localFilePath);
                 if (!ShareImageUtil.saveBitmapToFile(AppGlobals.getApplication(), viewBitmap, 100, localFilePath)) {
                     emitter.onError(new ShareListEditException(ShareListEditException.ExceptionInfo.IMAGE_SAVE_FAILED));
                     return;
@@ -209,7 +209,7 @@ public class ShareListEditPresenter extends BasePresenter<IShareListEditUI> {
 
             @Override
             public void onNext(@NonNull String imgUrl) {
-                DesignerLog.e("ShareListEdit", "in UploadImage onNext, the imgUrl is: " + imgUrl);
+                DesignerLog.error("ShareListEdit", "in UploadImage onNext, the imgUrl is: " + imgUrl);
                 // The save result reaches the UI through the request callbacks, not through this
                 // observer.
                 saveShareList(title, desc, imgUrl, bean);
@@ -217,7 +217,7 @@ public class ShareListEditPresenter extends BasePresenter<IShareListEditUI> {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                DesignerLog.e("ShareListEdit", "in UploadImage onError, the error is: " + e.getMessage());
+                DesignerLog.error("ShareListEdit", "in UploadImage onError, the error is: " + e.getMessage());
                 if (getUi() != null) {
                     getUi().onGenerateListFailed(e.getMessage());
                 }

@@ -56,17 +56,17 @@ public class ItemDetailManager {
      */
     private void registerOrangeListener() {
         final String DETAIL_CONFIG_TAG = "ItemDetailManager";
-        DesignerLog.e(DETAIL_CONFIG_TAG, "in ItemDetailManager registerOrangeListener");
+        DesignerLog.error(DETAIL_CONFIG_TAG, "in ItemDetailManager registerOrangeListener");
         final String CONFIG_NAME = "talvario_itemdetail_config";
         OrangeConfig.getInstance().registerListener(new String[]{CONFIG_NAME},
                 new OConfigListener() {
                     @Override
                     public void onConfigUpdate(String namespace, Map<String, String> map) {
-                        DesignerLog.e(DETAIL_CONFIG_TAG, "oranage config updated, namespace is: " + namespace);
+                        DesignerLog.error(DETAIL_CONFIG_TAG, "oranage config updated, namespace is: " + namespace);
                         if (!CONFIG_NAME.equalsIgnoreCase(namespace)) {
                             return;
                         }
-                        DesignerLog.e(DETAIL_CONFIG_TAG, "oranage config updated");
+                        DesignerLog.error(DETAIL_CONFIG_TAG, "oranage config updated");
                         // The namespace holds one JSON object under "data". Its "urls" and
                         // "queryParams" entries are each read back as text and parsed as JSON
                         // arrays. Example: {"urls":["a/item.htm"],"queryParams":["id"]}.
@@ -74,12 +74,12 @@ public class ItemDetailManager {
                         if (!TextUtils.isEmpty(data)) {
                             JSONObject config = JSON.parseObject(data);
                             String urlStr = config.getString("urls");
-                            DesignerLog.e(DETAIL_CONFIG_TAG, "the new urls is: " + urlStr);
+                            DesignerLog.error(DETAIL_CONFIG_TAG, "the new urls is: " + urlStr);
                             if (!TextUtils.isEmpty(urlStr)) {
                                 updateUrls(urlStr);
                             }
                             String paramStr = config.getString("queryParams");
-                            DesignerLog.e(DETAIL_CONFIG_TAG, "the new queryParams is: " + paramStr);
+                            DesignerLog.error(DETAIL_CONFIG_TAG, "the new queryParams is: " + paramStr);
                             if (!TextUtils.isEmpty(paramStr)) {
                                 updateQueryParams(paramStr);
                             }

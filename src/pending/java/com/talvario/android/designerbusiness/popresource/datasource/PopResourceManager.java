@@ -55,7 +55,7 @@ public class PopResourceManager implements IPopDialogDataSource {
      */
     @Override
     public void onLoaded(boolean visible, String pageLimit) {
-        DesignerLog.d("opResourece", TAG, "showPop:" + pageLimit + "visible:" + visible);
+        DesignerLog.debugWithTag("opResourece", TAG, "showPop:" + pageLimit + "visible:" + visible);
         currentPopEntry = null;
         if (visible) {
             if (shownPopFlags.containsKey(pageLimit) && shownPopFlags.get(pageLimit)) {
@@ -85,7 +85,7 @@ public class PopResourceManager implements IPopDialogDataSource {
      * 获取全局配置
      */
     private void requestGlobalConfig() {
-        DesignerLog.d("opResourece", TAG, "requestGlobalConfig");
+        DesignerLog.debugWithTag("opResourece", TAG, "requestGlobalConfig");
         DesignerMTConfigRequest request = new DesignerMTConfigRequest();
         request.setConfigId("658008");
         // Both callbacks mark the config as loaded, so onLoaded stops deferring even when no
@@ -94,7 +94,7 @@ public class PopResourceManager implements IPopDialogDataSource {
             @Override
             public void onFailure(Throwable error) {
                 globalConfigLoaded = true;
-                DesignerLog.d("opResourece", TAG, "get global config failed");
+                DesignerLog.debugWithTag("opResourece", TAG, "get global config failed");
                 AppMonitor.Alarm.commitFail("Page_Resource", "pop_resource", "0", "pop resource failed");
             }
 
@@ -105,7 +105,7 @@ public class PopResourceManager implements IPopDialogDataSource {
                     handleConfigDetail(data);
                     AppMonitor.Alarm.commitSuccess("Page_Resource", "pop_resource");
                 } else {
-                    DesignerLog.d("opResourece", TAG, " global config is null");
+                    DesignerLog.debugWithTag("opResourece", TAG, " global config is null");
                     AppMonitor.Alarm.commitFail("Page_Resource", "pop_resource", "0", "pop resource failed");
                 }
             }
@@ -116,7 +116,7 @@ public class PopResourceManager implements IPopDialogDataSource {
      * 「轮询」对当前页面的弹窗进行管控
      */
     private void handleTargetPopEntry(String pageLimit) {
-        DesignerLog.d("opResourece", TAG, "handlerTargetPopEntry");
+        DesignerLog.debugWithTag("opResourece", TAG, "handlerTargetPopEntry");
         // Walks the list in order, which is highest level first, and acts only on the first usable
         // entry. An unloaded entry starts a detail fetch and stops the walk. An entry that loaded
         // without data is passed over, so the next one gets its turn.
@@ -156,7 +156,7 @@ public class PopResourceManager implements IPopDialogDataSource {
         // highest first. A new entry goes before the first entry with a strictly lower level, so
         // equal levels keep config order. Example: levels [5, 3, 1] plus a new 3 gives [5, 3, 3,
         // 1].
-        DesignerLog.d("opResourece", TAG, "handleConfigDetail");
+        DesignerLog.debugWithTag("opResourece", TAG, "handleConfigDetail");
         if (data != null && data.data != null) {
             List<NormalConfigEntry.NormalConfigListDataEntry.NormalConfigDataEntry> configList = data.data.configList;
             if (configList != null && !configList.isEmpty()) {
@@ -216,7 +216,7 @@ public class PopResourceManager implements IPopDialogDataSource {
      * page later. Without an adder nothing is queued.
      */
     private void showPopDialog(final CustomPopEntry popEntry) {
-        DesignerLog.d("opResourece", TAG, "innerShowPop");
+        DesignerLog.debugWithTag("opResourece", TAG, "innerShowPop");
         currentPopEntry = null;
         if (null != popDialogAdder) {
             PopDialogEntry popDialogEntry = new PopDialogEntry();
@@ -247,7 +247,7 @@ public class PopResourceManager implements IPopDialogDataSource {
      * Only the load state is cleared; the sorted lists themselves stay in place.
      */
     private void resetPopData() {
-        DesignerLog.d("opResourece", TAG, "resetPopData");
+        DesignerLog.debugWithTag("opResourece", TAG, "resetPopData");
         Set<Map.Entry<String, List<CustomPopEntry>>> pageSet = popEntriesByPage.entrySet();
         for (Map.Entry<String, List<CustomPopEntry>> entry : pageSet) {
             List<CustomPopEntry> rawEntries = entry.getValue();
@@ -290,7 +290,7 @@ public class PopResourceManager implements IPopDialogDataSource {
         // Only the first fetch after refresh() is delayed; later fetches in the same walk run at
         // once.
         needShowDelay = false;
-        DesignerLog.d("opResourece", TAG, "requestConfigDetail");
+        DesignerLog.debugWithTag("opResourece", TAG, "requestConfigDetail");
         if (null == popEntry) {
             return;
         }

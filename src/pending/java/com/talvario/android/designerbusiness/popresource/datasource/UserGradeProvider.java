@@ -106,7 +106,7 @@ public class UserGradeProvider implements IPopDialogDataSource {
                 @Override
                 public void onFailure(Throwable error) {
                     userGradePopEntry.loaded = true;
-                    DesignerLog.e("UserGradeProvider", "in doUserPopRequest onError: " + error.getMessage());
+                    DesignerLog.error("UserGradeProvider", "in doUserPopRequest onError: " + error.getMessage());
                 }
 
                 @Override
@@ -137,11 +137,11 @@ public class UserGradeProvider implements IPopDialogDataSource {
                             pendingPopIdList = UserPopUtil.extractPopIds(data);
                             showUserGradePop();
                         } else {
-                            DesignerLog.e("UserGradeProvider", "in doUserPopRequest onSuccess, the popdialog size is 0!");
+                            DesignerLog.error("UserGradeProvider", "in doUserPopRequest onSuccess, the popdialog size is 0!");
                         }
 
                     } else {
-                        DesignerLog.e("UserGradeProvider", "in doUserPopRequest onSuccess, the response is null!");
+                        DesignerLog.error("UserGradeProvider", "in doUserPopRequest onSuccess, the response is null!");
                     }
                 }
             });
@@ -159,12 +159,12 @@ public class UserGradeProvider implements IPopDialogDataSource {
             TalvarioMtopfit.sendRequest(userPopUpdateRequest, new IRequestCallback<Object>() {
                 @Override
                 public void onFailure(Throwable error) {
-                    DesignerLog.e("UserGradeProvider", "doUserPopUpdate onError: " + error.getMessage());
+                    DesignerLog.error("UserGradeProvider", "doUserPopUpdate onError: " + error.getMessage());
                 }
 
                 @Override
                 public void onSuccess(Object data) {
-                    DesignerLog.e("UserGradeProvider", "doUserPopUpdate succeed!");
+                    DesignerLog.error("UserGradeProvider", "doUserPopUpdate succeed!");
                 }
             });
         }

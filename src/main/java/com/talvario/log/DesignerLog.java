@@ -39,5 +39,4 @@ public class DesignerLog {
         TLog.logw("designerApp", tag, message);
     }
 
-
 }

@@ -11,13 +11,17 @@ public class WVConfigManager {
 
     public static Object a() { return null; }
 
-    public static Object getInstance() { return null; }
+    public static android.taobao.windvane.config.WVConfigManager getInstance() { return INSTANCE; }
 
     public static android.taobao.windvane.config.WVConfigManager m() { return INSTANCE; }
 
     /** Asks for the configs to be updated; the reason is kept. */
     public void r(WVConfigUpdateFromType from) {
         lastUpdateFrom = from;
+    }
+
+    public void updateConfig(WVConfigUpdateFromType from) {
+        r(from);
     }
 
     public enum WVConfigUpdateFromType {

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -119,6 +120,16 @@ public class BaseDialog extends Dialog {
         // With outside touches and back both ignored, the dialog closes only through its buttons
         // or code.
         setCanceledOnTouchOutside(false);
+
+        if (getWindow() != null) {
+            setUpWindow(getWindow());
+        }
+    }
+
+    /**
+     * Lets a subclass size and place the dialog's window; called at the end of onCreate.
+     */
+    public void setUpWindow(Window window) {
     }
 
     /**

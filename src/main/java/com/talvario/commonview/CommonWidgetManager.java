@@ -59,6 +59,11 @@ public class CommonWidgetManager {
     private static final IToastKit TOAST_KIT = new DefaultToastKit();
 
     @NonNull
+    public static ILoadingUIKit defaultLoadingKit(int color) {
+        return new DefaultLoadingUIKit(color);
+    }
+
+    @NonNull
     public static IDialogKit defaultDialogKit() {
         return DIALOG_KIT;
     }

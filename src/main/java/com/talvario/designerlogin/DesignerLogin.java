@@ -3,6 +3,7 @@ package com.talvario.designerlogin;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.text.TextUtils;
@@ -330,6 +331,14 @@ public class DesignerLogin implements ILoginCallback {
 
     public void login(boolean silent) {
         startLogin(silent, null);
+    }
+
+    public void login(boolean silent, Bundle params) {
+        startLogin(silent, null);
+    }
+
+    public void login(boolean silent, Bundle params, ILoginCallback callback) {
+        startLogin(silent, callback);
     }
 
     public void startLogin(boolean silent, ILoginCallback callback) {

@@ -30,6 +30,10 @@ public class MainThreadUtils {
         HANDLER.postDelayed(runnable, delayMillis);
     }
 
+    public static void runOnMainThread(Runnable runnable, long delayMillis) {
+        runOnMainThreadDelayed(runnable, delayMillis);
+    }
+
     public static void post(Runnable runnable) {
         HANDLER.post(runnable);
     }

@@ -62,4 +62,14 @@ public class SharePreferenceUtil {
         editor.putString(key, value);
         editor.apply();
     }
+
+    public static long getLong(String sharedPreferencesName, String key, long defValue) {
+        return getSharedPreferences2(sharedPreferencesName).getLong(key, defValue);
+    }
+
+    public static void putLong(String sharedPreferencesName, String key, long value) {
+        SharedPreferences.Editor editor = edit2(sharedPreferencesName);
+        editor.putLong(key, value);
+        editor.apply();
+    }
 }

@@ -40,7 +40,7 @@ class DesignBannerCollector(private val fragment: DesignFragment) :
                 // Only the second banner (index 1) records its id, marking it as seen so its "new"
                 // tag stays hidden on later emissions.
                 if (index == 1) {
-                    CacheManager.DBCache.setCache(
+                    CacheManager.getDBCache().setCache(
                         "main_page_banner_new",
                         c.id
                     )
@@ -72,7 +72,7 @@ class DesignBannerCollector(private val fragment: DesignFragment) :
                 // The tag shows until the stored id equals this banner's id, so a different id at
                 // index 1 brings the tag back.
                 bannerViewBinding.tvNew.visibility =
-                    if (CacheManager.DBCache.getCache("main_page_banner_new") as String? != c.id) {
+                    if (CacheManager.getDBCache().getCache("main_page_banner_new") as String? != c.id) {
                         View.VISIBLE
                     } else View.GONE
             }
@@ -176,7 +176,7 @@ class DesignBannerCollector(private val fragment: DesignFragment) :
             }
             //记录new标签开关
             if (c.androidLinkUrl == "appscheme://m.app.example/renderView") {
-                CacheManager.DBCache.setCache(
+                CacheManager.getDBCache().setCache(
                     "showNewFlag",
                     c.showNewFlag == true
                 )

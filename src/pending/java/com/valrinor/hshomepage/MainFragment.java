@@ -174,7 +174,7 @@ public class MainFragment extends Hilt_MainFragment {
                             showHideFragmentByTag(item.getTag(), position);
                             //静默刷新当前fragment
                             if (mCurFragment instanceof IRefreshable) {
-                                ((IRefreshable) mCurFragment).silentRefresh();
+                                ((IRefreshable) mCurFragment).refresh();
                             }
                             return true;
                         }

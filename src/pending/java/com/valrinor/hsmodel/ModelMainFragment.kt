@@ -203,7 +203,7 @@ class ModelMainFragment : BaseFragment(R.layout.fragment_model_main), IRefreshab
                 it?.name?.apply {
                     val shape = GradientDrawable()
                     // The swatch gets rounded corners of 24 converted to dp.
-                    shape.cornerRadius = (24).toDp()
+                    shape.cornerRadius = (24).toDp().toFloat()
                     // Expects a name like "rgb(255,128,0)". Stripping "rgb(" and ")" and splitting
                     // on commas gives [255, 128, 0], which Color.rgb turns into the swatch colour.
                     val rgbList = replace("rgb(", "")

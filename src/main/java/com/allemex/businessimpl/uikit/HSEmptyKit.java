@@ -13,6 +13,10 @@ public class HSEmptyKit implements IEmptyUIKit {
 
     @Override
     public View createView(Context context) {
+        return getView(context);
+    }
+
+    public View getView(Context context) {
         if (binding == null) {
             binding = HsLayoutEmtpyBinding.inflate(LayoutInflater.from(context), null, false);
             // The whole empty view is the tap target, and the listener is read at click time, so

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
 
 fun Fragment.detachSelf() {
 
@@ -20,8 +21,10 @@ fun Fragment.detachSelf() {
 }
 
 /** ViewModels of this fragment, created with a SavedStateViewModelFactory over its arguments. */
-inline fun <reified VM : ViewModel> Fragment.savedStateViewModels(): Lazy<VM> =
+inline fun <reified VM : ViewModel> Fragment.savedStateViewModels(
+    noinline ownerProducer: () -> ViewModelStoreOwner = { this }
+): Lazy<VM> =
     viewModels(
-        ownerProducer = { this },
+        ownerProducer = ownerProducer,
         factoryProducer = { SavedStateViewModelFactory(null, this, arguments) }
     )

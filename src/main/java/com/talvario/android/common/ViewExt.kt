@@ -37,6 +37,10 @@ fun View.onClick(listener: View.OnClickListener) {
     ClickUtils.setThrottledClickListener(this, listener)
 }
 
+/** onClick called as a plain function with the view. */
+@JvmName("onClickOf")
+fun onClick(view: View, listener: View.OnClickListener) = view.onClick(listener)
+
 fun View.setOutlineCorner(cornerRadius: Int) {
     // Width and height are read on each getOutline call, so the corners follow size changes.
     this.outlineProvider = object : ViewOutlineProvider() {

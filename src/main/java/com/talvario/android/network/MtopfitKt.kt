@@ -42,6 +42,11 @@ internal suspend fun BaseTalvarioRequest.sendRaw(dispatcher: CoroutineDispatcher
     }
 }
 
+/** sendRaw called as a plain function with the request. */
+@JvmName("sendRawOf")
+internal suspend fun sendRaw(request: BaseTalvarioRequest, dispatcher: CoroutineDispatcher = Dispatchers.IO): IMtopResponse =
+    request.sendRaw(dispatcher)
+
 /**
  * Sends the request on [dispatcher] and parses the response data into [T].
  */

@@ -9,4 +9,9 @@ public interface IRefreshContainer {
      * Ends the container's refreshing state once a refresh has completed.
      */
     void finishRefresh();
+
+    /**
+     * Scrolls the container's content back to its top.
+     */
+    void scrollToTop();
 }

@@ -5,114 +5,62 @@ import com.talvario.designer_flutter_framework.MtopResult;
 import java.util.Map;
 
 /**
- * Host-app side of a Flutter container. Every member is abstract, so each app that embeds the
- * container must implement all of them.
+ * Host-app side of a Flutter container: GlobalEngine's bridge adapters forward each call to one of
+ * these members, and the launcher's InitFlutter implements all of them.
  */
 public abstract class CommonAppFlutterAdapter {
 
-    /**
-     * 关闭当前Container
-     */
-    public abstract void close();
+    /** mtop 请求; sendMtopRequest is the one that needs the Taobao session. */
+    public abstract void postMtopRequest(Object methodCall, MtopResult result);
 
+    public abstract void sendMtopRequest(Object methodCall, MtopResult result);
 
-    /**
-     * businessCode or bundleID
-     */
-    public abstract String getAppKey();
+    /** 页面跳转 */
+    public abstract void navigate(String url);
 
-    public abstract String getVersion();
+    public abstract void logout();
 
+    public abstract String getUserId();
 
-    /**
-     * @param routeName 路由名称
-     * @param componentId 大模块名称
-     * @param queryParams 参数
-     */
-    public abstract String buildUrl(String routeName, String componentId, String queryParams);
+    public abstract boolean isSessionValid();
 
-    /**
-     * @return 当前组件的附加属性
-     */
-    public abstract Map<String, String> getExtras(String valueOrConstants);
+    public abstract boolean isTrustLoginEnabled();
 
-    /**
-     * @param valueOrConstants 常量字符串指令或者具体指令，由上层app实现者确定
-     * @return 通过指令获取到的当前值
-     */
-    public abstract String getValue(String valueOrConstants);
+    public abstract void loginAndTrust();
 
-    /**
-     * 获取通用配置
-     */
-    public abstract  String getConfig(String key);
+    public abstract void login(boolean b);
 
-    /**
-     * 获取当前用户ID
-     */
-    public abstract  String getUserId();
+    public abstract boolean isUserAuthFinished();
 
-    /**
-     * 获取当前用户session
-     */
-    public abstract  String getSessionId();
+    public abstract void doUserAuth();
 
-    /**
-     * 获取本地化信息
-     */
-    public abstract  String getLocalized(String key);
+    /** 埋点 */
+    public abstract void trackPageEvent(Object o, String s, boolean b, String s1, Map<String, String> properties);
 
-    /**
-     * 判断是否已登录
-     */
-    public abstract  boolean isLoggedIn();
+    public abstract void trackClickEvent(String s, String s1, Map<String, String> map);
 
-    /**
-     * 判断是否是Debug模式
-     */
-    public abstract  boolean isDebug();
+    public abstract String getVersionName();
 
-    /**
-     * 当前是否为online环境（是否为测试环境）
-     */
-    public abstract  boolean isOnline();
+    public abstract String getTtid();
 
-    public abstract void setLoading(boolean loading);
-    public abstract void hideLoading();
+    public abstract String getClientInfo();
 
-    /**
-     * type is an untyped Object, the same type as the first argument of requestMtop. Both the
-     * success and failure callbacks receive the response as an MtopResult.
-     */
-    public abstract void onRequestSuccess(Object type, MtopResult response);
-    public abstract void onRequestFailure(Object type, MtopResult response);
+    /** 配置 */
+    public abstract String getOrangeConfig(String s1, String s2, String s3);
 
-    /**
-     * 打开一个页面
-     * @param path Flutter 页面所在路径
-     * @param queryParams 打开flutter页面携带的参数
-     */
-    public abstract void openPage(String path, String queryParams);
-    /**
-     * 刷新当前Container
-     */
-    public abstract void refresh();
+    public abstract Map<String, String> getOrangeConfigs(String namespace);
 
-    public abstract void dispatchEvent(String eventName, String bridgeName, Map<String, String> params);
+    /** 缓存: key-value store, first-level and second-level cache */
+    public abstract void putKvString(String s, String s1);
 
-    /**
-     * type is passed as a plain Object with no constraint from this class. params values must
-     * already be strings, because the map is String to String.
-     */
-    public abstract void requestMtop(Object type, String api, boolean needLogin, String version, Map<String, String> params);
+    public abstract String getKvString(String s);
 
-    public abstract void saveData(String key, String value);
+    public abstract void putFirstLevelCache(String key, String value);
 
-    public abstract void putCache(String key, String value);
+    public abstract String getFirstLevelCache(String key);
 
-    /**
-     * 展示Toast
-     */
-    public abstract void showToast(String tip);
+    public abstract void putSecondLevelCache(String key, String value);
+
+    public abstract String getSecondLevelCache(String key);
 
 }

@@ -140,7 +140,7 @@ object HSShareUtils {
                 override fun onSuccess(path: String, uri: Uri?, file: File) {
                     //隐藏loading
                     appScope.launch {
-                        HSLoadingDialog.dismiss()
+                        HSLoadingDialog.hide()
                         HSToast.showShort(R.string.design_save_success)
                         callBack.invoke(path, uri, file)
                     }
@@ -150,7 +150,7 @@ object HSShareUtils {
                 override fun onFail() {
                     //隐藏loading
                     appScope.launch {
-                        HSLoadingDialog.dismiss()
+                        HSLoadingDialog.hide()
                         HSToast.showShort(com.taobao.hsresource.R.string.common_global_error)
                     }
                 }

@@ -35,14 +35,14 @@ class TestModelActivity : Hilt_TestModelActivity() {
             supportFragmentManager,
             "设计详情",
             "DESIGN_MODEL_MATERIAL_DIALOG_FRAGMENT",
-            createFragment = {
+            contentBuilder = {
                 DesignModelMaterialCollectFragment.newInstance(
                     designId = "80487323-08c7-4c8b-b4ca-c9b80cd9bcaf",
-                    categoryID = "133",
-                    categoryTitle = ""
+                    templateId = "133",
+                    roomId = ""
                 )
             },
-            onDismiss = { finish() }
+            onDesignClick = { finish() }
         )
     }
 }

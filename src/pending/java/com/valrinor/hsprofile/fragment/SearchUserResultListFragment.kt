@@ -1,7 +1,7 @@
 package com.valrinor.hsprofile.fragment
 
 import android.os.Bundle
-import androidx.fragment.app.savedStateViewModels
+import com.talvario.android.common.savedStateViewModels
 import com.allemex.businessimpl.common.mvi.view.BasePagingFragment
 import com.valrinor.hsprofile.adapter.UserListPagingAdapter
 import com.valrinor.hsprofile.model.UserItemUiState

@@ -1,5 +1,6 @@
 package com.talvario.android.gallery.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -159,5 +160,35 @@ public abstract class BaseMvpActivity<M extends BaseModel, U extends BaseUI, P e
             }
             decor.setSystemUiVisibility(flags);
         }
+    }
+
+    /**
+     * Dark (true) or light status bar icons; the system flag that MIUI honours as well.
+     */
+    public static boolean setMiuiStatusBarDarkMode(Window window, boolean dark) {
+        return setDarkStatusBarIcons(window, dark);
+    }
+
+    /**
+     * Dark (true) or light status bar icons; the system flag that Flyme honours as well.
+     */
+    public static boolean setMeizuStatusBarDarkIcon(Window window, boolean dark) {
+        return setDarkStatusBarIcons(window, dark);
+    }
+
+    private static boolean setDarkStatusBarIcons(Window window, boolean dark) {
+        if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return false;
+        }
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        return true;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 }

@@ -2,6 +2,7 @@ package com.talvario.android.gallery.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -49,6 +50,10 @@ public class BaseUI<P extends BasePresenter> implements ActivityLifeCycleCB {
 
     @Override
     public void onDestroy() {
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -27,6 +27,10 @@ public class PhotoCropEventCenter {
         return listener;
     }
 
+    public void setCropEventListener(CropEventListener listener) {
+        this.listener = listener;
+    }
+
     private PhotoCropEventCenter() {
     }
 

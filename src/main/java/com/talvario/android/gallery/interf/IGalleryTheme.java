@@ -17,21 +17,21 @@ public interface IGalleryTheme {
     /**
      * @return item选中状态
      */
-    Drawable createSelectorDrawable();
+    default Drawable createSelectorDrawable() { return ThemeFactory.createSelectorDrawable(this); }
 
 
     /**
      * 创建带边框的Drawable
      */
-    Drawable createStrokeDrawable(int radius, int border);
+    default Drawable createStrokeDrawable(int radius, int border) { return ThemeFactory.createStrokeDrawable(this, radius, border); }
 
 
     /**
      * 创建异步加载时的UI
      */
-    View createLoadingView(Context context);
+    default View createLoadingView(Context context) { return ThemeFactory.createLoadingView(this, context); }
 
 
-    Drawable createRoundedDrawable(int radius);
+    default Drawable createRoundedDrawable(int radius) { return ThemeFactory.createRoundedDrawable(this, radius); }
 
 }

@@ -35,4 +35,6 @@ public interface IPhotoPickerUIStyle {
        * 最大的可选图片数量
        */
       int getMaxCount();
+
+      default boolean isBottomPreviewEnabled() { return true; }
 }

@@ -34,6 +34,21 @@ public class PhotoPickerEventCenter {
         void onPickFinish(Activity pickActivity, ArrayList<ImageModel> pickedList);
     }
 
+    /** Sees each image before the picker hands it over; true keeps it out. */
+    public interface PickInterceptor {
+        boolean intercept(ImageModel imageModel);
+    }
+
+    private PickInterceptor pickInterceptor;
+
+    public void setPickInterceptor(PickInterceptor pickInterceptor) {
+        this.pickInterceptor = pickInterceptor;
+    }
+
+    public PickInterceptor getPickInterceptor() {
+        return pickInterceptor;
+    }
+
     private PickEventListener listener;
 
     /**

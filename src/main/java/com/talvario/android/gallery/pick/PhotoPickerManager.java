@@ -20,6 +20,10 @@ public class PhotoPickerManager {
 
     private IPhotoPickerUIStyle uiStyle;
 
+    public void setPhotoPickerUIStyle(IPhotoPickerUIStyle uiStyle) {
+        this.uiStyle = uiStyle;
+    }
+
     @NonNull
     public IPhotoPickerUIStyle getUiStyle() {
         // Never returns null. It falls back to the shared DefaultPhotoPickerUIStyle when no style

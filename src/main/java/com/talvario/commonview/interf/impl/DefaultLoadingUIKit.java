@@ -18,13 +18,22 @@ public class DefaultLoadingUIKit implements ILoadingUIKit {
 
     FrameLayout container;
 
+    private int indicatorColor = 0xff212121;
+
+    public DefaultLoadingUIKit() {
+    }
+
+    public DefaultLoadingUIKit(int indicatorColor) {
+        this.indicatorColor = indicatorColor;
+    }
+
     @Override
     public View createView(Context context) {
         // createSizedView shares this indicator and container. Whichever method runs first creates
         // the only instance.
         if (indicator == null) {
             indicator = new CircularProgressIndicator(context);
-            indicator.setIndicatorColor(0xff212121);
+            indicator.setIndicatorColor(indicatorColor);
             indicator.setIndeterminate(true);
         }
         if (container==null){
@@ -45,7 +54,7 @@ public class DefaultLoadingUIKit implements ILoadingUIKit {
         // the default-size indicator is returned as is.
         if (indicator == null) {
             indicator = new CircularProgressIndicator(context);
-            indicator.setIndicatorColor(0xff212121);
+            indicator.setIndicatorColor(indicatorColor);
             indicator.setIndeterminate(true);
             indicator.setIndicatorSize(size);
             indicator.setTrackThickness(size / 10);

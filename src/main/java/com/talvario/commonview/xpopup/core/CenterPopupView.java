@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
  */
 public class CenterPopupView extends BasePopupView {
     protected FrameLayout centerPopupContainer;
+    /** The layout that a subclass picks for its content before the content is added. */
+    protected int bindLayoutId;
 
     public CenterPopupView(@NonNull Context context) {
         super(context);

@@ -59,7 +59,7 @@ public class DefaultPhotoPickerUIStyle implements IPhotoPickerUIStyle {
         return 11;
     }
 
-    private DefaultPhotoPickerUIStyle(){
+    protected DefaultPhotoPickerUIStyle(){
 
     }
 }

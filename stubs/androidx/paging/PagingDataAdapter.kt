@@ -34,6 +34,7 @@ abstract class PagingDataAdapter<T, VH : RecyclerView.ViewHolder> @JvmOverloads 
 
     private val loadStates = MutableStateFlow<CombinedLoadStates?>(null)
     private val loadStateListeners = CopyOnWriteArrayList<(CombinedLoadStates) -> Unit>()
+    private val pagesUpdatedListeners = CopyOnWriteArrayList<() -> Unit>()
     private val pagesUpdated = MutableSharedFlow<Unit>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /** The load states of the shown generation; emits the current one to each new collector. */
@@ -100,6 +101,7 @@ abstract class PagingDataAdapter<T, VH : RecyclerView.ViewHolder> @JvmOverloads 
             }
             if (items != null) {
                 pagesUpdated.tryEmit(Unit)
+                for (listener in pagesUpdatedListeners) listener()
                 // the list grew or shrank under the last shown position: tell the source again
                 if (lastAccessed >= 0) sendHint(lastAccessed)
             }
@@ -144,6 +146,15 @@ abstract class PagingDataAdapter<T, VH : RecyclerView.ViewHolder> @JvmOverloads 
 
     fun removeLoadStateListener(listener: (CombinedLoadStates) -> Unit) {
         loadStateListeners.remove(listener)
+    }
+
+    /** Called after each change of the shown items. */
+    fun addOnPagesUpdatedListener(listener: () -> Unit) {
+        pagesUpdatedListeners.add(listener)
+    }
+
+    fun removeOnPagesUpdatedListener(listener: () -> Unit) {
+        pagesUpdatedListeners.remove(listener)
     }
 
     /** This adapter followed by footer, which shows the state of loading on at the end. */

@@ -18,9 +18,28 @@ public class WVUIModel {
         this.webView = a1;
     }
 
-    public void disableShowLoading() { }
+    private boolean showLoading = true;
 
-    public void enableShowLoading() { }
+    public void disableShowLoading() {
+        showLoading = false;
+    }
+
+    public void enableShowLoading() {
+        showLoading = true;
+    }
+
+    /** Lays the loading view (if one was set and loading is shown) over the web view. */
+    public void showLoadingView() {
+        if (showLoading && loadingView != null && webView != null && loadingView.getParent() == null) {
+            webView.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void hideLoadingView() {
+        if (loadingView != null && loadingView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+        }
+    }
 
     /** The view shown while a page loads, in place of the default one. */
     public void setLoadingView(View view) {

@@ -3,12 +3,12 @@ package com.alipay.mobile.mascanengine;
 
 public class MaScanResult {
     public String text;
-    public String type;
+    public MaScanType type;
 
     public MaScanResult() {
     }
 
-    public MaScanResult(String text, String type) {
+    public MaScanResult(String text, MaScanType type) {
         this.text = text;
         this.type = type;
     }

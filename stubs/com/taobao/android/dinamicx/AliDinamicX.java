@@ -1,5 +1,15 @@
-/** Stand-in for the DinamicX renderer's AliDinamicX: a plain stand-in with the members its callers use. */
+/** Stand-in for the DinamicX renderer's AliDinamicX: the start-up entry; keeps the given widget builders in DXGlobalCenter. */
 package com.taobao.android.dinamicx;
 
+import android.app.Application;
+
 public class AliDinamicX {
+    public static void c(Application application, DXGlobalInitConfig.Builder builder, boolean debug) {
+        DXGlobalInitConfig config = builder.r();
+        if (config.widgetNodes != null) {
+            for (int i = 0; i < config.widgetNodes.size(); i++) {
+                DXGlobalCenter.d().put(config.widgetNodes.keyAt(i), config.widgetNodes.valueAt(i));
+            }
+        }
+    }
 }

@@ -4,7 +4,7 @@ package com.taobao.android.dinamicx;
 public class DXRuntimeContext {
     public android.view.View A() { return null; }
 
-    public boolean C() { return false; }
+    public Object C() { return null; }
 
     public int D() { return 0; }
 
@@ -12,7 +12,7 @@ public class DXRuntimeContext {
 
     public <T> T e() { return null; }
 
-    public boolean f() { return false; }
+    public com.alibaba.fastjson.JSONObject f() { return null; }
 
     public android.content.Context getContext() { return null; }
 
@@ -29,4 +29,7 @@ public class DXRuntimeContext {
     public void setVarMap(java.util.Map a0) { }
 
     public android.view.View t() { return null; }
+
+    /** The widget node this context renders. */
+    public com.taobao.android.dinamicx.widget.DXWidgetNode F() { return null; }
 }

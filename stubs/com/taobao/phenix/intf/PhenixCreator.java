@@ -43,6 +43,7 @@ public class PhenixCreator {
     private IPhenixListener<SuccPhenixEvent> succListener;
     private IPhenixListener<FailPhenixEvent> failListener;
     private IPhenixListener<com.taobao.phenix.intf.event.PhenixEvent> cancelListener;
+    private IPhenixListener<com.taobao.phenix.intf.event.ProgressPhenixEvent> progressListener;
 
     PhenixCreator(Phenix phenix, String url) {
         this.phenix = phenix;
@@ -102,6 +103,9 @@ public class PhenixCreator {
     public PhenixCreator i(IPhenixListener<com.taobao.phenix.intf.event.PhenixEvent> l) { return cancelListener(l); }
     public PhenixCreator onlyCache() { return this; }
 
+    /** Told the load's progress; the loader here knows only the end, so it reports 1 when the image is in. */
+    public PhenixCreator progressListener(int steps, IPhenixListener<com.taobao.phenix.intf.event.ProgressPhenixEvent> l) { progressListener = l; return this; }
+
     public PhenixTicket into(ImageView view) {
         return into(view, 0, 0);
     }
@@ -113,7 +117,7 @@ public class PhenixCreator {
         PhenixTicket ticket = new PhenixTicket(url);
         if (view == null) return ticket;
         if (w > 0 && h > 0) { width = w; height = h; }
-        if (succListener == null && failListener == null) {
+        if (succListener == null && failListener == null && progressListener == null) {
             RequestBuilder<Drawable> rb = Glide.with(view.getContext()).load(com.taobao.phenix.request.SchemeInfo.model(url));
             if (placeholderId != 0) rb = rb.placeholder(placeholderId);
             if (placeholderDrawable != null) rb = rb.placeholder(placeholderDrawable);
@@ -159,6 +163,7 @@ public class PhenixCreator {
                         return;
                     }
                     ticket.setDone();
+                    if (progressListener != null) progressListener.onHappen(new com.taobao.phenix.intf.event.ProgressPhenixEvent(ticket, 1f));
                     BitmapDrawable d = new BitmapDrawable(appCtx.getResources(), bitmap);
                     boolean handled = succListener != null && succListener.onHappen(new SuccPhenixEvent(ticket, d, false, false));
                     if (!handled && view != null) view.setImageDrawable(d);

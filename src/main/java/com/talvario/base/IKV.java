@@ -27,4 +27,9 @@ public interface IKV {
     void putLong(String key, long value);
 
     void putString(String key, String value);
+
+    /**
+     * Removes every key of this store.
+     */
+    void clearAll();
 }

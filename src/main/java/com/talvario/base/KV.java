@@ -85,4 +85,9 @@ public class KV implements IKV {
         prefs.edit().putString(key, value).apply();
     }
 
+    @Override
+    public void clearAll() {
+        prefs.edit().clear().apply();
+    }
+
 }

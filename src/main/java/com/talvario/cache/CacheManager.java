@@ -17,6 +17,13 @@ public class CacheManager {
         return SecondaryCache.getInstance();
     }
 
+    /**
+     * The file store: objects kept in the app's files across launches (the default cache's store).
+     */
+    public static ICache getFileCache() {
+        return DefaultCache.getInstance();
+    }
+
     public static ICache getDBCache() {
         return DBCache.getInstance();
     }

@@ -25,6 +25,13 @@ public interface ICache {
         put(key, value);
     }
 
+    /**
+     * Stores the value off the calling thread; a later read may still see the old value.
+     */
+    default void setCacheAsync(String key, Object value) {
+        new Thread(() -> put(key, value), "cache-put").start();
+    }
+
     default void removeCache(String key) {
         remove(key);
     }

@@ -46,6 +46,7 @@ public class DesignerTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private ViewPager2 viewPager2;
     private int currentIndex = 0;
+    private CharSequence[] titles = new CharSequence[0];
 
     public DesignerTabLayout(Context context) {
         this(context, null);
@@ -121,6 +122,7 @@ public class DesignerTabLayout extends HorizontalScrollView {
     }
 
     private void buildTabs(CharSequence[] titles) {
+        this.titles = titles;
         tabContainer.removeAllViews();
         int padding = DimensionUtil.dip2px(12);
         for (int i = 0; i < titles.length; i++) {
@@ -136,6 +138,17 @@ public class DesignerTabLayout extends HorizontalScrollView {
         }
         currentIndex = 0;
         updateTabStyle();
+    }
+
+    /**
+     * Shows the item count after the tab's title; a count of 0 or less shows the title alone.
+     */
+    public void setItemCount(int index, int count) {
+        if (index < 0 || index >= tabContainer.getChildCount() || index >= titles.length) {
+            return;
+        }
+        TextView tab = (TextView) tabContainer.getChildAt(index);
+        tab.setText(count > 0 ? titles[index] + " " + count : titles[index]);
     }
 
     private void onTabClick(int position) {

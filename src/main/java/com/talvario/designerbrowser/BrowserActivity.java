@@ -694,6 +694,14 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
         return this.mWebView;
     }
 
+    /**
+     * Shows the page's load progress again (the web view's loading view), e.g. when the page
+     * comes back to the front.
+     */
+    public void enableH5Progress() {
+        enableLoading(true);
+    }
+
     public void enableLoading(boolean enable) {
         this.mWebView.enableLoading(enable);
     }

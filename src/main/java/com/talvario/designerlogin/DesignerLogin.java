@@ -541,6 +541,19 @@ public class DesignerLogin implements ILoginCallback {
         return Login.getUserId();
     }
 
+    /** The account name the user signed in with. */
+    public String getEmail() {
+        return Login.getUserName();
+    }
+
+    /**
+     * When the signed-in session ends, in ms since the epoch: a valid session of the sign-in SDK
+     * lasts until it is signed out (Long.MAX_VALUE); 0 when nobody is signed in.
+     */
+    public long getExpired() {
+        return isSessionValid() ? Long.MAX_VALUE : 0L;
+    }
+
 
     @Override
     public void onLoginCancel() {

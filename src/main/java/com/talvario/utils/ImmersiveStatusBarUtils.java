@@ -199,4 +199,15 @@ public class ImmersiveStatusBarUtils {
              window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
          }
      }
+
+    /**
+     * Full-screen page: the status and navigation bars stay hidden and come back only for a
+     * moment on a swipe (sticky immersive). Call again when the window regains focus.
+     */
+    public static void stickyStatusBar(@NonNull Window window) {
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
 }

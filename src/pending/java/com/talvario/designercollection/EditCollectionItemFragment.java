@@ -544,7 +544,7 @@ public class EditCollectionItemFragment extends BaseFragment implements StateLis
             }
         });
         // Registers this fragment for "image_selected" updates, which arrive in onStateUpdate.
-        StateHub.a().f("work", "image_selected", this);
+        StateHub.getInstance().addStateListener("work", "image_selected", this);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class EditRecommendItemFragment extends BasePopResourceFragment implement
             }
         });
         // onStateUpdate reacts to the "image_selected" group with this fragment as the listener.
-        StateHub.a().f("work", "image_selected", this);
+        StateHub.getInstance().addStateListener("work", "image_selected", this);
     }
 
     /**

@@ -401,11 +401,11 @@ class CommunityBrowserFragment : BaseFragment(), Handler.Callback, IRefreshable,
         val panelBuilder = PanelBuilder("h5")
 
         // 默认添加通用操作
-        panelBuilder.withReport(DesignerReportContent(shareUrl))
+        panelBuilder.setReportContent(DesignerReportContent(shareUrl))
 
         // 添加分享功能(只有hasShare为true且没有配置hideShareItem的时候才显示分享功能)
         if (hasShare && !hideShareItem) {
-            panelBuilder.withShare(
+            panelBuilder.setShareContent(
                 DesignerShareContent(
                     shareTitle,
                     shareText,
@@ -417,7 +417,7 @@ class CommunityBrowserFragment : BaseFragment(), Handler.Callback, IRefreshable,
         // With a progress bar, reload only runs when it reads 0 or 100, never while a load is in
         // progress; without one it always reloads.
         if (hasRefresh) {
-            panelBuilder.addCustomOperation(object : BrowserRefreshOperation() {
+            panelBuilder.addOperation(object : BrowserRefreshOperation() {
                 override fun onRefresh() {
                     if (progressbar == null && browserWebView != null) {
                         browserWebView?.reload()

@@ -147,7 +147,7 @@ object HSCommentNav {
         }
         try {
             if (picDataList.images?.size == 1){
-                val toolParam = picDataList.images[0].getToolParam()
+                val toolParam = getToolParam(picDataList.images[0])
                 // The tracking call comes before the navigation, so it is recorded even if
                 // toToolParams fails.
                 AnalyticsUtils.getInstance().trackClickEvent(

@@ -28,7 +28,7 @@ object HSProfile {
                     it.supportFragmentManager,
                     AppGlobals.getApplication().getString(R.string.community_designlist),
                     "DESIGN_MODEL_MATERIAL_DIALOG_FRAGMENT",
-                    content = {
+                    contentBuilder = {
                         return@start DesignModelMaterialCollectFragment.newInstance(
                             designId,
                             templateId,

@@ -212,7 +212,7 @@ object ToolContributeManager {
                 val api =
                     ApiCenter.apiMap[IHSContestApi::class.java] as IHSContestApi
                 val contestInfoModel = api.getContest(entity.id)
-                if (contestInfoModel.status?.isInProgress() == true) {
+                if (contestInfoModel?.status?.isInProgress() == true) {
                     return entity
                 }
             }
@@ -264,13 +264,11 @@ object ToolContributeManager {
             withContext(Dispatchers.Main) {
                 HSLoadingDialog.show()
             }
-            val apiResponse = sendRaw(
-                ToolV1ContributionRequest(
+            val apiResponse = ToolV1ContributionRequest(
                     contestId = contestId,
                     designIds = designId,
                     caseFrom = caseFrom
-                )
-            )
+                ).sendRaw()
             // Pending and current extras are cleared only on success, so a failed submit can still
             // be suggested again.
             if (apiResponse.isApiSuccess()) {
@@ -280,9 +278,9 @@ object ToolContributeManager {
 
                 val api =
                     ApiCenter.apiMap[IHSContestApi::class.java] as IHSContestApi
-                onContributeSuccess(
-                    api.getContest(contestId), designId
-                )
+                api.getContest(contestId)?.let {
+                    onContributeSuccess(it, designId)
+                }
             }
 
         } catch (e: Throwable) {

@@ -12,9 +12,15 @@ import com.talvario.hsloginapi.ILoginCallback;
 import com.talvario.hsloginapi.ILoginStateChangeListener;
 import com.talvario.valrinor.utils.HSLoginBroadcastUtil;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.talvario.appinfo.AppGlobals;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HSLoginTest {
+
+    /** HSLogin registers its receiver with the process-wide LocalBroadcastManager: drop it after each test. */
+    @After
+    public void dropLoginReceiver() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
 
     static class Recorder implements ILoginCallback, ILoginStateChangeListener {
         final List<String> calls = new ArrayList<>();
@@ -39,6 +54,7 @@ public class HSLoginTest {
 
     @Before
     public void setUp() {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication());
         HSLogin.mInstance = null;
         login = HSLogin.getInstance();
         login.registerLoginReceiver();

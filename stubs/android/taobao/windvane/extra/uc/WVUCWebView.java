@@ -88,6 +88,17 @@ public class WVUCWebView extends WebView implements IWVWebView, Handler.Callback
         destroy();
     }
 
+    private static boolean sUseTaobaoNetwork = true;
+
+    /** Whether pages load through the app's own network gateway (true) or the web view's own. */
+    public static void setUseTaobaoNetwork(boolean use) {
+        sUseTaobaoNetwork = use;
+    }
+
+    public static boolean getUseTaobaoNetwork() {
+        return sUseTaobaoNetwork;
+    }
+
     public static void setUseSystemWebView(boolean use) {
         sUseSystemWebView = use;
     }
@@ -127,6 +138,11 @@ public class WVUCWebView extends WebView implements IWVWebView, Handler.Callback
     /** Hands a container message (what, data) to this view's handler. */
     public void onMessage(int what, Object data) {
         mHandler.sendMessage(mHandler.obtainMessage(what, data));
+    }
+
+    /** Loads the current page again. */
+    public void refresh() {
+        reload();
     }
 
     @Override

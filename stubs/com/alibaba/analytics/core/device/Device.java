@@ -2,6 +2,7 @@ package com.alibaba.analytics.core.device;
 
 import android.content.Context;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 import java.util.Locale;
@@ -13,12 +14,15 @@ public class Device {
     private String brand;
     private String deviceModel;
     private String osVersion;
+    private String carrier;
 
     public static Device getDevice(Context context) {
         Device d = new Device();
         if (context != null) {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             d.resolution = dm.heightPixels + "*" + dm.widthPixels;
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            d.carrier = tm != null ? tm.getNetworkOperatorName() : null;
         }
         Locale locale = Locale.getDefault();
         d.language = locale.getLanguage();
@@ -46,5 +50,10 @@ public class Device {
 
     public String getOsVersion() {
         return osVersion;
+    }
+
+    /** The network operator's name, or null where there is no telephony. */
+    public String getCarrier() {
+        return carrier;
     }
 }

@@ -7,6 +7,7 @@ package com.alipay.mobile.mascanengine.impl;
 import android.graphics.Bitmap;
 
 import com.alipay.mobile.mascanengine.MaScanResult;
+import com.alipay.mobile.mascanengine.MaScanType;
 import com.alipay.mobile.mascanengine.MultiMaScanResult;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -51,7 +52,7 @@ public class MaPictureEngineServiceImpl {
             int count = Math.min(results.length, Math.max(maxCount, 1));
             MaScanResult[] out = new MaScanResult[count];
             for (int i = 0; i < count; i++) {
-                out[i] = new MaScanResult(results[i].getText(), "QR");
+                out[i] = new MaScanResult(results[i].getText(), MaScanType.QR);
             }
             return new MultiMaScanResult(out);
         } catch (NotFoundException e) {

@@ -1,5 +1,14 @@
-/** Stand-in for the DinamicX renderer's DXLongSparseArray: a plain stand-in with the members its callers use. */
+/** Stand-in for the DinamicX renderer's DXLongSparseArray: a map from long keys to values, like LongSparseArray. */
 package com.taobao.android.dinamicx.model;
 
-public class DXLongSparseArray {
+import android.util.LongSparseArray;
+
+public class DXLongSparseArray<E> extends LongSparseArray<E> {
+    public DXLongSparseArray() {
+        super();
+    }
+
+    public DXLongSparseArray(int initialCapacity) {
+        super(initialCapacity);
+    }
 }

@@ -1,7 +1,15 @@
 /** Stand-in for the DinamicX renderer's DXWidgetNode: a plain stand-in with the members its callers use. */
 package com.taobao.android.dinamicx.widget;
 
-public class DXWidgetNode {
+public class DXWidgetNode implements IDXBuilderWidgetNode {
+    private com.taobao.android.dinamicx.DXRuntimeContext runtimeContext = new com.taobao.android.dinamicx.DXRuntimeContext();
+
+    private int measuredWidth;
+
+    private int measuredHeight;
+
+    private int cornerRadius;
+
     public void addChild(Object a0, boolean a1) { }
 
     public void addChild(Object a0) { }
@@ -110,11 +118,30 @@ public class DXWidgetNode {
 
     protected void onSetIntAttribute(long a0, int a1) { }
 
+    protected void onSetListAttribute(long a0, com.alibaba.fastjson.JSONArray a1) { }
+
     protected void onSetStringAttribute(long a0, String a1) { }
 
     protected void p1(long a0, int a1) { }
 
+    protected void q1(long a0, com.alibaba.fastjson.JSONArray a1) { }
+
     protected void setupView(android.content.Context a0, android.view.View a1) { }
 
     protected void u1(long a0, String a1) { }
+
+    /** Sets a map attribute. */
+    protected void s1(long a0, com.alibaba.fastjson.JSONObject a1) { }
+
+    /** Sets the measured size. */
+    protected final void n2(int width, int height) {
+        measuredWidth = width;
+        measuredHeight = height;
+    }
+
+    /** Corner radius of the node. */
+    public int A() { return cornerRadius; }
+
+    /** The node's runtime context. */
+    public com.taobao.android.dinamicx.DXRuntimeContext B() { return runtimeContext; }
 }

@@ -2,7 +2,7 @@
 package com.taobao.android.dinamicx.widget;
 
 public class DesignerDXSliderLayout extends com.taobao.android.dinamicx.widget.DXWidgetNode {
-    public static class Builder {
+    public static class Builder implements IDXBuilderWidgetNode {
 
     }
 }

@@ -33,3 +33,7 @@ fun String.openBrowser(context: Context) {
         Nav.from(context).toUri(this)
     }
 }
+
+/** Same as url.openBrowser(context). */
+@JvmName("openBrowserUrl")
+fun openBrowser(url: String, context: Context) = url.openBrowser(context)

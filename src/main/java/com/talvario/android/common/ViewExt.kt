@@ -113,3 +113,7 @@ fun String.singlePoster(): String {
     // Non-video URLs get a crop query instead of a snapshot.
     return "$this?x-oss-process=image/crop,x_0,y_16"
 }
+
+/** Same as url.videoCoverV2(). */
+@JvmName("videoCoverV2Of")
+fun videoCoverV2(url: String): String = url.videoCoverV2()

@@ -85,3 +85,4 @@ suspend inline fun <reified T> BaseTalvarioRequest.send(dispatcher: CoroutineDis
         JSON.parseObject(mtopInfo.data.toString(), clazz)
     }
 }
+

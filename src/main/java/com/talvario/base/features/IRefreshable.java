@@ -9,4 +9,10 @@ public interface IRefreshable {
      * Reloads content on request; each implementer decides what is fetched again.
      */
     void refresh();
+
+    /**
+     * Brings the content back to its top; a page with nothing to scroll does nothing.
+     */
+    default void scrollToTop() {
+    }
 }

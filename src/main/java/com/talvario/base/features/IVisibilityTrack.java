@@ -10,6 +10,8 @@ public interface IVisibilityTrack {
    */
   void addVisibilityTrackObserver(IVisibilityTrackObserver observer);
 
+  void removeVisibilityTrackObserver(IVisibilityTrackObserver observer);
+
   /**
    * 页面可见
    */

@@ -9,6 +9,9 @@ import android.view.View;
 public interface IErrorUIKit {
     View createView(Context context);
     void setOnErrorActionListener(OnErrorActionListener actionListener);
+    /** Error code to show with the error; a kit that shows no code ignores it. */
+    default void setErrorCode(String code) {
+    }
     interface OnErrorActionListener{
         void onErrorAction();
     }

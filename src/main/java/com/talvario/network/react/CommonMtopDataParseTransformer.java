@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  */
 public final class CommonMtopDataParseTransformer<T> extends MtopDataParseTransformer<T> {
     private final Type responseType;
-    public CommonMtopDataParseTransformer(@NonNull Type type) {
+    public CommonMtopDataParseTransformer(@NonNull Class<T> type) {
         this.responseType = type;
     }
 

@@ -34,6 +34,8 @@ public class DesignerShareContent implements Serializable {
     private boolean fromOrigin;
     // 已生成的分享图，不随对象序列化
     private transient Bitmap picBmp;
+    // 小程序页面路径，分享到微信小程序时使用
+    private String path;
 
     public DesignerShareContent(String title, String text, String link, String imageUrl) {
         this.title = title;
@@ -179,5 +181,20 @@ public class DesignerShareContent implements Serializable {
 
     public void setPicBmp(Bitmap picBmp) {
         this.picBmp = picBmp;
+    }
+
+    /**
+     * The cover sent with a share password: the thumbnail.
+     */
+    public String getCoverUrl() {
+        return imageUrl;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 }

@@ -22,6 +22,8 @@ public class Design implements Serializable {
     private int productNum;
     private int roomType;
     private boolean isPrivate;
+    /** Whether the design takes part in a contest; such a design can't be made private. */
+    public boolean hasContest;
 
     public String getDesignId() {
         return designId;

@@ -10,5 +10,5 @@ import java.io.Serializable
 data class MedalListSelfData(
     val medalTypesCode: String?,
     val medalTypesName: String?,
-    val classifyList: List<MedalClassifyData?>?
+    val classifyList: List<MedalClassifyData>?
 ) : Serializable

@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 @Keep
 data class MedalListSelfResponse(
-    val result: List<MedalListSelfData?>?
+    val result: List<MedalListSelfData>?
 ) : Serializable

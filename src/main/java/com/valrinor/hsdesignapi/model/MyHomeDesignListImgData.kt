@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 @Keep
 data class MyHomeDesignListImgData(
-    var pagingData: PagingBean? = null, val data: List<MyHomeDesignData?>?
+    val pagingData: PagingBean? = null, val data: List<MyHomeDesignData>?
 ) : Serializable

@@ -32,3 +32,7 @@ fun TextView.setTextViewStyles(startColor: String, centerColor: String, endColor
     paint.shader = shader
     invalidate()
 }
+
+/** Same as view.setOssImageUrl(url). */
+@JvmName("setOssImageUrlOf")
+fun setOssImageUrl(view: TUrlImageView, url: String?) = view.setOssImageUrl(url)

@@ -126,11 +126,11 @@ public class MyFollowFragment extends BaseFragment implements IVisibilityTrack {
                     if (follows.pageNum == 1) {
                         DXContainerModel model = AliDXContainerDataChange.b(follows.data);
                         if (null == model
-                                || null == model.c()
-                                || model.c().isEmpty()
-                                || null == model.c().get(0)
-                                || null == model.c().get(0).c()
-                                || model.c().get(0).c().isEmpty()) {
+                                || null == model.getChildren()
+                                || model.getChildren().isEmpty()
+                                || null == model.getChildren().get(0)
+                                || null == model.getChildren().get(0).getChildren()
+                                || model.getChildren().get(0).getChildren().isEmpty()) {
                             // empty state
                             binding.loadingView.setLoadType(1);
                             // Returns before the hasMore check, so an empty first page never marks

@@ -91,23 +91,23 @@ public class RecListDetailFragment extends BaseFragment implements IVisibilityTr
                 // keeps its current state.
                 if (data != null) {
                     if (data.page == 1) {
-                        DXContainerModel dxContainerModel = AliDXContainerDataChange.b(data.response);
+                        DXContainerModel dxContainerModel = AliDXContainerDataChange.parseContainerModel(data.response);
                         // On page 1, if any link in this chain is null or empty, the page shows
                         // load type 1 instead of data and skips the no-more check.
-                        if (dxContainerModel == null || dxContainerModel.c() == null || dxContainerModel.c().isEmpty() || dxContainerModel.c().get(0) == null || dxContainerModel.c().get(0).c() == null || dxContainerModel.c().get(0).c().isEmpty()) {
+                        if (dxContainerModel == null || dxContainerModel.getChildren() == null || dxContainerModel.getChildren().isEmpty() || dxContainerModel.getChildren().get(0) == null || dxContainerModel.getChildren().get(0).getChildren() == null || dxContainerModel.getChildren().get(0).getChildren().isEmpty()) {
                             binding.loadingView.setLoadType(1);
                             return;
                         }
                         binding.loadingView.setLoadType(3);
                         mLayoutContainer.setData(data.response);
                     } else {
-                        DXContainerModel dxContainerModel = AliDXContainerDataChange.b(data.response);
+                        DXContainerModel dxContainerModel = AliDXContainerDataChange.parseContainerModel(data.response);
                         // Later pages are only merged when index 1 exists, and only that entry
                         // updates the main model. Otherwise the result is dropped.
-                        if (dxContainerModel == null || dxContainerModel.c() == null || dxContainerModel.c().isEmpty() || dxContainerModel.c().size() < 2) {
+                        if (dxContainerModel == null || dxContainerModel.getChildren() == null || dxContainerModel.getChildren().isEmpty() || dxContainerModel.getChildren().size() < 2) {
                             return;
                         }
-                        mLayoutContainer.updateMainModel(dxContainerModel.c().get(1));
+                        mLayoutContainer.updateMainModel(dxContainerModel.getChildren().get(1));
                     }
                     if (!data.hasMore) {
                         mLayoutContainer.setMainLoadMoreEnd();
@@ -133,7 +133,7 @@ public class RecListDetailFragment extends BaseFragment implements IVisibilityTr
                     // parsable list, so shown items take their SKU choice from it.
                     List<RecListDetailViewModel.TransItem> items = mViewModel.getTransItems();
                     if (model != null && items != null) {
-                        com.alibaba.fastjson.JSONObject data = model.f();
+                        com.alibaba.fastjson.JSONObject data = model.getFields();
                         if (data != null && data.containsKey("itemId")) {
                             String itemId = data.getString("itemId");
                             // An item with an empty itemId is left unchanged.
@@ -144,21 +144,21 @@ public class RecListDetailFragment extends BaseFragment implements IVisibilityTr
                                 // itemId matching ignores case, and only the first matching
                                 // TransItem is applied.
                                 if (item != null && itemId.equalsIgnoreCase(item.itemId)) {
-                                    model.f().put("selectedSku", item.skuId);
-                                    model.f().put("skuCount", item.count);
+                                    model.getFields().put("selectedSku", item.skuId);
+                                    model.getFields().put("skuCount", item.count);
                                     // Round-trips through JSON so that price, commission and
                                     // description are computed for the chosen SKU rather than the
                                     // default one.
-                                    DesignerItemEntry designerItemEntry = JSON.parseObject(model.f().toJSONString(), DesignerItemEntry.class);
+                                    DesignerItemEntry designerItemEntry = JSON.parseObject(model.getFields().toJSONString(), DesignerItemEntry.class);
                                     designerItemEntry.selectedSkuId = item.skuId;
                                     // displaySkuCount is written only for an enabled SKU;
                                     // otherwise any earlier value stays in the data.
                                     if (designerItemEntry.isSelectedSkuEnable()) {
-                                        model.f().put("displaySkuCount", String.valueOf(item.count));
+                                        model.getFields().put("displaySkuCount", String.valueOf(item.count));
                                     }
-                                    model.f().put("displayPrice", ItemUtils.formatPriceWan(designerItemEntry.getSkuPrice()));
-                                    model.f().put("displayCommission", ItemUtils.formatPriceWan(designerItemEntry.getSkuCommissionFee()));
-                                    model.f().put("displayValueAliasText", designerItemEntry.getSkuDesc());
+                                    model.getFields().put("displayPrice", ItemUtils.formatPriceWan(designerItemEntry.getSkuPrice()));
+                                    model.getFields().put("displayCommission", ItemUtils.formatPriceWan(designerItemEntry.getSkuCommissionFee()));
+                                    model.getFields().put("displayValueAliasText", designerItemEntry.getSkuDesc());
                                     break;
                                 }
                             }

@@ -113,13 +113,13 @@ public class MyTagFragment extends BaseFragment implements IVisibilityTrack {
                     // through updateFromJson.
                     if (data.page == 1) {
                         // 第一页 首次加载 解析DXContainerModel进行判空
-                        DXContainerModel iDxContainerModel = AliDXContainerDataChange.b(data.response);
+                        DXContainerModel iDxContainerModel = AliDXContainerDataChange.parseContainerModel(data.response);
 
                         // The first page counts as empty when the model, its first entry or that
                         // entry's list is missing or empty. Returning here also skips the
                         // load-more end check.
-                        if (iDxContainerModel == null || iDxContainerModel.c() == null || iDxContainerModel.c().isEmpty() ||
-                                iDxContainerModel.c().get(0) == null || iDxContainerModel.c().get(0).c() == null || iDxContainerModel.c().get(0).c().isEmpty()) {
+                        if (iDxContainerModel == null || iDxContainerModel.getChildren() == null || iDxContainerModel.getChildren().isEmpty() ||
+                                iDxContainerModel.getChildren().get(0) == null || iDxContainerModel.getChildren().get(0).getChildren() == null || iDxContainerModel.getChildren().get(0).getChildren().isEmpty()) {
                             binding.loadingView.setLoadType(1);
                             return;
                         } else {

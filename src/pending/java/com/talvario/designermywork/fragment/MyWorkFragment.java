@@ -134,7 +134,7 @@ public class MyWorkFragment extends BaseMVPFragment<MyWorkPresenter, MyWorkView>
         srlMyWork.finishRefresh();
         mAdapter.replaceData(designSchemeDataList);
         // This check runs after replaceData() so the count reflects the new first page.
-        if (getPresenter().paging.isNoMoreData(mAdapter.getCount())) {
+        if (getPresenter().paging.isComplete(mAdapter.getCount())) {
             rvMyWork.setNoMoreData();
         } else {
             rvMyWork.finishLoadData();
@@ -155,7 +155,7 @@ public class MyWorkFragment extends BaseMVPFragment<MyWorkPresenter, MyWorkView>
 
     @Override
     public void onLoadMoreSuccess(List<DesignSchemeData> designSchemeDataList, int page) {
-        if (getPresenter().paging.isNoMoreData(mAdapter.getCount())) {
+        if (getPresenter().paging.isComplete(mAdapter.getCount())) {
             rvMyWork.setNoMoreData();
         } else {
             rvMyWork.finishLoadData();

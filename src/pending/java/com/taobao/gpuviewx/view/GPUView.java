@@ -254,7 +254,7 @@ public class GPUView implements Serializable {
     // Returns false without queuing when there is no root; requestAttachToGL keeps the attachable
     // for later instead.
     if (mRootView != null) {
-      mRootView.getAttacher().attach(attachable);
+      mRootView.getAttacher().attachToGL(attachable);
       return true;
     } else {
       return false;
@@ -263,7 +263,7 @@ public class GPUView implements Serializable {
 
   protected final void detachFromGL(final GLAttachable attachable) {
     if (mRootView != null) {
-      mRootView.getAttacher().detach(attachable);
+      mRootView.getAttacher().detachFromGL(attachable);
     }
   }
 

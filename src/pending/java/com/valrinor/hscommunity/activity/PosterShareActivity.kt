@@ -106,8 +106,8 @@ class PosterShareActivity : BaseActivity() {
         binding.rvShare.layoutManager = LinearLayoutManager(binding.rvShare.context, LinearLayoutManager.HORIZONTAL, false)
         val shareAdapter = ShareCollectionAdapter(true)
         binding.rvShare.adapter = shareAdapter
-        shareAdapter.submitList(ShareContentData.sharePosterList)
-        shareAdapter.setClickCallBack { shareData ->
+        shareAdapter.submitList(ShareContentData.getSharePosterList())
+        shareAdapter.clickCallBack = setClickCallBack@{ shareData ->
             if (binding.cover.srcViewList != null && binding.cover.srcViewList!!.isNotEmpty() && binding.cover.viewPager.currentItem >= 0) {
                 val currentPos = binding.cover.viewPager.currentItem
                 // The placeholder is hidden only once canShare is true for that page. Sharing is
@@ -120,14 +120,14 @@ class PosterShareActivity : BaseActivity() {
                 try {
                     // Pages were built in dataList order, so the pager position also indexes
                     // PosterShareHelper.dataList.
-                    HSShareUtils.trackClickPosterShareEvent(posterShareData, shareData, PosterShareHelper.dataList[currentPos])
+                    HSShareUtils.trackClickPosterShareEvent(posterShareData, shareData, PosterShareHelper.getDataList()[currentPos])
                     saveImage { uri, bitmap ->
                         HSShareUtils.shareLocalMedia(
                             shareData,
                             uri = uri,
-                            templateName = posterShareData.title,
-                            userName = posterShareData.fullName,
-                            posterBitmap = bitmap
+                            title = posterShareData.title,
+                            fullName = posterShareData.fullName,
+                            bitmap = bitmap
                         )
                     }
                 } catch (e: Exception) {
@@ -151,7 +151,7 @@ class PosterShareActivity : BaseActivity() {
         } else {
             null
         }
-        val dataList = PosterShareHelper.dataList
+        val dataList = PosterShareHelper.getDataList()
         for (i in dataList.indices) {
             val itemPosterShareView = ItemPosterShareBinding.inflate(layoutInflater)
             itemPosterShareView.root.setOutlineCorner(18.toDp())

@@ -118,7 +118,7 @@ class ProfilePosterShareActivity : BaseActivity() {
             val adapter = ShareCollectionAdapter(true)
             this.adapter = adapter
             adapter.submitList(ShareContentData.getSharePosterList())
-            adapter.setClickCallBack {
+            adapter.clickCallBack = setClickCallBack@{
                 if (binding.cover.srcViewList == null || binding.cover.srcViewList?.isEmpty() == true) {
                     return@setClickCallBack
                 }

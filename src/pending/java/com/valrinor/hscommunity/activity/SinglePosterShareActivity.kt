@@ -92,7 +92,7 @@ class SinglePosterShareActivity : BaseActivity() {
             val shareCollectionAdapter = ShareCollectionAdapter(true)
             this.adapter = shareCollectionAdapter
             shareCollectionAdapter.submitList(ShareContentData.getSharePosterList())
-            shareCollectionAdapter.setClickCallBack {
+            shareCollectionAdapter.clickCallBack = {
                 // Sharing stays blocked with a busy toast until the view model reports ready.
                 if (viewModel.canShare()) {
                     try {

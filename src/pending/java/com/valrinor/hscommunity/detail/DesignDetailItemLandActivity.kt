@@ -225,7 +225,7 @@ class DesignDetailItemLandActivity : BaseActivity() {
         // is null.
         val userValrinorId =
             designDetailInfo.author.valrinorId
-                ?: (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).getValrinorId()
+                ?: (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).valrinorId
         designDetailInfo.let {
             // Sharing happens only when pos falls inside imgVideoList; otherwise the click is
             // tracked but nothing is shared.

@@ -71,7 +71,7 @@ class PureGalleryPreviewActivity : BaseActivity() {
     //噶了
     private val NO_FAV_MODE = true
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,29 +98,29 @@ class PureGalleryPreviewActivity : BaseActivity() {
 
     private fun collectEvent() {
         lifecycleScope.launch {
-            viewModel.getLikeStatusModelFlow().collectLatest {
+            viewModel.likeStatusModelFlow.collectLatest {
                 if (it != null) {
-                    binding.ivLike.setImageResource(if (it.isLiked()) R.drawable.hs_icon_like_selected else R.drawable.hs_icon_like)
+                    binding.ivLike.setImageResource(if (it.isLiked) R.drawable.hs_icon_like_selected else R.drawable.hs_icon_like)
                     binding.ivLike.imageTintList =
-                        if (it.isLiked()) null else ColorStateList.valueOf(Color.WHITE)
+                        if (it.isLiked) null else ColorStateList.valueOf(Color.WHITE)
                     // INVISIBLE rather than GONE keeps the count's space when it is zero.
-                    binding.tvLike.visibility = if (it.getLikeCount() > 0) View.VISIBLE else View.INVISIBLE
-                    binding.tvLike.text = HSFormatUtils.formatAmount(it.getLikeCount())
+                    binding.tvLike.visibility = if (it.likeCount > 0) View.VISIBLE else View.INVISIBLE
+                    binding.tvLike.text = HSFormatUtils.formatAmount(it.likeCount)
                     JSONObject()
-                        .put("liked", it.isLiked())
+                        .put("liked", it.isLiked)
                 }
             }
         }
         lifecycleScope.launch {
-            viewModel.getCommunityFavModelFlow().collectLatest {
+            viewModel.communityFavModelFlow.collectLatest {
                 if (it != null) {
-                    binding.ivFav.setImageResource(if (it.isFav()) R.drawable.hs_icon_fav_new_selected else R.drawable.hs_icon_fav_new)
+                    binding.ivFav.setImageResource(if (it.isFav) R.drawable.hs_icon_fav_new_selected else R.drawable.hs_icon_fav_new)
                     binding.ivFav.imageTintList =
-                        if (it.isFav()) null else ColorStateList.valueOf(Color.WHITE)
-                    val count = it.getCount()
+                        if (it.isFav) null else ColorStateList.valueOf(Color.WHITE)
+                    val count = it.count
                     binding.tvFav.visibility = if (count > 0) View.VISIBLE else View.INVISIBLE
                     binding.tvFav.text = HSFormatUtils.formatAmount(count)
-                    if (it.getAddToBoard()) {
+                    if (it.addToBoard) {
                         CommunityManager.showToastCollectedPopup(it, binding.vToastPos)
                     }
                 }
@@ -135,10 +135,10 @@ class PureGalleryPreviewActivity : BaseActivity() {
         binding.llLike.onClick {
             // Taps are ignored until the like status has loaded. The animation plays only if the
             // status reads as liked after likeEven.
-            if (viewModel.getLikeStatusModelFlow().value != null) {
+            if (viewModel.likeStatusModelFlow.value != null) {
                 viewModel.likeEven()
-                viewModel.getLikeStatusModelFlow().value?.let {
-                    if (it.isLiked()) {
+                viewModel.likeStatusModelFlow.value?.let {
+                    if (it.isLiked) {
                         HSLikeAnimManager.animView(binding.ivLike)
                     }
                 }
@@ -164,7 +164,7 @@ class PureGalleryPreviewActivity : BaseActivity() {
         binding.llFull?.onClick {
             // Saves the current page, 1-based, before forcing landscape so that
             // onConfigurationChanged can return the pager to it.
-            viewModel.setPureGalleryIndex(binding.viewpager.currentItem + 1)
+            viewModel.pureGalleryIndex = binding.viewpager.currentItem + 1
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
         binding.llShare.onClick {
@@ -209,7 +209,7 @@ class PureGalleryPreviewActivity : BaseActivity() {
      */
     override fun finish() {
         if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
-            viewModel.setPureGalleryIndex(binding.viewpager.currentItem + 1)
+            viewModel.pureGalleryIndex = binding.viewpager.currentItem + 1
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
             super.finish()
@@ -285,8 +285,8 @@ class PureGalleryPreviewActivity : BaseActivity() {
         if (data != null) {
             // Uses the index saved by the full-screen button or finish() when it is above -1.
             // Otherwise it uses the page the gallery opened on.
-            val page = if (viewModel.getPureGalleryIndex() > -1)
-                viewModel.getPureGalleryIndex() else data!!.index + 1
+            val page = if (viewModel.pureGalleryIndex > -1)
+                viewModel.pureGalleryIndex else data!!.index + 1
             updatePageData(page, data!!.images.size)
         }
     }
@@ -296,11 +296,11 @@ class PureGalleryPreviewActivity : BaseActivity() {
         isLandScape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
         try {
             // The stored index is 1-based, so a value above 0 maps to pager item index - 1.
-            if (viewModel.getPureGalleryIndex() > 0) {
-                binding.viewpager.setCurrentItem(viewModel.getPureGalleryIndex() - 1, false)
+            if (viewModel.pureGalleryIndex > 0) {
+                binding.viewpager.setCurrentItem(viewModel.pureGalleryIndex - 1, false)
                 if (data != null) {
-                    val page = if (viewModel.getPureGalleryIndex() > -1)
-                        viewModel.getPureGalleryIndex() else data!!.index + 1
+                    val page = if (viewModel.pureGalleryIndex > -1)
+                        viewModel.pureGalleryIndex else data!!.index + 1
                     updatePageData(page, data!!.images.size)
                 }
             }

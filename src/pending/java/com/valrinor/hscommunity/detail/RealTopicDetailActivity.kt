@@ -45,7 +45,7 @@ import com.talvario.android.common.ApiCenter
 import com.talvario.android.common.onClick
 import com.talvario.android.common.setRoundCorner
 import com.talvario.android.common.toDp
-import com.talvario.android.common.viewBindings
+import com.talvario.android.binding.viewBindings
 import com.talvario.cache.CacheManager
 import com.talvario.designerbrowser.TalvarioBrowserHybridWebView
 import com.talvario.utils.ColorUtil
@@ -70,7 +70,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
 
     // 不分享，不进主页
     private var NOT_SHARE_MODE = false
-    private val NOT_FOLLOWER_MODE = true
+    internal val NOT_FOLLOWER_MODE = true
 
     private val QUIT_ACTION = "action=quit"
 
@@ -89,7 +89,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
                     ""
                 )
                 if (!TextUtils.isEmpty(bizTypeStr)) {
-                    field = bizTypeStr.toInt()
+                    field = bizTypeStr!!.toInt()
                 }
             }
             return field;
@@ -136,7 +136,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
         }
     }
 
-    val binding by viewBindings<ActivityTopicDetailBinding>(isInflater = true)
+    val binding by viewBindings<ActivityTopicDetailBinding>(autoSet = true)
 
     override fun getWebView(): TalvarioBrowserHybridWebView {
         return binding.webview
@@ -150,7 +150,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
     val viewModel: TopicDetailViewModel by viewModels()
 
     // 打点
-    private fun trackClickEvent(eventName: String) {
+    internal fun trackClickEvent(eventName: String) {
         val trackParams = mapOf(
             "content_type" to if (bizType == 4) "content" else "design",
             "source_page" to sourcePage,
@@ -169,7 +169,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
         HSCommonWvPlugin.removeAction(OpenPicGalleryAction)
         HSCommonWvPlugin.removeAction(OpenPicCommentAction)
         HSCommonWvPlugin.removeAction(OpenMediaTextPicToToolAction)
-        HSCommonWvPlugin.removeAction(RequestPermissionsAction)
+        HSCommonWvPlugin.removeAction(RequestPermissionsAction.INSTANCE)
         HSCommonWvPlugin.removeAction(ForceQuitAction)
 
 
@@ -204,7 +204,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
         HSCommonWvPlugin.addAction(H5LoginSuccessAction)
         HSCommonWvPlugin.addAction(SessionFailToWakeLoginUlAction)
         HSCommonWvPlugin.addAction(ForceQuitAction)
-        HSCommonWvPlugin.addAction(RequestPermissionsAction)
+        HSCommonWvPlugin.addAction(RequestPermissionsAction.INSTANCE)
         HSCommonWvPlugin.addAction(OpenInputWindowAction)
         HSCommonWvPlugin.addAction(DetailInfoChangeAction)
         HSCommonWvPlugin.addAction(DoShareMediaAction)
@@ -221,11 +221,11 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
         }
 
         // 写评论
-        OpenInputWindowAction.setCallBack { replyId, replyTo ->
+        OpenInputWindowAction.callBack = { replyId, replyTo ->
             doComment(replyId = replyId, replyTo = replyTo)
         }
         // 详情评论数点赞数变化 H5 主动传递的
-        DetailInfoChangeAction.setCallBack { commentTotal, likeTotal ->
+        DetailInfoChangeAction.callBack = { commentTotal, likeTotal ->
             refreshCommentAndLike(commentTotal, likeTotal)
         }
         // 分享媒体
@@ -242,7 +242,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
             viewModel.doShareMedia(url, index, showMiniPicShare)
         }
         // 打开看图
-        OpenPicGalleryAction.setCallBack {
+        OpenPicGalleryAction.callBack = {
             OpenPicGalleryAction.OpenPicGalleryData(bizType,
                 NavUtils.getKeyValueCompatData(NavUtils.mergeExtrasAndData(intent), "designId", ""),
                 NavUtils.getKeyValueCompatData(NavUtils.mergeExtrasAndData(intent), "topicId", ""),
@@ -251,11 +251,11 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
             )
         }
         // 看图评论消息
-        OpenPicCommentAction.setCallBack {
+        OpenPicCommentAction.callBack = {
             viewModel.commonId
         }
         // biztype
-        OpenPicCommentAction.setBizTypeCallBack {
+        OpenPicCommentAction.bizTypeCallBack = {
             viewModel.bizType
         }
     }
@@ -400,57 +400,22 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
 
             // 作者信息
             lifecycleScope.launch {
-                viewModel.authorFlow.collect {
-                    it ?: return@collect
-                    val item = it
-                    runCatching {
-                        binding.ivAvatar.setImageUrl(
-                            item.avatar?.origin,
-                            item.avatar?.imageActionUrl
-                        )
-                        binding.tvName.text = item.fullName
-                        if (!NOT_FOLLOWER_MODE) {
-                            binding.rlAuthor.visibility = View.GONE
-                        }
-                    }
-                }
+                viewModel.authorFlow.collect(AuthorStateCollector(this@RealTopicDetailActivity))
             }
 
             // 评论数
             lifecycleScope.launch {
-                viewModel.commentCountFlow.collectLatest {
-                    binding.tvCommentCount.visibility = if (it <= 0) View.INVISIBLE else View.VISIBLE
-                    binding.tvCommentCount.text = if (it <= 0) "0" else it.toString()
-                }
+                viewModel.commentCountFlow.collectLatest { CommentCountCollector(this@RealTopicDetailActivity)(it) }
             }
 
             // 点赞
             lifecycleScope.launch {
-                viewModel.likeStatusModelFlow.collectLatest {
-                    binding.tvLikeCount.visibility = if (it == null || it.likeCount <= 0) View.INVISIBLE else View.VISIBLE
-                    binding.tvLikeCount.text =
-                        it?.likeCount?.let { HSFormatUtils.formatAmount(it) } ?: "0"
-                    it?.isLiked?.let {
-                        val likeIcon =
-                            if (it) R.drawable.detail_icon_like_fill else R.drawable.detail_icon_like
-                        binding.tvLike.setCompoundDrawablesWithIntrinsicBounds(likeIcon, 0, 0, 0)
-                        binding.tvLikeCount.setTextColor(getColor(if (it) R.color.color_cc_ffffff else R.color.color_cc_ffffff))
-                    }
-                }
+                viewModel.likeStatusModelFlow.collectLatest { LikeStatusCollector(this@RealTopicDetailActivity)(it) }
             }
 
             // 收藏
             lifecycleScope.launch {
-                viewModel.communityFavModelFlow.collectLatest {
-                    it?.let {
-                        val favIcon =
-                            if (it.isFaved) com.allemex.businessimpl.R.drawable.icon_community_fav_fill else R.drawable.detail_icon_fav
-                        binding.tvFav.setCompoundDrawablesWithIntrinsicBounds(0, favIcon, 0, 0)
-                        binding.tvFavCount.text =
-                            HSFormatUtils.formatAmount(it.collectionCount.toLong())
-                        binding.tvFav.setTextColor(getColor(if (it.isFaved) R.color.color_cc_ffffff else R.color.color_cc_ffffff))
-                    }
-                }
+                viewModel.communityFavModelFlow.collectLatest { FavStatusCollector(this@RealTopicDetailActivity)(it) }
             }
             binding.llFav.onClick {
                 viewModel.favEven()
@@ -499,29 +464,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
 
             // 设计详情
             lifecycleScope.launch {
-                viewModel.designDetailFlow.collect {
-                    it ?: return@collect
-                    // 判断是否要绘制底部tab
-                    if (it.hasDelete == true) {
-                        binding.rlBottom.visibility = View.GONE
-                    } else {
-                        binding.rlBottom.visibility = View.VISIBLE
-                    }
-
-                    if (it.editable) {
-                        binding.llFav.visibility = View.GONE
-                        binding.tvFav.visibility = View.GONE
-                        binding.llSwitch.visibility = View.VISIBLE
-                        binding.tvFavCount.visibility = View.INVISIBLE
-                    } else {
-                        binding.llFav.visibility = View.VISIBLE
-                        binding.tvFav.visibility = View.VISIBLE
-                        binding.tvFavCount.visibility = View.VISIBLE
-                        binding.llSwitch.visibility = View.GONE
-                    }
-
-
-                }
+                viewModel.designDetailFlow.collect(TemplateVisibilityCollector(this@RealTopicDetailActivity))
             }
         }
         // 初始化评论事件
@@ -703,16 +646,16 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
     // 用户触发评论，H5 原生支持回复
     private fun doComment(replyId: String? = null, replyTo: String? = null) {
         val comment = Comment(
-            commonId = viewModel.commonId,
-            commentReplyTo = replyTo,
-            commentAuthor = viewModel.authorFlow.value?.id,
+            feedsId = viewModel.commonId,
+            replyToCommentName = replyTo,
+            feedsUserId = viewModel.authorFlow.value?.id,
             content = "",
-            replyId = replyId,
-            contentType = viewModel.bizType,
+            replyToCommentId = replyId,
+            bizType = viewModel.bizType,
         )
         doCommentStart(replyId, replyTo)
         lifecycleScope.launch {
-            sendComment(inputComment = comment, contextInstance = this@RealTopicDetailActivity, anchorId = replyId)
+            showTopicComment(comment, replyId ?: "")
         }
     }
 

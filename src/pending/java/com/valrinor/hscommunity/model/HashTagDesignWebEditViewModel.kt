@@ -44,12 +44,14 @@ class HashTagDesignWebEditViewModel @Inject constructor(private val savedStateHa
         WebDesignEditUiState(
             publishInfo = WebDesignDetailBean(),
             publishType = PublishType.Publish,
-            loading = true,
-            savable = false,
+            canEditContest = true,
+            isLoading = true,
+            canPublish = false,
             styleLabelBean = null,
             roomLabelBean = null,
             loadError = false,
-            saving = false
+            showRenderTip = false,
+            isDirty = false
         )
     )
 
@@ -57,12 +59,14 @@ class HashTagDesignWebEditViewModel @Inject constructor(private val savedStateHa
         WebDesignEditUiState(
             publishInfo = WebDesignDetailBean(),
             publishType = PublishType.Publish,
-            loading = true,
-            savable = false,
+            canEditContest = true,
+            isLoading = true,
+            canPublish = false,
             styleLabelBean = null,
             roomLabelBean = null,
             loadError = false,
-            saving = false
+            showRenderTip = false,
+            isDirty = false
         )
     )
 
@@ -169,13 +173,13 @@ class HashTagDesignWebEditViewModel @Inject constructor(private val savedStateHa
             }
         } else {
             // loading is cleared only on this branch. The draft contest lookup does not touch it.
-            _uiFlow.value = _uiFlow.value.copy(loading = false)
+            _uiFlow.value = _uiFlow.value.copy(isLoading = false)
         }
         _uiFlow.value = _uiFlow.value.copy(
             publishInfo = designPublishInfo,
-            saving = false,
+            isDirty = false,
             floorPlanInfo = designPublishInfo.getFloorPlanInfo(),
-            spaceDetailedUiList = designPublishInfo.spaceDetailDisplayList?.map { pItem ->
+            roomTypeList = designPublishInfo.spaceDetailDisplayList?.map { pItem ->
                 pItem.toUiState()
             }
         )
@@ -269,7 +273,7 @@ class HashTagDesignWebEditViewModel @Inject constructor(private val savedStateHa
     /** 校验当前数据能否直接进行发布 */
     fun checkIfCanPublish() {
         // This only sets savable to true. Nothing in the data is checked.
-        _uiFlow.value = _uiFlow.value.copy(savable = true)
+        _uiFlow.value = _uiFlow.value.copy(canPublish = true)
     }
 
     fun loadError() {

@@ -155,13 +155,13 @@ class HastTagDesignAppViewModel @Inject constructor(
             }
         } else {
             _uiFlow.value = _uiFlow.value.copy(
-                isLoading = false
+                hideContest = false
             )
         }
 
         _uiFlow.value = _uiFlow.value.copy(
             publishInfo = designPublishInfo,
-            mediaList = designPublishInfo.mediaList
+            detailMediaList = designPublishInfo.getMediaList()
         )
 
         checkIfCanPublish()
@@ -265,7 +265,7 @@ class HastTagDesignAppViewModel @Inject constructor(
     fun loadError() {
         viewModelScope.launch {
             _uiFlow.value = _uiFlow.value.copy(
-                hasError = true
+                loadError = true
             )
         }
     }

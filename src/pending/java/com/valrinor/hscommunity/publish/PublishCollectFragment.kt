@@ -151,12 +151,12 @@ class PublishCollectFragment : BaseFragment(R.layout.fragment_publish_collect) {
         viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.tagListFlow.collect {
                 if (it != null) {
-                    tagListAdapter.submitList(it)
+                    tagListAdapter.submitList(it.toMutableList())
                     startScroll()
                 }
             }
         }
-        tagListAdapter.setClickCallBack {
+        tagListAdapter.clickCallBack = {
             goChatPublish(it)
         }
         onClick(binding.tvPostNotes) {

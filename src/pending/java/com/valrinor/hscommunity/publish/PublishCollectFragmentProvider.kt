@@ -5,7 +5,7 @@ import com.talvario.interfaces.IFragmentProvider
 
 class PublishCollectFragmentProvider : IFragmentProvider {
     override fun createFragment(): Fragment {
-        return Fragment()
+        return PublishCollectFragment()
     }
 
     /**

@@ -15,6 +15,7 @@ import com.allemex.businessimpl.cache.FileDownloaderListener
 import com.allemex.businessimpl.common.bus.HSBus
 import com.allemex.businessimpl.common.event.QuestCenterUpdateTaskStatusEvent
 import com.allemex.businessimpl.common.utils.ImageExUtils
+import com.allemex.businessimpl.widget.HSLoadingDialog
 import com.allemex.businessimpl.widget.HSToast
 import com.valrinor.hsdesigncore.R
 import com.valrinor.hsdesigncore.share.BbsShareAttrInfo
@@ -523,6 +524,60 @@ object HSShareUtils {
                 )
             }
         }
+    }
+
+    /**
+     * The design share under the names the community detail pages use: previewUrl is the image,
+     * userName/authorId/bizId the author and design, action the page it comes from, mBizType the
+     * biz type, profileId the valrinor id, title/authorName the share title and name. With
+     * doShowWatermark false the poster carries no watermark; hasWatermark only says whether the
+     * design has one. A non-empty mediaUrl shares that one media item.
+     */
+    @JvmStatic
+    fun share(
+        previewUrl: String,
+        avatar: String,
+        userName: String?,
+        authorId: String,
+        bizId: String,
+        toolVersion: String?,
+        contestId: String,
+        action: String,
+        mBizType: String = "global",
+        profileId: String,
+        hasWatermark: Boolean,
+        doShowWatermark: Boolean,
+        mediaType: Int? = 0,
+        mediaUrl: String = "",
+        shareUrl: String? = "",
+        title: String? = "",
+        authorName: String? = "",
+        editAction: (() -> Unit)? = null,
+        deleteAction: (() -> Unit)? = null
+    ) {
+        share(
+            image = previewUrl,
+            avatar = avatar,
+            fullName = userName ?: "",
+            uid = authorId,
+            designId = bizId,
+            toolVersion = toolVersion ?: "",
+            contestId = contestId,
+            from = action,
+            caseFrom = 2,
+            valrinorId = profileId,
+            videoUrl = null,
+            forceRemoveWatermark = !doShowWatermark,
+            isSingleMedia = mediaUrl.isNotEmpty(),
+            mediaType = mediaType ?: 0,
+            mediaUrl = mediaUrl,
+            bizType = mBizType,
+            shareUrl = shareUrl ?: "",
+            shareTitle = title ?: "",
+            shareName = authorName ?: "",
+            onEdit = editAction,
+            onDelete = deleteAction
+        )
     }
 
     fun collectionShareEventOnlyTxt(

@@ -110,10 +110,10 @@ class FeedbackActivity : Hilt_FeedbackActivity(), SelectDesignContainer {
             lifecycleScope.launch {
                 showLoading()
                 val result = FeedbackManager.feedback(
-                    picturesUrl = pictures,
-                    issue = feedback,
-                    feedbackType = feedbackType,
-                    exts = exts
+                    imageList = pictures,
+                    description = feedback,
+                    reasonType = feedbackType,
+                    extras = exts
                 )
                 hideLoading()
                 if (result) {
@@ -131,7 +131,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), SelectDesignContainer {
      */
     private fun showLoading() {
         binding.loadingView.visibility = View.VISIBLE
-        binding.loadingView.loadType = HSLoadingView.LOADING
+        binding.loadingView.setLoadType(HSLoadingView.LOADING)
     }
 
     /**
@@ -139,7 +139,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), SelectDesignContainer {
      */
     private fun hideLoading() {
         binding.loadingView.visibility = View.GONE
-        binding.loadingView.loadType = HSLoadingView.SHOW_CONTENT
+        binding.loadingView.setLoadType(HSLoadingView.SHOW_CONTENT)
     }
 
     // 检查
@@ -355,7 +355,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), SelectDesignContainer {
         // Falls back to the placeholder text when the design has no name.
         binding.tvDesignName.text = if (name.isNullOrBlank()) getString(com.taobao.hsresource.R.string.hs_feedback_select_revant_design) else name ?: ""
         binding.rlChooseDesign.setOutlineCorner(
-            radius = 12.toDp()
+            cornerRadius = 12.toDp()
         )
         binding.imageDesign.setImageUrl(image)
         binding.imageDesign.setRoundCorner(12.toDp())

@@ -30,14 +30,14 @@ class DesignVideoTemplateGridSelectorPagingAdapter(
      */
     private val delegate = MultiLayoutAdapterDelegate(
         null,
-        layoutStyle = MultiLayoutStyle.WaterfallStyle(
+        waterfallLayoutStyle = MultiLayoutStyle.WaterfallStyle(
             spanCount = 2,
-            space = Rect(20.toDp(), 0, 20.toDp(), 0),
-            hSpace = 16.toDp(),
-            vSpace = 16.toDp()
+            padding = Rect(20.toDp(), 0, 20.toDp(), 0),
+            hGap = 16.toDp(),
+            vGap = 16.toDp()
         ),
-        layoutType = MultiLayoutType.WaterFall,
-        0
+        defaultLayoutType = MultiLayoutType.WaterFall,
+        spCount = 0
     )
 
     object UserDesignWorkDiff : DiffUtil.ItemCallback<UserDesignItemUiState>() {

@@ -100,13 +100,11 @@ class DesignVideoTemplateSelectorPagingAdapter(private val onClick: (VideoImageT
 
     }
 
-    override fun setLayoutType(type: MultiLayoutType) {
-        delegate.layoutType = type
-    }
-
-    override fun getLayoutType(): MultiLayoutType {
-        return delegate.layoutType
-    }
+    override var layoutType: MultiLayoutType
+        get() = delegate.layoutType
+        set(type) {
+            delegate.layoutType = type
+        }
 
     class DesignTemplateSelectorHolder(private val binding: ItemDesignTemplateSelectorBinding) :
         RecyclerView.ViewHolder(binding.root) {

@@ -52,7 +52,7 @@ class MgmUserListPagingDataRepository(
     }
 
     class MgmUserListPagingSource(
-        private val cacheKey: String?,
+        override val cacheKey: String?,
         private val onePageSizeFlow: MutableStateFlow<Int>,
         private val requestFactory: (pageIndex: Int) -> BaseTalvarioRequest,
         private val responseConverter: (response: IMtopResponse) -> MgmUserListBean

@@ -66,7 +66,7 @@ class UserListPagingDataRepository(
         private val requestFactory: (Int) -> BaseTalvarioRequest,
         private val responseConverter: (IMtopResponse) -> UserListBean,
     ) : PagingSource<Int, UserItemBean>(),
-        IMediatorCacheProvider<Int> by HSMediatorCacheProvider<Int>(cacheKey) {
+        IMediatorCacheProvider<Int> by HSMediatorCacheProvider(cacheKey) {
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UserItemBean> {
             return try {

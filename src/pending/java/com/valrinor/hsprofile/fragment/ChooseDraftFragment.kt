@@ -85,7 +85,7 @@ class ChooseDraftFragment : BasePagingFragment<DesignBean>() {
         super.onViewCreated(view, savedInstanceState)
         initExposureEvent = false
         viewBinding.recyclerView.run {
-            layoutWaterfall(this, 2)
+            layoutWaterfall(2)
             itemAnimator = null //取消动画修改删除
             scrollStateEven(this)
         }
@@ -131,7 +131,7 @@ class ChooseDraftFragment : BasePagingFragment<DesignBean>() {
         // items are loaded, saveTime is stamped and readyShow is set. With 12 items the bubble
         // events can fire about 3 s after the first data (1 s delay plus TIME_LIMIT). With 25
         // items they fire only from scrolling.
-        setSubmitDataCallBack {
+        submitDataCallBack = {
             if (dataInit == false) {
                 dataInit = true
                 // This uses the fragment's scope, not the view's, so the delayed check still runs

@@ -165,7 +165,7 @@ class DesignGridSelectorFragment :
             "design_loading_start_time",
             getUtCommonMap()
         )
-        setSubmitDataCallBack {
+        submitDataCallBack = {
             // Only the first submitted page logs the end time and arms the button. Later pages and
             // reloads are ignored.
             if (!dataInit) {

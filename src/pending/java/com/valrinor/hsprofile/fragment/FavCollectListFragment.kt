@@ -57,7 +57,7 @@ class FavCollectListFragment : BasePagingFragment<DesignItemUiState>() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.setSourcePage("collects")
+        viewModel.sourcePage = "collects"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,7 +117,7 @@ class FavCollectListFragment : BasePagingFragment<DesignItemUiState>() {
                 }
             )
         }
-        viewModel.setSourcePage("collects")
+        viewModel.sourcePage = "collects"
         viewModel.trackExposureEvent()
     }
 
@@ -129,8 +129,8 @@ class FavCollectListFragment : BasePagingFragment<DesignItemUiState>() {
         }
 
         val hsEmptyKit = object : HSEmptyKit() {
-            override fun getView(context: Context?): View {
-                val view = super.getView(context)
+            override fun createView(context: Context?): View {
+                val view = super.createView(context)
                 val tv = binding.text
                 tv.setText(com.taobao.hsresource.R.string.app_privacy_default)
                 return view
@@ -141,8 +141,8 @@ class FavCollectListFragment : BasePagingFragment<DesignItemUiState>() {
         )
 
         val hsEmptyKit2 = object : HSEmptyKit() {
-            override fun getView(context: Context?): View {
-                val view = super.getView(context)
+            override fun createView(context: Context?): View {
+                val view = super.createView(context)
                 val tv = binding.text
                 tv.setText(com.taobao.hsresource.R.string.app_privacy_default)
                 return view
@@ -151,7 +151,7 @@ class FavCollectListFragment : BasePagingFragment<DesignItemUiState>() {
         viewBinding.loadingViewV2.setEmptyUIKit(
             hsEmptyKit2
         )
-        viewBinding.loadingViewV2.loadType = HSLoadingView.EMPTY
+        viewBinding.loadingViewV2.setLoadType(HSLoadingView.EMPTY)
         // For another user's profile, the list stays hidden behind the privacy placeholder until a
         // settings event says liked content is visible.
         viewBinding.recyclerView.visibility = View.GONE

@@ -84,7 +84,7 @@ class PublishChatListFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectLoadState(pagingAdapter, {}, {}, {
+                pagingAdapter.collectLoadState({}, {}, {
                     designWorkContainer?.reset()
                 }, {
                     designWorkContainer?.reset()
@@ -108,9 +108,9 @@ class PublishChatListFragment :
                     }
                 })
         }
-        viewModel.setSourcePage("notes")
+        viewModel.sourcePage = "notes"
         viewModel.trackExposureEvent()
-        viewModel.setRefreshCallBack {
+        viewModel.refreshCallBack = {
             pagingAdapter.refresh()
         }
     }
@@ -118,7 +118,7 @@ class PublishChatListFragment :
     override fun onResume() {
         super.onResume()
         // Set again on every resume so it reads "notes" whenever this page is in front.
-        viewModel.setSourcePage("notes")
+        viewModel.sourcePage = "notes"
     }
 
     fun refresh() {

@@ -79,15 +79,15 @@ class UserLikedDesignListFragment : BasePagingFragment<DesignItemUiState>() {
                     })
         } else {
             viewBinding.loadingView.setEmptyUIKit(object : HSEmptyKit() {
-                override fun getView(context: Context?): View {
-                    return super.getView(context).apply {
+                override fun createView(context: Context?): View {
+                    return super.createView(context).apply {
                         binding.text.setText(com.taobao.hsresource.R.string.app_privacy_default)
                     }
                 }
             })
             viewBinding.loadingViewV2.setEmptyUIKit(object : HSEmptyKit() {
-                override fun getView(context: Context?): View {
-                    return super.getView(context).apply {
+                override fun createView(context: Context?): View {
+                    return super.createView(context).apply {
                         binding.text.setText(com.taobao.hsresource.R.string.app_privacy_default)
                     }
                 }

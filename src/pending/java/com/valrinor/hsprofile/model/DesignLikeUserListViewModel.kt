@@ -26,9 +26,9 @@ class DesignLikeUserListViewModel(savedStateHandle: SavedStateHandle) :
         cacheKey = if (designId != null) "__CACHE_KEY_LIKE_LIST" + designId else null,
         requestBuilder = {
             DesignLikeUserListRequest(
-                designId = designId ?: "",
-                page = it,
-                designCaseFrom = savedStateHandle.get<String>("__LIKE_LIST_DESIGN_CASE_FROM")?.toInt()
+                itemId = designId ?: "",
+                pageNo = it,
+                caseFrom = savedStateHandle.get<String>("__LIKE_LIST_DESIGN_CASE_FROM")?.toInt()
                     ?: 2
             )
         },
@@ -40,8 +40,9 @@ class DesignLikeUserListViewModel(savedStateHandle: SavedStateHandle) :
 
             UserListBean().run {
                 paging = resp.paging
-                // users stays null when the response carries no data list.
-                users = resp.data?.map {
+                // users stays null when the response carries no data list; likes without a user
+                // are left out.
+                users = resp.data?.mapNotNull {
                     it.user
                 }
                 this

@@ -33,7 +33,7 @@ class FavCollectListViewModel constructor(val savedStateHandle: SavedStateHandle
         // be null.
         flowPagingDataRepository = FavCollectListFlowRepository(savedStateHandle.get<String>("uid")
                 ?: "", savedStateHandle.get<String?>("catalogueId"), viewModelScope)
-        _pagingDataFlow = flowPagingDataRepository.pagingDataFlow
+        _pagingDataFlow = flowPagingDataRepository.getPagingDataFlow()
         // Each bean gets click callbacks that send one tracking event per action, tagged with that
         // bean.
         pagingFlow = _pagingDataFlow.map { pagingData ->

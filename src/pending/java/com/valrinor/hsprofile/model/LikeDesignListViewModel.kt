@@ -26,7 +26,7 @@ class LikeDesignListViewModel constructor(private val savedStateHandle: SavedSta
         UserLikeListFlowRepository(savedStateHandle["uid"] ?: "", viewModelScope)
 
 
-    private val _pagingDataFlow = flowPagingDataRepository.pagingDataFlow
+    private val _pagingDataFlow = flowPagingDataRepository.getPagingDataFlow()
 
     fun trackClickEvent(event: String, designBean: DesignBean?) {
         // Falls back to the signed-in user's uid when no "uid" was passed, and to an empty string

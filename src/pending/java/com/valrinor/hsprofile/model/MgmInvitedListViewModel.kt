@@ -44,7 +44,7 @@ class MgmInvitedListViewModel(
         }
 
     val onePageSize: StateFlow<Int>
-        get() = repository.getOnePageSize()
+        get() = repository.onePageSize
 
     companion object
 }

@@ -325,10 +325,10 @@ class ProfileDesignWorkViewModelKt(
             // This asks for only one design with images, from the current user's own profile and
             // source 4.
             val userDesignListRequest = UserDesignWorkRequest(
-                targetId = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid ?: "",
+                queryUid = (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid ?: "",
                 pageSize = 1,
                 source = arrayListOf(4),
-                containsImages = true,
+                videoScene = true,
                 disableHashTagId = null,
                 isDraft = false,
             )

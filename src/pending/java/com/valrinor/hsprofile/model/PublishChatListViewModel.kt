@@ -31,7 +31,7 @@ class PublishChatListViewModel(val savedStateHandle: SavedStateHandle) :
             .myProfileUid ?: ""), viewModelScope
     )
     private val _pagingDataFlow: Flow<PagingData<PublishChatData>> =
-        flowPagingDataRepository.pagingDataFlow
+        flowPagingDataRepository.getPagingDataFlow()
     /**
      * Read when each event is sent, so setting it after construction still affects later events.
      */

@@ -91,6 +91,7 @@ public class FollowService {
 
     public interface FollowCallback {
         void onSuccess();
-        void onFailed();
+        default void onFailed() {
+        }
     }
 }

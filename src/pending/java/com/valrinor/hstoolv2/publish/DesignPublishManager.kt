@@ -58,7 +58,7 @@ object DesignPublishManager {
             try {
                 withContext(Dispatchers.Main) { HSLoadingDialog.show() }
                 val request = DraftContestRequest(publishDesignExtras.id)
-                val response = request.send(DraftContestBean::class.java)
+                val response = request.send<DraftContestBean>()
                 // A null response throws here and ends in the catch, which shows the failure
                 // toast, the same as any request error.
                 val draftContestData = response!!.result?.firstOrNull()
@@ -72,7 +72,7 @@ object DesignPublishManager {
                     fastPublish(publishDesignExtras)
                 } else {
                     val checkSendRequest = CheckSendRequest(contestId)
-                    val res = checkSendRequest.send(HSCheckSendMainData::class.java)
+                    val res = checkSendRequest.send<HSCheckSendMainData>()
                     val dataBean = res?.data
                     // A null data bean or a null canSend counts as false and falls through to a
                     // plain publish.
@@ -117,7 +117,7 @@ object DesignPublishManager {
             try {
                 withContext(Dispatchers.Main) { HSLoadingDialog.show() }
                 val request = DraftContestRequest(publishDesignExtras.id)
-                val response = request.send(DraftContestBean::class.java)
+                val response = request.send<DraftContestBean>()
                 val draftContestData = response!!.result?.firstOrNull()
                 val publishRequest = PublishRequest(
                     publishDesignExtras.id,

@@ -2,13 +2,16 @@
 package com.taobao.android.dinamicx.expression.event;
 
 public class DXEvent {
+    private long eventId;
+
     public DXEvent(long a0) {
+        this.eventId = a0;
     }
 
     public DXEvent() {
     }
 
-    public boolean b() { return false; }
+    public long b() { return eventId; }
 
-    public boolean getEventId() { return false; }
+    public long getEventId() { return eventId; }
 }

@@ -8,5 +8,5 @@ public class DXTemplateItem {
 
     public String templateUrl;
 
-    public String version;
+    public long version;
 }

@@ -58,6 +58,11 @@ public class TUrlImageView extends TImageView {
         setImageUrl(url, mOptions);
     }
 
+    /** Loads url; cacheKey names the cached copy, which this loader keys by url alone. */
+    public void setImageUrl(String url, String cacheKey) {
+        setImageUrl(url, mOptions);
+    }
+
     public void setImageUrl(String url, PhenixOptions options) {
         mUrl = url;
         if (mTicket != null) {

@@ -156,6 +156,10 @@ public class HSFormatUtils {
      * For example, 9999 gives "9999", 12345 gives "12.3k", 123456 gives "123k", and 12345678 gives
      * "12m". The decimal separator follows the default locale.
      */
+    public static String formatAmount(int amount) {
+        return formatAmount((long) amount);
+    }
+
     public static String formatAmount(long amount) {
         if (amount < 1e4){
             return String.valueOf(amount);

@@ -11,12 +11,18 @@ class HSMonitor(private val module: String, private val point: String) {
 
     private val startTime = System.currentTimeMillis()
 
-    fun commit(success: Int, traceId: String, code: String?, msg: String?, extra: Map<String, String>?) {
+    /**
+     * [extra] is a map of further fields, or the Throwable the call failed with.
+     */
+    fun commit(success: Int, traceId: String, code: String?, msg: String?, extra: Any?) {
         val detail = StringBuilder()
             .append("traceId=").append(traceId)
             .append(";userId=").append(USER_ID ?: "")
             .append(";cost=").append(System.currentTimeMillis() - startTime)
-        extra?.forEach { (key, value) -> detail.append(';').append(key).append('=').append(value) }
+        when (extra) {
+            is Map<*, *> -> extra.forEach { (key, value) -> detail.append(';').append(key).append('=').append(value) }
+            is Throwable -> detail.append(";error=").append(extra)
+        }
         if (success == 1) {
             AppMonitor.Alarm.commitSuccess(module, point, detail.toString())
         } else {

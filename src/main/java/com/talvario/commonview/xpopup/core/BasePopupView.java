@@ -111,10 +111,10 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /**
-     * Inflates the layout of getImplLayoutId into the container.
+     * Inflates the layout of getImplLayoutId into the container, once.
      */
     protected void addInnerContent() {
-        if (getImplLayoutId() != 0) {
+        if (contentView == null && getImplLayoutId() != 0) {
             contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), container, false);
             container.addView(contentView);
         }

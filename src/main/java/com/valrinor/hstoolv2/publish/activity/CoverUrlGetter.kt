@@ -2,7 +2,7 @@ package com.valrinor.hstoolv2.publish.activity
 
 import com.valrinor.hstoolv2.publish.model.WebDesignEditUiState
 
-private object CoverUrlGetter : Function1<WebDesignEditUiState, String?> {
+internal object CoverUrlGetter : Function1<WebDesignEditUiState, String?> {
     /**
      * Reads coverUrl from publishInfo and returns the nullable value unchanged.
      */

@@ -6,6 +6,6 @@ import com.valrinor.hstoolv2.publish.model.WebDesignEditUiState
 /**
  * Yields floorPlanInfo, which may be null when the state has none.
  */
-private object FloorPlanInfoGetter : Function1<WebDesignEditUiState, FloorPlanInfo?> {
+internal object FloorPlanInfoGetter : Function1<WebDesignEditUiState, FloorPlanInfo?> {
     override fun invoke(it: WebDesignEditUiState) = it.floorPlanInfo
 }

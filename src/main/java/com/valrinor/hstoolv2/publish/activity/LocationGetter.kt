@@ -2,7 +2,7 @@ package com.valrinor.hstoolv2.publish.activity
 
 import com.valrinor.hstoolv2.publish.model.WebDesignEditUiState
 
-private object LocationGetter : Function1<WebDesignEditUiState, String?> {
+internal object LocationGetter : Function1<WebDesignEditUiState, String?> {
     /**
      * Reads the nullable location from publishInfo without substituting a default.
      */

@@ -2,7 +2,7 @@ package com.valrinor.hstoolv2.publish.activity
 
 import com.valrinor.hstoolv2.publish.model.WebDesignEditUiState
 
-private object NameGetter : Function1<WebDesignEditUiState, String?> {
+internal object NameGetter : Function1<WebDesignEditUiState, String?> {
     /**
      * Reads the nullable name from publishInfo without trimming or defaulting it.
      */

@@ -2,7 +2,7 @@ package com.valrinor.hstoolv2.publish.activity
 
 import com.valrinor.hstoolv2.publish.model.WebDesignEditUiState
 
-private object PrivateStatusGetter : Function1<WebDesignEditUiState, Int?> {
+internal object PrivateStatusGetter : Function1<WebDesignEditUiState, Int?> {
     /**
      * Reads privateStatus from publishInfo, and null is not defaulted here.
      */

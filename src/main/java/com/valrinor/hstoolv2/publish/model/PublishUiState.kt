@@ -16,4 +16,6 @@ data class PublishUiState(
     val roomLabelBean: LabelResponseBean.LabelBean?,
     val loadError: Boolean,
     val detailMediaList: List<PublishDetailMediaUiState>,
+    /** Whether the contest row is hidden; a design that already has a contest shows it. */
+    val hideContest: Boolean = false,
 ) : Serializable

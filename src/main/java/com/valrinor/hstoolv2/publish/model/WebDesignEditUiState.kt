@@ -19,4 +19,8 @@ data class WebDesignEditUiState(
     val showRenderTip: Boolean,
     val floorPlanInfo: FloorPlanInfo? = null,
     val roomTypeList: List<WebDetailRoomTypeUiState>? = null,
+    /** Whether the shown info differs from what was loaded; a fresh load clears it. */
+    val isDirty: Boolean = false,
+    /** Whether the contest query of a loaded design is still running. */
+    val isLoading: Boolean = false,
 ) : Serializable

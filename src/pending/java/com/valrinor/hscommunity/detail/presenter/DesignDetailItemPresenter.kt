@@ -136,7 +136,7 @@ class DesignDetailItemPresenter : BasePresenter<IDesignDetailItemView>() {
         request.id = designDetailInfo?.id
         TalvarioMtopfit.sendRequest<DesignDetailInfo>(
             request,
-            object : com.talvario.network.interf.IRequestCallback<DesignDetailInfo> {
+            object : com.talvario.network.interf.IRequestCallback<DesignDetailInfo>() {
                 override fun onSuccess(detailInfo: DesignDetailInfo) {
                     designDetailInfo = detailInfo
                     // This request starts before the ui null check, so it runs even when the view
@@ -176,7 +176,7 @@ class DesignDetailItemPresenter : BasePresenter<IDesignDetailItemView>() {
         if (detailInfo.toolVersion == "v3" || detailInfo.toolVersion == "v4" || detailInfo.toolVersion == "v6") {
             TalvarioMtopfit.sendRequest<EmptyRoomBean>(
                 RoomInfoRequest(detailInfo.roomId),
-                object : com.talvario.network.interf.IRequestCallback<EmptyRoomBean?> {
+                object : com.talvario.network.interf.IRequestCallback<EmptyRoomBean?>() {
                     override fun onSuccess(emptyRoomBean: EmptyRoomBean?) {
                         if (ui == null) {
                             return
@@ -199,9 +199,9 @@ class DesignDetailItemPresenter : BasePresenter<IDesignDetailItemView>() {
         val commentRequest = DesignDetailCommentRequest()
         commentRequest.itemId = designDetailInfo?.id
         commentRequest.pageNo = commentPageNo
-        TalvarioMtopfit.sendRequest<CommentResponse?>(
+        TalvarioMtopfit.sendRequest<CommentResponse>(
             commentRequest,
-            object : com.talvario.network.interf.IRequestCallback<CommentResponse?> {
+            object : com.talvario.network.interf.IRequestCallback<CommentResponse>() {
                 override fun onSuccess(commentResponse: CommentResponse) {
                     if (ui == null) {
                         return
@@ -250,9 +250,9 @@ class DesignDetailItemPresenter : BasePresenter<IDesignDetailItemView>() {
     }
 
     fun requestFeedInfoList(commentEmpty: Boolean) {
-        TalvarioMtopfit.sendRequest<HomeFeedListCaseResponse?>(
+        TalvarioMtopfit.sendRequest<HomeFeedListCaseResponse>(
             HomeFeedListCaseRequest(),
-            object : com.talvario.network.interf.IRequestCallback<HomeFeedListCaseResponse?> {
+            object : com.talvario.network.interf.IRequestCallback<HomeFeedListCaseResponse>() {
                 override fun onSuccess(commentResponse: HomeFeedListCaseResponse) {
                     if (ui == null) {
                         return

@@ -11,7 +11,7 @@ internal suspend fun TopicDetailViewModel.onRelationshipChanged(event: Relations
         // Events for other users leave the author unchanged.
         if (TextUtils.equals(it.id, relationship.userId)) {
             _authorFlow.value =
-                it.copy(isFollowed = relationship.isFollowed)
+                it.copy(isFollowing = relationship.isFollowed)
         }
     }
 }

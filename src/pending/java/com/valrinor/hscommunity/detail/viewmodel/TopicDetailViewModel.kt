@@ -70,13 +70,13 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
     private val _coverFlow = MutableStateFlow<String?>(null)
     val coverFlow = _coverFlow.asStateFlow()
 
-    private val _authorFlow = MutableStateFlow<DesignItemAuthorUiState?>(null)
+    internal val _authorFlow = MutableStateFlow<DesignItemAuthorUiState?>(null)
     val authorFlow = _authorFlow.asStateFlow()
 
     private val _likeStatusModelFlow = MutableStateFlow<LikeStatusModel?>(null)
     val likeStatusModelFlow = _likeStatusModelFlow.asStateFlow()
 
-    private val _communityFavModelFlow = MutableStateFlow<CommunityFavModel?>(null)
+    internal val _communityFavModelFlow = MutableStateFlow<CommunityFavModel?>(null)
     val communityFavModelFlow = _communityFavModelFlow.asStateFlow()
 
     private val _commentCountFlow = MutableStateFlow<Int?>(null)
@@ -614,7 +614,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
         // An empty id skips the request entirely.
         if (TextUtils.isEmpty(id)) return
         viewModelScope.launch {
-            performDeleteDesign(id)
+            requestDeleteDesign(id)
         }
     }
 
@@ -642,7 +642,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
     /**
      * The toast and finish only happen when the foreground activity is a RealTopicDetailActivity.
      */
-    private fun deleteIsSuccess() {
+    internal fun deleteIsSuccess() {
         ActivityHelper.getCurrentActivity()?.let {
             if (it is RealTopicDetailActivity) {
                 HSToast.showShort(R.string.common_global_success)
@@ -708,7 +708,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
     fun favEven() {
         _communityFavModelFlow.value?.let {
             viewModelScope.launch {
-                favSubmit(it)
+                sendFavEvent(it)
             }
         }
     }
@@ -722,7 +722,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
             // the ones this ViewModel posts. collectLatest keeps this running for the whole
             // viewModelScope lifetime.
             HSBus.of<CommunityFavEvent>().collectLatest {
-                _communityFavModelFlow.value = it.model
+                _communityFavModelFlow.value = it.favModel
             }
         }
         viewModelScope.launch {

@@ -303,7 +303,7 @@ class WebDesignViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
         request.itemId = id ?: uiFlow.value.designInfo?.caseId
         request.pageNo = commentPageNo
         request.caseFrom = 1
-        TalvarioMtopfit.sendRequest(request, object : IRequestCallback<CommentResponse> {
+        TalvarioMtopfit.sendRequest(request, object : IRequestCallback<CommentResponse>() {
             override fun onSuccess(response: CommentResponse) {
                 // Called before the increment below, so pageNo is the page just fetched.
                 updateComment(response.data, commentPageNo)
@@ -387,7 +387,7 @@ class WebDesignViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
         val request: HomeFeedListCaseRequest = HomeFeedListCaseRequest()
         TalvarioMtopfit.sendRequest(
             request,
-            object : IRequestCallback<HomeFeedListCaseResponse> {
+            object : IRequestCallback<HomeFeedListCaseResponse>() {
                 override fun onSuccess(response: HomeFeedListCaseResponse) {
                     // Null or empty feed data leaves the state untouched.
                     if (response.data?.isNotEmpty() == true) {

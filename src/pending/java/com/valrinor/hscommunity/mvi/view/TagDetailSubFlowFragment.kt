@@ -81,8 +81,8 @@ class TagDetailSubFlowFragment : BasePagingFragment<DesignItemUiState>() {
         // The literal is a Long; toInt keeps the 32 ARGB bits, giving opaque light grey.
         viewBinding.loadingView.setBackgroundColor(0xFFF2F2F2.toInt())
         viewBinding.loadingView.setEmptyUIKit(object : HSEmptyKit() {
-            override fun getView(context: Context?): View {
-                val view = super.getView(context)
+            override fun createView(context: Context?): View {
+                val view = super.createView(context)
                 binding.text.setText(R.string.community_nocontent)
                 return view
             }

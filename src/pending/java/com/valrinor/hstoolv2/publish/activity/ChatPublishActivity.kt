@@ -59,12 +59,12 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ChatPublishActivity : Hilt_ChatPublishActivity() {
-    private lateinit var binding: HsActivityChatPublishBinding
-    private val viewModel: ChatPublishViewModel by viewModels()
+    internal lateinit var binding: HsActivityChatPublishBinding
+    internal val viewModel: ChatPublishViewModel by viewModels()
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     private val AT_COUNT_LIMIT: Int = 10
 
-    private lateinit var dragCallBack: MediaDragCallBack<ChatImageModel>
+    internal lateinit var dragCallBack: MediaDragCallBack<ChatImageModel>
     private lateinit var itemTouchHelper: ItemTouchHelper
     private lateinit var floatBtnUtil: FloatBtnUtil
 
@@ -84,7 +84,7 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setDesc(binding.etDesc.sendCommentContent)
+                viewModel.desc = binding.etDesc.sendCommentContent
                 if (s != null) {
                     // The counter matches LimitInputFilter(2000). For example, 1,850 characters
                     // shows 150.
@@ -98,7 +98,7 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
             // At most 10 accounts can be mentioned. Past that, typing @ opens no dialog.
             if (binding.etDesc.serviceIdList.size < AT_COUNT_LIMIT) {
                 AtSearchDialog.start(supportFragmentManager, 8, binding.etDesc.serviceIdList, "AtSearchDialog", { profileInfoModel ->
-                    binding.etDesc.postDelayed({ binding.etDesc.onSelectedAt(profileInfoModel) }, 10L)
+                    binding.etDesc.postDelayed({ InputEtDescAtSelected(this).invoke(profileInfoModel) }, 10L)
                 }, {
                 })
             }
@@ -155,18 +155,18 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
 
         floatBtnUtil = FloatBtnUtil(this)
         floatBtnUtil.setFloatView(binding.rlRoot, binding.vPublishTip)
-        binding.vPublishTip.tipOnClick = {
+        binding.vPublishTip.setTipOnClick {
             clearFocus()
             PublishTipActivity.startPublishTip(this)
             trackEvent("inspiration_clk")
         }
-        binding.vPublishTip.hideOnClick = {
+        binding.vPublishTip.setHideOnClick {
             clearFocus()
         }
 
         viewModel.editMode = NavUtils.getKeyValueCompatData(NavUtils.mergeExtrasAndData(intent), "editMode", "0") == "1"
 
-        binding.hashTagLayout.setContentType(3)
+        binding.hashTagLayout.contentType = 3
 
         binding.ivBack.onClick {
             onBackPressed()
@@ -212,7 +212,7 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setTitle(s?.toString() ?: "")
+                viewModel.title = s?.toString() ?: ""
 
                 viewModel.checkIfCanPublish()
             }
@@ -253,7 +253,7 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
             binding.etDesc.insertAt()
         }
 
-        binding.hashTagLayout.setSpMode(true)
+        binding.hashTagLayout.spMode = true
         binding.scSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (!viewModel.trackSkipSwitch) {
                 if (isChecked) {
@@ -290,7 +290,7 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.isShareCountry().collect { isShareCountry ->
+            viewModel.isShareCountry.collect { isShareCountry ->
                 binding.scSwitch.isChecked = isShareCountry ?: false
             }
         }
@@ -326,7 +326,7 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
         binding.hashTagLayout.officialChatTopicPublishMode = !viewModel.editMode
 
         if (binding.hashTagLayout.officialChatTopicPublishMode) {
-            binding.hashTagLayout.setOfficialChatTopicPublishMode(!notOfficialChatTopicPublishMode)
+            binding.hashTagLayout.officialChatTopicPublishMode = !notOfficialChatTopicPublishMode
         }
     }
 
@@ -365,12 +365,12 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
         }
     }
 
-    private lateinit var chooseAdapter: ChatPublishMediaChooseAdapter
+    internal lateinit var chooseAdapter: ChatPublishMediaChooseAdapter
     private fun setRvChoose() {
         chooseAdapter = ChatPublishMediaChooseAdapter(viewModel.images, {
             chooseImage()
         }, {
-            openImageDetail(it)
+            it?.let { data -> openImageDetail(data) }
         }, {
             viewModel.imagesSizeStateFlow.value = viewModel.images.size
         }, {
@@ -428,7 +428,7 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
                         try {
                             // This takes a snapshot of the mentioned ids at the moment of saving.
                             viewModel.atUmsIds = binding.etDesc.serviceIdList
-                            viewModel.edit()
+                            viewModel.edit(binding.scSwitch.isChecked)
                         } finally {
                             // The loading dialog is hidden before the failure toast appears, on
                             // success as well as failure.
@@ -495,7 +495,7 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
         }
     }
 
-    private fun trackEvent(event: String, selectUserId: String? = null) {
+    internal fun trackEvent(event: String, selectUserId: String? = null) {
         // Click events are dropped until trackExposure sets trackIsReady. onCreate only calls
         // trackExposure outside edit mode.
         if (viewModel.trackIsReady) {
@@ -503,7 +503,7 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
         }
     }
 
-    private fun trackExposure(isEdit: Boolean) {
+    internal fun trackExposure(isEdit: Boolean) {
         viewModel.trackIsReady = true
         AnalyticsUtils.getInstance().trackExposureEvent("post_content", "expose", getTrackMap(isEdit, null))
     }
@@ -578,11 +578,7 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
                                 imageModel
                             )
                             // 直接开始上传
-                            viewModel.uploadImage(imageModel, {
-                                viewModel.checkIfCanPublish()
-                            }, {
-                                viewModel.checkIfCanPublish()
-                            })
+                            viewModel.uploadImage(imageModel, ChooseImageDragCheck(this@ChatPublishActivity), ChooseImageItemChanged(this@ChatPublishActivity))
                         }
                         chooseAdapter.notifyDataSetChanged()
                         // This size feeds the collector that enables or disables rvChoose.
@@ -601,10 +597,10 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
         }
     }
 
-    private fun setHashTag(tags: JSONArray?) {
+    internal fun setHashTag(tags: JSONArray?) {
 
         binding.hashTagLayout.bindData(tags)
-        binding.hashTagLayout.setOnChange {
+        binding.hashTagLayout.onChange = {
             // The tag layout hides itself whenever its content text becomes empty.
             binding.hashTagLayout.isVisible = !TextUtils.isEmpty(it.toString())
         }

@@ -46,10 +46,10 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class WebEditActivity : Hilt_WebEditActivity() {
 
-    private lateinit var binding: HsActivityWebEditBinding
+    internal lateinit var binding: HsActivityWebEditBinding
 
 
-    private val viewModel: WebEditViewModel by viewModels()
+    internal val viewModel: WebEditViewModel by viewModels()
     private val webDetailRoomTypeAdapter = WebDetailRoomTypeAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
                 HSLoadingDialog.hide(this@WebEditActivity)
             }
             viewModel.uiFlow.run {
-                justObserve(this@launch, WebDesignEditUiState::location, ::setLocation)
+                justObserve(this@launch, LocationGetter, ::setLocation)
                 justObserve(this@launch, WebDesignEditUiState::roomTypeList, ::setRoomTypeList)
                 justObserve(this@launch, WebDesignEditUiState::publishType) {
                     when (it) {
@@ -78,20 +78,20 @@ class WebEditActivity : Hilt_WebEditActivity() {
                         else -> {}
                     }
                 }
-                justObserve(this@launch, WebDesignEditUiState::hashTag, ::setHashTag)
-                justObserve(this@launch, WebDesignEditUiState::title, ::setTitle)
-                justObserve(this@launch, WebDesignEditUiState::desc, ::setDesc)
-                justObserve(this@launch, WebDesignEditUiState::contest, ::setContest)
-                justObserve(this@launch, WebDesignEditUiState::image, ::setImageUrl)
+                justObserve(this@launch, HashTagInfosSelector, ::setHashTag)
+                justObserve(this@launch, NameGetter, TitleSetter(this@WebEditActivity))
+                justObserve(this@launch, DescriptionSelector, ::setDesc)
+                justObserve(this@launch, ContestSelector, ::setContest)
+                justObserve(this@launch, CoverUrlGetter, ::setImageUrl)
                 justObserve(this@launch, WebDesignEditUiState::styleLabelBean, ::setStyleTag)
                 justObserve(this@launch, WebDesignEditUiState::roomLabelBean, ::setRoomTag)
                 justObserve(this@launch, WebDesignEditUiState::canPublish, ::enablePublishBtn)
-                // Null or false leaves contest selection enabled.
-                justObserve(this@launch, WebDesignEditUiState::hideContestChange) {
-                    if (it == true) disableContestChange()
+                // A design whose contest may not be edited locks the contest selection.
+                justObserve(this@launch, WebDesignEditUiState::canEditContest) {
+                    if (!it) disableContestChange()
                 }
-                justObserve(this@launch, WebDesignEditUiState::floorPlanData, ::setFloorPlanData)
-                justObserve(this@launch, WebDesignEditUiState::privateStatus, ::setPrivateStatus)
+                justObserve(this@launch, FloorPlanInfoGetter, ::setFloorPlanData)
+                justObserve(this@launch, PrivateStatusGetter, ::setPrivateStatus)
             }
         }
     }
@@ -189,7 +189,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
      * Both options are reset first, then one is highlighted. Any status other than 1, including
      * null, marks public.
      */
-    private fun setPrivateStatus(status: Int?) {
+    internal fun setPrivateStatus(status: Int?) {
         binding.ivPublic.setImageResource(com.valrinor.hstoolv2.R.drawable.hs_bg_circle_stroke_gray)
         binding.tvPublic.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
         binding.ivPrivate.setImageResource(com.valrinor.hstoolv2.R.drawable.hs_bg_circle_stroke_gray)
@@ -227,7 +227,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
         infoTagV.isVisible = true
     }
 
-    private fun setFloorPlanData(floorPlanInfo: FloorPlanInfo?) {
+    internal fun setFloorPlanData(floorPlanInfo: FloorPlanInfo?) {
         // Elvis binds tighter than the comparison, so this reads (size ?: 0) > 0. A null info or
         // list hides the image.
         binding.floorPlanImage.isVisible = floorPlanInfo?.list?.size ?: 0 > 0
@@ -248,7 +248,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
         }
     }
 
-    private fun showPublish() {
+    internal fun showPublish() {
         binding.tvPublish.text = getString(R.string.tool_publish_community)
         binding.tvPageName.text = getString(R.string.tool_publish_community)
 
@@ -300,7 +300,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
         val preSelectedContestId = contestInfo?.getString("id")
         HSSelectorDialog.start(
             supportFragmentManager, getString(R.string.tool_choose_contest), "CONTEST_SELECTOR",
-            callback = HSSelectorCallback(preSelectedContestId, this)
+            contentBuilder = ContestChooserFactory(preSelectedContestId, this)
         )
     }
 
@@ -312,7 +312,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
         HSSelectorDialog.start(
             supportFragmentManager,
             getString(R.string.design_choose_style),
-            "D_STYLE_SELECTOR", 0.55f, StyleHSSelectorCallback(bean, this)
+            "D_STYLE_SELECTOR", 0.55f, StyleChooserFactory(bean, this)
         )
     }
 
@@ -324,21 +324,21 @@ class WebEditActivity : Hilt_WebEditActivity() {
         HSSelectorDialog.start(
             supportFragmentManager,
             getString(R.string.design_choose_room),
-            "D_ROOM_SELECTOR", 0.55f, RoomHSSelectorCallback(bean, this)
+            "D_ROOM_SELECTOR", 0.55f, RoomChooserFactory(bean, this)
         )
     }
 
-    private fun setHashTag(tags: JSONArray?) {
+    internal fun setHashTag(tags: JSONArray?) {
         binding.hashTagLayout.bindData(tags)
         // Each emission re-registers the listener. Any tag change marks the form as changed, which
         // makes back press ask for confirmation.
-        binding.hashTagLayout.setOnChange {
+        binding.hashTagLayout.onChange = {
             viewModel.changeAfterLoad()
         }
     }
 
 
-    private fun setTitle(title: String?) {
+    internal fun setTitle(title: String?) {
         title?.let {
             // setText fires the title TextWatcher, so loading a title also pushes it back through
             // updateTitle and re-runs checkIfCanPublish.
@@ -346,7 +346,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
         }
     }
 
-    private fun setDesc(desc: String?) {
+    internal fun setDesc(desc: String?) {
         desc?.let {
             // setText fires the description TextWatcher, which updates the view model, the
             // remaining-character counter and the publish check.
@@ -357,7 +357,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
     /**
      * A null contest resets to an empty grey name with no icon.
      */
-    private fun setContest(contestInfo: JSONObject?) {
+    internal fun setContest(contestInfo: JSONObject?) {
         if (contestInfo != null) {
             binding.imgContestIcon.isVisible = true
             binding.tvContestName.text = contestInfo.getString("title")
@@ -372,7 +372,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
     }
 
 
-    private fun setImageUrl(image: String?) {
+    internal fun setImageUrl(image: String?) {
         image?.let {
             binding.renderImage.setImageUrl(it)
         }
@@ -385,7 +385,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
         viewModel.saveLocal()
     }
 
-    private fun enablePublishBtn(enable: Boolean) {
+    internal fun enablePublishBtn(enable: Boolean) {
         binding.tvPublish.isEnabled = enable
     }
 
@@ -393,7 +393,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
      * Runs only when hideContestChange is true. It swaps the contest click handler for a no-op, so
      * the selector can no longer open.
      */
-    private fun disableContestChange() {
+    internal fun disableContestChange() {
         binding.tvContestTip.text = getString(R.string.tool_publish_has_contest)
         binding.imgContestSelect.setImageResource(com.valrinor.hstoolv2.R.drawable.ic_hs_icon_lock)
         binding.llContestInfo.onClick {
@@ -423,7 +423,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
 
     }
 
-    private fun showEdit() {
+    internal fun showEdit() {
         binding.llSave.isVisible = false
         binding.tvPublish.text = getString(R.string.tool_edit_save)
         binding.tvPageName.text = getString(R.string.tool_edit_title)
@@ -435,7 +435,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
         binding.tvRenderTip.setAspectRatio(0.464)
     }
 
-    private fun setStyleTag(labelModelBean: LabelResponseBean.LabelBean?) {
+    internal fun setStyleTag(labelModelBean: LabelResponseBean.LabelBean?) {
         binding.styleTag.setData(
             labelModelBean ?: LabelResponseBean.LabelBean(
                 null, R.string.design_choose_style.stringRes()
@@ -443,7 +443,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
         )
     }
 
-    private fun setRoomTag(labelModelBean: LabelResponseBean.LabelBean?) {
+    internal fun setRoomTag(labelModelBean: LabelResponseBean.LabelBean?) {
         binding.roomTag.setData(
             labelModelBean ?: LabelResponseBean.LabelBean(
                 null, R.string.design_choose_room.stringRes()
@@ -451,11 +451,11 @@ class WebEditActivity : Hilt_WebEditActivity() {
         )
     }
 
-    private fun setLocation(location: String?) {
+    internal fun setLocation(location: String?) {
         binding.etLocation.setText(location)
     }
 
-    private fun setRoomTypeList(list: List<WebDetailRoomTypeUiState>?) {
+    internal fun setRoomTypeList(list: List<WebDetailRoomTypeUiState>?) {
         webDetailRoomTypeAdapter.submitList(list)
     }
 

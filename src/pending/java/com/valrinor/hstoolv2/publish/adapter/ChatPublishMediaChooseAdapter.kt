@@ -98,7 +98,7 @@ class ChatPublishMediaChooseAdapter(
             binding.rlRoot.tag = position.get()
             binding.imgPic.setOnLongClickListener {
                 //拖动交个Caccback处理
-                if (position is BindingKtAdapter.BindingViewKtHolder) {
+                if (position is BindingKtAdapter.BindingViewKtHolder<*>) {
                     longClickCallBack.invoke(position)
                 }
                 true

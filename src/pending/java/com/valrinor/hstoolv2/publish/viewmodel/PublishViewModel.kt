@@ -59,7 +59,7 @@ class PublishViewModel @Inject constructor(
                 false,
                 null,
                 null,
-                loadFailed = false,
+                loadError = false,
                 emptyList()
             )
         )
@@ -271,20 +271,20 @@ class PublishViewModel @Inject constructor(
                 description = info.description,
                 tags = info.tags
             ),
-            mediaList = uiFlow.value.publishInfo.mediaList
+            detailMediaList = uiFlow.value.publishInfo.getMediaList()
         )
         return true
     }
 
     private suspend fun showInfo(designPublishInfo: DesignPublishInfo) {
-        setDefaultWhenNull(designPublishInfo)
+        designPublishInfo.setDefaultWhenNull()
         designPublishInfo.contest?.let {
             _uiFlow.value = uiFlow.value.copy(hideContest = false)
         }
 
         _uiFlow.value = uiFlow.value.copy(
             publishInfo = designPublishInfo,
-            mediaList = designPublishInfo.mediaList
+            detailMediaList = designPublishInfo.getMediaList()
         )
         // The order matters here. The cached title, description and tags are applied after the
         // server info, so local values win. changedAfterLoad is set to false last, so the cache
@@ -476,7 +476,7 @@ class PublishViewModel @Inject constructor(
         // when this call returns.
         viewModelScope.launch {
             _uiFlow.value = uiFlow.value.copy(
-                loadFailed = true
+                loadError = true
             )
         }
 

@@ -146,7 +146,7 @@ class WebEditViewModel @Inject constructor(
         try {
             val info = WebDesignDetailEditRequest(if (DEBUG_MODE) "65147a8d4c12ba0c44435ecd" else id).send<WebDesignDetailBean>()
             info?.let {
-                setDefaultWhenNull(it)
+                it.setDefaultWhenNull()
                 _uiWebDesignEditFlow.value =
                     _uiWebDesignEditFlow.value.copy(
                         publishInfo = it,
@@ -207,7 +207,7 @@ class WebEditViewModel @Inject constructor(
                     description = local.description,
                     hashTagInfos = local.hashTagInfos
                 ),
-                spaceDetailList = local.spaceDetailDisplayList?.map { it.toUiState() })
+                roomTypeList = local.spaceDetailDisplayList?.map { it.toUiState() })
             return true
         }
         return false
@@ -215,7 +215,7 @@ class WebEditViewModel @Inject constructor(
 
     private suspend fun showInfo(designPublishInfo: WebDesignDetailBean) {
 
-        setDefaultWhenNull(designPublishInfo)
+        designPublishInfo.setDefaultWhenNull()
         //查询设计的风格和空间标签
         designPublishInfo.caseId?.let {
             queryDesignLabels(it)
@@ -233,7 +233,7 @@ class WebEditViewModel @Inject constructor(
             publishInfo = designPublishInfo,
             isDirty = false,
             floorPlanInfo = designPublishInfo.getFloorPlanInfo(),
-            spaceDetailList = designPublishInfo.spaceDetailDisplayList?.map { space -> space.toUiState() }
+            roomTypeList = designPublishInfo.spaceDetailDisplayList?.map { space -> space.toUiState() }
         )
         // Cached name, description, tags and spaces, if any, replace the server values just shown.
         withLocalCache()
@@ -347,7 +347,7 @@ class WebEditViewModel @Inject constructor(
 
     fun loadError() {
         viewModelScope.launch {
-            _uiFlow.value = _uiFlow.value.copy(hasLoadError = true)
+            _uiFlow.value = _uiFlow.value.copy(loadError = true)
         }
     }
 

@@ -1,0 +1,5 @@
+package com.elnenor.glfilter.data.sticker;
+
+/** One part of a sticker (one image sequence). */
+public interface IStickerSubRes {
+}

@@ -1,0 +1,42 @@
+package com.evrinex.valrinor.comms;
+
+import android.content.Context;
+
+import com.evrinex.valrinor.interfaces.Changeable;
+
+import org.json.JSONObject;
+
+/**
+ * Downloads one vendor's flooring list from the vendor's json_url and hands the JSON text back
+ * tagged "vendorFlooring_" followed by the vendor's index.
+ */
+public class GetFloorVendors extends CommonAsyncTask {
+    public final int m_vendor;
+
+    public GetFloorVendors(Changeable changeable, Context context, int vendor) {
+        super(changeable, context);
+        m_vendor = vendor;
+    }
+
+    @Override
+    public String doInBackground(String... params) {
+        paramsForRetry = params;
+        fetch(params[0]);
+        try {
+            if (responseString != null && !responseString.isEmpty()) {
+                checkError(new JSONObject(responseString));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return responseString;
+    }
+
+    @Override
+    public void onPostExecute(String result) {
+        if (!handlingError && m_changeable != null) {
+            m_changeable.setResult(result, "vendorFlooring_" + m_vendor);
+        }
+        super.onPostExecute(result);
+    }
+}

@@ -1,0 +1,93 @@
+package com.talvario.valrinor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.talvario.valrinor.HSLogin;
+import com.talvario.valrinor.R;
+
+import com.talvario.appinfo.AppGlobals;
+import com.talvario.base.utils.ActivityHelper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class HSLoginScreensTest {
+
+    /** HSLogin registers its receiver with the process-wide LocalBroadcastManager: drop it after each test. */
+    @After
+    public void dropLoginReceiver() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+
+    @Before
+    public void setUp() {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication());
+        // screens of earlier tests are gone with their sandbox
+        ActivityHelper.ACTIVITY_LIST.clear();
+    }
+
+    @Test
+    public void loginOpensThePortalThroughItsRoute() {
+        HSLogin.getInstance().login(null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HSLoginPortalActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void portalEmailButtonOpensSignUpThenSignInAfterTheSwitch() {
+        HSLoginPortalActivity portal = Robolectric.buildActivity(HSLoginPortalActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        portal.findViewById(R.id.login_with_email).performClick();
+        Intent first = shadowOf(portal).getNextStartedActivity();
+        assertEquals(HSRegisterActivity.class.getName(), first.getComponent().getClassName());
+
+        portal.findViewById(R.id.tv_sign_up).performClick();
+        portal.findViewById(R.id.login_with_email).performClick();
+        Intent second = shadowOf(portal).getNextStartedActivity();
+        assertEquals(HSAccountLoginActivity.class.getName(), second.getComponent().getClassName());
+    }
+
+    @Test
+    public void signInIsEnabledOnlyWithAccountAndPassword() {
+        HSAccountLoginActivity activity = Robolectric.buildActivity(HSAccountLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText account = activity.findViewById(R.id.editTextUserNameSignIn);
+        EditText password = activity.findViewById(R.id.editTextPasswordSignIn);
+
+        assertFalse(activity.findViewById(R.id.btnSendSignIn).isEnabled());
+        account.setText("ann@example.com");
+        assertFalse(activity.findViewById(R.id.btnSendSignIn).isEnabled());
+        password.setText("secret");
+        assertTrue(activity.findViewById(R.id.btnSendSignIn).isEnabled());
+        account.setText("");
+        assertFalse(activity.findViewById(R.id.btnSendSignIn).isEnabled());
+    }
+
+    @Test
+    public void questionnaireOpensWithStartDisabled() {
+        QuestionnaireActivity activity = Robolectric.buildActivity(QuestionnaireActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.findViewById(R.id.btnStart).isEnabled());
+    }
+}

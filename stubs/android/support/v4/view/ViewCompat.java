@@ -1,0 +1,7 @@
+package android.support.v4.view;
+
+/** Stand-in for the Android support library's ViewCompat: the AndroidX one it became (androidx.core.view.ViewCompat). */
+public class ViewCompat extends androidx.core.view.ViewCompat {
+    protected ViewCompat() {
+    }
+}

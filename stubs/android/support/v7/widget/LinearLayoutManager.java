@@ -1,0 +1,12 @@
+package android.support.v7.widget;
+
+/** Stand-in for the Android support library's LinearLayoutManager: the AndroidX one it became (androidx.recyclerview.widget.LinearLayoutManager). */
+public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayoutManager {
+    public LinearLayoutManager(android.content.Context context) {
+        super(context);
+    }
+
+    public LinearLayoutManager(android.content.Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+}

@@ -1,0 +1,92 @@
+package com.alibaba.ariver.integration;
+
+import android.content.Context;
+
+import com.alibaba.ariver.kernel.api.annotation.ActionFilter;
+import com.alibaba.ariver.kernel.api.extension.bridge.BridgeDSL;
+import com.alibaba.ariver.kernel.api.extension.registry.ExtensionMetaInfo;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the mini-app runtime's initializer: takes the host's manifests and, on init,
+ * registers their proxies with the proxy registry, their bridge actions (by action name and by
+ * namespace.alias) and their extensions (by the interface name each serves). The engine that
+ * runs mini-apps is not present.
+ */
+public class RVInitializer {
+
+    private static final List<RVManifest> sManifests = new ArrayList<>();
+    private static final Map<String, RVManifest.BridgeExtensionManifest> sBridgeActions = new HashMap<>();
+    private static final Map<String, List<ExtensionMetaInfo>> sExtensions = new HashMap<>();
+    private static Context sContext;
+
+    public static synchronized void addManifest(RVManifest manifest) {
+        sManifests.add(manifest);
+        if (sContext != null) {
+            register(manifest);
+        }
+    }
+
+    public static synchronized void init(Context context) {
+        if (sContext != null) {
+            return;
+        }
+        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        for (RVManifest manifest : sManifests) {
+            register(manifest);
+        }
+    }
+
+    public static synchronized RVManifest.BridgeExtensionManifest findBridgeExtension(String action) {
+        return sBridgeActions.get(action);
+    }
+
+    public static synchronized List<ExtensionMetaInfo> findExtensions(String extensionInterface) {
+        List<ExtensionMetaInfo> found = sExtensions.get(extensionInterface);
+        return found == null ? new ArrayList<ExtensionMetaInfo>() : new ArrayList<>(found);
+    }
+
+    private static void register(RVManifest manifest) {
+        List<RVManifest.IProxyManifest> proxies = manifest.getProxies();
+        if (proxies != null) {
+            for (RVManifest.IProxyManifest proxy : proxies) {
+                proxy.register();
+            }
+        }
+        List<RVManifest.BridgeExtensionManifest> bridges = manifest.getBridgeExtensions();
+        if (bridges != null) {
+            for (RVManifest.BridgeExtensionManifest bridge : bridges) {
+                for (Method method : bridge.getExtensionClass().getMethods()) {
+                    ActionFilter filter = method.getAnnotation(ActionFilter.class);
+                    if (filter != null) {
+                        sBridgeActions.put(filter.value().isEmpty() ? method.getName() : filter.value(), bridge);
+                    }
+                }
+                for (BridgeDSL dsl : bridge.getBridgeDSLs()) {
+                    sBridgeActions.put(dsl.getNamespace() + "." + dsl.getName(), bridge);
+                }
+            }
+        }
+        List<ExtensionMetaInfo> extensions = manifest.getExtensions();
+        if (extensions != null) {
+            for (ExtensionMetaInfo info : extensions) {
+                if (info.filter == null) {
+                    continue;
+                }
+                for (String name : info.filter) {
+                    List<ExtensionMetaInfo> list = sExtensions.get(name);
+                    if (list == null) {
+                        list = new ArrayList<>();
+                        sExtensions.put(name, list);
+                    }
+                    list.add(info);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.alibaba.ariver.integration;
+
+import com.alibaba.ariver.integration.ipc.server.RVAppRecord;
+
+/**
+ * Stand-in for the mini-app runtime's main-process entry (plain: the engine that starts apps and
+ * keeps their records is not present, so no start token has a record).
+ */
+public class RVMain {
+
+    public static RVAppRecord getAppRecord(long startToken) {
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.alibaba.triver.kit.api.model;
+
+import android.os.Bundle;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the mini-app container's gateway request: api, version, login need and headers,
+ * for the mini-app (appId, start parameters) that sends it; toMap gives the request body.
+ */
+public abstract class RequestParams {
+
+    public String api;
+    public String version;
+    public boolean needLogin;
+    public Map<String, String> headers;
+
+    private final String mAppId;
+    private final Bundle mStartParams;
+
+    public RequestParams(String appId, Bundle startParams) {
+        mAppId = appId;
+        mStartParams = startParams;
+    }
+
+    public String getAppId() {
+        return mAppId;
+    }
+
+    public Bundle getStartParams() {
+        return mStartParams;
+    }
+
+    public abstract Map<String, Object> toMap();
+}

@@ -1,0 +1,14 @@
+package com.alibaba.triver.kit.api.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Stand-in for the mini-app container's toast helper: shows a short toast.
+ */
+public class TriverToastUtils {
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

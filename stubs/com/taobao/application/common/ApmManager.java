@@ -1,0 +1,19 @@
+package com.taobao.application.common;
+
+import android.content.SharedPreferences;
+
+import com.taobao.tao.Globals;
+
+/**
+ * Stand-in for the app performance monitor's manager: its preferences, where the monitor keeps
+ * what it measured of the device (deviceLevel, newDeviceScore). The monitor itself is not
+ * present, so only what was written there is read back.
+ */
+public class ApmManager {
+
+    private static final String PREFERENCES_NAME = "apm_app_preferences";
+
+    public static SharedPreferences getAppPreferences() {
+        return Globals.getApplication().getSharedPreferences(PREFERENCES_NAME, 0);
+    }
+}

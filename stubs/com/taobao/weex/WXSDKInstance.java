@@ -96,6 +96,16 @@ public class WXSDKInstance {
         });
     }
 
+    /** Watches the nested Weex pages this page makes. */
+    public interface NestedInstanceInterceptor {
+    }
+
+    private NestedInstanceInterceptor mNestedInstanceInterceptor;
+
+    public void setNestedInstanceInterceptor(NestedInstanceInterceptor interceptor) {
+        mNestedInstanceInterceptor = interceptor;
+    }
+
     public void onActivityCreate() {
     }
 

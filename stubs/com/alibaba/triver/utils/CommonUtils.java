@@ -1,12 +1,179 @@
 package com.alibaba.triver.utils;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.Pair;
+
+import com.alibaba.ariver.app.api.App;
+import com.alibaba.triver.kit.api.Page;
+import com.alibaba.triver.kit.api.model.WindowInfoModel;
+import com.taobao.orange.OrangeConfig;
+
 /**
  * Stand-in for the mini-app container's common helpers: the device grades a device-info proxy
- * answers with (by ordinal).
+ * answers with (by ordinal), which feedback page the container opens, and the favor tips and the
+ * app lists they depend on (remote config group "triver_common_config"; lists are comma-separated
+ * app ids), and a page's window settings read from its start parameters (the mini-app window
+ * keys: titleColor, backgroundImageUrl, pageTag, navigationBarTextStyle, defaultTitle,
+ * titleBarColor, navigationBarForceEnable, transparentTitle, showTitleBar, showAppName,
+ * showLogo); the remote switches of the title bar and its menus, and the spm of a page.
  */
 public class CommonUtils {
 
     public enum DeviceLevel {
         Level0, Level1, Level2, Level3, Level4, Level5, UNKNOWN
+    }
+
+    /** Whether feedback opens the web feedback page rather than the feedback mini-app (remote switch). */
+    public static boolean h0() {
+        return "true".equals(OrangeConfig.getInstance().getConfig("triver_common_config", "useH5Feedback", "false"));
+    }
+
+    private static String config(String key, String defaultValue) {
+        return OrangeConfig.getInstance().getConfig("triver_common_config", key, defaultValue);
+    }
+
+    private static boolean inList(String key, String appId) {
+        if (appId == null) {
+            return false;
+        }
+        for (String id : config(key, "").split(",")) {
+            if (appId.equals(id.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isHomeSubscribeTabApp(String appId) {
+        return inList("homeSubscribeTabApps", appId);
+    }
+
+    public static boolean isMyTaobaoFavorApp(String appId) {
+        return inList("myFavorTabApps", appId);
+    }
+
+    /** The title and subtitle of the tip after following an app of the home subscribe tab. */
+    public static Pair<String, String> getHomeSubscribeFavorTip() {
+        return new Pair<>(config("homeSubscribeFavorTitle", "订阅成功"), config("homeSubscribeFavorSubtitle", "可在首页订阅中找到"));
+    }
+
+    /** The title and subtitle of the tip after following an app. */
+    public static Pair<String, String> getFavorSuccessTip() {
+        return new Pair<>(config("favorSuccessTitle", "关注成功"), config("favorSuccessSubtitle", "可在我的关注中找到"));
+    }
+
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Whether the favor tip text comes from the server's answer rather than the app's own. */
+    public static boolean isFavorTipFromServerEnabled() {
+        return "true".equals(config("favorTipFromServer", "false"));
+    }
+
+    public static WindowInfoModel parseWindowInfo(Bundle startParams) {
+        WindowInfoModel model = new WindowInfoModel();
+        if (startParams == null) {
+            return model;
+        }
+        model.a = startParams.getString("titleColor");
+        model.b = startParams.getString("backgroundImageUrl");
+        model.c = startParams.getString("pageTag");
+        model.d = startParams.getString("navigationBarTextStyle");
+        model.e = startParams.getString("defaultTitle");
+        model.f = startParams.getString("titleBarColor");
+        model.g = "true".equals(startParams.getString("navigationBarForceEnable"));
+        model.h = "always".equals(startParams.getString("transparentTitle"));
+        model.i = !"false".equals(startParams.getString("showTitleBar"));
+        model.j = "true".equals(startParams.getString("showAppName"));
+        String showLogo = startParams.getString("showLogo");
+        model.k = showLogo == null ? null : Boolean.valueOf("true".equals(showLogo));
+        return model;
+    }
+
+    private static boolean on(String key) {
+        return "true".equals(config(key, "false"));
+    }
+
+    public static int dip2px(float dp) {
+        return dp2px(dp);
+    }
+
+    /** The spm a page was opened with (its start parameters' "spm"), or "". */
+    public static String getSpm(Context context, Page page) {
+        if (page == null || page.getStartParams() == null) {
+            return "";
+        }
+        String spm = page.getStartParams().getString("spm");
+        return spm == null ? "" : spm;
+    }
+
+    public static String getFavorParams(Activity activity, Page page) {
+        return getSpm(activity, page);
+    }
+
+    public static long getPromotionCloseInterval() {
+        try {
+            return Long.parseLong(config("promotionCloseInterval", "86400000"));
+        } catch (NumberFormatException e) {
+            return 86400000L;
+        }
+    }
+
+    public static String getRecentlyMoreUrl() {
+        return config("recentlyMoreUrl", "");
+    }
+
+    public static boolean isServiceAccountEnabled() {
+        return !on("serviceAccountDisabled");
+    }
+
+    /** Whether the auth-setting menu item is never offered. */
+    public static boolean q() {
+        return on("authSettingMenuDisabled");
+    }
+
+    /** Whether back always leaves the app, whatever the page answers. */
+    public static boolean x0() {
+        return on("backPreventDisabled");
+    }
+
+    public static boolean isDirectExitDisabled() {
+        return on("directExitDisabled");
+    }
+
+    public static boolean isFollowBarDisabled() {
+        return on("followBarDisabled");
+    }
+
+    public static boolean isMiaoBiDisabled() {
+        return on("miaoBiDisabled");
+    }
+
+    public static boolean isZsUserHelperEnabled() {
+        return on("zsUserHelperEnabled");
+    }
+
+    public static boolean isRecentlyApiAllowed() {
+        return on("recentlyApiAllowed");
+    }
+
+    public static boolean isRecentlyApiEnabled() {
+        return on("recentlyApiEnabled");
+    }
+
+    public static boolean isStartParamsSubBizTypePreferred() {
+        return on("startParamsSubBizTypePreferred");
+    }
+
+    public static boolean shouldMoveTaskToBack(App app) {
+        return on("moveTaskToBackOnExit");
+    }
+
+    public static boolean J(App app) {
+        return shouldMoveTaskToBack(app);
     }
 }

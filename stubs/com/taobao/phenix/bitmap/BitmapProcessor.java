@@ -14,6 +14,11 @@ public interface BitmapProcessor {
         return a(url, supplier, bitmap);
     }
 
+    /** The same, drawing into bitmaps of a plain supplier. */
+    default Bitmap process(String url, com.taobao.phenix.bitmap.BitmapSupplier supplier, Bitmap bitmap) {
+        return process(url, new BitmapSupplier(), bitmap);
+    }
+
     /** process */
     default Bitmap a(String url, BitmapSupplier supplier, Bitmap bitmap) {
         return process(url, supplier, bitmap);

@@ -1,19 +1,48 @@
-/** Stand-in for the uikit widget library's TBPublicMenuItem: a plain stand-in with the members its callers use. */
+/** Stand-in for the uikit widget library's TBPublicMenuItem: an item of the public menu (id, title, icon, link), made by its builder. */
 package com.taobao.uikit.actionbar;
 
+import android.graphics.drawable.Drawable;
+
 public class TBPublicMenuItem {
-    public Object getTitle() { return null; }
+    private int mId;
+    private String mTitle;
+    private String mIconUrl;
+    private Drawable mIconDrawable;
+    private String mNavUrl;
 
-    public void setIconDrawable(android.graphics.drawable.Drawable a0) { }
+    public int getId() { return mId; }
 
-    public void setIconUrl(String a0) { }
+    public Object getTitle() { return mTitle; }
 
-    public void setNavUrl(String a0) { }
+    public void setIconDrawable(Drawable drawable) { mIconDrawable = drawable; }
 
-    public void setTitle(String a0) { }
+    public void setIconUrl(String url) { mIconUrl = url; }
+
+    public void setNavUrl(String url) { mNavUrl = url; }
+
+    public void setTitle(String title) { mTitle = title; }
 
     public static class Builder {
+        private final TBPublicMenuItem mItem = new TBPublicMenuItem();
 
+        public Builder setId(int id) {
+            mItem.mId = id;
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            mItem.mTitle = title;
+            return this;
+        }
+
+        public Builder setIcon(Drawable icon) {
+            mItem.mIconDrawable = icon;
+            return this;
+        }
+
+        public TBPublicMenuItem build() {
+            return mItem;
+        }
     }
 
     public static class MessageMode {

@@ -34,6 +34,17 @@ public class ColorUtil {
         return shape;
     }
 
+    /**
+     * 纯色矩形，四角各自的圆角
+     * @param radii 八个值，左上、右上、右下、左下各一对x/y半径，单位px
+     */
+    public static Drawable rectDrawable(int color, float[] radii) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setCornerRadii(radii);
+        shape.setColor(color);
+        return shape;
+    }
+
     public static Drawable createRoundedColorDrawable(String color) {
         GradientDrawable shape = new GradientDrawable();
         shape.setCornerRadius(DimensionUtil.dpToPx(12));

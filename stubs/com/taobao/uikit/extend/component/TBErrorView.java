@@ -1,4 +1,4 @@
-/** Stand-in for the uikit widget library's TBErrorView: an error page with the error's message and a left and a right button. */
+/** Stand-in for the uikit widget library's TBErrorView: an error page with the error's message (or a title and subtitle) and a left and a right button. */
 package com.taobao.uikit.extend.component;
 
 import android.view.Gravity;
@@ -72,5 +72,27 @@ public class TBErrorView extends android.widget.FrameLayout {
     public enum ButtonType {
         BUTTON_LEFT,
         BUTTON_RIGHT
+    }
+
+    private String mTitle;
+    private String mSubTitle;
+
+    /** Shows a title above the message line (with the subtitle under it). */
+    public void setTitle(String title) {
+        mTitle = title;
+        showTitles();
+    }
+
+    public void setSubTitle(String subTitle) {
+        mSubTitle = subTitle;
+        showTitles();
+    }
+
+    private void showTitles() {
+        StringBuilder text = new StringBuilder(mTitle == null ? "" : mTitle);
+        if (mSubTitle != null && mSubTitle.length() > 0) {
+            text.append('\n').append(mSubTitle);
+        }
+        messageView.setText(text);
     }
 }

@@ -69,7 +69,7 @@ class QuestCenterHistoryListPagingDataRepository(
                 }
                 val paging = responseBean.paging
                 // Next page only when the server reports more data
-                val nextKey = if (paging?.isHasMore.value) currentPage + 1 else null
+                val nextKey = if (paging?.isHasMore.value()) currentPage + 1 else null
                 // The total is only updated when the response carries paging info. Otherwise the
                 // last emitted value stays, which is 0 before any page.
                 if (paging != null) {

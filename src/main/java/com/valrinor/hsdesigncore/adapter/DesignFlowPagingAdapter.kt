@@ -91,7 +91,7 @@ class DesignFlowPagingAdapter(private val sourcePage: String) :
             // The winner badge shows only for app designs whose contest is awarded; a null contest
             // hides it.
             binding.tvDesignWinnerBadge.isVisible =
-                if (designItemUiState.isAppDesign()) value(designItemUiState.contest?.isAwarded) else false
+                if (designItemUiState.isAppDesign()) designItemUiState.contest?.isAwarded.value() else false
             binding.ivDesignFeatured.isVisible = designItemUiState.isFeatured
             binding.ivDesignLike.setImageResource(if (designItemUiState.liked) R.drawable.hs_icon_like_selected else R.drawable.hs_icon_like)
             binding.tvDesignLikeCount.text = designItemUiState.likeCount
@@ -273,7 +273,7 @@ class DesignFlowPagingAdapter(private val sourcePage: String) :
             binding.civDesignContest.isGone = !(designItemUiState.isAppDesign() && designItemUiState.contest != null)
             binding.civDesignContest.setContestName(designItemUiState.contest?.name ?: "")
             binding.ivDesignLike.setImageResource(if (designItemUiState.liked) R.drawable.hs_icon_like_selected else R.drawable.hs_icon_like)
-            binding.tvAwardIcon.isVisible = value(designItemUiState.contest?.isAwarded)
+            binding.tvAwardIcon.isVisible = designItemUiState.contest?.isAwarded.value()
             // The award background is resolved only when the icon is shown.
             if (binding.tvAwardIcon.isVisible) {
                 binding.tvAwardIcon.setBackgroundResource(

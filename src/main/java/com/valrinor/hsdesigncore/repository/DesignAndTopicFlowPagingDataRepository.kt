@@ -144,7 +144,7 @@ class DesignAndTopicFlowPagingDataRepository(
                 // An empty page ends paging even when isHasMore is set, which avoids endless empty
                 // loads.
                 val nextKey =
-                    if (pagingData?.isHasMore.value && !designBeanList.isNullOrEmpty()) page + 1 else null
+                    if (pagingData?.isHasMore.value() && !designBeanList.isNullOrEmpty()) page + 1 else null
                 // The previous key is null, so the list only grows forward.
                 return LoadResult.Page(
                     designBeanList ?: emptyList(),

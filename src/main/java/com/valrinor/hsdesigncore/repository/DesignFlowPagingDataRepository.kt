@@ -122,7 +122,7 @@ class DesignFlowPagingDataRepository(
                         // had items, so an empty page ends paging instead of requesting further
                         // empty pages. Example: page 3 with items and more to come gives next key
                         // 4.
-                        value(data.paging?.isHasMore) && !data.designs.isNullOrEmpty()
+                        data.paging?.isHasMore.value() && !data.designs.isNullOrEmpty()
                     }
                 )
             } catch (e: Exception) {

@@ -1,3 +1,5 @@
+@file:JvmName("IHSToolApiExtKt")
+
 package com.valrinor.hstoolapi.ext
 
 import com.valrinor.hstoolapi.IHSToolApi

@@ -36,4 +36,8 @@ public class RVLogger {
     public static void w(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
+
+    public static void w(String tag, String msg, Throwable throwable) {
+        Log.w(tag, String.valueOf(msg), throwable);
+    }
 }

@@ -1,16 +1,28 @@
 package com.alibaba.triver.kit.api.proxy;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 /**
  * Stand-in for the mini-app container's image proxy: the host loads the image at a url into a
- * view, with an optional strategy.
+ * view, or into a drawable handed to a listener, with an optional strategy.
  */
 public interface IImageProxy {
 
     void setImageUrl(ImageView view, String url, ImageStrategy strategy);
 
+    void loadImage(String url, ImageStrategy strategy, ImageListener listener);
+
     /** How the host should size or crop the image; null for its default. */
     class ImageStrategy {
+        /** The kind of loading (1: the whole image, unscaled). */
+        public int a;
+        /** Which side limits the size ("HEIGHT_LIMIT", "WIDTH_LIMIT"), or null. */
+        public String limitType;
+    }
+
+    /** Told the loaded drawable (null when it could not be loaded). */
+    interface ImageListener {
+        void a(Drawable drawable);
     }
 }

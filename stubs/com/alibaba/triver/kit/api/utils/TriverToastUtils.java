@@ -8,7 +8,7 @@ import android.widget.Toast;
  */
 public class TriverToastUtils {
 
-    public static void showToast(Context context, String text) {
+    public static void showToast(Context context, CharSequence text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,7 +2,7 @@
 package com.taobao.uikit.extend.component.error;
 
 public class Error {
-    public String extras;
+    public java.util.Map<String, String> extras;
 
     public String url;
 

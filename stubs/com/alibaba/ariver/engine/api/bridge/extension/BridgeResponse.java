@@ -11,6 +11,7 @@ public class BridgeResponse {
     public static final BridgeResponse SUCCESS = new BridgeResponse(successData());
     public static final BridgeResponse NOT_FOUND = new Error(1, "not found");
     public static final BridgeResponse NATIVE_NODE_NULL = new Error(5, "native node is null");
+    public static final BridgeResponse FORBIDDEN_ERROR = new Error(4, "forbidden");
 
     private final JSONObject mData;
 

@@ -7,10 +7,12 @@ import java.lang.annotation.Target;
 
 /**
  * Stand-in for the mini-app runtime's @BindingParam: the parameter receives the call's
- * argument under the first of the given names that is present.
+ * argument under the first of the given names (name, or value) that is present.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)
 public @interface BindingParam {
     String[] name() default {};
+
+    String[] value() default {};
 }

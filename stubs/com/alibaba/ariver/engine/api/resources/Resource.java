@@ -1,0 +1,9 @@
+package com.alibaba.ariver.engine.api.resources;
+
+/**
+ * Stand-in for the mini-app runtime's loaded resource: its bytes.
+ */
+public interface Resource {
+
+    byte[] getBytes();
+}

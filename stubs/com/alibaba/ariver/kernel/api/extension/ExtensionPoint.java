@@ -1,0 +1,115 @@
+package com.alibaba.ariver.kernel.api.extension;
+
+import com.alibaba.ariver.integration.RVInitializer;
+import com.alibaba.ariver.kernel.api.extension.registry.ExtensionMetaInfo;
+import com.alibaba.ariver.kernel.common.utils.RVLogger;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the mini-app runtime's extension point: a call on the point goes to every
+ * extension that the manifests registered for its interface (each made once, by class name); the
+ * answer is the first non-null one, or the type's empty value when none answers. Extensions are
+ * the same for every node (app or page) a point is asked on, and a point with none is allowed.
+ */
+public class ExtensionPoint<T> {
+
+    private static final Map<String, Object> sInstances = new ConcurrentHashMap<>();
+
+    private final Class<T> mClass;
+
+    private ExtensionPoint(Class<T> clazz) {
+        mClass = clazz;
+    }
+
+    public static <T> ExtensionPoint<T> as(Class<T> clazz) {
+        return new ExtensionPoint<>(clazz);
+    }
+
+    public ExtensionPoint<T> node(Object node) {
+        return this;
+    }
+
+    public ExtensionPoint<T> nullable() {
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T create() {
+        return (T) Proxy.newProxyInstance(mClass.getClassLoader(), new Class<?>[] {mClass}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(this, args);
+                }
+                Object result = null;
+                for (Object extension : extensions()) {
+                    try {
+                        Object answer = method.invoke(extension, args);
+                        if (result == null) {
+                            result = answer;
+                        }
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                }
+                return result != null ? result : emptyValue(method.getReturnType());
+            }
+        });
+    }
+
+    private List<Object> extensions() {
+        List<Object> found = new ArrayList<>();
+        for (ExtensionMetaInfo info : RVInitializer.findExtensions(mClass.getName())) {
+            Object instance = sInstances.get(info.extensionClass);
+            if (instance == null) {
+                try {
+                    instance = Class.forName(info.extensionClass).getDeclaredConstructor().newInstance();
+                    sInstances.put(info.extensionClass, instance);
+                } catch (Exception e) {
+                    RVLogger.e("ExtensionPoint", "cannot make " + info.extensionClass, e);
+                    continue;
+                }
+            }
+            if (mClass.isInstance(instance)) {
+                found.add(instance);
+            }
+        }
+        return found;
+    }
+
+    private static Object emptyValue(Class<?> type) {
+        if (!type.isPrimitive() || type == void.class) {
+            return null;
+        }
+        if (type == boolean.class) {
+            return false;
+        }
+        if (type == char.class) {
+            return (char) 0;
+        }
+        if (type == long.class) {
+            return 0L;
+        }
+        if (type == float.class) {
+            return 0f;
+        }
+        if (type == double.class) {
+            return 0d;
+        }
+        if (type == byte.class) {
+            return (byte) 0;
+        }
+        if (type == short.class) {
+            return (short) 0;
+        }
+        return 0;
+    }
+}

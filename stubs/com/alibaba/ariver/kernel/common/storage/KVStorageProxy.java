@@ -1,0 +1,12 @@
+package com.alibaba.ariver.kernel.common.storage;
+
+/**
+ * Stand-in for the mini-app runtime's key-value storage proxy of apps: a value by app id and key,
+ * and removing it (the host registers it).
+ */
+public interface KVStorageProxy {
+
+    String getString(String appId, String key);
+
+    void remove(String appId, String key);
+}

@@ -1,0 +1,40 @@
+package com.alibaba.ariver.kernel.common.utils;
+
+import android.os.Bundle;
+
+/**
+ * Stand-in for the mini-app runtime's bundle helpers: a value of a bundle that may be null, as a
+ * string or an int, with a default.
+ */
+public class BundleUtils {
+
+    public static String getString(Bundle bundle, String key) {
+        return getString(bundle, key, null);
+    }
+
+    public static String getString(Bundle bundle, String key, String defaultValue) {
+        if (bundle == null) {
+            return defaultValue;
+        }
+        Object value = bundle.get(key);
+        return value == null ? defaultValue : String.valueOf(value);
+    }
+
+    public static int getInt(Bundle bundle, String key, int defaultValue) {
+        if (bundle == null) {
+            return defaultValue;
+        }
+        Object value = bundle.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        if (value instanceof String) {
+            try {
+                return Integer.parseInt((String) value);
+            } catch (NumberFormatException e) {
+                return defaultValue;
+            }
+        }
+        return defaultValue;
+    }
+}

@@ -1,0 +1,16 @@
+package com.alibaba.ariver.permission.api.proxy;
+
+import com.alibaba.ariver.app.api.App;
+import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.resource.api.models.AppModel;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the mini-app runtime's authorization proxy: every scope a user granted or refused
+ * an app (the host registers it).
+ */
+public interface AuthenticationProxy {
+
+    Map<String, Boolean> getAllPermissions(String userId, String appId, AppModel appModel, App app, Page page);
+}

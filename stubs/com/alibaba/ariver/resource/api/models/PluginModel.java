@@ -1,0 +1,38 @@
+package com.alibaba.ariver.resource.api.models;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Stand-in for the mini-app runtime's plugin of an app: its id, name and declared permission (as
+ * the app-info server gives it).
+ */
+public class PluginModel {
+
+    private String appId;
+    private String name;
+    private JSONObject permission;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public JSONObject getPermission() {
+        return permission;
+    }
+
+    public void setPermission(JSONObject permission) {
+        this.permission = permission;
+    }
+}

@@ -1,0 +1,32 @@
+package com.alibaba.triver;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.alibaba.ariver.kernel.common.utils.RVLogger;
+
+/**
+ * Stand-in for the mini-app container's entry: opens a mini-app link, tells whether an app
+ * sub-process is alive and whether apps run in sub-processes (plain: the engine that runs
+ * mini-apps is not present, so no link is opened, no sub-process runs and apps would run in the
+ * main process).
+ */
+public class Triver {
+
+    /** Opens the mini-app of the link; true when the container took it. */
+    public static boolean openApp(Context context, Uri uri, Bundle startParams) {
+        RVLogger.d("Triver", "no mini-app engine, link not opened: " + uri);
+        return false;
+    }
+
+    /** Whether the app sub-process of this name is running. */
+    public static boolean o(Context context, String processName) {
+        return false;
+    }
+
+    /** Whether apps run in sub-processes, so the main process must pass them login changes. */
+    public static boolean m(Context context) {
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package com.alibaba.triver.kit.api.model;
+
+import android.text.TextUtils;
+
+/**
+ * Stand-in for the mini-app container's frame types of an app ("PRI", "PUB", "TOOLS", "CUSTOM"):
+ * which one a frame type names; a tells whether it is a known one.
+ */
+public class FrameType {
+
+    public static boolean isPriFrame(String frameType) {
+        return TextUtils.equals(frameType, "PRI");
+    }
+
+    public static boolean isPubFrame(String frameType) {
+        return TextUtils.equals(frameType, "PUB");
+    }
+
+    public static boolean isToolsFrame(String frameType) {
+        return TextUtils.equals(frameType, "TOOLS");
+    }
+
+    public static boolean isCustomType(String frameType) {
+        return TextUtils.equals(frameType, "CUSTOM");
+    }
+
+    public static boolean a(String frameType) {
+        return isPriFrame(frameType) || isPubFrame(frameType) || isToolsFrame(frameType) || isCustomType(frameType);
+    }
+}

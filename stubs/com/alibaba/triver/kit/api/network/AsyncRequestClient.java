@@ -1,0 +1,90 @@
+package com.alibaba.triver.kit.api.network;
+
+import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.triver.kit.api.model.RequestParams;
+import com.alibaba.triver.kit.api.model.ResponseDO;
+import com.alibaba.triver.kit.api.proxy.INetworkProxy;
+
+/**
+ * Stand-in for the mini-app container's gateway request client: sends its parameters through the
+ * registered network proxy and hands the listener the parsed body (on success) or the error code,
+ * message and parsed error body (on failure); with no network proxy it fails with
+ * "NO_NETWORK_PROXY". Subclasses of different versions name the two parse steps differently
+ * (parseSuccessResponse, parseSuccessData, parseResponse or g; parseFailureResponse,
+ * parseFailureData, parseErrorResponse or f): each name is taken, the fuller ones first.
+ */
+public abstract class AsyncRequestClient<P extends RequestParams, S, F> {
+
+    protected P mParams;
+    protected CommonListener<S, F> mListener;
+
+    public AsyncRequestClient(P params, CommonListener<S, F> listener) {
+        mParams = params;
+        mListener = listener;
+    }
+
+    public void execute() {
+        executeAsync();
+    }
+
+    public void sendRequest() {
+        executeAsync();
+    }
+
+    public void executeAsync() {
+        INetworkProxy networkProxy = RVProxy.get(INetworkProxy.class);
+        if (networkProxy == null) {
+            if (mListener != null) {
+                mListener.onFailure("NO_NETWORK_PROXY", "no network proxy", null);
+            }
+            return;
+        }
+        networkProxy.executeAsync(mParams, new INetworkProxy.RequestListener() {
+            @Override
+            public void onFailure(ResponseDO responseDO) {
+                if (mListener != null) {
+                    mListener.onFailure(responseDO.errorCode, responseDO.errorMsg, parseFailureResponse(responseDO.data));
+                }
+            }
+
+            @Override
+            public void onSuccess(ResponseDO responseDO) {
+                if (mListener != null) {
+                    mListener.onSuccess(parseSuccessResponse(responseDO.data));
+                }
+            }
+        });
+    }
+
+    protected S parseSuccessResponse(byte[] response) {
+        return parseSuccessData(response);
+    }
+
+    protected S parseSuccessData(byte[] response) {
+        return parseResponse(response);
+    }
+
+    protected S parseResponse(byte[] response) {
+        return g(response);
+    }
+
+    protected S g(byte[] response) {
+        return null;
+    }
+
+    protected F parseFailureResponse(byte[] response) {
+        return parseFailureData(response);
+    }
+
+    protected F parseFailureData(byte[] response) {
+        return parseErrorResponse(response);
+    }
+
+    protected F parseErrorResponse(byte[] response) {
+        return f(response);
+    }
+
+    protected F f(byte[] response) {
+        return null;
+    }
+}

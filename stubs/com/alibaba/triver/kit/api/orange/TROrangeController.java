@@ -1,0 +1,55 @@
+package com.alibaba.triver.kit.api.orange;
+
+import android.content.Context;
+
+import com.taobao.orange.OrangeConfig;
+
+/**
+ * Stand-in for the mini-app container's remote switches: each is read from the remote config
+ * group "triver_common_config" when asked.
+ */
+public class TROrangeController {
+
+    private static final String GROUP = "triver_common_config";
+
+    private static String config(String key, String defaultValue) {
+        return OrangeConfig.getInstance().getConfig(GROUP, key, defaultValue);
+    }
+
+    /** The scheme and host that an IDE panel address is appended to. */
+    public static String getIDEPanelSocketPrefix() {
+        return config("idePanelSocketPrefix", "wss://");
+    }
+
+    /** The JSON of the IDE panel's black lists, or null. */
+    public static String getIDEPanelBlackList() {
+        return config("idePanelBlackList", null);
+    }
+
+    /** The debug page that a debug link is handed to (its query goes after it), or "". */
+    public static String z0() {
+        return config("debugPageUrl", "");
+    }
+
+    /** Makes the switches current before a link is opened (they are read on each ask here). */
+    public static void i0(Context context) {
+    }
+
+    /** Whether links from the preload spm may open in a sub-process. */
+    public static boolean B() {
+        return "true".equals(config("enableSubProcessByLink", "false"));
+    }
+
+    /** Whether a debug app's menu offers the debug panel. */
+    public static boolean K() {
+        return "true".equals(config("debugPanelEnabled", "false"));
+    }
+
+    public static boolean isDebugProxyDisabled() {
+        return "true".equals(config("debugProxyDisabled", "false"));
+    }
+
+    public static boolean k() {
+        return isDebugProxyDisabled();
+    }
+}

@@ -1,0 +1,12 @@
+package com.alibaba.triver.kit.api.proxy;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the mini-app container's usage-tracking proxy: a custom event (id, page, three
+ * arguments and its parameters).
+ */
+public interface ITriverMonitorProxy {
+
+    void customAdvance(String eventId, String pageName, String arg1, String arg2, String arg3, Map<String, String> params);
+}

@@ -1,0 +1,45 @@
+package com.alibaba.triver.kit.api.utils;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+/**
+ * Stand-in for the mini-app container's link helpers: debug and widget-preview links, shop
+ * links and their query values.
+ */
+public class TRiverUrlUtils {
+
+    private static String query(String url, String key) {
+        try {
+            Uri uri = Uri.parse(url);
+            return uri.isHierarchical() ? uri.getQueryParameter(key) : null;
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    /** The value of a query parameter of the url, or null. */
+    public static String h(String url, String key) {
+        return query(url, key);
+    }
+
+    /** Whether the url is a debug link (it carries "_debug"). */
+    public static boolean p(String url) {
+        return !TextUtils.isEmpty(query(url, "_debug"));
+    }
+
+    /** Whether a debug link previews a widget ("_debug=widget"). */
+    public static boolean l(String url) {
+        return "widget".equals(query(url, "_debug"));
+    }
+
+    /** Whether the url opens a shop mini-app (it carries "shopId"). */
+    public static boolean o(String url) {
+        return !TextUtils.isEmpty(query(url, "shopId"));
+    }
+
+    /** The shop's navigation value of a shop url (its "sc" parameter), or null. */
+    public static String d(String url) {
+        return query(url, "sc");
+    }
+}

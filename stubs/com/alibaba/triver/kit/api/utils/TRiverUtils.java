@@ -1,0 +1,124 @@
+package com.alibaba.triver.kit.api.utils;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
+import com.taobao.orange.OrangeConfig;
+
+/**
+ * Stand-in for the mini-app container's helpers: messages to the user, what a mini-app link
+ * carries (its app id in "_ariver_appid", its switches in its query) and the trace id of the
+ * start parameters; the about and auth-setting pages and the pages whose menu is limited (remote
+ * config group "triver_common_config", comma-separated url prefixes).
+ */
+public class TRiverUtils {
+
+    /** Shows a short message on the main thread's toast. */
+    public static void showMessage(String message) {
+        RVEnvironmentService environment = RVProxy.get(RVEnvironmentService.class);
+        if (environment != null && environment.getApplicationContext() != null) {
+            Toast.makeText(environment.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The trace id the start parameters carry, or null. */
+    public static String getStartParamsTraceId(Bundle startParams) {
+        return startParams == null ? null : startParams.getString("traceId");
+    }
+
+    /** Whether the link opens a mini-app: it names one in "_ariver_appid". */
+    public static boolean K(Uri uri) {
+        return uri != null && uri.isHierarchical() && !TextUtils.isEmpty(uri.getQueryParameter("_ariver_appid"));
+    }
+
+    /** The mini-app id of the link, or null. */
+    public static String e(Uri uri) {
+        return uri == null || !uri.isHierarchical() ? null : uri.getQueryParameter("_ariver_appid");
+    }
+
+    /** Whether the link asks for the performance log ("_performance_log=true"). */
+    public static boolean E(Uri uri) {
+        return "true".equals(uri.getQueryParameter("_performance_log"));
+    }
+
+    /** Whether the link is a windmill (wml) app link: it carries "_wml_code". */
+    public static boolean O(Uri uri) {
+        return !TextUtils.isEmpty(uri.getQueryParameter("_wml_code"));
+    }
+
+    /** Whether the link came from an afc open link: it carries "afc_id". */
+    public static boolean F(Uri uri) {
+        return !TextUtils.isEmpty(uri.getQueryParameter("afc_id"));
+    }
+
+    private static String config(String key, String defaultValue) {
+        return OrangeConfig.getInstance().getConfig("triver_common_config", key, defaultValue);
+    }
+
+    private static boolean startsWithAny(String key, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        for (String prefix : config(key, "").split(",")) {
+            if (!TextUtils.isEmpty(prefix.trim()) && url.startsWith(prefix.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the page offers the auth-setting menu item (s is the same). */
+    public static boolean isAuthMenuPage(String pageUrl) {
+        return startsWithAny("authMenuPages", pageUrl);
+    }
+
+    public static boolean s(String pageUrl) {
+        return isAuthMenuPage(pageUrl);
+    }
+
+    /** Whether the page hides its menu items but back and home (t is the same). */
+    public static boolean isMenuHiddenPage(String pageUrl) {
+        return startsWithAny("menuHiddenPages", pageUrl);
+    }
+
+    public static boolean t(String pageUrl) {
+        return isMenuHiddenPage(pageUrl);
+    }
+
+    public static String getAboutUrl() {
+        return config("aboutUrl", "");
+    }
+
+    public static String getAuthSettingUrl() {
+        return config("authSettingUrl", "");
+    }
+
+    /** Whether the link opens the app in the new container ("_new_container=true"). */
+    public static boolean isNewContainer(Uri uri) {
+        return uri != null && uri.isHierarchical() && "true".equals(uri.getQueryParameter("_new_container"));
+    }
+
+    /** Whether the page's url asks for a dark title bar ("_dark_title_bar=true"). */
+    public static boolean useDarkTitleBar(String url) {
+        try {
+            Uri uri = Uri.parse(url);
+            return uri.isHierarchical() && "true".equals(uri.getQueryParameter("_dark_title_bar"));
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /** Whether the page's url opens it on its own, outside the app's page stack ("_independent=true"). */
+    public static boolean isIndependentPageUri(String url) {
+        try {
+            Uri uri = Uri.parse(url);
+            return uri.isHierarchical() && "true".equals(uri.getQueryParameter("_independent"));
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+}

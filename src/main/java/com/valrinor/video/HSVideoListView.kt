@@ -14,13 +14,9 @@ class HSVideoListView @JvmOverloads constructor(
 
     private var changeListener: ((String) -> Unit)? = null
 
-    init {
-        player.setOnPreparedListener {
-            it.isLooping = true
-            it.setVolume(0f, 0f)
-            val seconds = it.duration / 1000
-            changeListener?.invoke(String.format("%02d:%02d", seconds / 60, seconds % 60))
-        }
+    override fun onPrepared(durationMs: Int) {
+        val seconds = durationMs / 1000
+        changeListener?.invoke(String.format("%02d:%02d", seconds / 60, seconds % 60))
     }
 
     fun setUp(params: VideoListConfigParams) = prepare(params.url, params.delayTime)

@@ -36,8 +36,11 @@ open class HSVideoView @JvmOverloads constructor(
 
     init {
         addView(player, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        player.setOnPreparedListener { it.isLooping = true; it.setVolume(0f, 0f) }
+        player.setOnPreparedListener { it.isLooping = true; it.setVolume(0f, 0f); onPrepared(it.duration) }
     }
+
+    /** Called once the video is ready to play, with its length in milliseconds. */
+    protected open fun onPrepared(durationMs: Int) {}
 
     fun setUp(params: VideoConfigParams) = prepare(params.url, params.delayTime)
 

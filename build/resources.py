@@ -135,6 +135,7 @@ def used_packages(users):
                 continue
             text = open(f, encoding='utf-8', errors='replace').read()
             used = set(re.findall(r'^import ([\w.]+)\.R(?:\.\w+)*;?\s*$', text, re.M))
+            used |= {p for p in re.findall(r'(?<![\w.])((?:[a-z]\w*\.)+[a-z]\w*)\.R\.\w+\.\w+', text) if p != 'android'}
             pkg = re.search(r'^package ([\w.]+)', text, re.M)
             if pkg and not re.search(r'^import [\w.]+\.R;', text, re.M) and re.search(r'(?<![\w.])R\.\w+\.\w+', text):
                 used.add(pkg.group(1))

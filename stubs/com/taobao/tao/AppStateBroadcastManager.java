@@ -1,6 +1,15 @@
-/** Stand-in for the host app framework's AppStateBroadcastManager: a plain stand-in with the members its callers use. */
+/** Stand-in for the host app framework's AppStateBroadcastManager: b() quits the app, ending its process. */
 package com.taobao.tao;
 
+import android.os.Process;
+
 public class AppStateBroadcastManager {
-    public static Object a() { return null; }
+    private static final AppStateBroadcastManager INSTANCE = new AppStateBroadcastManager();
+
+    public static AppStateBroadcastManager a() { return INSTANCE; }
+
+    /** Quits the app. */
+    public void b() {
+        Process.killProcess(Process.myPid());
+    }
 }

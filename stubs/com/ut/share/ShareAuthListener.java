@@ -1,5 +1,5 @@
-/** Stand-in for the share SDK's ShareAuthListener: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's ShareAuthListener: told the outcome of a channel's authorization. */
 package com.ut.share;
 
-public class ShareAuthListener {
+public interface ShareAuthListener {
 }

@@ -209,6 +209,9 @@ public class MtopBuilder {
                 response.setV(version);
                 response.setBytedata(body);
                 response.setResponseCode(200);
+                // An answer comes over HTTP, so it has header fields; a network failure has none.
+                response.setHeaderFields(java.util.Collections.singletonMap("content-type",
+                        java.util.Collections.singletonList("application/json;charset=UTF-8")));
                 if (response.getRetCode() == null) {
                     response.setRetCode(ErrorConstant.ERRCODE_SUCCESS);
                     response.setRetMsg("");

@@ -9,12 +9,15 @@ import com.alibaba.ariver.app.api.AppContext;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.app.api.ui.fragment.IFragmentManager;
 import com.alibaba.ariver.app.api.ui.loading.SplashView;
+import com.alibaba.ariver.app.api.ui.ViewSpecProvider;
 import com.alibaba.ariver.app.api.ui.tabbar.TabBar;
+import com.alibaba.ariver.app.ui.DefaultViewSpecProvider;
 
 /**
  * Stand-in for the mini-app runtime's base app context: the app and the activity it runs in, its
  * fragment manager, pushing a page (the page becomes the app's shown page), starting, moving the
- * task to the back, and its end. No tab bar or splash by default.
+ * task to the back, and its end. No tab bar or splash by default; the bars' sizes come from the
+ * default view spec of its activity.
  */
 public abstract class BaseAppContext implements AppContext {
 
@@ -39,6 +42,10 @@ public abstract class BaseAppContext implements AppContext {
     @Override
     public Context getContext() {
         return mActivity;
+    }
+
+    public ViewSpecProvider getViewSpecProvider() {
+        return new DefaultViewSpecProvider(mActivity);
     }
 
     @Override

@@ -15,4 +15,28 @@ public class RPSDK {
         sEnv = env;
         sContext = context;
     }
+
+    /** The verdict of a verification audit. */
+    public enum AUDIT {
+        AUDIT_NOT, AUDIT_IN_AUDIT, AUDIT_PASS, AUDIT_FAIL, AUDIT_EXCEPTION
+    }
+
+    /** Told the audit verdict once a verification ends. */
+    public interface RPCompletedListener {
+        void onAuditResult(AUDIT audit);
+    }
+
+    private static RPCompletedListener sCompletedListener;
+
+    public static RPCompletedListener getRPCompletedListener() {
+        return sCompletedListener;
+    }
+
+    public static void setRPCompletedListener(RPCompletedListener listener) {
+        sCompletedListener = listener;
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
 }

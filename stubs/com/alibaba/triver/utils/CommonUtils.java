@@ -18,7 +18,8 @@ import com.taobao.orange.OrangeConfig;
  * app ids), and a page's window settings read from its start parameters (the mini-app window
  * keys: titleColor, backgroundImageUrl, pageTag, navigationBarTextStyle, defaultTitle,
  * titleBarColor, navigationBarForceEnable, transparentTitle, showTitleBar, showAppName,
- * showLogo); the remote switches of the title bar and its menus, and the spm of a page.
+ * showLogo); the remote switches of the title bar and its menus and of the drawable cache, and
+ * the spm of a page, and the screen's size.
  */
 public class CommonUtils {
 
@@ -175,5 +176,20 @@ public class CommonUtils {
 
     public static boolean J(App app) {
         return shouldMoveTaskToBack(app);
+    }
+
+    /** Whether the container's drawable cache is switched off (remote switch, off by default). */
+    public static boolean isCacheDisabled() {
+        return "true".equals(OrangeConfig.getInstance().getConfig("triver_common_config", "disableCache", "false"));
+    }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /** The screen's height in pixels. */
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 }

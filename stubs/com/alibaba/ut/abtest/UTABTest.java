@@ -20,6 +20,12 @@ public class UTABTest {
     public static void initialize(Context ctx, UTABConfiguration config) {
         context = ctx == null ? null : ctx.getApplicationContext();
         configuration = config;
+        com.alibaba.ut.abtest.internal.ABContext abContext = com.alibaba.ut.abtest.internal.ABContext.getInstance();
+        abContext.setContext(context);
+        if (config != null) {
+            abContext.setDebugMode(config.isDebugEnable());
+            abContext.setCurrentApiMethod(config.getMethod());
+        }
     }
 
     public static boolean isInitialized() {

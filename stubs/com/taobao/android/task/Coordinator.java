@@ -33,6 +33,11 @@ public class Coordinator {
         POOL.execute(task);
     }
 
+    /** The priority only orders work on the real coordinator; here the task simply joins the pool. */
+    public static void execute(Runnable task, int priority) {
+        POOL.execute(task);
+    }
+
     public static void postTask(TaggedRunnable task) {
         POOL.execute(task);
     }

@@ -8,7 +8,7 @@ public class TBShareContent {
 
     public String description;
 
-    public String extraParams;
+    public java.util.Map<String, String> extraParams;
 
     public String imageUrl;
 

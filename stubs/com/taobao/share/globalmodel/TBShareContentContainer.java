@@ -2,7 +2,17 @@
 package com.taobao.share.globalmodel;
 
 public class TBShareContentContainer {
-    public static Object g() { return null; }
+    private static final TBShareContentContainer INSTANCE = new TBShareContentContainer();
 
-    public static Object getInstance() { return null; }
+    private boolean panelShowing;
+
+    public static TBShareContentContainer g() { return INSTANCE; }
+
+    public static TBShareContentContainer getInstance() { return INSTANCE; }
+
+    /** Records whether a share panel is showing. */
+    public void r(boolean showing) { panelShowing = showing; }
+
+    /** Whether a share panel is showing. */
+    public boolean isPanelShowing() { return panelShowing; }
 }

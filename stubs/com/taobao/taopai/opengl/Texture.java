@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import com.taobao.taopai.ref.AtomicRefCounted;
 
 /** Stand-in for the video engine's GL texture record: name, target and sampler; RECYCLER deletes it. */
-public class Texture {
+public class Texture implements java.io.Closeable {
     public static final AtomicRefCounted.Recycler<Texture> RECYCLER = (value, ref) -> value.release();
 
     public int id;
@@ -17,5 +17,10 @@ public class Texture {
             GLES20.glDeleteTextures(1, new int[]{id}, 0);
             id = 0;
         }
+    }
+
+    @Override
+    public void close() {
+        release();
     }
 }

@@ -9,6 +9,8 @@ public class TBPublicMenuItem {
     private String mIconUrl;
     private Drawable mIconDrawable;
     private String mNavUrl;
+    private MessageMode mMessageMode = MessageMode.NONE;
+    private String mUTControlName;
 
     public int getId() { return mId; }
 
@@ -40,12 +42,28 @@ public class TBPublicMenuItem {
             return this;
         }
 
+        public Builder setMessageMode(MessageMode mode) {
+            mItem.mMessageMode = mode;
+            return this;
+        }
+
+        public Builder setUTControlName(String name) {
+            mItem.mUTControlName = name;
+            return this;
+        }
+
+        public Builder setNavUrl(String url) {
+            mItem.mNavUrl = url;
+            return this;
+        }
+
         public TBPublicMenuItem build() {
             return mItem;
         }
     }
 
-    public static class MessageMode {
-
+    /** How the item shows unread messages (NONE: not at all). */
+    public enum MessageMode {
+        NONE
     }
 }

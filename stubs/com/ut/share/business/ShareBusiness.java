@@ -4,7 +4,12 @@ package com.ut.share.business;
 public class ShareBusiness {
     public static String getCacheTaopassword() { return null; }
 
-    public static Object getInstance() { return null; }
+    private static final ShareBusiness INSTANCE = new ShareBusiness();
+
+    public static ShareBusiness getInstance() { return INSTANCE; }
+
+    /** Told that the share panel has closed; the stand-in keeps no panel state. */
+    public void onSharePanelClosed() { }
 
     public static void putCacheTaopassword(String a0) { }
 

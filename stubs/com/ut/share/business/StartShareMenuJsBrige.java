@@ -1,5 +1,5 @@
-/** Stand-in for the share SDK's StartShareMenuJsBrige: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's StartShareMenuJsBrige: the web-view bridge plugin that opens the share menu; a plain plugin that handles no action. */
 package com.ut.share.business;
 
-public class StartShareMenuJsBrige {
+public class StartShareMenuJsBrige extends android.taobao.windvane.jsbridge.WVApiPlugin {
 }

@@ -1,20 +1,40 @@
-/** Stand-in for the share SDK's ShareData: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's ShareData: what one share carries (title, text, link, image path or URL) and its message kind. */
 package com.ut.share.data;
 
 public class ShareData {
-    public String getImagePath() { return null; }
-
-    public String getImageUrl() { return null; }
-
-    public String getLink() { return null; }
-
-    public String getText() { return null; }
-
-    public Object getTitle() { return null; }
-
-    public boolean getType() { return false; }
-
-    public static class MessageType {
-
+    /** The kind of message a share sends. */
+    public enum MessageType {
+        TEXT, IMAGE, MEDIA
     }
+
+    private String title;
+    private String text;
+    private String link;
+    private String imagePath;
+    private String imageUrl;
+    private MessageType type;
+
+    public String getTitle() { return title; }
+
+    public void setTitle(String title) { this.title = title; }
+
+    public String getText() { return text; }
+
+    public void setText(String text) { this.text = text; }
+
+    public String getLink() { return link; }
+
+    public void setLink(String link) { this.link = link; }
+
+    public String getImagePath() { return imagePath; }
+
+    public void setImagePath(String imagePath) { this.imagePath = imagePath; }
+
+    public String getImageUrl() { return imageUrl; }
+
+    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+
+    public MessageType getType() { return type; }
+
+    public void setType(MessageType type) { this.type = type; }
 }

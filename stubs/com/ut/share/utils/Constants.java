@@ -1,16 +1,12 @@
-/** Stand-in for the share SDK's Constants: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's Constants: the share targets of the Laiwang and WeChat channels. */
 package com.ut.share.utils;
 
 public class Constants {
-    public static final String LW_SHARE_TYPE = "lw_share_type";
-
-    public static final String WEIXIN_SHARE_TYPE = "weixin_share_type";
-
-    public static class LW_SHARE_TYPE {
-
+    public enum LW_SHARE_TYPE {
+        LW_SHARE_TYPE_SESSION, LW_SHARE_TYPE_DYNAMIC
     }
 
-    public static class WEIXIN_SHARE_TYPE {
-
+    public enum WEIXIN_SHARE_TYPE {
+        WX_SHARE_TYPE_SESSION, WX_SHARE_TYPE_TIMELINE
     }
 }

@@ -1,6 +1,8 @@
-/** Stand-in for the share SDK's ShareListener: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's ShareListener: told each step's outcome of a share. */
 package com.ut.share.view;
 
-public class ShareListener {
-    public void onResponse(Object a0) { }
+import com.ut.share.ShareResponse;
+
+public interface ShareListener {
+    void onResponse(ShareResponse response);
 }

@@ -42,6 +42,14 @@ public class FlowLabelLayout extends ViewGroup {
         requestLayout();
     }
 
+    public int getChildSpacing() {
+        return childSpacing;
+    }
+
+    public int getRowSpacing() {
+        return rowSpacing;
+    }
+
     public void setRowSpacing(int rowSpacing) {
         this.rowSpacing = rowSpacing;
         requestLayout();

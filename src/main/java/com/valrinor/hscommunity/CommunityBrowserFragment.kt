@@ -520,14 +520,15 @@ class CommunityBrowserFragment : BaseFragment(), Handler.Callback, IRefreshable,
 
     /**
      * Requires a created, not yet destroyed view; browserWebView!! throws otherwise. The same
-     * holds for refresh and finishRefresh.
+     * holds for finishRefresh. A refresh before the view exists (the home screen selects this tab
+     * while its own view is being created) does nothing: the page loads when the view is made.
      */
     override fun scrollToTop() {
         browserWebView!!.scrollTo(0, 0)
     }
 
     override fun refresh() {
-        browserWebView!!.refresh()
+        browserWebView?.refresh()
     }
 
     override fun finishRefresh() {

@@ -645,7 +645,7 @@ public class EditRecommendItemFragment extends BasePopResourceFragment implement
                                             if (status.getStatus() == UploadStatus.Status.Complete) {
                                                 if(status.getResult() != null) {
                                                     binding.loadingViewCover.setLoadType(3);
-                                                    coverUrl = status.getResult().getUrl();
+                                                    coverUrl = status.getResult().getFileUrl();
                                                     changeCover();
                                                 }
                                             }

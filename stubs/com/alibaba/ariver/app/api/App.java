@@ -2,13 +2,15 @@ package com.alibaba.ariver.app.api;
 
 import android.os.Bundle;
 
+import com.alibaba.ariver.kernel.api.node.Node;
+
 /**
  * Stand-in for the mini-app runtime's running app: the node a bridge action may bind to, with
  * its id, context, start and scene parameters, the data kept on it, its pages (the shown one,
  * by index, the index of one, removing one, going back by a number of them), going back, leaving, relaunching and restarting it,
  * and its script engine.
  */
-public interface App {
+public interface App extends Node {
 
     String getAppId();
 

@@ -3,17 +3,23 @@ package com.alibaba.ariver.app.api;
 import android.os.Bundle;
 
 import com.alibaba.ariver.engine.api.Render;
+import com.alibaba.ariver.kernel.api.node.Node;
 
 /**
  * Stand-in for the mini-app runtime's page: the node a bridge action may bind to, in its app; its
  * context is null while the page is not shown. It has its url (as opened and as now), start and
- * scene parameters, the data kept on it, its renderer, and is shown, left or destroyed.
+ * scene parameters, its node id (its page id), the data kept on it, its renderer, and is shown, left or destroyed.
  */
-public interface Page {
+public interface Page extends Node {
 
     App getApp();
 
     long getPageId();
+
+    /** The page's id as a runtime node. */
+    default long getNodeId() {
+        return getPageId();
+    }
 
     PageContext getPageContext();
 

@@ -14,6 +14,10 @@ public class EngineUtils {
         return null;
     }
 
+    public static void sendToRender(Render render, String event, JSONObject data, SendToRenderCallback callback) {
+        sendToRender(render, null, event, data, callback);
+    }
+
     public static void sendToRender(Render render, Worker worker, String event, JSONObject data, SendToRenderCallback callback) {
         if (callback != null) {
             callback.onCallBack(null);

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the mini-app runtime's proxy registry: keeps one implementation per interface,
  * set directly or through a getter that is called on the first get, and returns it. An interface
- * nobody set gives null.
+ * nobody set gives null; asked for a normal one only, an invocation handler gives null too.
  */
 public class RVProxy {
 
@@ -36,6 +36,15 @@ public class RVProxy {
             }
         }
         return (T) proxy;
+    }
+
+    /** With onlyNormal, an implementation that is itself an invocation handler counts as none. */
+    public static <T> T get(Class<T> clazz, boolean onlyNormal) {
+        T proxy = get(clazz);
+        if (onlyNormal && proxy instanceof java.lang.reflect.InvocationHandler) {
+            return null;
+        }
+        return proxy;
     }
 
     public static <T> void set(Class<T> clazz, T proxy) {

@@ -1,5 +1,5 @@
 /** Stand-in for the share SDK's IQRCodeScanEngine: a plain stand-in with the members its callers use. */
 package com.taobao.share.multiapp.engine;
 
-public class IQRCodeScanEngine {
+public interface IQRCodeScanEngine {
 }

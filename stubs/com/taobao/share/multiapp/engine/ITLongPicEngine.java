@@ -1,5 +1,5 @@
 /** Stand-in for the share SDK's ITLongPicEngine: a plain stand-in with the members its callers use. */
 package com.taobao.share.multiapp.engine;
 
-public class ITLongPicEngine {
+public interface ITLongPicEngine {
 }

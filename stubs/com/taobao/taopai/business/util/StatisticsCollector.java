@@ -8,12 +8,13 @@ import android.util.Log;
  * foreground between start and stop, and notes the video size; there is no statistics server, so
  * each stop logs the result under the page name.
  */
-public class StatisticsCollector {
+public class StatisticsCollector implements com.taobao.taopai.tracking.CompositorStatistics {
     private final String page;
     private long startedAt = -1;
     private int width;
     private int height;
     private int rotation;
+    private int frames;
 
     public StatisticsCollector(String page) {
         this.page = page;
@@ -36,5 +37,23 @@ public class StatisticsCollector {
         long shown = SystemClock.elapsedRealtime() - startedAt;
         startedAt = -1;
         Log.i("StatisticsCollector", page + ": " + shown + " ms, video " + width + "x" + height + " rotated " + rotation);
+    }
+
+    /** Counts the frames composed while the page is shown. */
+    @Override
+    public void onBeginFrame() {
+    }
+
+    @Override
+    public void onEndFrame() {
+        frames++;
+    }
+
+    @Override
+    public void onRenderProgress(int stage) {
+    }
+
+    public int getFrameCount() {
+        return frames;
     }
 }

@@ -55,6 +55,19 @@ public final class UriSupport {
         }
     }
 
+    /** The value of key read in the radix (e.g. 2 for "011"); the default where it is missing or unreadable. */
+    public static int parseInt(Uri uri, String key, int radix, int defaultValue) {
+        String value = uri == null ? null : uri.getQueryParameter(key);
+        if (TextUtils.isEmpty(value)) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(value.trim(), radix);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
     /** The comma-separated values of key, or null where it has none. */
     public static String[] parseTextArray(Uri uri, String key) {
         String value = uri == null ? null : uri.getQueryParameter(key);

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import com.taobao.uikit.feature.features.AbsFeature;
 import com.taobao.uikit.feature.features.FeatureList;
 
-public class TRelativeLayout extends android.widget.RelativeLayout {
+public class TRelativeLayout extends android.widget.RelativeLayout implements com.taobao.uikit.utils.IFeatureList<TRelativeLayout> {
     private final FeatureList<TRelativeLayout> mFeatures = new FeatureList<>(this);
 
     public TRelativeLayout(Context context) {

@@ -8,6 +8,7 @@ package com.taobao.wireless.security.sdk;
 import android.content.Context;
 
 import com.taobao.wireless.security.sdk.initialize.IInitializeComponent;
+import com.taobao.wireless.security.sdk.staticdataencrypt.IStaticDataEncryptComponent;
 import com.taobao.wireless.security.sdk.staticdatastore.IStaticDataStoreComponent;
 
 public class SecurityGuardManager {
@@ -32,5 +33,10 @@ public class SecurityGuardManager {
 
     public IStaticDataStoreComponent getStaticDataStoreComp() {
         return staticDataStore;
+    }
+
+    /** Static-data decryption needs the key image, which this machine lacks: every decrypt gives null. */
+    public IStaticDataEncryptComponent getStaticDataEncryptComp() {
+        return (mode, key, data) -> null;
     }
 }

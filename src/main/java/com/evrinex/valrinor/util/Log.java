@@ -32,6 +32,12 @@ public class Log {
         }
     }
 
+    public static void e(String tag, String message, Throwable throwable) {
+        if (isDebugMode) {
+            android.util.Log.e(tag, message, throwable);
+        }
+    }
+
     /** Traces of the image downloader and its caches, at debug level. */
     public static void logImageDownloader(String tag, String message) {
         if (isDebugMode) {

@@ -2,6 +2,8 @@ package com.talvario.commonview.photoview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -10,6 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
  * centre (1 is the fitted picture).
  */
 public class PhotoView extends AppCompatImageView {
+
+    private final PhotoViewAttacher attacher = new PhotoViewAttacher(this);
+    private final GestureDetector tapDetector;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -22,6 +27,20 @@ public class PhotoView extends AppCompatImageView {
     public PhotoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setScaleType(ScaleType.FIT_CENTER);
+        tapDetector = new GestureDetector(context, attacher);
+    }
+
+    public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener) {
+        attacher.setOnPhotoTapListener(listener);
+    }
+
+    public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener) {
+        attacher.setOnViewTapListener(listener);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return tapDetector.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
     public void setScale(float scale) {

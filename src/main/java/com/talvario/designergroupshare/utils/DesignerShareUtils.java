@@ -266,6 +266,20 @@ public class DesignerShareUtils {
     }
 
     /**
+     * Opens the installed app of the package at its launch screen; false when it is not installed
+     * or has no launch screen.
+     */
+    public static boolean openPackage(android.content.Context context, String packageName) {
+        android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return false;
+        }
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        return true;
+    }
+
+    /**
      * 根据尺寸加载对应的Bitmap
      *
      * @param url         图片url

@@ -2,7 +2,9 @@ package com.talvario.designermywork.data;
 
 import com.talvario.network.IBaseMTOPDataObject;
 
-public class PersonalRankingData implements IBaseMTOPDataObject {
+import java.io.Serializable;
+
+public class PersonalRankingData implements IBaseMTOPDataObject, Serializable {
     /**
      * String values of the ranking type: exposure is "pv", enter-shop is "ipv" and view is
      * "detail_pv". Compare them with equals, not ==.

@@ -53,7 +53,7 @@ import com.taobao.android.nav.Nav
  * Every row uses the single view type taken from layoutType, so the waterfall and linear layouts
  * are never mixed within one list.
  */
-class DesignFlowPagingAdapter(private val sourcePage: String) :
+open class DesignFlowPagingAdapter(private val sourcePage: String) :
     PagingDataAdapter<DesignItemUiState, RecyclerView.ViewHolder>(DesignItemDiff), IMultiLayoutAdapter {
     private val delegate = MultiLayoutAdapterDelegate()
     object DesignItemDiff : DiffUtil.ItemCallback<DesignItemUiState>() {

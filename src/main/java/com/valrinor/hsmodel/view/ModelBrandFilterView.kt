@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class ModelBrandFilterView(
     context: Context,
     val data: List<ModelBand>,
-    val filter: MutableStateFlow<ModelBand>,
+    val filter: MutableStateFlow<ModelBand?>,
     val onChose: (ModelBand) -> Unit
 ) : FrameLayout(context) {
     val recyclerView = RecyclerView(context)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class ModelColorFilterView(
     context: Context,
     val data: List<ModelColor>,
-    val filter: MutableStateFlow<ModelColor>,
+    val filter: MutableStateFlow<ModelColor?>,
     val onChose: (ModelColor) -> Unit
 ) : FrameLayout(context) {
 

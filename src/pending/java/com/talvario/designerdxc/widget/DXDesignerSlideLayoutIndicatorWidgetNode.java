@@ -71,7 +71,7 @@ protected View onCreateView( Context context){
 protected void onRenderView( Context context, View view){
      // Values are read from the node returned by the runtime context. The cast throws if that node
      // is of another type.
-     DXDesignerSlideLayoutIndicatorWidgetNode  mWidgetNode = (DXDesignerSlideLayoutIndicatorWidgetNode)  getDXRuntimeContext().getWidgetNode();
+     DXDesignerSlideLayoutIndicatorWidgetNode  mWidgetNode = (DXDesignerSlideLayoutIndicatorWidgetNode)  B().F();
      DesignerSliderLayoutIndicator textView =  (DesignerSliderLayoutIndicator) view;
      textView.setPageCountTextSize(mWidgetNode.pageCountTextSize);
      textView.setPageIndexTextSize(mWidgetNode.pageIndexTextSize);
@@ -121,7 +121,7 @@ protected boolean onEvent(DXEvent event){
              DXPageChangeEvent pageChangeEvent =  (DXPageChangeEvent) event;
              // The native view may be null. The index is still stored below, so the next render
              // can show it.
-             DesignerSliderLayoutIndicator textView =  (DesignerSliderLayoutIndicator)  getDXRuntimeContext().getNativeView();
+             DesignerSliderLayoutIndicator textView =  (DesignerSliderLayoutIndicator)  B().getNativeView();
              if(textView != null){
                  textView.setPageIndex(pageChangeEvent.pageIndex);
             }

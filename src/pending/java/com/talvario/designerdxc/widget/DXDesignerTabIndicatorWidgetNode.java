@@ -72,11 +72,11 @@ public class DXDesignerTabIndicatorWidgetNode extends DXWidgetNode {
 
         // The runtime user context must be a DXContainerUserContext; any other type throws
         // ClassCastException here.
-        DXContainerUserContext container = (DXContainerUserContext)getDXRuntimeContext().getUserContext();
+        DXContainerUserContext container = (DXContainerUserContext)B().E();
         DesignerTabIndicator tabIndicator = new DesignerTabIndicator(context);
         // The engine is reached through a weak reference, so get() can return null once it has
         // been collected.
-        tabIndicator.setContainerEngine(container.engineWeakReference.get());
+        tabIndicator.setContainerEngine(container.b.get());
         return tabIndicator;
     }
 

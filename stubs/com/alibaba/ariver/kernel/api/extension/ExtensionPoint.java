@@ -112,4 +112,13 @@ public class ExtensionPoint<T> {
         }
         return 0;
     }
+
+    /** What the generated proxy-method holders implement; a holder keeps one method of a point. */
+    public interface ProxyGenerator {
+    }
+
+    /** A failure inside a generated proxy is logged, not thrown at the caller. */
+    public static void reportException(Throwable throwable) {
+        RVLogger.e("ExtensionPoint", "extension call failed", throwable);
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the mini-app runtime's bundle helpers: a value of a bundle that may be null, as a
- * string or an int, with a default.
+ * string, an int or a boolean, with a default.
  */
 public class BundleUtils {
 
@@ -36,5 +36,16 @@ public class BundleUtils {
             }
         }
         return defaultValue;
+    }
+
+    public static boolean getBoolean(Bundle bundle, String key, boolean defaultValue) {
+        if (bundle == null) {
+            return defaultValue;
+        }
+        Object value = bundle.get(key);
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        return value == null ? defaultValue : "true".equalsIgnoreCase(String.valueOf(value));
     }
 }

@@ -22,4 +22,8 @@ public class ExecutorUtils {
     public static void runOnMain(Runnable runnable, long delayMillis) {
         sMain.postDelayed(runnable, delayMillis);
     }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
 }

@@ -3,8 +3,8 @@ package com.alibaba.ariver.kernel.common.utils;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Stand-in for the mini-app runtime's JSON helpers: a boolean of an object that may be null or
- * lack it.
+ * Stand-in for the mini-app runtime's JSON helpers: a boolean, an int or a string of an object that
+ * may be null or lack it, and an object as a bundle.
  */
 public class JSONUtils {
 
@@ -17,5 +17,61 @@ public class JSONUtils {
             return (Boolean) value;
         }
         return value == null ? defaultValue : "true".equalsIgnoreCase(String.valueOf(value));
+    }
+
+    /** An int of an object that may be null or lack it; a value that is no number gives the default. */
+    public static int getInt(JSONObject object, String key, int defaultValue) {
+        if (object == null || !object.containsKey(key)) {
+            return defaultValue;
+        }
+        Object value = object.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        try {
+            return Integer.parseInt(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /** A string of an object that may be null or lack it (null then); other values as text. */
+    public static String getString(JSONObject object, String key) {
+        if (object == null || !object.containsKey(key)) {
+            return null;
+        }
+        Object value = object.get(key);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    /**
+     * A bundle of an object's values: strings, booleans, whole and decimal numbers as such, other
+     * values (nested objects, arrays) as their JSON text; an empty bundle for null.
+     */
+    public static android.os.Bundle toBundle(JSONObject object) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        if (object == null) {
+            return bundle;
+        }
+        for (java.util.Map.Entry<String, Object> entry : object.entrySet()) {
+            Object value = entry.getValue();
+            if (value == null) {
+                continue;
+            }
+            if (value instanceof String) {
+                bundle.putString(entry.getKey(), (String) value);
+            } else if (value instanceof Boolean) {
+                bundle.putBoolean(entry.getKey(), (Boolean) value);
+            } else if (value instanceof Integer) {
+                bundle.putInt(entry.getKey(), (Integer) value);
+            } else if (value instanceof Long) {
+                bundle.putLong(entry.getKey(), (Long) value);
+            } else if (value instanceof Number) {
+                bundle.putDouble(entry.getKey(), ((Number) value).doubleValue());
+            } else {
+                bundle.putString(entry.getKey(), com.alibaba.fastjson.JSON.toJSONString(value));
+            }
+        }
+        return bundle;
     }
 }

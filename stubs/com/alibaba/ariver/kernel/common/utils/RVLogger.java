@@ -13,6 +13,10 @@ public class RVLogger {
         return "AriverLog:" + tag;
     }
 
+    public static void d(String msg) {
+        Log.d(DEFAULT_TAG, String.valueOf(msg));
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

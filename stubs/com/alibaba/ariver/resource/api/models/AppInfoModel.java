@@ -3,11 +3,12 @@ package com.alibaba.ariver.resource.api.models;
 import java.util.List;
 
 /**
- * Stand-in for the mini-app runtime's app info: the app's name, alias, description, logo, key,
+ * Stand-in for the mini-app runtime's app info: the app's id, name, alias, description, logo, key,
  * host of its package (vhost), main page url, developer version, template and plugins.
  */
 public class AppInfoModel {
 
+    private String appId;
     private String name;
     private String alias;
     private String desc;
@@ -18,6 +19,14 @@ public class AppInfoModel {
     private String developerVersion;
     private TemplateConfigModel templateConfig;
     private List<PluginModel> plugins;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
 
     public String getName() {
         return name;

@@ -3,14 +3,32 @@ package com.alibaba.ariver.resource.api.models;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Stand-in for the mini-app runtime's plugin of an app: its id, name and declared permission (as
- * the app-info server gives it).
+ * Stand-in for the mini-app runtime's plugin of an app: its id, name, declared permission, the
+ * version it requires and the url of its package (as the app-info server gives it).
  */
 public class PluginModel {
 
     private String appId;
     private String name;
     private JSONObject permission;
+    private String requireVersion;
+    private String packageUrl;
+
+    public String getRequireVersion() {
+        return requireVersion;
+    }
+
+    public void setRequireVersion(String requireVersion) {
+        this.requireVersion = requireVersion;
+    }
+
+    public String getPackageUrl() {
+        return packageUrl;
+    }
+
+    public void setPackageUrl(String packageUrl) {
+        this.packageUrl = packageUrl;
+    }
 
     public String getAppId() {
         return appId;

@@ -52,4 +52,27 @@ public class TROrangeController {
     public static boolean k() {
         return isDebugProxyDisabled();
     }
+
+    /**
+     * Whether an app takes the hybrid package host: its app id or its template id (may be null)
+     * is in the comma-separated list "hybridVhostList", or the list is "all"; off by default.
+     */
+    public static boolean isHybridVhostEnabled(String appId, String templateId) {
+        String list = config("hybridVhostList", "");
+        if (list == null || list.isEmpty()) {
+            return false;
+        }
+        for (String item : list.split(",")) {
+            String id = item.trim();
+            if ("all".equals(id) || (!id.isEmpty() && (id.equals(appId) || id.equals(templateId)))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether mini-apps are kept out of the sub-process (remote switch, off by default). */
+    public static boolean isSubProcessDisabled() {
+        return "true".equals(config("subProcessDisabled", "false"));
+    }
 }

@@ -4,7 +4,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the mini-app container's config proxy: a remote config value by group and name,
- * or the default; a whole group; and listeners told when a group changes.
+ * or the default; a whole group or its custom config text; and listeners told when a group
+ * changes (added and taken off).
  */
 public interface IConfigProxy {
 
@@ -13,6 +14,10 @@ public interface IConfigProxy {
     Map<String, String> getConfigsByGroup(String group);
 
     void registerListener(String group, ConfigListener listener);
+
+    void unregisterListener(String group, ConfigListener listener);
+
+    String getCustomConfigsByGroup(String group);
 
     /** Told the group's new values when the group changes. */
     interface ConfigListener {

@@ -21,8 +21,21 @@ public interface IImageProxy {
         public String limitType;
     }
 
-    /** Told the loaded drawable (null when it could not be loaded). */
+    /**
+     * Told the loaded drawable (null when it could not be loaded): the host calls a, which goes on
+     * to onImageLoaded and then onImageFinish, so a listener overrides whichever of the three its
+     * version names.
+     */
     interface ImageListener {
-        void a(Drawable drawable);
+        default void a(Drawable drawable) {
+            onImageLoaded(drawable);
+        }
+
+        default void onImageLoaded(Drawable drawable) {
+            onImageFinish(drawable);
+        }
+
+        default void onImageFinish(Drawable drawable) {
+        }
     }
 }

@@ -13,7 +13,8 @@ import com.taobao.orange.OrangeConfig;
  * Stand-in for the mini-app container's helpers: messages to the user, what a mini-app link
  * carries (its app id in "_ariver_appid", its switches in its query) and the trace id of the
  * start parameters; the about and auth-setting pages and the pages whose menu is limited (remote
- * config group "triver_common_config", comma-separated url prefixes).
+ * config group "triver_common_config", comma-separated url prefixes), and whether this is the
+ * main process.
  */
 public class TRiverUtils {
 
@@ -120,5 +121,10 @@ public class TRiverUtils {
         } catch (Throwable e) {
             return false;
         }
+    }
+
+    /** Whether this is the app's main process (no ":" sub-process suffix). */
+    public static boolean isMainProcess() {
+        return com.alibaba.ariver.kernel.common.utils.ProcessUtils.isMainProcess();
     }
 }

@@ -1,8 +1,10 @@
 package com.talvario.android.gallery.base;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.File;
 import java.io.Serializable;
 
 /**
@@ -19,6 +21,18 @@ public class ImageModel implements Parcelable, Serializable {
     public long fileSize;
 
     public ImageModel() {
+    }
+
+    /**
+     * The image as a Uri: the path itself when it already carries a scheme (content://, file://),
+     * else a file Uri of the path; null without a path.
+     */
+    public Uri getUri() {
+        if (path == null) {
+            return null;
+        }
+        Uri parsed = Uri.parse(path);
+        return parsed.getScheme() != null ? parsed : Uri.fromFile(new File(path));
     }
 
     protected ImageModel(Parcel in) {

@@ -15,6 +15,7 @@ import com.talvario.popresource.pop.PopProxyActivity;
  * Package com.talvario.popresource.pop.imp
  * <p>
  * Description: 将Activity的可见性变化转发给PopManager（与PagePopHelper对页面所做的一样）。
+ * The page name the sources get is the activity's simple name (DesignerProvision waits for "MainActivity").
  * The activities that only host a pop are left out: their coming and going is the pop itself.
  */
 public class PopActivityLifeCycle implements Application.ActivityLifecycleCallbacks {
@@ -26,14 +27,14 @@ public class PopActivityLifeCycle implements Application.ActivityLifecycleCallba
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
         if (!isPopHost(activity)) {
-            PopManager.getInstance().onPageChanged(activity, true, null);
+            PopManager.getInstance().onPageChanged(activity, true, activity.getClass().getSimpleName());
         }
     }
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
         if (!isPopHost(activity)) {
-            PopManager.getInstance().onPageChanged(activity, false, null);
+            PopManager.getInstance().onPageChanged(activity, false, activity.getClass().getSimpleName());
         }
     }
 

@@ -29,4 +29,16 @@ public class GLCanvas {
     public final void drawTextureWithTransformMatrix(GLTexture texture, int left, int top, int right, int bottom, float[] mTextureTransformMatrix) {
         throw null;
     }
+
+    public final void popTransform() {
+        throw null;
+    }
+
+    public final void translate(int x, int y) {
+        throw null;
+    }
+
+    public final void popRenderTarget() {
+        throw null;
+    }
 }

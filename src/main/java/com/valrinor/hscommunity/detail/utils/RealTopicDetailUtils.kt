@@ -14,6 +14,7 @@ import com.talvario.base.utils.ActivityHelper
  */
 object RealTopicDetailUtils {
     @JvmStatic
+    @JvmOverloads
     fun gotoAiCopilot(designId: String? = null, sampleId: String? = null): Boolean {
         // This runs before the activity check, so it happens even when the method returns false.
         PreLoadTool.destory()

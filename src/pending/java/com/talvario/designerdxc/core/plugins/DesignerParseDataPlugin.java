@@ -19,18 +19,18 @@ public class DesignerParseDataPlugin extends ITalvarioDxcModelPlugin {
         if (model != null && model.getFields() != null) {
 
             if (model.getFields().containsKey("firstStartsTime")) {
-                model.getFields().put("isNew", ItemUtils.isNewItem(model.getFields().getString("firstStartsTime")));
+                model.getFields().put("isNew", ItemUtils.isWithinOneMonth(model.getFields().getString("firstStartsTime")));
             }
             // 价格转换
             if (model.getFields().containsKey("actualPrice")) {
                 // Only set when actualPrice is present; otherwise any displayPrice already in the
                 // model stays.
-                model.getFields().put("displayPrice", ItemUtils.getShowPrice(model.getFields().getLongValue("actualPrice")));
+                model.getFields().put("displayPrice", ItemUtils.formatPriceWan(model.getFields().getLongValue("actualPrice")));
             }
             // 佣金转换
             if (model.getFields().containsKey("actualCommissionFee") && model.getFields().getLongValue("actualCommissionFee") > 0) {
                 model.getFields().put("hasCommission", true);
-                model.getFields().put("displayCommission", ItemUtils.getShowPrice(model.getFields().getLongValue("actualCommissionFee")));
+                model.getFields().put("displayCommission", ItemUtils.formatPriceWan(model.getFields().getLongValue("actualCommissionFee")));
             } else {
                 model.getFields().put("hasCommission", false);
             }

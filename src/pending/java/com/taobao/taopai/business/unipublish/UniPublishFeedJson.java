@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.taopai.business.image.external.Image;
-import com.taobao.taopai.business.module.upload.UploadBizResult;
+import com.taobao.android.publisher.service.upload.UploadBizResult;
 import com.taobao.taopai.business.request.DataService;
 import com.taobao.taopai.business.request.location.LocationInfo;
 import com.taobao.taopai.logging.Log;

@@ -11,4 +11,9 @@ public interface BridgeCallback {
     void sendBridgeResponse(BridgeResponse response);
 
     void sendJSONResponse(JSONObject data);
+
+    /** An answer that may keep the call open for more; the stand-in answers the same way either way. */
+    default void sendJSONResponse(JSONObject data, boolean keepCallback) {
+        sendJSONResponse(data);
+    }
 }

@@ -3,7 +3,7 @@ package com.talvario.android.contribution.selection.model;
 /**
  * One tag of the selection-goods filter: its id, its name and how many goods carry it.
  */
-public class SelectionGoodsFilterTag {
+public class SelectionGoodsFilterTag implements java.io.Serializable {
 
     private String id;
     private String name;

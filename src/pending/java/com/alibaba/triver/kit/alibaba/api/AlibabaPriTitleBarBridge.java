@@ -45,18 +45,18 @@ public class AlibabaPriTitleBarBridge extends PriTitleBarBridge {
         Bitmap source = null;
         if (view != null && width > 0 && height > 0) {
 
-
+            Canvas canvas;
             if (xOrigin <= 0 && yOrigin <= 0) {
                 // ARGB_4444 stores 2 bytes per pixel instead of 4 with ARGB_8888, so 1080x200
                 // takes 432,000 bytes rather than 864,000.
                 source = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-                Canvas canvas = new Canvas(source);
+                canvas = new Canvas(source);
                 view.draw(canvas);
             } else {
                 int w = view.getMeasuredWidth();
                 int h = view.getMeasuredHeight();
                 Bitmap tmpBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
-                Canvas canvas = new Canvas(tmpBitmap);
+                canvas = new Canvas(tmpBitmap);
                 view.draw(canvas);
                 source = Bitmap.createBitmap(tmpBitmap, xOrigin, yOrigin, width, height);
 

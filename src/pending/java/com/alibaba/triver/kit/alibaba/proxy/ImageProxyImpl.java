@@ -81,7 +81,7 @@ public class ImageProxyImpl implements IImageProxy {
                 BitmapDrawable drawable = succPhenixEvent.f();
                 if (drawable != null) {
                     if (listener != null) {
-                        listener.onImageLoaded(drawable);
+                        listener.a(drawable);
                     }
                 }
                 return false;

@@ -120,7 +120,7 @@ public class MyContributionDXClickListener implements ClickListener {
             }
         });
         builder.setConfirmButton("取消", null);
-        builder.show();
+        builder.build().show();
     }
 
     private void deleteContribution(JSONObject arg1) {

@@ -92,7 +92,7 @@ public class PopResourceManager implements IPopDialogDataSource {
         // entries exist.
         TalvarioMtopfit.sendRequest(request, new IRequestCallback<NormalConfigEntry>() {
             @Override
-            public void onFailure(Throwable error) {
+            public void onError(Throwable error) {
                 globalConfigLoaded = true;
                 DesignerLog.debugWithTag("opResourece", TAG, "get global config failed");
                 AppMonitor.Alarm.commitFail("Page_Resource", "pop_resource", "0", "pop resource failed");
@@ -300,7 +300,7 @@ public class PopResourceManager implements IPopDialogDataSource {
         final CustomPopEntry finalPopEntry = popEntry;
         SjjDxcMtopUtil.requestPageData(popEntry.dxcPageName, buildRequestParams(popEntry), new SjjDxcMtopUtil.SjjDxcListener() {
             @Override
-            public void onSuccess(JSONObject jsonObject) {
+            public void onSuccess2(JSONObject jsonObject) {
                 if (jsonObject != null) {
                     finalPopEntry.loaded = true;
                     // The key must match exactly as written. Without it the entry stays loaded

@@ -1,5 +1,6 @@
 package com.taobao.taopai.business.module.upload;
 
+import com.taobao.android.publisher.service.upload.UploadBizResult;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.util.LruCache;

@@ -3,6 +3,8 @@ package com.taobao.taopai.business.module.upload;
 import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
+import com.taobao.android.publisher.service.upload.UploadBizResult;
+import com.taobao.android.publisher.service.upload.UploaderTaskException;
 import com.taobao.taopai.business.request.DataService;
 import com.taobao.taopai.business.share.model.ShareVideoInfo;
 import com.taobao.taopai.business.ut.PublishModuleTracker;

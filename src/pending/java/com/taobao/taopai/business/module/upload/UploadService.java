@@ -1,5 +1,6 @@
 package com.taobao.taopai.business.module.upload;
 
+import com.taobao.android.publisher.service.upload.UploadBizResult;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;

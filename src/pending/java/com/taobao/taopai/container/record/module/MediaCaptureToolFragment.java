@@ -2,7 +2,7 @@ package com.taobao.taopai.container.record.module;
 
 import android.support.annotation.StringRes;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.taobao.ihomed.ResourceIds;

@@ -1,0 +1,7 @@
+package com.brinoro.implement.action;
+
+/**
+ * What a succeeded action answered.
+ */
+public interface IActionResponse {
+}

@@ -1,0 +1,51 @@
+package com.talvario.designermywork;
+
+import static org.junit.Assert.assertEquals;
+
+import com.talvario.appinfo.AppGlobals;
+import com.talvario.designermywork.data.PersonalStatisticsDetail;
+import com.talvario.designermywork.data.StatisticsCut;
+import com.talvario.designermywork.data.StatisticsEntry;
+import com.talvario.designermywork.utils.DataUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataUtilsTest {
+
+    @Before
+    public void setUp() {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void theContributionCardShowsTheReleasePassAndRefuseCounts() {
+        PersonalStatisticsDetail detail = new PersonalStatisticsDetail();
+        detail.setContentNum("12");
+        detail.setPassNum("9");
+        detail.setRefuseNum("3");
+
+        StatisticsCut cut = DataUtils.buildContributionStatistics(detail);
+
+        assertEquals(2, cut.getEntries().size());
+        assertEquals("12", cut.getEntries().get(0).getValue());
+        StatisticsEntry.SubEntry pass = cut.getEntries().get(1).getSubEntries().get(0);
+        StatisticsEntry.SubEntry refuse = cut.getEntries().get(1).getSubEntries().get(1);
+        assertEquals("9", pass.getValue());
+        assertEquals("3", refuse.getValue());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.statistics_card_entry_pass_contribution), pass.getLabel());
+    }
+
+    @Test
+    public void theCardTemplateKeepsItsTitleForEveryBuild() {
+        PersonalStatisticsDetail detail = new PersonalStatisticsDetail();
+        StatisticsCut first = DataUtils.buildContributionStatistics(detail);
+        StatisticsCut second = DataUtils.buildContributionStatistics(detail);
+        assertEquals(first.getTitle(), second.getTitle());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.statistics_card_title_contribution), second.getTitle());
+    }
+}

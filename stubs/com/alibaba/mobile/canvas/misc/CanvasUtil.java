@@ -1,0 +1,57 @@
+/** Stand-in for the canvas engine's CanvasUtil: lenient conversions of bridge values (numbers, booleans, text) with defaults. */
+package com.alibaba.mobile.canvas.misc;
+
+public class CanvasUtil {
+    public static float toFloat(Object value, float def) {
+        if (value instanceof Number) {
+            return ((Number) value).floatValue();
+        }
+        if (value instanceof String) {
+            try {
+                return Float.parseFloat(((String) value).trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+        return def;
+    }
+
+    public static boolean toBool(Object value, boolean def) {
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        if (value instanceof String) {
+            String s = ((String) value).trim();
+            if ("true".equalsIgnoreCase(s)) {
+                return true;
+            }
+            if ("false".equalsIgnoreCase(s)) {
+                return false;
+            }
+        }
+        return def;
+    }
+
+    /** The value as an int (fractions cut off); 0 when it is no number. */
+    public static int toInteger(Object value) {
+        return (int) toFloat(value, 0f);
+    }
+
+    /** True for a non-empty run of digits with at most one '.', optionally signed. */
+    public static boolean isDigit(String value) {
+        if (value == null) {
+            return false;
+        }
+        return value.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)");
+    }
+
+    /** The value's text; "" for null. */
+    public static String toStr(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    /** The call's parameters; the engine takes them as given. */
+    public static Object[] parseParams(Object[] params, Object proxy, String... methodNames) {
+        return params;
+    }
+}

@@ -1,0 +1,23 @@
+package com.amap.api.maps.model;
+
+/**
+ * Stand-in for the map engine's style of the own-location dot: how the map follows the location.
+ */
+public class MyLocationStyle {
+
+    public static final int LOCATION_TYPE_SHOW = 0;
+    public static final int LOCATION_TYPE_LOCATE = 1;
+    public static final int LOCATION_TYPE_FOLLOW = 2;
+    public static final int LOCATION_TYPE_MAP_ROTATE = 3;
+
+    private int mMyLocationType = LOCATION_TYPE_LOCATE;
+
+    public MyLocationStyle myLocationType(int type) {
+        mMyLocationType = type;
+        return this;
+    }
+
+    public int getMyLocationType() {
+        return mMyLocationType;
+    }
+}

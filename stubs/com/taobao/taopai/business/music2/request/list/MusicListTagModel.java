@@ -1,0 +1,7 @@
+package com.taobao.taopai.business.music2.request.list;
+
+import java.io.Serializable;
+
+/** Stand-in for the video SDK's MusicListTagModel: one page of the music list of a category. */
+public class MusicListTagModel implements Serializable {
+}

@@ -1,0 +1,59 @@
+/** Stand-in for the on-device AI SDK's FileSystem: where the SDK keeps its files under the app's files dir (DAI/): models, model resources, checkpoints, native libraries and JS. */
+package com.tmall.android.dai.internal.util;
+
+import com.tmall.android.dai.internal.SdkContext;
+import com.tmall.android.dai.model.DAIModel;
+
+import java.io.File;
+
+public class FileSystem {
+    public static File getRootDir() {
+        return new File(SdkContext.getInstance().getContext().getFilesDir(), "DAI");
+    }
+
+    public static File getModelRootDir() {
+        return new File(getRootDir(), "model");
+    }
+
+    /** The directory a model's file is downloaded into. */
+    public static File getModelFilePath(DAIModel model) {
+        return new File(getModelRootDir(), model.getName());
+    }
+
+    /** The model's file once known (its file path), else null. */
+    public static File getModelFile(DAIModel model) {
+        return model.getFilePath() == null ? null : new File(model.getFilePath());
+    }
+
+    public static File getModelResourceFilePath(String modelName) {
+        return new File(new File(getRootDir(), "resource"), modelName);
+    }
+
+    public static File getModelResourceZipFile(String modelName) {
+        return new File(getModelResourceFilePath(modelName), modelName + ".zip");
+    }
+
+    public static File getModelCheckpointFileRootDir(String modelName) {
+        return new File(new File(getRootDir(), "checkpoint"), modelName);
+    }
+
+    public static File getModelCheckpointFileDir(String modelName, String checkpointName) {
+        return new File(getModelCheckpointFileRootDir(modelName), checkpointName);
+    }
+
+    public static File getCheckpointZipFile(String modelName, String checkpointName) {
+        return new File(getModelCheckpointFileDir(modelName, checkpointName), checkpointName + ".zip");
+    }
+
+    public static File getSoFilePath() {
+        return new File(getRootDir(), "so");
+    }
+
+    public static File getSoZipFile() {
+        return new File(getSoFilePath(), "so.zip");
+    }
+
+    public static File getJsFilePath() {
+        return new File(getRootDir(), "js");
+    }
+}

@@ -7,11 +7,6 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * File helpers of the publisher.
@@ -56,42 +51,9 @@ public class FileUtil {
 
     /**
      * Copies the file at from to to, making to's folder when needed; false when from is missing or
-     * the copy fails.
+     * the copy fails. The app's gallery module does the copying.
      */
     public static boolean copyFile(String from, String to) {
-        if (!isFileExist(from) || TextUtils.isEmpty(to)) {
-            return false;
-        }
-        File target = new File(to);
-        if (target.getParentFile() != null) {
-            target.getParentFile().mkdirs();
-        }
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = new FileInputStream(from);
-            out = new FileOutputStream(target);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
-        } finally {
-            close(in);
-            close(out);
-        }
-    }
-
-    private static void close(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-                // closing only
-            }
-        }
+        return com.talvario.android.gallery.utils.FileUtil.copyFile(from, to);
     }
 }

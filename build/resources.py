@@ -61,6 +61,8 @@ def fix_values(path):
     fixed = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     fixed = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', fixed)
     fixed = re.sub(r'<attr format="[^"]*" (name="android:[^"]+")', r'<attr \1', fixed)
+    # android:lStar is Android 12's; this aapt's framework lacks it (the compat colour inflater that reads it runs below 12 only).
+    fixed = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', fixed)
     if fixed != text:
         open(path, 'w', encoding='utf-8').write(fixed)
 

@@ -1,7 +1,7 @@
 /**
  * Stand-in for the MTOP gateway SDK's MtopBusiness: a gateway call that reports to an
  * IRemoteListener. The answer comes from a local file (see mtopsdk.mtop.intf.MtopBuilder);
- * an IRemoteParserListener gets the raw answer first; then success goes to onSuccess with the
+ * an IRemoteParserListener gets the raw answer first, where one came; then success goes to onSuccess with the
  * answer parsed into the given class, a system error (network, session, gateway) to onSystemError
  * of an IRemoteBaseListener, any other failure to onError.
  */
@@ -235,7 +235,7 @@ public class MtopBusiness extends MtopBuilder {
     }
 
     private void deliver(MtopListener target, MtopResponse response) {
-        if (target instanceof IRemoteParserListener) {
+        if (target instanceof IRemoteParserListener && response.getBytedata() != null) {
             ((IRemoteParserListener) target).parseResponse(response);
         }
         if (target instanceof MtopCallback.MtopFinishListener) {

@@ -133,6 +133,8 @@ public class StartTest {
         System.out.println("Tabs: " + tabs);
         assertEquals(2, tabs.size());
         assertTrue(tabs.toString(), tabs.contains("社区") && tabs.contains("我的"));
+        // The bottom bar's icons come from a view model that Hilt's factory makes.
+        assertNotNull(main.get().getBottomIconViewModel());
     }
 
     private static void printScreen(Activity activity) {

@@ -1,32 +1,66 @@
 package com.alibaba.triver;
 
+import com.alibaba.ariver.app.api.point.app.AppExitPoint;
+import com.alibaba.ariver.app.api.point.app.AppLoadPoint;
+import com.alibaba.ariver.app.api.point.page.PageEnterPoint;
+import com.alibaba.ariver.app.api.point.page.PageExitPoint;
+import com.alibaba.ariver.commonability.map.jsapi.AuthMapLocationBridgeExtension;
+import com.alibaba.ariver.engine.api.point.NativeCallResultPoint;
 import com.alibaba.ariver.integration.RVManifest;
 import com.alibaba.ariver.kernel.api.extension.registry.ExtensionMetaInfo;
+import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.resource.api.appinfo.AppUpdaterFactory;
+import com.alibaba.ariver.tools.core.DefaultRVToolsManagerImpl;
+import com.alibaba.ariver.tools.core.RVToolsManager;
+import com.alibaba.ariver.tracedebug.core.TraceDebugEngine;
+import com.alibaba.ariver.tracedebug.core.TraceDebugEngineImpl;
+import com.alibaba.ariver.tracedebug.extension.TraceDebugEngineExtension;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Stand-in for the mini-app container's base manifest. The container's stock bridges, extensions
- * and proxies belong to its engine, which is not present, so each list starts empty; each is a
- * new mutable list, so a host's manifest may append to it.
+ * and proxies belong to its engine, which is not present, so each list holds only the stock ones
+ * that the program's own files carry (the map location-auth bridge, the trace debugger's engine
+ * extension and engine, the debugging tools' manager); each is a new mutable list, so a host's
+ * manifest may append to it.
  */
 public class TriverManifest implements RVManifest {
 
     @Override
     public List<BridgeExtensionManifest> getBridgeExtensions() {
-        return new ArrayList<>();
+        List<BridgeExtensionManifest> bridges = new ArrayList<>();
+        bridges.add(BridgeExtensionManifest.make(AuthMapLocationBridgeExtension.class));
+        return bridges;
     }
 
     @Override
     public List<ExtensionMetaInfo> getExtensions() {
-        return new ArrayList<>();
+        List<ExtensionMetaInfo> extensions = new ArrayList<>();
+        extensions.add(new ExtensionMetaInfo("ariver", TraceDebugEngineExtension.class.getName(),
+                Arrays.asList(AppLoadPoint.class.getName(), PageEnterPoint.class.getName(), PageExitPoint.class.getName(),
+                        AppExitPoint.class.getName(), NativeCallResultPoint.class.getName())));
+        return extensions;
     }
 
     @Override
     public List<IProxyManifest> getProxies() {
-        return new ArrayList<>();
+        List<IProxyManifest> proxies = new ArrayList<>();
+        proxies.add(new LazyProxyManifest<>(TraceDebugEngine.class, new RVProxy.LazyGetter<TraceDebugEngine>() {
+            @Override
+            public TraceDebugEngine get() {
+                return new TraceDebugEngineImpl();
+            }
+        }));
+        proxies.add(new LazyProxyManifest<>(RVToolsManager.class, new RVProxy.LazyGetter<RVToolsManager>() {
+            @Override
+            public RVToolsManager get() {
+                return new DefaultRVToolsManagerImpl();
+            }
+        }));
+        return proxies;
     }
 
     @Override

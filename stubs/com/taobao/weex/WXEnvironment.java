@@ -2,9 +2,14 @@
 package com.taobao.weex;
 
 public class WXEnvironment {
-    public static void addCustomOptions(String a0, String a1) { }
+    private static final java.util.Map<String, String> sCustomOptions = new java.util.concurrent.ConcurrentHashMap<>();
 
-    public static Object getCustomOptions() { return null; }
+    /** Options the renderer hands to every page's script (environment values such as the status bar height). */
+    public static void addCustomOptions(String key, String value) {
+        if (key != null && value != null) sCustomOptions.put(key, value);
+    }
+
+    public static java.util.Map<String, String> getCustomOptions() { return sCustomOptions; }
 
     public static boolean isApkDebugable() { return false; }
 

@@ -133,4 +133,8 @@ public class WXSDKInstance {
     public boolean isDestroy() {
         return mDestroyed;
     }
+
+    /** Sends a global event to the page's script; no script runs here, so nothing receives it. */
+    public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
+    }
 }

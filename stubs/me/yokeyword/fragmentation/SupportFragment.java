@@ -199,4 +199,17 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             imm.hideSoftInputFromWindow(target.getWindowToken(), 0);
         }
     }
+
+    /** The child fragment of class fragmentClass in this fragment's own child stack, or null. */
+    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
+        if (!isAdded()) {
+            return null;
+        }
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (fragmentClass.isInstance(child) && !child.isRemoving()) {
+                return fragmentClass.cast(child);
+            }
+        }
+        return null;
+    }
 }

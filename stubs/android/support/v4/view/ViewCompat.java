@@ -4,4 +4,9 @@ package android.support.v4.view;
 public class ViewCompat extends androidx.core.view.ViewCompat {
     protected ViewCompat() {
     }
+
+    public static void setOnApplyWindowInsetsListener(android.view.View v, final OnApplyWindowInsetsListener listener) {
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(v, listener == null ? null
+                : (view, insets) -> listener.onApplyWindowInsets(view, new WindowInsetsCompat(insets)).unwrap());
+    }
 }

@@ -192,4 +192,8 @@ public class CommonUtils {
     public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
+
+    public static int dpToPx(int dp) {
+        return dp2px(dp);
+    }
 }

@@ -12,4 +12,9 @@ public class AliDinamicX {
             }
         }
     }
+
+    /** The start-up entry under its plain name: the same as c. */
+    public static void init(Application application, DXGlobalInitConfig.Builder builder, boolean debug) {
+        c(application, builder, debug);
+    }
 }

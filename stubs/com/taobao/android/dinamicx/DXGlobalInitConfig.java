@@ -51,5 +51,20 @@ public class DXGlobalInitConfig {
         public DXGlobalInitConfig r() {
             return config;
         }
+
+        /** Image loader (same as A). */
+        public Builder withWebImageInterface(IDXWebImageInterface webImageInterface) {
+            return A(webImageInterface);
+        }
+
+        /** Debug mode (same as t). */
+        public Builder withDebug(boolean debug) {
+            return t(debug);
+        }
+
+        /** Builds the config (same as r). */
+        public DXGlobalInitConfig build() {
+            return r();
+        }
     }
 }

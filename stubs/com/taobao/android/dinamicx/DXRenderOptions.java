@@ -2,7 +2,20 @@
 package com.taobao.android.dinamicx;
 
 public class DXRenderOptions {
-    public static class Builder {
+    private DXUserContext userContext;
 
+    public static class Builder {
+        private DXUserContext userContext;
+
+        public Builder withUserContext(DXUserContext userContext) {
+            this.userContext = userContext;
+            return this;
+        }
+
+        public DXRenderOptions build() {
+            DXRenderOptions options = new DXRenderOptions();
+            options.userContext = userContext;
+            return options;
+        }
     }
 }

@@ -2,7 +2,17 @@
 package com.taobao.android.dinamicx;
 
 public class DXResult<T> {
-    public boolean hasError() { return false; }
+    private final boolean error;
+
+    public DXResult() {
+        this(false);
+    }
+
+    public DXResult(boolean error) {
+        this.error = error;
+    }
+
+    public boolean hasError() { return error; }
 
     public android.view.View result;
 }

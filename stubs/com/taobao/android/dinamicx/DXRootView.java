@@ -14,5 +14,5 @@ public class DXRootView extends android.widget.FrameLayout {
         super(context, attrs, defStyle);
     }
 
-    public Object getPosition() { return null; }
+    public int getPosition() { return 0; }
 }

@@ -18,9 +18,9 @@ public class DXRuntimeContext {
 
     public String getData() { return null; }
 
-    public Object getNativeView() { return null; }
+    public android.view.View getNativeView() { return null; }
 
-    public Object getRootView() { return null; }
+    public android.view.View getRootView() { return null; }
 
     public void setData(Object a0) { }
 

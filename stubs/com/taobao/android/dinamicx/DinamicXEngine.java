@@ -14,4 +14,16 @@ public class DinamicXEngine {
     public long registerEventHandler(long a0, Object a1) { return 0L; }
 
     public void registerNotificationListener(Object a0) { }
+
+    public void registerWidget(long widgetId, Object widgetNode) { }
+
+    /** The renderer is a plain stand-in: it draws no template, so every view it is asked for comes back as an error. */
+    public DXResult<DXRootView> createView(android.content.Context context, com.taobao.android.dinamicx.template.download.DXTemplateItem template) {
+        return new DXResult<DXRootView>(true);
+    }
+
+    public DXResult<DXRootView> renderTemplate(android.content.Context context, DXRootView rootView, com.taobao.android.dinamicx.template.download.DXTemplateItem template,
+                                               com.alibaba.fastjson.JSONObject data, int position, DXRenderOptions options) {
+        return new DXResult<DXRootView>(true);
+    }
 }

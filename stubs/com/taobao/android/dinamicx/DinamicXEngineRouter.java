@@ -2,4 +2,10 @@
 package com.taobao.android.dinamicx;
 
 public class DinamicXEngineRouter {
+    private static DXGlobalInitConfig sGlobalConfig;
+
+    /** Keeps the renderer's process-wide settings. */
+    public static void initialize(android.content.Context context, DXGlobalInitConfig config, boolean debug) {
+        sGlobalConfig = config;
+    }
 }

@@ -1,5 +1,6 @@
 package com.taobao.application.common;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.taobao.tao.Globals;
@@ -15,5 +16,10 @@ public class ApmManager {
 
     public static SharedPreferences getAppPreferences() {
         return Globals.getApplication().getSharedPreferences(PREFERENCES_NAME, 0);
+    }
+
+    /** The monitor that tracks the activity on top is not present: there is none. */
+    public static Activity getTopActivity() {
+        return null;
     }
 }

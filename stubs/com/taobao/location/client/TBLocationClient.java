@@ -4,10 +4,22 @@
  */
 package com.taobao.location.client;
 
+import android.content.Context;
+import android.os.Looper;
+
 import com.taobao.location.common.TBLocationDTO;
+import com.taobao.location.common.TBLocationOption;
 
 public class TBLocationClient {
     public static TBLocationDTO getCacheLocation() {
         return null;
+    }
+
+    public static TBLocationClient newInstance(Context context) {
+        return new TBLocationClient();
+    }
+
+    /** Asks for a position; with no location device here, none is ever located and the callback is not told. */
+    public void onLocationChanged(TBLocationOption option, TBLocationCallback callback, Looper looper) {
     }
 }

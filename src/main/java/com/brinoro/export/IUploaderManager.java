@@ -15,4 +15,7 @@ public interface IUploaderManager {
      * @return false when the task is not running
      */
     boolean cancelAsync(IUploaderTask task);
+
+    /** True once the uploader has somewhere to upload to. */
+    boolean isInitialized();
 }

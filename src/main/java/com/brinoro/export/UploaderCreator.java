@@ -67,6 +67,11 @@ public class UploaderCreator {
             return true;
         }
 
+        @Override
+        public boolean isInitialized() {
+            return !TextUtils.isEmpty(System.getProperty(UploaderGlobal.UPLOAD_DIR_PROPERTY));
+        }
+
         private boolean cancelled(IUploaderTask task) {
             return Boolean.TRUE.equals(running.get(task));
         }

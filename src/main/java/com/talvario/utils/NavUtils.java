@@ -7,10 +7,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import java.util.Map;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.alibclinkpartner.smartlink.ALSLSmartLinkSDK;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.alibclinkpartner.smartlink.callback.ALPSmartLinkCallback;
 import com.alibaba.alibclinkpartner.smartlink.config.ALSLUri;
 import com.alibaba.alibclinkpartner.smartlink.manager.ALSLAppCheckManager;
@@ -107,6 +110,37 @@ public class NavUtils {
     @Nullable
     public static String getKeyValueCompatData(@Nullable Bundle bundle, @NonNull String key, @Nullable String defaultValue) {
         return getParamOrDefault(bundle, key, defaultValue);
+    }
+
+    /**
+     * The bundle's entries as a JSON object; an empty object for a null bundle.
+     */
+    @NonNull
+    public static JSONObject bundle2Json(@Nullable Bundle bundle) {
+        JSONObject json = new JSONObject();
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                json.put(key, bundle.get(key));
+            }
+        }
+        return json;
+    }
+
+    /**
+     * A bundle of the map's entries, each value as its text (a nested object as its JSON text), so
+     * getParam and readers of String arguments get them alike; null values are left out.
+     */
+    @NonNull
+    public static Bundle mapToBundle(@Nullable Map<String, Object> map) {
+        Bundle bundle = new Bundle();
+        if (map != null) {
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
+                if (entry.getValue() != null) {
+                    bundle.putString(entry.getKey(), entry.getValue().toString());
+                }
+            }
+        }
+        return bundle;
     }
 
     public static void nav(@NonNull Context context, String url, String ... kvs) {

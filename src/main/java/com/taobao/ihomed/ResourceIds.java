@@ -12,8 +12,13 @@ public final class ResourceIds {
         public static final int taopai_fragment_out_bottom = R.anim.taopai_fragment_out_bottom;
     }
 
+    public static final class attr {
+        public static final int selectableItemBackgroundBorderless = R.attr.selectableItemBackgroundBorderless;
+    }
+
     public static final class color {
         public static final int my_home_button_border = R.color.my_home_button_border;
+        public static final int tab_unselect = R.color.tab_unselect;
     }
 
     public static final class dimen {
@@ -21,6 +26,8 @@ public final class ResourceIds {
     }
 
     public static final class drawable {
+        public static final int home_msg_bg_unread_bubble = R.drawable.home_msg_bg_unread_bubble;
+        public static final int home_msg_reddot_bg = R.drawable.home_msg_reddot_bg;
         public static final int taopai_icon_edittool_cover = R.drawable.taopai_icon_edittool_cover;
         public static final int taopai_icon_edittool_cut = R.drawable.taopai_icon_edittool_cut;
         public static final int taopai_icon_edittool_effect = R.drawable.taopai_icon_edittool_effect;
@@ -32,6 +39,10 @@ public final class ResourceIds {
     }
 
     public static final class id {
+        public static final int et_input = R.id.et_input;
+        public static final int iv_do_search = R.id.iv_do_search;
+        public static final int iv_input_delete = R.id.iv_input_delete;
+        public static final int ll_edit_container = R.id.ll_edit_container;
         public static final int btn_back = R.id.btn_back;
         public static final int btn_share_publish = R.id.btn_share_publish;
         public static final int container = R.id.container;
@@ -41,6 +52,9 @@ public final class ResourceIds {
         public static final int follow_recorder_button = R.id.follow_recorder_button;
         public static final int id_image = R.id.id_image;
         public static final int img_share_back = R.id.img_share_back;
+        public static final int item_footer = R.id.item_footer;
+        public static final int item_header = R.id.item_header;
+        public static final int item_text = R.id.item_text;
         public static final int iv_guide_border = R.id.iv_guide_border;
         public static final int light_poster_img = R.id.light_poster_img;
         public static final int light_video_container = R.id.light_video_container;
@@ -96,6 +110,9 @@ public final class ResourceIds {
     }
 
     public static final class layout {
+        public static final int item = R.layout.layout_bottom_dialog_item;
+        public static final int layout_edit_tag = R.layout.layout_edit_tag;
+        public static final int layout_single_edit_tag = R.layout.layout_single_edit_tag;
         public static final int float_weex_fragment_main = R.layout.float_weex_fragment_main;
         public static final int fragment_showtemplate_container_inside = R.layout.fragment_showtemplate_container_inside;
         public static final int fragment_templatepose_inside = R.layout.fragment_templatepose_inside;

@@ -39,8 +39,18 @@ open class HSVideoView @JvmOverloads constructor(
         player.setOnPreparedListener { it.isLooping = true; it.setVolume(0f, 0f); onPrepared(it.duration) }
     }
 
-    /** Called once the video is ready to play, with its length in milliseconds. */
-    protected open fun onPrepared(durationMs: Int) {}
+    private var changeListener: ((String) -> Unit)? = null
+
+    /** Called once the video is ready to play, with its length in milliseconds: reports it as "mm:ss". */
+    protected open fun onPrepared(durationMs: Int) {
+        val seconds = durationMs / 1000
+        changeListener?.invoke(String.format("%02d:%02d", seconds / 60, seconds % 60))
+    }
+
+    /** The listener gets the video's length ("mm:ss") once it is ready, for the tag over the cover. */
+    fun setChangeListener(listener: (String) -> Unit) {
+        changeListener = listener
+    }
 
     fun setUp(params: VideoConfigParams) = prepare(params.url, params.delayTime)
 

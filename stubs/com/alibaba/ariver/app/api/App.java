@@ -2,13 +2,16 @@ package com.alibaba.ariver.app.api;
 
 import android.os.Bundle;
 
+import com.alibaba.ariver.kernel.api.extension.ExtensionManager;
 import com.alibaba.ariver.kernel.api.node.Node;
+import com.alibaba.ariver.resource.api.models.AppModel;
 
 /**
  * Stand-in for the mini-app runtime's running app: the node a bridge action may bind to, with
- * its id, context, start and scene parameters, the data kept on it, its pages (the shown one,
+ * its id, context, start and scene parameters, the data kept on it (read and set by its class), its pages (the shown one,
  * by index, the index of one, removing one, going back by a number of them), going back, leaving, relaunching and restarting it,
- * and its script engine.
+ * and its script engine; and the manager of its extensions, whether it has exited, its start url; its app model and name (kept as its
+ * data).
  */
 public interface App extends Node {
 
@@ -21,6 +24,8 @@ public interface App extends Node {
     Bundle getSceneParams();
 
     <T> T getData(Class<T> clazz);
+
+    <T> void setData(Class<T> clazz, T data);
 
     Page getActivePage();
 
@@ -45,4 +50,19 @@ public interface App extends Node {
     Object getEngineProxy();
 
     void popTo(int delta, boolean animated, Bundle params);
+
+    ExtensionManager getExtensionManager();
+
+    boolean isExited();
+
+    String getStartUrl();
+
+    default AppModel getAppModel() {
+        return getData(AppModel.class);
+    }
+
+    default String getAppName() {
+        AppModel appModel = getAppModel();
+        return appModel != null && appModel.getAppInfoModel() != null ? appModel.getAppInfoModel().getName() : null;
+    }
 }

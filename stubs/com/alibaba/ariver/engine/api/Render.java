@@ -1,10 +1,12 @@
 package com.alibaba.ariver.engine.api;
 
+import android.view.View;
+
 import com.alibaba.ariver.engine.api.bridge.model.ScrollChangedCallback;
 
 /**
  * Stand-in for the mini-app runtime's page renderer: reloads the page, tells its scroll offset and
- * reports scrolling to a callback.
+ * reports scrolling to a callback; its view and the user agent it loads with.
  */
 public interface Render {
 
@@ -13,4 +15,8 @@ public interface Render {
     int getScrollY();
 
     void setScrollChangedCallback(ScrollChangedCallback callback);
+
+    View getView();
+
+    String getUserAgent();
 }

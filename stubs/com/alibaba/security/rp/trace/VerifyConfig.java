@@ -41,4 +41,16 @@ public class VerifyConfig {
         }
         UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
     }
+
+    /** The liveness session's record: every entry of its Bundle, sent as one trace event. */
+    public static void livenessTrace(Map trackInfo) {
+        UTHitBuilders.UTCustomHitBuilder builder = new UTHitBuilders.UTCustomHitBuilder("livenessTrace");
+        builder.setEventPage(PAGE);
+        if (trackInfo != null) {
+            for (Object key : trackInfo.keySet()) {
+                builder.setProperty(String.valueOf(key), String.valueOf(trackInfo.get(key)));
+            }
+        }
+        UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
+    }
 }

@@ -28,6 +28,14 @@ public class CourseDetailDataEntry extends BaseTalvarioEntry {
          * Sent as the "videoId" tracking parameter when a detail tab is clicked.
          */
         public int videoId;
+        /**
+         * The course's id (its collect state is keyed "course:" + id).
+         */
+        public String id;
+        /**
+         * The course introduction as an HTML body.
+         */
+        public String content;
         public LecturerBean lecturer;
         public CourseShareData shareData;
         public List<ChaptersBean> chapters;

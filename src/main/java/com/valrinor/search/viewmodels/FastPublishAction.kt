@@ -5,7 +5,7 @@ import com.valrinor.hstoolapi.IHSToolApi
 import com.valrinor.hstoolapi.model.PublishDesignExtras
 import com.talvario.android.common.ApiCenter
 
-private class FastPublishAction(
+internal class FastPublishAction(
     private val isMine: Boolean,
     private val designBean: DesignBean
 ) : () -> Unit {

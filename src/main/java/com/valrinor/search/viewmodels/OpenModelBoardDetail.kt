@@ -6,7 +6,7 @@ import com.talvario.android.common.startActivity
 import com.talvario.base.utils.ActivityHelper
 import java.io.Serializable
 
-private class OpenModelBoardDetail(private val originData: Any) : () -> Unit {
+internal class OpenModelBoardDetail(private val originData: Any) : () -> Unit {
     override fun invoke() {
         val bundle = Bundle()
         // originData must be Serializable, or this cast throws ClassCastException.

@@ -12,7 +12,7 @@ import com.taobao.android.nav.Nav
  * Opens the catalogue board page in the in-app browser. Production builds use the live host; every
  * other environment uses the pre host.
  */
-private object OpenTopicBrowser : (CollectCatalogueUiState) -> Unit {
+internal object OpenTopicBrowser : (CollectCatalogueUiState) -> Unit {
     override fun invoke(data: CollectCatalogueUiState) {
         val myBundle = Bundle()
         var myMockUrl = ""

@@ -5,7 +5,7 @@ import androidx.paging.map
 import com.valrinor.hsdesignapi.model.DesignBean
 import com.valrinor.search.model.ContentModel
 
-private class PagingFlowTransform {
+internal class PagingFlowTransform {
     suspend operator fun invoke(data: PagingData<ContentModel>, ids: List<String>)=data.map {
         val dt  = it.data
         // Items whose DesignBean id appears in ids are copied with status 10. All other items pass

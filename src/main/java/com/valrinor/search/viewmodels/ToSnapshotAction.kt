@@ -4,7 +4,7 @@ import com.valrinor.hsdesignapi.model.DesignBean
 import com.valrinor.hsdesignapi.model.DesignSnapshot
 import com.valrinor.hsdesignapi.model.toSnapshot
 
-private class ToSnapshotAction(private val designBean: DesignBean) : () -> DesignSnapshot {
+internal class ToSnapshotAction(private val designBean: DesignBean) : () -> DesignSnapshot {
     /**
      * The conversion runs on each invoke, not at construction.
      */

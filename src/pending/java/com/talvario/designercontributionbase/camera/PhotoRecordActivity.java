@@ -1,5 +1,8 @@
 package com.talvario.designercontributionbase.camera;
 
+import com.talvario.android.gallery.camera.PhotoPreviewActivity;
+import com.talvario.android.gallery.camera.CameraUtil;
+import com.talvario.android.gallery.camera.CameraClient;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,5 +1,7 @@
 package com.talvario.designercontributionbase.camera;
 
+import com.talvario.android.gallery.camera.CameraUtil;
+import com.talvario.android.gallery.camera.BaseCamera;
 import android.graphics.Point;
 import android.hardware.Camera;
 

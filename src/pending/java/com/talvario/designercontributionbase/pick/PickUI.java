@@ -1,5 +1,6 @@
 package com.talvario.designercontributionbase.pick;
 
+import com.talvario.android.gallery.pick.SimpleAnimationListener;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;

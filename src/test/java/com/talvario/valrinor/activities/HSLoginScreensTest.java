@@ -2,6 +2,7 @@ package com.talvario.valrinor.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,14 @@ import android.widget.EditText;
 
 import com.talvario.valrinor.HSLogin;
 import com.talvario.valrinor.R;
+import com.talvario.valrinor.fragments.HSLoginPortalFragment;
+import com.talvario.valrinor.fragments.HSRegisterFragment;
+import com.talvario.valrinor.fragments.HSSnsLoginFragment;
 
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.base.utils.ActivityHelper;
 
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.After;
@@ -89,5 +94,25 @@ public class HSLoginScreensTest {
         QuestionnaireActivity activity = Robolectric.buildActivity(QuestionnaireActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.findViewById(R.id.btnStart).isEnabled());
+    }
+
+    @Test
+    public void portalHostsThePortalFragmentWithItsSnsButtons() {
+        HSLoginPortalActivity portal = Robolectric.buildActivity(HSLoginPortalActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = portal.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(fragment instanceof HSLoginPortalFragment);
+        Fragment sns = fragment.getChildFragmentManager().findFragmentById(R.id.snsContainer);
+        assertTrue(sns instanceof HSSnsLoginFragment);
+        assertNotNull(sns.getView().findViewById(R.id.login_with_email));
+    }
+
+    @Test
+    public void registerHostsTheRegisterForm() {
+        HSRegisterActivity activity = Robolectric.buildActivity(HSRegisterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(fragment instanceof HSRegisterFragment);
+        assertNotNull(fragment.getView().findViewById(R.id.btnRegister));
     }
 }

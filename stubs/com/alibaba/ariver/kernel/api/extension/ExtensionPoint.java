@@ -17,13 +17,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the mini-app runtime's extension point: a call on the point goes to every
  * extension that the manifests registered for its interface (each made once, by class name); the
  * answer is the first non-null one, or the type's empty value when none answers. Extensions are
- * the same for every node (app or page) a point is asked on, and a point with none is allowed.
+ * the same for every node (app or page) a point is asked on, and a point with none is allowed;
+ * extension objects registered on the extension manager for the point and node come after them.
  */
 public class ExtensionPoint<T> {
 
     private static final Map<String, Object> sInstances = new ConcurrentHashMap<>();
 
     private final Class<T> mClass;
+    private Object mNode;
 
     private ExtensionPoint(Class<T> clazz) {
         mClass = clazz;
@@ -34,6 +36,7 @@ public class ExtensionPoint<T> {
     }
 
     public ExtensionPoint<T> node(Object node) {
+        mNode = node;
         return this;
     }
 
@@ -82,6 +85,7 @@ public class ExtensionPoint<T> {
                 found.add(instance);
             }
         }
+        found.addAll(ExtensionManager.registeredFor(mClass, mNode));
         return found;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the mini-app runtime's bundle helpers: a value of a bundle that may be null, as a
- * string, an int or a boolean, with a default.
+ * string, an int, a double or a boolean, with a default.
  */
 public class BundleUtils {
 
@@ -31,6 +31,24 @@ public class BundleUtils {
         if (value instanceof String) {
             try {
                 return Integer.parseInt((String) value);
+            } catch (NumberFormatException e) {
+                return defaultValue;
+            }
+        }
+        return defaultValue;
+    }
+
+    public static double getDouble(Bundle bundle, String key, double defaultValue) {
+        if (bundle == null) {
+            return defaultValue;
+        }
+        Object value = bundle.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        if (value instanceof String) {
+            try {
+                return Double.parseDouble((String) value);
             } catch (NumberFormatException e) {
                 return defaultValue;
             }

@@ -21,6 +21,10 @@ public class RVLogger {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void e(String msg) {
+        Log.e(DEFAULT_TAG, String.valueOf(msg));
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

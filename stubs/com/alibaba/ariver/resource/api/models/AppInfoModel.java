@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * Stand-in for the mini-app runtime's app info: the app's id, name, alias, description, logo, key,
- * host of its package (vhost), main page url, developer version, template and plugins.
+ * host of its package (vhost), main page url, developer version, template and plugins; where it
+ * comes from (origin) and its package's url and size.
  */
 public class AppInfoModel {
 
@@ -19,6 +20,9 @@ public class AppInfoModel {
     private String developerVersion;
     private TemplateConfigModel templateConfig;
     private List<PluginModel> plugins;
+    private String origin;
+    private String packageUrl;
+    private String packageSize;
 
     public String getAppId() {
         return appId;
@@ -106,5 +110,29 @@ public class AppInfoModel {
 
     public void setPlugins(List<PluginModel> plugins) {
         this.plugins = plugins;
+    }
+
+    public String getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
+    }
+
+    public String getPackageUrl() {
+        return packageUrl;
+    }
+
+    public void setPackageUrl(String packageUrl) {
+        this.packageUrl = packageUrl;
+    }
+
+    public String getPackageSize() {
+        return packageSize;
+    }
+
+    public void setPackageSize(String packageSize) {
+        this.packageSize = packageSize;
     }
 }

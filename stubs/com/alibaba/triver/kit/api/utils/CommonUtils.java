@@ -259,4 +259,9 @@ public class CommonUtils {
         intent.putExtra("isFavored", favored);
         LocalBroadcastManager.getInstance(environment.getApplicationContext()).sendBroadcast(intent);
     }
+
+    /** Whether shops show the simple loading page (remote switch "shopSimpleLoading"). */
+    public static boolean Q() {
+        return "true".equals(OrangeConfig.getInstance().getConfig("triver_common_config", "shopSimpleLoading", "false"));
+    }
 }

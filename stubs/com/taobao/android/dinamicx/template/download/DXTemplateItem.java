@@ -9,4 +9,9 @@ public class DXTemplateItem {
     public String templateUrl;
 
     public long version;
+
+    /** name and version, which tell one template from another. */
+    public String getIdentifier() {
+        return name + "_" + version;
+    }
 }

@@ -8,5 +8,5 @@ public class ALChatPopResultModel {
 
     public String title;
 
-    public String userId;
+    public long userId;
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Stand-in for the video editor's template media slice: the template's sample (resourcePath), the
- * user's file once chosen (filePath), and what describes it.
+ * user's file once chosen (filePath), its stretch from start to end in seconds, and what describes it.
  */
 public class TPBMediaSlice implements Serializable {
     public String resourcePath;
@@ -15,4 +15,6 @@ public class TPBMediaSlice implements Serializable {
     public String title;
     public int width;
     public int height;
+    public float start;
+    public float end;
 }

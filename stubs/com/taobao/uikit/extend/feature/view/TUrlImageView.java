@@ -170,4 +170,11 @@ public class TUrlImageView extends TImageView {
             mTicket = null;
         }
     }
+
+    private boolean sizeInLayoutParams;
+
+    /** Whether the image is loaded at the size the layout params give (kept; no loader reads it here). */
+    public void enableSizeInLayoutParams(boolean enable) {
+        sizeInLayoutParams = enable;
+    }
 }

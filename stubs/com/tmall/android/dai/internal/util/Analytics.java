@@ -18,4 +18,9 @@ public class Analytics {
     public static void commitFail(String monitorPoint, String arg, String errorCode, String errorMsg) {
         AppMonitor.Alarm.commitFail(MODULE, monitorPoint, arg, errorCode, errorMsg);
     }
+
+    /** Counts value occurrences of the monitor point (a counter, not an alarm). */
+    public static void b(String monitorPoint, String arg, int value) {
+        AppMonitor.Counter.commit(MODULE, monitorPoint, arg, value);
+    }
 }

@@ -120,6 +120,9 @@ public class Jumper {
             case "4000":
                 switchKey = 14;
                 break;
+            case "EDIT_NICKNAME":
+                switchKey = 15;
+                break;
         }
         Bundle bundle = new Bundle();
         if(extra !=null)
@@ -296,6 +299,11 @@ public class Jumper {
                 nav= Nav.f(context);
                 nav.C(extra);
                 nav.A("talvario://m.talvario.com/rankingList");
+                break;
+            case 15://"EDIT_NICKNAME"
+                nav= Nav.f(context);
+                nav.C(extra);
+                nav.A("talvario://m.talvario.com/editNickName");
                 break;
         }
     }

@@ -35,6 +35,11 @@ public class ImageModel implements Parcelable, Serializable {
         return parsed.getScheme() != null ? parsed : Uri.fromFile(new File(path));
     }
 
+    /** Whether the path is a network address (http or https) rather than a local file. */
+    public boolean isFromNet() {
+        return path != null && (path.startsWith("http://") || path.startsWith("https://"));
+    }
+
     protected ImageModel(Parcel in) {
         path = in.readString();
         width = in.readInt();

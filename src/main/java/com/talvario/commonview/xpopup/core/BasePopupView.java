@@ -85,10 +85,11 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /**
-     * The view that holds the popup's layout.
+     * The root of the popup's own layout once inflated (its binding binds to it), else the
+     * container that holds it.
      */
     public View getPopupImplView() {
-        return container;
+        return contentView != null ? contentView : container;
     }
 
     public View getPopupContentView() {

@@ -18,6 +18,10 @@ public class DensityUtils {
         return dpToPx(null, dp);
     }
 
+    public static int dip2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }

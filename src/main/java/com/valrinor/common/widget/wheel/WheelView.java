@@ -19,6 +19,7 @@ import java.util.List;
  */
 public class WheelView extends LinearLayout {
     static final int VISIBLE_ITEMS = 5;
+    private int visibleItems = VISIBLE_ITEMS;
     private static final float NEIGHBOUR_ALPHA = 0.4f;
 
     private WheelViewAdapter viewAdapter;
@@ -59,6 +60,12 @@ public class WheelView extends LinearLayout {
         if (viewAdapter != null) {
             viewAdapter.registerDataSetObserver(dataObserver);
         }
+        rebuild();
+    }
+
+    /** How many rows show at once (VISIBLE_ITEMS unless set); the current item is the middle one. */
+    public void setVisibleItems(int count) {
+        visibleItems = Math.max(1, count);
         rebuild();
     }
 
@@ -124,7 +131,7 @@ public class WheelView extends LinearLayout {
         if (viewAdapter == null) {
             return;
         }
-        int half = VISIBLE_ITEMS / 2;
+        int half = visibleItems / 2;
         for (int offset = -half; offset <= half; offset++) {
             int index = currentItem + offset;
             View item = index >= 0 && index < viewAdapter.getItemsCount()
@@ -140,7 +147,7 @@ public class WheelView extends LinearLayout {
     }
 
     private float itemHeight() {
-        return Math.max(1f, getHeight() / (float) VISIBLE_ITEMS);
+        return Math.max(1f, getHeight() / (float) visibleItems);
     }
 
     @Override
@@ -180,7 +187,7 @@ public class WheelView extends LinearLayout {
                     }
                 } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     int row = (int) (event.getY() / itemHeight());
-                    int index = currentItem + row - VISIBLE_ITEMS / 2;
+                    int index = currentItem + row - visibleItems / 2;
                     if (index >= 0 && index < viewAdapter.getItemsCount()) {
                         for (OnWheelClickedListener listener : new ArrayList<>(clickingListeners)) {
                             listener.onItemClicked(this, index);

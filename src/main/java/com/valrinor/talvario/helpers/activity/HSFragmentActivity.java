@@ -43,7 +43,7 @@ public class HSFragmentActivity extends FragmentActivity implements IBaseView {
         // view id here.
         this.mActivityHandler.onCreate(this, savedInstanceState, this.isForceLandscapeMode(), this.isFullScreenModeSupport());
 
-        WindowInsetsControllerCompat insetsController =   new WindowInsetsControllerCompat(getWindow(),getContentView());
+        WindowInsetsControllerCompat insetsController =   new WindowInsetsControllerCompat(getWindow(),getWindow().getDecorView());
         insetsController.hide(WindowInsetsCompat.Type.navigationBars());
 
         SherlockUtils.restoreSavedInstanceState(savedInstanceState, this);

@@ -71,13 +71,13 @@ public class ContributionActivityListActivity extends BaseActivity {
                 // still opens.
                 if ("sampleEdit".equals(args[0])) {
                     try {
-                        String type = talvarioClickData.getEventContext().f().getString("publisherType");
+                        String type = talvarioClickData.params.getString("publisherType");
                         String activityId = args[1].toString();
 
                         Map<String, String> properties = new HashMap<>();
                         properties.put("activityId", activityId);
                         properties.put("publisherType", type);
-                        UTUtil.commitClick("Page_contributionActivityList", "clickContribution", properties);
+                        UTUtil.clickEventTrack("Page_contributionActivityList", "clickContribution", properties);
                     } catch (Exception ignore) {
                     }
                     DesignerContribution.startById(ContributionActivityListActivity.this, args[1].toString());

@@ -92,12 +92,12 @@ public class ContributionEntranceActivity extends BaseActivity {
                         // failure is swallowed so the contribution page still opens.
                         if ("sampleEdit".equals(args[0])) {
                             try {
-                                String type = talvarioClickData.getEventContext().f().getString("publisherType");
+                                String type = talvarioClickData.params.getString("publisherType");
                                 String activityId = args[1].toString();
                                 Map<String, String> properties = new HashMap<>();
                                 properties.put("activityId", activityId);
                                 properties.put("publisherType", type);
-                                UTUtil.commitClick("Page_contributionEntrance", "clickContribution", properties);
+                                UTUtil.clickEventTrack("Page_contributionEntrance", "clickContribution", properties);
                             } catch (Exception e) {
 
                             }
@@ -108,7 +108,7 @@ public class ContributionEntranceActivity extends BaseActivity {
         binding.hotActivitys.addView(hotActivitys);
 
         binding.close.setOnClickListener(view -> {
-            UTUtil.commitClick("Page_contributionEntrance", "clickClose", null);
+            UTUtil.clickEventTrack("Page_contributionEntrance", "clickClose", null);
             finish();
         });
 
@@ -124,7 +124,7 @@ public class ContributionEntranceActivity extends BaseActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 // 添加ut上报 复制
-                UTUtil.commitClick("Page_contributionEntrance", "clickCopy", null);
+                UTUtil.clickEventTrack("Page_contributionEntrance", "clickCopy", null);
                 UserInterfaceHelper.copyToClipboard("https://jia.taobao.com", widget.getContext());
                 ToastUtils.showToast(getApplicationContext(), "复制成功");
             }
@@ -145,23 +145,23 @@ public class ContributionEntranceActivity extends BaseActivity {
         applyRoundedShadow(binding.flMix);
         applyRoundedShadow(binding.llVideo);
         binding.flShipai.setOnClickListener(view -> {
-            UTUtil.commitClick("Page_contributionEntrance", "click2D", null);
+            UTUtil.clickEventTrack("Page_contributionEntrance", "click2D", null);
             // This type value equals PUBLISH_TYPE_TOPICAL_SCENE_V4, so the list opens on tab 1.
             Nav.f(this).A("designapp://m.designapp.example/contribution/activityList?type=TopicalSceneV4");
         });
         binding.flVideo.setOnClickListener(view -> {
-            UTUtil.commitClick("Page_contributionEntrance", "clickVideo", null);
+            UTUtil.clickEventTrack("Page_contributionEntrance", "clickVideo", null);
             // Video submissions are not open yet, so only a toast is shown.
             showComingSoonToast();
         });
         binding.llZhengwu.setOnClickListener(view -> {
-            UTUtil.commitClick("Page_contributionEntrance", "clickMixScene", null);
+            UTUtil.clickEventTrack("Page_contributionEntrance", "clickMixScene", null);
             // This type value equals PUBLISH_TYPE_MIX_SCENE, so the list opens on tab 2.
             Nav.f(this).A("designapp://m.designapp.example/contribution/activityList?type=Mix_Scene");
         });
 
         binding.llMore.setOnClickListener(view -> {
-            UTUtil.commitClick("Page_contributionEntrance", "clickViewAll", null);
+            UTUtil.clickEventTrack("Page_contributionEntrance", "clickViewAll", null);
             startActivity(new Intent(this, ContributionActivityListActivity.class));
             Nav.f(this).A("designapp://m.designapp.example/contribution/activityList");
         });

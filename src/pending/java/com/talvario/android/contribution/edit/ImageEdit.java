@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSON;
 import com.talvario.android.contribution.edit.model.ImageEditModel;
 import com.talvario.designercontributionbase.base.ContributionEventCenter;
-import com.talvario.designercontributionbase.crop.model.AspectRatio;
+import com.talvario.android.gallery.crop.model.AspectRatio;
 
 import java.util.ArrayList;
 import java.util.List;

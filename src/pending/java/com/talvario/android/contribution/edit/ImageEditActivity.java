@@ -49,7 +49,7 @@ public class ImageEditActivity extends BaseMvpActivity {
     public void onBackPressed() {
         if (ContributionEventCenter.getInstance().getEditEventListener() != null) {
             EditLimitManager.getInstance().reset();
-            ContributionEventCenter.getInstance().getEditEventListener().onEditCancel(this);
+            ContributionEventCenter.getInstance().getEditEventListener().onEditStarted(this);
         }
 
     }

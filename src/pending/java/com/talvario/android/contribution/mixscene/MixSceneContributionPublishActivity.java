@@ -128,7 +128,7 @@ public class MixSceneContributionPublishActivity extends BaseActivity implements
         binding.tabLayout.setUpWithViewPager(binding.viewPager);
         binding.tabLayout.setOnTabItemClickListener(new DesignerTabLayout.OnTabItemClickListener() {
             @Override
-            public boolean a(int index) {
+            public boolean onTabItemClick(int index) {
                 // Returns true only when jumping forward and some page before the target fails
                 // check(). Going back or staying on the current page always returns false.
                 if (index > binding.viewPager.getCurrentItem()) {
@@ -278,6 +278,6 @@ public class MixSceneContributionPublishActivity extends BaseActivity implements
 
     @Override
     public void showToast(String message) {
-        ToastUtils.c(this, message);
+        ToastUtils.showToast(this, message);
     }
 }

@@ -24,7 +24,7 @@ import com.talvario.android.contribution.utils.StringUtils;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.base.utils.FragmentHelper;
 import com.talvario.commonview.xpopup.util.KeyboardUtils;
-import com.talvario.designercontributionbase.base.ImageModel;
+import com.talvario.android.gallery.base.ImageModel;
 import com.talvario.utils.NavUtils;
 import com.talvario.utils.ToastUtils;
 
@@ -177,13 +177,13 @@ public class MixSceneCoverFormFragment extends BaseMixScenceFormFragment {
                         pickerTask.closeActivities();
                     }
                 }, 1, false);
-                pickerTask.startPicker(MixSceneContribution.getInstance().context.config.materialLimit);
+                pickerTask.startPicker(MixSceneContribution.getInstance().context.activityDetail.materialLimit);
             }
         });
 
-        binding.sceneCoverItem.setOnPicItemDeleteListener(new Runnable() {
+        binding.sceneCoverItem.setOnPicItemDeleteListener(new com.talvario.android.contribution.ui.PicFormItemView.OnPicItemDeleteListener() {
             @Override
-            public void run() {
+            public void onPicItemDelete() {
                 viewModel.updateImage(null);
             }
         });

@@ -290,9 +290,9 @@ public class MixSceneInfoFormFragment extends BaseMixScenceFormFragment {
         // in the view model are not reflected here.
         binding.communityUnitItem.setVisibility(viewModel.needsApartment() ? View.VISIBLE : View.GONE);
         binding.communityUnitItem.setRequired(!viewModel.isApartmentOptional());
-        binding.communityUnitItem.setOnOptionItemDeleteListener(new Runnable() {
+        binding.communityUnitItem.setOnOptionItemDeleteListener(new com.talvario.android.contribution.ui.DeletableOptionFormItemView.OnOptionItemDeleteListener() {
             @Override
-            public void run() {
+            public void onOptionItemDelete() {
                 // Deleting the community passes null, the same entry point a selection uses.
                 viewModel.loadSceneInfo(null);
             }

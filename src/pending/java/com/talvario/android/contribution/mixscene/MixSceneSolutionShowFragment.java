@@ -100,7 +100,7 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
                             // object holding only the floor plan label.
                             image.attr = att;
                             att.put("label", "户型图");
-                            MixSceneContribution.getInstance().mixSceneModel.floorPlanImage = image;
+                            MixSceneContribution.getInstance().model.image = image;
                             showImage();
                         }
                         pickerTask.closeActivities();
@@ -111,7 +111,7 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
                         pickerTask.closeActivities();
                     }
                 }, 1, false);
-        pickerTask.startPicker(MixSceneContribution.getInstance().context.config.materialLimit);
+        pickerTask.startPicker(MixSceneContribution.getInstance().context.activityDetail.materialLimit);
     }
 
     private void addScene(View view) {
@@ -133,7 +133,7 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
                     return;
                 }
                 // Names must be unique by exact, case-sensitive match against existing groups.
-                for (MixSceneModel.Group group : MixSceneContribution.getInstance().mixSceneModel.groups) {
+                for (MixSceneModel.Group group : MixSceneContribution.getInstance().model.groups) {
                     if (group.name.equals(editText)) {
                         ToastUtils.showToast(getActivity(), "已存在空间：" + editText);
                         return;
@@ -146,7 +146,7 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
                 group.images = new ArrayList<>();
                 group.name = editText;
                 group.id = UUID.randomUUID().toString();
-                MixSceneContribution.getInstance().mixSceneModel.groups.add(group);
+                MixSceneContribution.getInstance().model.groups.add(group);
                 showSceneCount();
                 sceneShowAdapter.notifyDataSetChanged();
                 // The dialog is dismissed only on success. Each rejected input returns early and
@@ -168,18 +168,18 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
         // MixSceneContributionPublishActivity.
         if (isEditing) {
             //编辑模式切换到预览模式
-            binding.btnFinishEdit.setVisibility(View.GONE);
-            binding.layoutSceneHeader.setVisibility(View.VISIBLE);
-            binding.layoutTopForm.setVisibility(View.VISIBLE);
-            binding.btnAddScene.setVisibility(View.VISIBLE);
+            binding.editSortFinishText.setVisibility(View.GONE);
+            binding.sortLayout.setVisibility(View.VISIBLE);
+            binding.formLayout.setVisibility(View.VISIBLE);
+            binding.addSceneText.setVisibility(View.VISIBLE);
             isEditing = false;
         } else {
             //预览模式切换到编辑模式
             isEditing = true;
-            binding.layoutTopForm.setVisibility(View.GONE);
-            binding.btnAddScene.setVisibility(View.GONE);
-            binding.btnFinishEdit.setVisibility(View.VISIBLE);
-            binding.layoutSceneHeader.setVisibility(View.GONE);
+            binding.formLayout.setVisibility(View.GONE);
+            binding.addSceneText.setVisibility(View.GONE);
+            binding.editSortFinishText.setVisibility(View.VISIBLE);
+            binding.sortLayout.setVisibility(View.GONE);
             binding.scrollView.scrollTo(0, 0);
         }
         ((MixSceneContributionPublishActivity) getActivity()).setPreviewMode(isEditing);
@@ -187,19 +187,19 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
     }
 
     private void deleteImage(View view) {
-        MixSceneContribution.getInstance().mixSceneModel.floorPlanImage = null;
+        MixSceneContribution.getInstance().model.image = null;
         onChange();
         // showImage also clears the summary field once the image is null.
         showImage();
     }
 
     private void initImageForm() {
-        binding.btnAddFloorPlan.setOnClickListener(this::addImage);
+        binding.addImage.setOnClickListener(this::addImage);
 
-        binding.btnDeleteFloorPlan.setOnClickListener(this::deleteImage);
+        binding.deleteImage.setOnClickListener(this::deleteImage);
 
-        binding.formImageSummary.setFormItemTextLimit(0, 400);
-        binding.formImageSummary.getEditTextView().addTextChangedListener(new TextWatcher() {
+        binding.summaryItem.setFormItemTextLimit(0, 400);
+        binding.summaryItem.getEditTextView().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -215,8 +215,8 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
                 // showImageSummary's setText also fires this listener. Showing an existing image
                 // therefore writes its summary back, turning null into an empty string, and marks
                 // the contribution modified. With no image the text is discarded.
-                if (MixSceneContribution.getInstance().mixSceneModel.floorPlanImage != null) {
-                    MixSceneContribution.getInstance().mixSceneModel.floorPlanImage.summary = s.toString();
+                if (MixSceneContribution.getInstance().model.image != null) {
+                    MixSceneContribution.getInstance().model.image.summary = s.toString();
                     onChange();
                 }
             }
@@ -228,16 +228,16 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
         ImageShapeFeature feature4 = new ImageShapeFeature();
         feature4.setCornerRadius(r, r, r, r);
         feature4.setShape(1);
-        binding.ivFloorPlan.addFeature(feature4);
+        binding.imageView.addFeature(feature4);
         showImage();
     }
 
     private void initLinkScene() {
-        binding.formLinkScene.setOnOptionFormItemClickListener(v -> {
+        binding.optionItem.setOnOptionFormItemClickListener(v -> {
             ContributionSelectPop contributionSelectPop = ContributionSelectPop.wholeHouse(value -> {
                 // A null value from the picker is ignored, so the current link scene stays.
                 if (value != null) {
-                    MixSceneContribution.getInstance().mixSceneModel.setLinkScene(value);
+                    MixSceneContribution.getInstance().model.setLinkScene(value);
                     showLinkScene();
                 }
             });
@@ -245,8 +245,8 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
             contributionSelectPop.show(getChildFragmentManager(), "ContributionSelectPop");
         });
 
-        binding.formLinkScene.setOnOptionItemDeleteListener(() -> {
-            MixSceneContribution.getInstance().mixSceneModel.linkScene = null;
+        binding.optionItem.setOnOptionItemDeleteListener(() -> {
+            MixSceneContribution.getInstance().model.linkSceneImage = null;
             showLinkScene();
         });
 
@@ -255,10 +255,10 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
 
     private void initSceneList() {
 
-        binding.btnAddScene.setOnClickListener(this::addScene);
-        binding.btnAddScene.setElevation(DimensionUtil.dpToPx(10.0F));
-        binding.btnAddScene.setClipToOutline(true);
-        binding.btnAddScene.setOutlineProvider(new ViewOutlineProvider() {
+        binding.addSceneText.setOnClickListener(this::addScene);
+        binding.addSceneText.setElevation(DimensionUtil.dpToPx(10.0F));
+        binding.addSceneText.setClipToOutline(true);
+        binding.addSceneText.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
                 // The 6dp rounded outline shapes both the clip and the elevation shadow. Alpha
@@ -268,10 +268,10 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
             }
         });
 
-        binding.btnEditScene.setOnClickListener(this::changeEditModel);
-        binding.btnFinishEdit.setOnClickListener(this::changeEditModel);
+        binding.editSortText.setOnClickListener(this::changeEditModel);
+        binding.editSortFinishText.setOnClickListener(this::changeEditModel);
         sceneShowAdapter = new SceneShowAdapter(getActivity());
-        sceneShowAdapter.setGroups(MixSceneContribution.getInstance().mixSceneModel.groups);
+        sceneShowAdapter.setGroups(MixSceneContribution.getInstance().model.groups);
         // The adapter hands over the deletion as a runnable, which runs only after the user
         // confirms.
         sceneShowAdapter.setDeleteDialog(onConfirmListener -> {
@@ -292,12 +292,12 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
                 // In edit mode only a long press does anything: it starts a drag. In preview mode
                 // any click opens the group editor.
                 if (isLongClick && isEditing) {
-                    mItemTouchHelper.startDrag(binding.rvSceneList.getChildViewHolder(view));
+                    mItemTouchHelper.startDrag(binding.sceneList.getChildViewHolder(view));
 
                 } else if (!isEditing) {
                     // position indexes the model list directly, which works because the adapter
                     // was given this same list.
-                    MixSceneModel.Group group = MixSceneContribution.getInstance().mixSceneModel.groups.get(position);
+                    MixSceneModel.Group group = MixSceneContribution.getInstance().model.groups.get(position);
                     XPopup.Builder builder = new XPopup.Builder(getActivity());
                     builder.dismissOnTouchOutside(false);
                     builder.hasShadowBg(true);
@@ -324,8 +324,8 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
 
         });
         mItemTouchHelper = new ItemTouchHelper(new TMFunPostItemTouchCallback(DPUtil.a(60.0F), mITouchCallback));
-        mItemTouchHelper.attachToRecyclerView(binding.rvSceneList);
-        binding.rvSceneList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        mItemTouchHelper.attachToRecyclerView(binding.sceneList);
+        binding.sceneList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Every item, including the last, gets an 18dp bottom gap.
@@ -334,15 +334,15 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
         });
         // With vertical scrolling off, the list lays out all groups and the outer scrollView does
         // the scrolling.
-        binding.rvSceneList.setLayoutManager(new LinearLayoutManager(getActivity()) {
+        binding.sceneList.setLayoutManager(new LinearLayoutManager(getActivity()) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         });
-        binding.rvSceneList.setItemAnimator(new NoAlphaItemAnimator());
+        binding.sceneList.setItemAnimator(new NoAlphaItemAnimator());
 
-        binding.rvSceneList.setAdapter(sceneShowAdapter);
+        binding.sceneList.setAdapter(sceneShowAdapter);
 
         showSceneCount();
     }
@@ -352,12 +352,12 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
     }
 
     private void showImage() {
-        ContributionImage image = MixSceneContribution.getInstance().mixSceneModel.floorPlanImage;
+        ContributionImage image = MixSceneContribution.getInstance().model.image;
         if (image != null) {
-            binding.formImageSummary.setVisibility(View.VISIBLE);
-            binding.btnAddFloorPlan.setVisibility(View.GONE);
-            binding.btnDeleteFloorPlan.setVisibility(View.VISIBLE);
-            binding.ivFloorPlan.setVisibility(View.VISIBLE);
+            binding.summaryItem.setVisibility(View.VISIBLE);
+            binding.addImage.setVisibility(View.GONE);
+            binding.deleteImage.setVisibility(View.VISIBLE);
+            binding.imageView.setVisibility(View.VISIBLE);
             // Preview source priority is uploaded url, then cropped path, then original path. It
             // stays null if none is set.
             String cover = null;
@@ -370,42 +370,42 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
             }
             // The lambda needs an effectively final copy of the chosen cover.
             String finalCover = cover;
-            binding.ivFloorPlan.setOnClickListener(v -> {
+            binding.imageView.setOnClickListener(v -> {
                 NavUtils.navigate(getActivity(), "appscheme://m.app.example/gallery", "urlList", finalCover, "index", "0");
             });
-            binding.ivFloorPlan.setImageUrl(cover);
+            binding.imageView.setImageUrl(cover);
         } else {
-            binding.formImageSummary.setVisibility(View.GONE);
-            binding.btnAddFloorPlan.setVisibility(View.VISIBLE);
-            binding.btnDeleteFloorPlan.setVisibility(View.GONE);
-            binding.ivFloorPlan.setVisibility(View.GONE);
+            binding.summaryItem.setVisibility(View.GONE);
+            binding.addImage.setVisibility(View.VISIBLE);
+            binding.deleteImage.setVisibility(View.GONE);
+            binding.imageView.setVisibility(View.GONE);
         }
 
         showImageSummary();
     }
 
     private void showImageSummary() {
-        if (MixSceneContribution.getInstance().mixSceneModel.floorPlanImage != null) {
-            String text = MixSceneContribution.getInstance().mixSceneModel.floorPlanImage.summary;
-            binding.formImageSummary.getEditTextView().setText(text);
+        if (MixSceneContribution.getInstance().model.image != null) {
+            String text = MixSceneContribution.getInstance().model.image.summary;
+            binding.summaryItem.getEditTextView().setText(text);
         } else {
-            binding.formImageSummary.getEditTextView().setText("");
+            binding.summaryItem.getEditTextView().setText("");
         }
     }
 
     private void showLinkScene() {
-        if (MixSceneContribution.getInstance().mixSceneModel.linkScene != null) {
-            binding.formLinkScene.setOptionFormItemContent(MixSceneContribution.getInstance().mixSceneModel.linkScene.title
+        if (MixSceneContribution.getInstance().model.linkSceneImage != null) {
+            binding.optionItem.setOptionFormItemContent(MixSceneContribution.getInstance().model.linkSceneImage.title
             );
         } else {
-            binding.formLinkScene.setOptionFormItemContent("");
+            binding.optionItem.setOptionFormItemContent("");
         }
     }
 
     private void showSceneCount() {
         // Only groups that have images are counted, matching the notice that empty groups are not
         // shown.
-        binding.tvSceneCount.setText("已设置" + getSceneCount() + "个空间，未设置内容的空间将不予展示");
+        binding.sceneCountText.setText("已设置" + getSceneCount() + "个空间，未设置内容的空间将不予展示");
     }
 
     @Override
@@ -421,7 +421,7 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
 
     public int getSceneCount() {
         int count = 0;
-        List<MixSceneModel.Group> groups = MixSceneContribution.getInstance().mixSceneModel.groups;
+        List<MixSceneModel.Group> groups = MixSceneContribution.getInstance().model.groups;
         for (MixSceneModel.Group group : groups) {
             if (group.images.size() > 0) {
                 count++;

@@ -59,18 +59,18 @@ public class MultiImageContribution extends BaseContribution implements IContrib
                 // yet. The publishing flag follows cover.
                 editImages(activity, 0, images, false, cover || !hasCover, cover);
                 // Released only after the edit step has been started with the result.
-                pickerTask.release();
+                pickerTask.closeActivities();
             }
 
             @Override
             public void onError(String code, String error) {
-                pickerTask.release();
+                pickerTask.closeActivities();
                 if (cover) {
                     destroy();
                 }
             }
         });
-        pickerTask.start(context.activityDetail.materialLimit);
+        pickerTask.startPicker(context.activityDetail.materialLimit);
     }
 
     /**
@@ -150,18 +150,18 @@ public class MultiImageContribution extends BaseContribution implements IContrib
         });
         editTask.setEnableCrop(enableCrop);
         editTask.setPublishing(publishing);
-        editTask.setCurrentCount(currentCount);
+        editTask.setImageLimit(currentCount);
         editTask.setImages(images);
-        editTask.start(context);
+        editTask.launchEditor(context);
 
     }
 
     private void bindPublisher(Activity activity){
         // The publisher is a singleton. Context and contribution must be set before start, or it
         // runs on stale state.
-        MultiImageContributionPublisher.getInstance().setContext(context);
+        MultiImageContributionPublisher.getInstance().setContributionContext(context);
         MultiImageContributionPublisher.getInstance().setContribution(this);
-        MultiImageContributionPublisher.getInstance().start(activity);
+        MultiImageContributionPublisher.getInstance().startPublishActivity(activity);
     }
 
     public void editExistingImages(Activity activity, int currentCount) {
@@ -188,7 +188,7 @@ public class MultiImageContribution extends BaseContribution implements IContrib
         // Once this is dropped, a later edit creates fresh room ids.
         roomIds = null;
         if (pickerTask != null) {
-            pickerTask.release();
+            pickerTask.closeActivities();
         }
         pickerTask = null;
         editTask = null;

@@ -127,7 +127,7 @@ public class MultiImageContributionPublishActivity extends BaseActivity implemen
             public void confirmDelete(Runnable callback) {
                 UTUtil.clickEventTrack("Page_contributionPublish", "clickDeleteImage", null);
                 // The delete callback runs only on confirm. Cancel leaves the image in place.
-                DialogUtils.showConfirmDialog(MultiImageContributionPublishActivity.this, "删除图片", "图片标签和场景信息将一并删除，确认全部删除？", "确定删除", "取消", (dialog, which) -> {
+                DialogUtils.createAndShowDialog(MultiImageContributionPublishActivity.this, "删除图片", "图片标签和场景信息将一并删除，确认全部删除？", "确定删除", "取消", (dialog, which) -> {
                     UTUtil.clickEventTrack("Page_contributionPublish", "clickDeleteImageEnsure", null);
                     dialog.dismiss();
                     callback.run();
@@ -235,7 +235,7 @@ public class MultiImageContributionPublishActivity extends BaseActivity implemen
         // A clean draft exits without a dialog. Otherwise "确定退出" deletes the draft, and "保存草稿"
         // submits it before leaving.
         if (presenter.isDirty()) {
-            DialogUtils.showConfirmDialog(this, "退出投稿", "您是否确认退出投稿，退出后您编辑的内容将全部清空", "确定退出", "保存草稿", (dialog, which) -> {
+            DialogUtils.createAndShowDialog(this, "退出投稿", "您是否确认退出投稿，退出后您编辑的内容将全部清空", "确定退出", "保存草稿", (dialog, which) -> {
                 dialog.dismiss();
                 UTUtil.clickEventTrack("Page_contributionPublish", "clickBackQuit", null);
                 presenter.deleteDraft();
@@ -253,7 +253,7 @@ public class MultiImageContributionPublishActivity extends BaseActivity implemen
     private void bindContribution(DesignerContributionContext context) {
         // The style row only becomes clickable after this request succeeds. On error it stays
         // inert and shows no style name.
-        ContributionPublishApi.requestStyles(new IRequestCallback<List<ContributionStyle>>() {
+        ContributionPublishApi.getStyles(new IRequestCallback<List<ContributionStyle>>() {
             @Override
             public void onSuccess(List<ContributionStyle> result) {
                 styles = result;
@@ -410,7 +410,7 @@ public class MultiImageContributionPublishActivity extends BaseActivity implemen
 
     @Override
     public void showErrorMessage(String message) {
-        DialogUtils.showAlertDialog(this, message, "我知道了", (dialog, which) -> dialog.dismiss());
+        DialogUtils.showSingleButtonDialog(this, message, "我知道了", (dialog, which) -> dialog.dismiss());
     }
 
     @Override

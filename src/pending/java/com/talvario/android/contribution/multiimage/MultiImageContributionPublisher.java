@@ -199,7 +199,7 @@ public class MultiImageContributionPublisher {
             UploadImageTask.uploadImages(contributionContext.model.images,
                     () -> {
                         ContributionPublishApi.saveContribution(contributionContext.model, contributionContext.activityDetail,
-                                new SaveDraftCallback(this, isFinishWhenFinish, showAlet));
+                                new DraftSaveCallback(this, isFinishWhenFinish, showAlet));
                     },
                     () -> {
                         // The failure toast is shown only when alerts were requested, so silent
@@ -477,7 +477,7 @@ public class MultiImageContributionPublisher {
         if (!CheckUtils.isLengthWithin(title, TITLE_MIN_LENGTH, TITLE_MAX_LENGTH)) {
             if (null != viewRef && null != viewRef.get()) {
                 if (showAlet) {
-                    viewRef.get().showTitleError();
+                    viewRef.get().showToast(String.format("请输入%d-%d个字的标题", TITLE_MIN_LENGTH, TITLE_MAX_LENGTH));
                 }
             }
             return false;
@@ -487,7 +487,7 @@ public class MultiImageContributionPublisher {
         if (!CheckUtils.isLengthWithin(desc, DESC_MIN_LENGTH, DESC_MAX_LENGTH)) {
             if (null != viewRef && null != viewRef.get()) {
                 if (showAlet) {
-                    viewRef.get().showDescError();
+                    viewRef.get().showPublishFailureDescription();
                 }
             }
             return false;
@@ -497,7 +497,7 @@ public class MultiImageContributionPublisher {
         if (null == styleTags || styleTags.size() == 0) {
             if (null != viewRef && null != viewRef.get()) {
                 if (showAlet) {
-                    viewRef.get().showStyleTagsError();
+                    viewRef.get().showPublishFailure();
                 }
             }
             return false;

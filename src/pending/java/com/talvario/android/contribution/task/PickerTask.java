@@ -8,9 +8,9 @@ import com.talvario.android.contribution.model.ContributionImage;
 import com.talvario.android.contribution.model.ContributionMaterialLimit;
 import com.talvario.android.contribution.model.PureTask;
 import com.talvario.designercontributionbase.base.ContributionEventCenter;
-import com.talvario.designercontributionbase.base.ImageModel;
+import com.talvario.android.gallery.base.ImageModel;
 import com.talvario.designercontributionbase.crop.ImageCrop;
-import com.talvario.designercontributionbase.crop.model.AspectRatio;
+import com.talvario.android.gallery.crop.model.AspectRatio;
 import com.talvario.designercontributionbase.crop.model.ImageCropOutputModel;
 import com.talvario.designercontributionbase.pick.PhotoPicker;
 
@@ -74,8 +74,8 @@ public class PickerTask extends PureTask<ContributionMaterialLimit, List<Contrib
         ImageCrop.Builder builder = new ImageCrop.Builder();
         builder.setAspectRatios(buildAspectRatios(materialLimit));
         builder.setImages(pickedImages);
-        builder.setMinHeight(materialLimit.minHeight);
-        builder.setMinWidth(materialLimit.minWidth);
+        builder.setMinHeight(materialLimit.minHeight.intValue());
+        builder.setMinWidth(materialLimit.minWidth.intValue());
         builder.setCropEventListener(new ContributionEventCenter.CropEventListener() {
 
             @Override
@@ -141,8 +141,8 @@ public class PickerTask extends PureTask<ContributionMaterialLimit, List<Contrib
         // Stored for startCrop, which reads it after the pick completes.
         this.materialLimit = materialLimit;
         PhotoPicker.Builder builder = new PhotoPicker.Builder();
-        builder.setMinHeight(materialLimit.minHeight);
-        builder.setMinWidth(materialLimit.minWidth);
+        builder.setMinHeight(materialLimit.minHeight.intValue());
+        builder.setMinWidth(materialLimit.minWidth.intValue());
         builder.setMaxPickCount(maxPickCount);
         builder.setPickEventListener(new ContributionEventCenter.PickEventListener() {
             @Override

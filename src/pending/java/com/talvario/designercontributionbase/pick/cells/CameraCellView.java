@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talvario.designercontributionbase.R;
-import com.talvario.designercontributionbase.camera.CameraClient;
+import com.talvario.android.gallery.camera.CameraClient;
 import com.talvario.designercontributionbase.pick.datasource.CameraMedia;
 import com.taobao.android.mediapick.BaseCellView;
 import com.taobao.android.mediapick.IMediaPickClient;

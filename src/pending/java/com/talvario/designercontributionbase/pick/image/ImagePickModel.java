@@ -3,7 +3,7 @@ package com.talvario.designercontributionbase.pick.image;
 import android.provider.MediaStore;
 
 import com.talvario.designercontributionbase.base.BaseMvpActivity;
-import com.talvario.designercontributionbase.camera.CameraClient;
+import com.talvario.android.gallery.camera.CameraClient;
 import com.talvario.designercontributionbase.pick.PickModel;
 import com.talvario.designercontributionbase.pick.datasource.CameraMedia;
 import com.talvario.designercontributionbase.pick.datasource.CommonBucketDataSource;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.taobao.android.label.LabelData;
-import com.taobao.android.publisher.base.TagModel;
+import com.taobao.android.publisher.base.data.TagModel;
 import com.taobao.android.publisher.base.data.UgcPic;
 import com.taobao.android.publisher.imageEdit.data.EditUgcPic;
 import com.taobao.android.publisher.imageEdit.tag.TagActivity;

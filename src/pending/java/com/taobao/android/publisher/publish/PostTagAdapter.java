@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taobao.android.publisher.base.CheckableView;
-import com.taobao.android.publisher.base.TagModel;
+import com.taobao.android.publisher.base.data.TagModel;
 import com.taobao.android.publisher.service.dynamicstring.DynamicString;
 import com.taobao.android.publisher.util.DeviceUtils;
 import com.taobao.ihomed.R;

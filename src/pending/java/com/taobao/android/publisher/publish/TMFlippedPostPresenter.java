@@ -24,7 +24,7 @@ import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
 import com.taobao.android.nav.Nav;
 import com.taobao.android.publisher.base.BaseActivity;
 import com.taobao.android.publisher.base.TMNav;
-import com.taobao.android.publisher.base.TagModel;
+import com.taobao.android.publisher.base.data.TagModel;
 import com.taobao.android.publisher.base.data.UgcPic;
 import com.taobao.android.publisher.base.data.UgcPost;
 import com.taobao.android.publisher.publish.compress.CompressManager;

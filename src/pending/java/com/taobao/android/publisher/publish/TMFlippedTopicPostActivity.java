@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.taobao.android.publisher.base.TagModel;
+import com.taobao.android.publisher.base.data.TagModel;
 import com.taobao.android.publisher.base.TipManager;
 import com.taobao.android.publisher.base.data.UgcPic;
 import com.taobao.android.publisher.photopick.PhotoTipPreference;

@@ -1,6 +1,7 @@
 package com.alibaba.ariver.engine.api.bridge.model;
 
 import com.alibaba.ariver.engine.api.Render;
+import com.alibaba.ariver.kernel.api.node.Node;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -8,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Stand-in for the mini-app runtime's native call context: one bridge call from a page (its
  * action name, parameters, call id, the node and renderer it came from), made by a builder; ids
- * come from one running counter.
+ * come from one running counter; its timing (when it was triggered, on the elapsed-realtime clock).
  */
 public class NativeCallContext {
 
@@ -20,6 +21,12 @@ public class NativeCallContext {
     private Object mNode;
     private Render mRender;
     private String mPluginId;
+    private final StatData mStatData = new StatData();
+
+    /** A call's timing. */
+    public static class StatData {
+        public long triggerTimeStamp = android.os.SystemClock.elapsedRealtime();
+    }
 
     public static long generateUniqueId() {
         return sNextId.getAndIncrement();
@@ -37,8 +44,12 @@ public class NativeCallContext {
         return mId;
     }
 
-    public Object getNode() {
-        return mNode;
+    public Node getNode() {
+        return mNode instanceof Node ? (Node) mNode : null;
+    }
+
+    public StatData getStatData() {
+        return mStatData;
     }
 
     public Render getRender() {

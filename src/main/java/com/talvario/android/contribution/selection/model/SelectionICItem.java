@@ -1,7 +1,10 @@
 package com.talvario.android.contribution.selection.model;
 
+import java.util.List;
+
 /**
- * A goods item as the item query answers it; price is in cents.
+ * A goods item as the item query answers it; price is in cents, imageList holds the item's
+ * pictures (null when the answer has none).
  */
 public class SelectionICItem {
 
@@ -10,6 +13,7 @@ public class SelectionICItem {
     private String image;
     private String store;
     private String price;
+    private List<String> imageList;
 
     public String getItemId() {
         return itemId;
@@ -49,5 +53,13 @@ public class SelectionICItem {
 
     public void setPrice(String price) {
         this.price = price;
+    }
+
+    public List<String> getImageList() {
+        return imageList;
+    }
+
+    public void setImageList(List<String> imageList) {
+        this.imageList = imageList;
     }
 }

@@ -24,6 +24,7 @@ import com.talvario.designercontributionbase.edit.base.IObserver;
 import com.talvario.designercontributionbase.edit.data.Label;
 import com.talvario.designercontributionbase.edit.data.RichLabel;
 import com.talvario.designercontributionbase.edit.framework.container.LCPlugin;
+import com.talvario.android.gallery.base.ImageModel;
 import com.talvario.designercontributionbase.edit.label.LabelContainer;
 import com.talvario.designercontributionbase.edit.label.LabelData;
 import com.talvario.designercontributionbase.edit.label.SimpleLabelListener;
@@ -48,15 +49,14 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
 
     private final SimpleLabelListener labelListener = new SimpleLabelListener() {
         @Override
-        public void onLabelChanged(LabelData data) {
+        public void onLabelUpdated(LabelData data) {
             syncLabelFromView(data);
         }
 
         @Override
-        public boolean onLabelClick(LabelData data) {
+        public void onLabelClick(View v, LabelData data) {
             //标签内容点击事件
             selectGoodsForLabel(data);
-            return true;
         }
 
         @Override
@@ -122,9 +122,9 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
 
             // With no stored labels, the deleted view can only be the placeholder. Refreshing with
             // the empty list clears the container.
-            List<RichLabel> richLabels = getCurrentImageData().getLabels();
+            List<RichLabel> richLabels = getImageEditor().getLabels();
             if (richLabels.size() > 0) {
-                getCurrentImageData().removeLabel(richLabels.get(labelIndex));
+                getImageEditor().removeLabel(richLabels.get(labelIndex));
             } else {
                 refreshLabels(richLabels);
             }
@@ -140,7 +140,7 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
      * 选择商品，刷新标签显示
      */
     private void selectGoodsForLabel(final LabelData data) {
-        final List<RichLabel> labels = getCurrentImageData().getLabels();
+        final List<RichLabel> labels = getImageEditor().getLabels();
         final int index = labelContainer.getMarkList().indexOf(data);
 
         // Empty data means the click was on the placeholder from ensureDefaultLabel, so it adds a
@@ -148,7 +148,7 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
         if (labels.size() == 0) {
             //添加标签
             DesignerSelectionConfig.Builder builder = new DesignerSelectionConfig.Builder();
-            builder.setSelectionListener(new ISelectionCenterInterface() {
+            builder.setListener(new ISelectionCenterInterface() {
                 @Override
                 public void onGoodsSelected(@Nullable SelectionGoods data) {
                     if (data != null) {
@@ -160,14 +160,14 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
                         // The text is the price with a yuan sign. Direction 1 matches the
                         // placeholder's direction.
                         label.label.text = "￥" + data.getActualPrice();
-                        label.label.desc = data.getCustomAnchorProp().getShortTag();
-                        label.label.y = point.y;
-                        label.label.x = point.x;
+                        label.label.tagText = data.getCustomAnchorProp().getShortTag();
+                        label.label.posY = point.y;
+                        label.label.posX = point.x;
                         label.label.direction = 1;
-                        getCurrentImageData().addLabel(label);
+                        getImageEditor().addLabel(label);
                         // Tells the top preview that the label set changed. dataObserver redraws
                         // this container.
-                        postEvent("edit_top_preview_update", null);
+                        publish("edit_top_preview_update", null);
                     }
                 }
             });
@@ -181,8 +181,8 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
             }
             SelectionGoods goods = (SelectionGoods) labels.get(index).goods;
             DesignerSelectionConfig.Builder builder = new DesignerSelectionConfig.Builder();
-            builder.setSelectedGoods(goods);
-            builder.setSelectionListener(new ISelectionCenterInterface() {
+            builder.setGoods(goods);
+            builder.setListener(new ISelectionCenterInterface() {
                 @Override
                 public void onGoodsSelected(@Nullable SelectionGoods data) {
                     // A null selection while editing removes the label.
@@ -190,13 +190,13 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
                         //修改一个标签
                         RichLabel label = labels.get(index);
                         label.goods = data;
-                        label.label.desc = data.getCustomAnchorProp().getShortTag();
+                        label.label.tagText = data.getCustomAnchorProp().getShortTag();
                         label.label.text = "￥" + data.getActualPrice();
                         refreshLabels(labels);
                     } else {
                         //删除一个标签
-                        getCurrentImageData().removeLabel(labels.get(index));
-                        postEvent("edit_top_preview_update", null);
+                        getImageEditor().removeLabel(labels.get(index));
+                        publish("edit_top_preview_update", null);
                     }
                 }
             });
@@ -225,7 +225,7 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
      * 初始化标签
      */
     private void ensureDefaultLabel() {
-        List<RichLabel> richLabels = getCurrentImageData().getLabels();
+        List<RichLabel> richLabels = getImageEditor().getLabels();
 
         // The placeholder is only displayed and never added to the image data. Dragging it is not
         // saved, because syncLabelFromView skips when the data is empty.
@@ -238,8 +238,8 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
             label.label.text = "点击添加商品标签";
             label.label.direction = 1;
             PointF point = sizeHelper.randomLabelPoint();
-            label.label.x = point.x;
-            label.label.y = point.y;
+            label.label.posX = point.x;
+            label.label.posY = point.y;
             newRichLblesList.add(label);
             refreshLabels(newRichLblesList);
         } else {
@@ -267,7 +267,7 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
     };
 
     private void observeEditData() {
-        getCurrentImageData().addLabelObserver(dataObserver);
+        getImageEditor().addObserver(dataObserver);
     }
 
     /**
@@ -276,14 +276,14 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
     private void syncLabelFromView(LabelData data) {
         int labelIndex = labelContainer.getMarkList().indexOf(data);
         if (labelIndex == -1) return;
-        List<RichLabel> richLabels = getCurrentImageData().getLabels();
+        List<RichLabel> richLabels = getImageEditor().getLabels();
         // Skips the placeholder case, where the data has no entry at labelIndex.
         if (richLabels.size() > 0) {
             RichLabel label = richLabels.get(labelIndex);
-            label.label.x = data.x;
-            label.label.y = data.y;
+            label.label.posX = data.posX;
+            label.label.posY = data.posY;
             label.label.direction = data.direction;
-            getCurrentImageData().updateLabel(label, labelIndex);
+            getImageEditor().updateLabel(label, labelIndex);
         }
     }
 
@@ -331,7 +331,7 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
         deleteView.removeListener(deleteListener);
 
         this.getEventData(ContributionToolsCropPlugin.EVENT_IMAGE_RESIZE).removeObserver(resizeObserver);
-        getCurrentImageData().removeLabelObserver(dataObserver);
+        getImageEditor().removeObserver(dataObserver);
     }
 
 
@@ -360,7 +360,8 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
         //锚点宽度 25dp
         labelContainer.setAnchorWidth(DimensionUtil.dpToPx(25.0F));
         // Lays out the label region from the current image size, which changes after a crop.
-        sizeHelper.layoutLabelRegion(labelContainer, getCurrentImageData().getImageSize().width, getCurrentImageData().getImageSize().height);
+        ImageModel shown = getImageEditor().getCrop() != null ? getImageEditor().getCrop() : getImageEditor().getImageModel();
+        sizeHelper.layoutLabelRegion(labelContainer, shown.width, shown.height);
         parentGroup.addView(labelContainer);
     }
 }

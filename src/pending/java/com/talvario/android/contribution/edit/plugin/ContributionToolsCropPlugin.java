@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvario.android.contribution.R;
 import com.talvario.android.contribution.edit.EditLimitManager;
 import com.talvario.designercontributionbase.base.ContributionEventCenter;
-import com.talvario.designercontributionbase.base.ImageModel;
+import com.talvario.android.gallery.base.ImageModel;
 import com.talvario.designercontributionbase.crop.ImageCrop;
 import com.talvario.designercontributionbase.crop.model.ImageCropOutputModel;
 import com.talvario.designercontributionbase.edit.framework.container.LCPlugin;
@@ -26,26 +26,26 @@ public class ContributionToolsCropPlugin extends LCPlugin {
     }
 
     @Override
-    protected void onClick2() {
-        super.onClick2();
+    protected void onPluginClick() {
+        super.onPluginClick();
         // Only the current image is cropped, so the max count is 1.
         ArrayList<ImageModel> mImageModels = new ArrayList<>();
-        mImageModels.add(getCurrentImageData().getImageModel());
+        mImageModels.add(getImageEditor().getImageModel());
         final ImageCrop.Builder builder = new ImageCrop.Builder();
         builder.setMinWidth(EditLimitManager.getInstance().getMinWidth());
         builder.setMinHeight(EditLimitManager.getInstance().getMinHeight());
         builder.setAspectRatios(EditLimitManager.getInstance().getAspectRatios());
         builder.setImages(mImageModels);
-        builder.setMaxCount(1);
+        builder.setFrom(1);
         builder.setCropEventListener(new ContributionEventCenter.CropEventListener() {
                     @Override
                     public void onCropFinished(Activity activity, ArrayList<ImageCropOutputModel> result) {
                         // An empty result leaves the image unchanged and posts no resize event.
                         if (result.size() > 0) {
                             //设置裁剪后的图片
-                            getCurrentImageData().setCropImage(result.get(0).cropImage);
+                            getImageEditor().setCrop(result.get(0).cropImage);
                             //发送EVENT_IMAGE_RESIZE事件
-                            postEvent(ContributionToolsCropPlugin.EVENT_IMAGE_RESIZE, null);
+                            publish(ContributionToolsCropPlugin.EVENT_IMAGE_RESIZE, null);
                         }
                         // The crop activity is finished whether the crop succeeds or is cancelled.
                         activity.finish();

@@ -21,7 +21,7 @@ import com.talvario.android.contribution.selection.model.SelectionGoods;
 import com.talvario.android.contribution.task.PickerTask;
 import com.talvario.designercontributionbase.base.BaseMvpActivity;
 import com.talvario.designercontributionbase.base.ContributionEventCenter;
-import com.talvario.designercontributionbase.base.ImageModel;
+import com.talvario.android.gallery.base.ImageModel;
 import com.talvario.utils.DialogUtils;
 
 import java.math.BigDecimal;

@@ -224,7 +224,6 @@ public class TempletePoseFragmentOutSide extends IRecordBaseFragment implements 
     }
 
 
-    @Override
     public void showFromBottom(View contentView) {
 
     }

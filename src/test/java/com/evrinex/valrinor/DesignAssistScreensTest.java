@@ -1,0 +1,123 @@
+package com.evrinex.valrinor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.evrinex.valrinor.util.AppCache;
+import com.talvario.android.designer.R;
+import com.threed.jpct.SimpleVector;
+import com.talvario.appinfo.AppGlobals;
+import com.valrinor.sdk.cache.DiskCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The photo tools of the design screen: each opens through its own start helper, as the tool screen calls it. */
+@RunWith(RobolectricTestRunner.class)
+public class DesignAssistScreensTest {
+
+    private Activity host;
+    private String background;
+
+    @Before
+    public void setUp() {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        background = DiskCache.cacheToPrivateJpeg(host,
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), "documentBackground.jpg");
+    }
+
+    @After
+    public void dropTheCube() {
+        AppCache.setTempCubeBackWall(null);
+    }
+
+    /** Opens the screen that the host's last start call asked for. */
+    private <T extends Activity> T open(Class<T> screen) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        return activity;
+    }
+
+    @Test
+    public void analyzeOpensWithItsButtonBar() {
+        AnalyzeActivity.startActivity(host, background, "tool");
+        AnalyzeActivity activity = open(AnalyzeActivity.class);
+        assertNotNull(activity.findViewById(R.id.btnDone));
+        assertNotNull(activity.m_gLView);
+    }
+
+    @Test
+    public void realScaleOpensFromAnalyzeWithAKeptCube() {
+        AppCache.setTempCubeBackWall(new SimpleVector[] {new SimpleVector(-1, -1, 5), new SimpleVector(1, -1, 5),
+                new SimpleVector(1, 1, 5), new SimpleVector(-1, 1, 5), new SimpleVector(0, 0, 5)});
+        AnalyzeActivity.startActivity(host, background, "tool");
+        AnalyzeActivity analyze = open(AnalyzeActivity.class);
+        assertTrue(analyze.btnFinish.isEnabled());
+
+        analyze.btnFinish.performClick();
+        host = analyze;
+        RealScaleActivity activity = open(RealScaleActivity.class);
+        assertNotNull(activity.findViewById(R.id.btnCm));
+    }
+
+    @Test
+    public void analyzeCancelPutsTheFieldOfViewBack() {
+        float entered = AppCache.hFOV;
+        AnalyzeActivity.startActivity(host, background, "tool");
+        AnalyzeActivity activity = open(AnalyzeActivity.class);
+        AppCache.hFOV = entered + 10;
+
+        activity.btnCancel.performClick();
+        assertEquals(entered, AppCache.hFOV, 0f);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void concealOpensOnTheBackground() {
+        ConcealActivity.startActivity(host, background);
+        ConcealActivity activity = open(ConcealActivity.class);
+        assertNotNull(activity.findViewById(R.id.concealImgMain));
+    }
+
+    @Test
+    public void scribbleOpensWithItsScribbleView() {
+        ScribbleActivity.startActivity(host, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), 0, "1",
+                null, 0, "white", "tool", 0xFFFFFFFF, "", "", 0);
+        ScribbleActivity activity = open(ScribbleActivity.class);
+        assertNotNull(activity.m_scribble);
+    }
+
+    @Test
+    public void concealHelpPlaysItsVideo() {
+        ConcealActivity.startActivity(host, background);
+        ConcealActivity conceal = open(ConcealActivity.class);
+        conceal.findViewById(R.id.btnHelp).performClick();
+        host = conceal;
+        VideoPlayerActivity activity = open(VideoPlayerActivity.class);
+        assertNotNull(activity.findViewById(R.id.videoView));
+    }
+
+    @Test
+    public void temBaseTurnsTheScreenLandscape() {
+        TemBaseActivity activity = Robolectric.buildActivity(TemBaseActivity.class).setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+    }
+}

@@ -1,0 +1,16 @@
+package com.taobao.taopai.business.template.mlt;
+
+/** Stand-in for the video editor's MLT template model: a track of a tractor, playing one producer. */
+public class MLTTrackElement extends MLTProducer {
+    public MLTProducer producer;
+
+    @Override
+    public MLTProducer getElementByID(String id) {
+        return getElementByID(id, producer);
+    }
+
+    @Override
+    public void accept(MLTProducerVisitor visitor) {
+        visitor.visit(this);
+    }
+}

@@ -171,6 +171,9 @@ def main():
            '-F', os.path.join(TARGET, 'resources.ap_'), '-S', 'src/main/res', '-S', pin_dir]
     for r in res_dirs[1:]:
         cmd += ['-S', r]
+    # The program's asset files (plugin configs and the like) go into the table's apk, where Robolectric's AssetManager finds them.
+    if os.path.isdir('src/main/assets'):
+        cmd += ['-A', 'src/main/assets']
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]
     subprocess.run(cmd, check=True)

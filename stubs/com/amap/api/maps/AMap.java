@@ -11,6 +11,7 @@ import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.GroundOverlay;
 import com.amap.api.maps.model.GroundOverlayOptions;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -29,7 +30,7 @@ import java.util.List;
  * Stand-in for the map engine's map: a plain map that draws nothing. It keeps its camera (moved
  * and animated at once, telling the camera listener), the markers, lines, polygons, circles,
  * ground pictures and tile layers put on it, its settings (type, zoom limits, traffic, text, own
- * location, styles, bounds limit) and listeners; a location source runs while the own location is
+ * location and its style, styles, bounds limit) and listeners; a location source runs while the own location is
  * on, and the map is loaded when its view is created.
  */
 public class AMap {
@@ -91,6 +92,7 @@ public class AMap {
     private boolean mMapTextShown = true;
     private boolean mMyLocationEnabled;
     private int mMyLocationType;
+    private MyLocationStyle mMyLocationStyle;
     private Location mMyLocation;
     private LocationSource mLocationSource;
     private LatLngBounds mStatusLimits;
@@ -305,6 +307,13 @@ public class AMap {
 
     public void setMyLocationType(int type) {
         mMyLocationType = type;
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        mMyLocationStyle = style;
+        if (style != null) {
+            mMyLocationType = style.getMyLocationType();
+        }
     }
 
     public Location getMyLocation() {

@@ -1,11 +1,13 @@
 package com.amap.api.maps;
 
 /**
- * Stand-in for the map engine's ui settings: which controls show and which gestures work.
+ * Stand-in for the map engine's ui settings: which controls show (the own-location button among them)
+ * and which gestures work.
  */
 public class UiSettings {
 
     private boolean mCompassEnabled;
+    private boolean mMyLocationButtonEnabled;
     private boolean mZoomControlsEnabled = true;
     private boolean mScaleControlsEnabled;
     private boolean mZoomGesturesEnabled = true;
@@ -84,5 +86,9 @@ public class UiSettings {
 
     public void setZoomInByScreenCenter(boolean enabled) {
         mZoomInByScreenCenter = enabled;
+    }
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        mMyLocationButtonEnabled = enabled;
     }
 }

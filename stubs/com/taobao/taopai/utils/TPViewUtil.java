@@ -32,4 +32,10 @@ public final class TPViewUtil {
         CharSequence text = view.getText();
         return (int) paint.measureText(text == null ? "" : text.toString());
     }
+
+    /** Height of the system status bar in pixels; 0 where the system names none. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
 }

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * Stand-in for the e-commerce module's place (point of interest) record of the address search:
- * id, name, address, area code and location ("longitude,latitude"), as the gateway's JSON gives
- * them.
+ * id, name, address, area code, city and area names and location ("longitude,latitude"), as the
+ * gateway's JSON gives them.
  */
 public class WlcPoiNearbyInfo implements Serializable {
 
@@ -14,6 +14,8 @@ public class WlcPoiNearbyInfo implements Serializable {
     private String address;
     private String adcode;
     private String location;
+    private String cityname;
+    private String adname;
 
     public String getId() {
         return id;
@@ -53,5 +55,21 @@ public class WlcPoiNearbyInfo implements Serializable {
 
     public void setLocation(String location) {
         this.location = location;
+    }
+
+    public String getCityname() {
+        return cityname;
+    }
+
+    public void setCityname(String cityname) {
+        this.cityname = cityname;
+    }
+
+    public String getAdname() {
+        return adname;
+    }
+
+    public void setAdname(String adname) {
+        this.adname = adname;
     }
 }

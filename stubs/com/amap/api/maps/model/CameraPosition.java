@@ -2,7 +2,8 @@ package com.amap.api.maps.model;
 
 /**
  * Stand-in for the map engine's camera: the point it looks at, its zoom level, tilt and bearing
- * in degrees, and whether the point lies abroad (never, for this engine).
+ * in degrees, and whether the point lies abroad (never, for this engine); a builder makes one from
+ * its parts.
  */
 public class CameraPosition {
 
@@ -18,5 +19,28 @@ public class CameraPosition {
         this.tilt = tilt;
         this.bearing = bearing;
         this.isAbroad = false;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private LatLng target;
+        private float zoom = 10f;
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public CameraPosition build() {
+            return new CameraPosition(target, zoom, 0f, 0f);
+        }
     }
 }

@@ -1,7 +1,8 @@
 package com.amap.api.maps.model;
 
 /**
- * Stand-in for the map engine's style of the own-location dot: how the map follows the location.
+ * Stand-in for the map engine's style of the own-location dot: how the map follows the location, its
+ * icon, whether it shows and how often (milliseconds) it is refreshed.
  */
 public class MyLocationStyle {
 
@@ -11,6 +12,9 @@ public class MyLocationStyle {
     public static final int LOCATION_TYPE_MAP_ROTATE = 3;
 
     private int mMyLocationType = LOCATION_TYPE_LOCATE;
+    private BitmapDescriptor mIcon;
+    private long mInterval = 1000;
+    private boolean mShowMyLocation = true;
 
     public MyLocationStyle myLocationType(int type) {
         mMyLocationType = type;
@@ -19,5 +23,20 @@ public class MyLocationStyle {
 
     public int getMyLocationType() {
         return mMyLocationType;
+    }
+
+    public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
+        mIcon = icon;
+        return this;
+    }
+
+    public MyLocationStyle interval(long interval) {
+        mInterval = interval;
+        return this;
+    }
+
+    public MyLocationStyle showMyLocation(boolean show) {
+        mShowMyLocation = show;
+        return this;
     }
 }

@@ -1,4 +1,4 @@
-/** Stand-in for the AMap search SDK's PoiItem: one point of interest (id, place, name, address line, city). */
+/** Stand-in for the AMap search SDK's PoiItem: one point of interest (id, place, name, address line, city, province). */
 package com.amap.api.services.core;
 
 public class PoiItem {
@@ -7,6 +7,7 @@ public class PoiItem {
     private final String title;
     private final String snippet;
     private String cityName;
+    private String provinceName;
 
     public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
         this.poiId = poiId;
@@ -26,4 +27,6 @@ public class PoiItem {
     public String getCityName() { return cityName; }
 
     public void setCityName(String cityName) { this.cityName = cityName; }
+
+    public String getProvinceName() { return provinceName; }
 }

@@ -1,4 +1,4 @@
-/** Stand-in for the AMap search SDK's Tip: one input suggestion (name, place, POI id). */
+/** Stand-in for the AMap search SDK's Tip: one input suggestion (name, place, address, POI id). */
 package com.amap.api.services.help;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -7,6 +7,7 @@ public class Tip {
     private String name;
     private String poiID;
     private LatLonPoint point;
+    private String address;
 
     public String getName() { return name; }
 
@@ -19,4 +20,6 @@ public class Tip {
     public LatLonPoint getPoint() { return point; }
 
     public void setPostion(LatLonPoint point) { this.point = point; }
+
+    public String getAddress() { return address; }
 }

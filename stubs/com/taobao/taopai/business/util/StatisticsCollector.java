@@ -8,13 +8,15 @@ import android.util.Log;
  * foreground between start and stop, and notes the video size; there is no statistics server, so
  * each stop logs the result under the page name.
  */
-public class StatisticsCollector implements com.taobao.taopai.tracking.CompositorStatistics {
+public class StatisticsCollector implements com.taobao.taopai.tracking.CompositorStatistics,
+        com.taobao.taopai.recoder.FaceDetectWorker.StatisticsCallback {
     private final String page;
     private long startedAt = -1;
     private int width;
     private int height;
     private int rotation;
     private int frames;
+    private int detections;
 
     public StatisticsCollector(String page) {
         this.page = page;
@@ -55,5 +57,19 @@ public class StatisticsCollector implements com.taobao.taopai.tracking.Composito
 
     public int getFrameCount() {
         return frames;
+    }
+
+    /** Counts the face detections run while the page is shown. */
+    @Override
+    public void onDetectBegin(long timestamp) {
+    }
+
+    @Override
+    public void onDetectEnd(long timestamp) {
+        detections++;
+    }
+
+    public int getDetectionCount() {
+        return detections;
     }
 }

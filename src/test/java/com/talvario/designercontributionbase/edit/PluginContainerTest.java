@@ -112,11 +112,11 @@ public class PluginContainerTest {
 
         assertEquals(1, root.getChildCount());
         FrameLayout containerView = (FrameLayout) root.getChildAt(0);
-        // The container's own two views, then the one plugin that a factory could create.
-        assertEquals(3, containerView.getChildCount());
+        // The (empty) container holds the one plugin that a factory could create.
+        assertEquals(1, containerView.getChildCount());
         // The click filter drops taps within 600 ms of boot time; a device has been up longer.
         SystemClock.sleep(1000);
-        containerView.getChildAt(2).performClick();
+        containerView.getChildAt(0).performClick();
         assertEquals(List.of("1/3"), received);
         assertSame(activity, page.container.getAndroidContext());
         assertNull(page.container.getImageEditor());

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.talvario.valrinor.HSHistoryLogin;
 import com.talvario.valrinor.HSLogin;
 import com.talvario.valrinor.R;
+import com.talvario.valrinor.fragments.HSHistoryLoginFragment;
 import com.talvario.valrinor.fragments.HSLoginPortalFragment;
 import com.talvario.valrinor.fragments.HSRegisterFragment;
 import com.talvario.valrinor.fragments.HSSnsLoginFragment;
@@ -114,5 +116,18 @@ public class HSLoginScreensTest {
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
         assertTrue(fragment instanceof HSRegisterFragment);
         assertNotNull(fragment.getView().findViewById(R.id.btnRegister));
+    }
+
+    @Test
+    public void aRememberedAccountOpensTheHistoryLoginInPlaceOfTheSnsButtons() {
+        HSHistoryLogin.updateHistoryLoginUserInfo("{\"avatarUrl\":\"\",\"firstName\":\"Ann\",\"lastName\":\"Lee\"}");
+        HSHistoryLogin.updateLoginInfo("email", "ann@example.com", null);
+        HSLoginPortalActivity portal = Robolectric.buildActivity(HSLoginPortalActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment fragment = portal.getSupportFragmentManager().getFragments().get(0);
+        Fragment history = fragment.getChildFragmentManager().findFragmentById(R.id.loginContainer);
+        assertTrue(history instanceof HSHistoryLoginFragment);
+        assertEquals("AnnLee", String.valueOf(((android.widget.TextView) history.getView().findViewById(R.id.tvName)).getText()));
     }
 }

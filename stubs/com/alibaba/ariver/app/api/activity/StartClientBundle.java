@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 /**
  * Stand-in for the mini-app runtime's start bundle: what a mini-app is started with (its id, start
- * and scene parameters), handed between screens as a parcel.
+ * and scene parameters, the token of its start), handed between screens as a parcel.
  */
 public class StartClientBundle implements Parcelable {
 
@@ -16,6 +16,8 @@ public class StartClientBundle implements Parcelable {
 
     public Bundle sceneParams;
 
+    public long startToken;
+
     public StartClientBundle() {
     }
 
@@ -23,6 +25,7 @@ public class StartClientBundle implements Parcelable {
         appId = in.readString();
         startParams = in.readBundle(getClass().getClassLoader());
         sceneParams = in.readBundle(getClass().getClassLoader());
+        startToken = in.readLong();
     }
 
     @Override
@@ -30,6 +33,7 @@ public class StartClientBundle implements Parcelable {
         dest.writeString(appId);
         dest.writeBundle(startParams);
         dest.writeBundle(sceneParams);
+        dest.writeLong(startToken);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.alibaba.ariver.kernel.common.utils;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 
 /**
  * Stand-in for the mini-app runtime's bundle helpers: a value of a bundle that may be null, as a
- * string, an int, a double or a boolean, with a default.
+ * string, an int, a double or a boolean, with a default, or a parcelable (null when absent or of
+ * another kind).
  */
 public class BundleUtils {
 
@@ -65,5 +67,17 @@ public class BundleUtils {
             return (Boolean) value;
         }
         return value == null ? defaultValue : "true".equalsIgnoreCase(String.valueOf(value));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Parcelable> T getParcelable(Bundle bundle, String key) {
+        if (bundle == null) {
+            return null;
+        }
+        try {
+            return (T) bundle.getParcelable(key);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

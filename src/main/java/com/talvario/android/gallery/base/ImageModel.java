@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.File;
 import java.io.Serializable;
 
@@ -25,8 +27,10 @@ public class ImageModel implements Parcelable, Serializable {
 
     /**
      * The image as a Uri: the path itself when it already carries a scheme (content://, file://),
-     * else a file Uri of the path; null without a path.
+     * else a file Uri of the path; null without a path. Derived from path, so it is not written
+     * to JSON (the image edit list travels as JSON).
      */
+    @JSONField(serialize = false)
     public Uri getUri() {
         if (path == null) {
             return null;
@@ -36,6 +40,7 @@ public class ImageModel implements Parcelable, Serializable {
     }
 
     /** Whether the path is a network address (http or https) rather than a local file. */
+    @JSONField(serialize = false)
     public boolean isFromNet() {
         return path != null && (path.startsWith("http://") || path.startsWith("https://"));
     }

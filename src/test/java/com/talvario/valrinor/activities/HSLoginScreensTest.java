@@ -10,6 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.talvario.android.common.ApiCenter;
+import com.talvario.hsloginapi.ILoginCallback;
+import com.talvario.valrinor.utils.HSLoginBroadcastUtil;
+import com.valrinor.hsprofile.HSProfileApiImpl;
+import com.valrinor.hsprofileapi.IHSProfileApi;
+import com.valrinor.talvario.helpers.broadcast.LanguageReceiver;
+import java.util.ArrayList;
+import java.util.List;
 import com.talvario.valrinor.HSHistoryLogin;
 import com.talvario.valrinor.HSLogin;
 import com.talvario.valrinor.R;
@@ -129,5 +137,33 @@ public class HSLoginScreensTest {
         Fragment history = fragment.getChildFragmentManager().findFragmentById(R.id.loginContainer);
         assertTrue(history instanceof HSHistoryLoginFragment);
         assertEquals("AnnLee", String.valueOf(((android.widget.TextView) history.getView().findViewById(R.id.tvName)).getText()));
+    }
+
+    @Test
+    public void theLoginBroadcastsReachTheWaitingCallbackThroughTheRegisteredReceiver() {
+        ApiCenter.put(IHSProfileApi.class, new HSProfileApiImpl());
+        List<String> events = new ArrayList<>();
+        HSLogin.getInstance().registerLoginReceiver();
+        HSLogin.getInstance().login(new ILoginCallback() {
+            @Override public void onLoginSuccess() { events.add("success"); }
+            @Override public void onLoginFailed() { events.add("failed"); }
+            @Override public void onLogout() { events.add("logout"); }
+            @Override public void onLoginCancel() { events.add("cancel"); }
+            @Override public void onRegisterSuccess() { events.add("register"); }
+        });
+        HSLoginBroadcastUtil.sendLoginSucceedBroadcast();
+        // The callback is one-shot: a later logout reaches nobody.
+        HSLoginBroadcastUtil.sendLogoutBroadcast();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("success"), events);
+    }
+
+    @Test
+    public void theManifestsLanguageReceiverFollowsALocaleChange() {
+        Intent changed = new Intent(Intent.ACTION_LOCALE_CHANGED);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(changed));
+        LanguageReceiver receiver = new LanguageReceiver();
+        receiver.onReceive(RuntimeEnvironment.getApplication(), changed);
+        assertEquals("en-US", receiver.lastLan);
     }
 }

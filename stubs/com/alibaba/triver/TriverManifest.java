@@ -15,6 +15,10 @@ import com.alibaba.ariver.tools.core.RVToolsManager;
 import com.alibaba.ariver.tracedebug.core.TraceDebugEngine;
 import com.alibaba.ariver.tracedebug.core.TraceDebugEngineImpl;
 import com.alibaba.ariver.tracedebug.extension.TraceDebugEngineExtension;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.triver.kit.api.appmonitor.TriverLaunchPointer;
+import com.alibaba.triver.kit.api.proxy.ITriverAppMonitorProxy;
+import com.alibaba.triver.kit.api.proxy.ITriverMonitorProxy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,8 +28,9 @@ import java.util.List;
  * Stand-in for the mini-app container's base manifest. The container's stock bridges, extensions
  * and proxies belong to its engine, which is not present, so each list holds only the stock ones
  * that the program's own files carry (the map location-auth bridge, the trace debugger's engine
- * extension and engine, the debugging tools' manager); each is a new mutable list, so a host's
- * manifest may append to it.
+ * extension and engine, the debugging tools' manager) and the container's own usage and app
+ * monitors, which report nowhere here; each is a new mutable list, so a host's manifest may
+ * append to it.
  */
 public class TriverManifest implements RVManifest {
 
@@ -58,6 +63,39 @@ public class TriverManifest implements RVManifest {
             @Override
             public RVToolsManager get() {
                 return new DefaultRVToolsManagerImpl();
+            }
+        }));
+        proxies.add(new LazyProxyManifest<>(ITriverMonitorProxy.class, new RVProxy.LazyGetter<ITriverMonitorProxy>() {
+            @Override
+            public ITriverMonitorProxy get() {
+                return new ITriverMonitorProxy() {
+                    @Override
+                    public void customAdvance(String eventId, String pageName, String arg1, String arg2, String arg3,
+                                              java.util.Map<String, String> params) {
+                    }
+
+                    @Override
+                    public void updateNextPageProperties(com.alibaba.ariver.app.api.App app, java.util.Map<String, String> properties) {
+                    }
+                };
+            }
+        }));
+        proxies.add(new LazyProxyManifest<>(ITriverAppMonitorProxy.class, new RVProxy.LazyGetter<ITriverAppMonitorProxy>() {
+            @Override
+            public ITriverAppMonitorProxy get() {
+                return new ITriverAppMonitorProxy() {
+                    @Override
+                    public void trackCounter(String module, String point, int value, String extras) {
+                    }
+
+                    @Override
+                    public void commitTriverLaunch(TriverLaunchPointer pointer) {
+                    }
+
+                    @Override
+                    public void trackStat(String module, String point, JSONObject dimensions, JSONObject measures) {
+                    }
+                };
             }
         }));
         return proxies;

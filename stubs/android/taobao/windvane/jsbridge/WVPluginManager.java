@@ -1,4 +1,4 @@
-/** Stand-in for the WindVane web container's WVPluginManager: the registry of bridge plugins by name (classes made on first call, or instances). */
+/** Stand-in for the WindVane web container's WVPluginManager: the registry of bridge plugins by name (classes made on first call, or instances); a name no one registered is asked of the manifest's bridge services (IJsBridgeService). */
 package android.taobao.windvane.jsbridge;
 
 import android.content.Context;
@@ -78,6 +78,9 @@ public class WVPluginManager {
         if (plugin == null) {
             Class<? extends WVApiPlugin> cls = sClasses.get(name);
             if (cls == null) {
+                cls = bridgeClassOfServices(name, context != null ? context : webView == null ? null : webView.getContext());
+            }
+            if (cls == null) {
                 return null;
             }
             try {
@@ -87,9 +90,46 @@ public class WVPluginManager {
             }
             sInstances.put(name, plugin);
         }
-        if (context != null || webView != null) {
-            plugin.initialize(context, webView);
+        // Initialised through its fullest form, so plugins that override any form get it; again only
+        // for another page or context, so a plugin keeps its state across the calls of one page.
+        if ((context != null || webView != null) && (plugin.mContext != context || plugin.mWebView != webView)) {
+            plugin.initialize(context, webView, null, null);
         }
         return plugin;
+    }
+
+    /**
+     * A plugin that no one registered is asked of the app's bridge services: each service of the
+     * manifest that implements IJsBridgeService may name the plugin class for a plugin name.
+     */
+    private static Class<? extends WVApiPlugin> bridgeClassOfServices(String name, Context context) {
+        if (name == null || context == null) {
+            return null;
+        }
+        android.content.pm.ServiceInfo[] services;
+        try {
+            services = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    android.content.pm.PackageManager.GET_SERVICES).services;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        if (services == null) {
+            return null;
+        }
+        for (android.content.pm.ServiceInfo info : services) {
+            try {
+                Class<?> serviceClass = Class.forName(info.name, false, WVPluginManager.class.getClassLoader());
+                if (IJsBridgeService.class.isAssignableFrom(serviceClass)) {
+                    Class<? extends WVApiPlugin> cls = ((IJsBridgeService) serviceClass.getDeclaredConstructor().newInstance())
+                            .getBridgeClass(name);
+                    if (cls != null) {
+                        return cls;
+                    }
+                }
+            } catch (ReflectiveOperationException | LinkageError e) {
+                // A service that is not in this build names no plugin.
+            }
+        }
+        return null;
     }
 }

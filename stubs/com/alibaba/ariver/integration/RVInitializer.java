@@ -15,8 +15,9 @@ import java.util.Map;
 /**
  * Stand-in for the mini-app runtime's initializer: takes the host's manifests and, on init,
  * registers their proxies with the proxy registry, their bridge actions (by action name and by
- * namespace.alias) and their extensions (by the interface name each serves). The engine that
- * runs mini-apps is not present.
+ * namespace.alias) and their extensions (by the interface name each serves). The container
+ * kit's modules that bring their own manifest (e-commerce, zcache, weex) are registered too when
+ * their manifest class is on the class path. The engine that runs mini-apps is not present.
  */
 public class RVInitializer {
 
@@ -24,6 +25,13 @@ public class RVInitializer {
     private static final Map<String, RVManifest.BridgeExtensionManifest> sBridgeActions = new HashMap<>();
     private static final Map<String, List<ExtensionMetaInfo>> sExtensions = new HashMap<>();
     private static Context sContext;
+
+    /** The container kit's module manifests, taken when the module is part of the program. */
+    private static final String[] MODULE_MANIFESTS = {
+            "com.alibaba.triver.ebiz.EbizManifest",
+            "com.alibaba.triver.kit.zcache.ZcacheManifest",
+            "com.alibaba.triver.triver_weex.WeexManifest",
+    };
 
     public static synchronized void addManifest(RVManifest manifest) {
         sManifests.add(manifest);
@@ -37,6 +45,13 @@ public class RVInitializer {
             return;
         }
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        for (String name : MODULE_MANIFESTS) {
+            try {
+                sManifests.add((RVManifest) Class.forName(name).getDeclaredConstructor().newInstance());
+            } catch (Throwable e) {
+                // the module is not part of the program
+            }
+        }
         for (RVManifest manifest : sManifests) {
             register(manifest);
         }

@@ -1,14 +1,19 @@
 package com.alibaba.ariver.integration;
 
+import com.alibaba.ariver.kernel.api.extension.ExtensionManager;
 import com.alibaba.ariver.kernel.api.extension.bridge.BridgeDSL;
 import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
+import com.alibaba.ariver.kernel.api.extension.registry.EmbedViewMetaInfo;
 import com.alibaba.ariver.kernel.api.extension.registry.ExtensionMetaInfo;
+import com.alibaba.ariver.kernel.api.remote.RemoteController;
+import com.alibaba.ariver.kernel.api.security.AccessController;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.resource.api.appinfo.AppUpdaterFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the mini-app runtime's manifest: what a host or kit hands the runtime (bridge
@@ -23,6 +28,31 @@ public interface RVManifest {
     List<IProxyManifest> getProxies();
 
     List<AppUpdaterFactory.Rule> getAppUpdaterRules();
+
+    /** Aliases that stand apart from any extension's list (none unless a manifest gives them). */
+    default List<BridgeDSL> getBridgeDSLs() {
+        return null;
+    }
+
+    default AccessController getAccessController() {
+        return null;
+    }
+
+    default Map<String, EmbedViewMetaInfo> getEmbedViews() {
+        return null;
+    }
+
+    default List<ServiceBeanManifest> getServiceBeans(ExtensionManager manager) {
+        return null;
+    }
+
+    default RemoteController getRemoteController() {
+        return null;
+    }
+
+    /** A service bean a module hands the runtime (the stand-in runtime starts none). */
+    class ServiceBeanManifest {
+    }
 
     /** A bridge extension class, the node types its actions bind to, and its aliases. */
     class BridgeExtensionManifest {

@@ -1,6 +1,7 @@
 package com.alibaba.triver.extensions;
 
 import com.alibaba.ariver.app.api.App;
+import com.alibaba.ariver.permission.api.extension.PermissionSettingPoint;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -11,9 +12,17 @@ import java.lang.ref.WeakReference;
  * with the user-info grants ("authSetting") and subscriptions ("subscriptionsSetting") (plain:
  * the runtime that keeps them is not present, so both are empty).
  */
-public class PermissionSettingPointImpl {
+public class PermissionSettingPointImpl implements PermissionSettingPoint {
 
     private WeakReference<App> mNode;
+
+    @Override
+    public void onInitialized() {
+    }
+
+    @Override
+    public void onFinalized() {
+    }
 
     public void setNode(WeakReference<App> node) {
         mNode = node;

@@ -196,4 +196,35 @@ public class CommonUtils {
     public static int dpToPx(int dp) {
         return dp2px(dp);
     }
+    /**
+     * A url made whole: one that starts with "//" takes https, and a relative one is resolved
+     * against base when a base is given.
+     */
+    public static String normalizeUrl(String base, String url) {
+        if (url == null) {
+            return null;
+        }
+        String trimmed = url.trim();
+        if (trimmed.startsWith("//")) {
+            return "https:" + trimmed;
+        }
+        if (base != null && !android.net.Uri.parse(trimmed).isAbsolute()) {
+            return java.net.URI.create(base).resolve(trimmed).toString();
+        }
+        return trimmed;
+    }
+
+    /** Reports a shop or item event of an app through the usage-tracking proxy, when one is set. */
+    public static void reportEvent(String eventId, String appId, String shopId, String itemId) {
+        com.alibaba.triver.kit.api.proxy.ITriverMonitorProxy monitor =
+                com.alibaba.ariver.kernel.common.RVProxy.get(com.alibaba.triver.kit.api.proxy.ITriverMonitorProxy.class);
+        if (monitor == null) {
+            return;
+        }
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("miniapp_id", appId);
+        params.put("shopId", shopId);
+        params.put("itemId", itemId);
+        monitor.customAdvance("2101", "Page_MiniApp", eventId, null, null, params);
+    }
 }

@@ -10,7 +10,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Stand-in for the sign-in SDK's LoginBroadcastHelper: registers receivers for the sign-in
- * broadcasts and sends them, inside the app (local broadcasts, action = LoginAction name).
+ * broadcasts and sends them, inside the app (local broadcasts, action = LoginAction name; each is
+ * also sent to this package's context-registered receivers).
  */
 public class LoginBroadcastHelper {
 
@@ -46,5 +47,9 @@ public class LoginBroadcastHelper {
             intent.putExtras(extras);
         }
         LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
+        // Receivers that the app registers on its context (the adapter SDK's login receiver) get it
+        // too, as a broadcast kept inside this package.
+        Intent appIntent = new Intent(intent).setPackage(context.getPackageName());
+        context.getApplicationContext().sendBroadcast(appIntent);
     }
 }

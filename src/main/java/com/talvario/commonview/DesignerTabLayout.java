@@ -47,6 +47,7 @@ public class DesignerTabLayout extends HorizontalScrollView {
     private ViewPager2 viewPager2;
     private int currentIndex = 0;
     private CharSequence[] titles = new CharSequence[0];
+    private int maxEms = 0;
 
     public DesignerTabLayout(Context context) {
         this(context, null);
@@ -117,6 +118,14 @@ public class DesignerTabLayout extends HorizontalScrollView {
         selectTab(position);
     }
 
+    /**
+     * Caps each tab's title at this many ems (longer titles end in an ellipsis); 0 or less means no cap.
+     * Applies to the tabs built after the call.
+     */
+    public void setEms(int ems) {
+        this.maxEms = ems;
+    }
+
     public int getCurrentItem() {
         return currentIndex;
     }
@@ -132,6 +141,11 @@ public class DesignerTabLayout extends HorizontalScrollView {
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             tab.setPadding(padding, 0, padding, 0);
+            if (maxEms > 0) {
+                tab.setMaxEms(maxEms);
+                tab.setSingleLine(true);
+                tab.setEllipsize(android.text.TextUtils.TruncateAt.END);
+            }
             tab.setOnClickListener(v -> onTabClick(position));
             tabContainer.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));

@@ -48,6 +48,8 @@ import com.talvario.splash.util.SplashUtil;
 import com.talvario.utils.AppUtil;
 import com.talvario.utils.LaunchUtil;
 import com.taobao.android.nav.Nav;
+import com.taobao.ihomed.homepage.HomepageRouterRules;
+import com.taobao.router.core.FragmentRouter;
 import com.ut.mini.module.appstatus.UTAppStatusCallbacks;
 import com.ut.mini.module.appstatus.UTAppStatusMonitor;
 
@@ -267,6 +269,10 @@ public class ScaffoldApplication extends Hilt_ScaffoldApplication implements IAp
 
         HsFlutterNav.init(this);
         cost("HsFlutterNav");
+
+        // the modules' fragment routes (pages that FragmentContainerActivity opens)
+        FragmentRouter.addRouterRule(new HomepageRouterRules());
+        cost("FragmentRouter");
 
         // 触发 WindVane 配置更新
         WVConfigManager.getInstance().updateConfig(WVConfigManager.WVConfigUpdateFromType.WVConfigUpdateFromTypeAppActive);

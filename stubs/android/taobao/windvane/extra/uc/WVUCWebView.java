@@ -116,7 +116,7 @@ public class WVUCWebView extends WebView implements IWVWebView, Handler.Callback
         return new android.taobao.windvane.jsbridge.WVCallBackContext(this);
     }
 
-    public boolean getUCSDKSupport() {
+    public static boolean getUCSDKSupport() {
         return false;
     }
 

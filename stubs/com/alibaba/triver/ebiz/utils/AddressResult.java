@@ -14,4 +14,8 @@ public class AddressResult {
     public String streetName;
     public String streetCode;
     public String type;
+    public String cityCode;
+    public String latitude;
+    public String longitude;
+    public String nationalCode;
 }

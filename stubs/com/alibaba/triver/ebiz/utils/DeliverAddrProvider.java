@@ -37,6 +37,9 @@ public class DeliverAddrProvider {
         public String lon;
         public String lat;
         public int status;
+        public String streetCode;
+        public String areaCode;
+        public String type;
     }
 
     private static DeliverAddrProvider sInstance;

@@ -25,6 +25,8 @@ public class FeatureList<T extends View> {
             if (f.getClass() == feature.getClass()) return false;
         }
         features.add(feature);
+        // A feature made in code sets itself up (paints, paths) with no attributes, as one inflated from XML does with its own.
+        feature.constructor(host.getContext(), null, 0);
         ((AbsFeature<T>) feature).setHost(host);
         host.requestLayout();
         host.invalidate();

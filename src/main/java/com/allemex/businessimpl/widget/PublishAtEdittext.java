@@ -39,7 +39,7 @@ public class PublishAtEdittext extends AppCompatEditText {
     private int atIndex = -1;
 
     //true -> 关闭对 @ 输入监听
-    private boolean atModeDisabled = true;
+    private boolean atModeDisabled = false;
 
     private SpannableStringBuilder beforeText;
 

@@ -72,6 +72,18 @@ public final class LayoutMineEntryAreaBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titlePullNew;
 
+  @NonNull
+  public final ConstraintLayout dailyGroupEntry;
+
+  @NonNull
+  public final ConstraintLayout collectionEntry;
+
+  @NonNull
+  public final ConstraintLayout promotionEntry;
+
+  @NonNull
+  public final ConstraintLayout homeActivityEntry;
+
   private LayoutMineEntryAreaBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout pullNewEntry, @NonNull ConstraintLayout rootLayoutAlias,
       @NonNull ConstraintLayout itemContactUs, @NonNull ConstraintLayout itemFollowingShops,
@@ -81,7 +93,9 @@ public final class LayoutMineEntryAreaBinding implements ViewBinding {
       @NonNull AppCompatImageView myCouponsArrowRight, @NonNull AppCompatImageView myCouponsRedDot,
       @NonNull AppCompatTextView myCouponsTip, @NonNull AppCompatImageView pullNewArrowRight,
       @NonNull AppCompatTextView pullNewDesc, @NonNull AppCompatImageView pullNewRedDot,
-      @NonNull AppCompatTextView titlePullNew) {
+      @NonNull AppCompatTextView titlePullNew, @NonNull ConstraintLayout dailyGroupEntry,
+      @NonNull ConstraintLayout collectionEntry, @NonNull ConstraintLayout promotionEntry,
+      @NonNull ConstraintLayout homeActivityEntry) {
     this.rootLayout = rootView;
     this.pullNewEntry = pullNewEntry;
     this.rootLayoutAlias = rootLayoutAlias;
@@ -100,6 +114,10 @@ public final class LayoutMineEntryAreaBinding implements ViewBinding {
     this.pullNewDesc = pullNewDesc;
     this.pullNewRedDot = pullNewRedDot;
     this.titlePullNew = titlePullNew;
+    this.dailyGroupEntry = dailyGroupEntry;
+    this.collectionEntry = collectionEntry;
+    this.promotionEntry = promotionEntry;
+    this.homeActivityEntry = homeActivityEntry;
   }
 
   @Override
@@ -220,12 +238,36 @@ public final class LayoutMineEntryAreaBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.daily_group_entry;
+      ConstraintLayout dailyGroupEntry = rootView.findViewById(id);
+      if (dailyGroupEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.collection_entry;
+      ConstraintLayout collectionEntry = rootView.findViewById(id);
+      if (collectionEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.promotion_entry;
+      ConstraintLayout promotionEntry = rootView.findViewById(id);
+      if (promotionEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.home_activity_entry;
+      ConstraintLayout homeActivityEntry = rootView.findViewById(id);
+      if (homeActivityEntry == null) {
+        break missingId;
+      }
+
       // rootView is passed twice, once as the root and once as rootLayoutAlias.
       return new LayoutMineEntryAreaBinding((ConstraintLayout) rootView, pullNewEntry,
           rootLayoutAlias_, itemContactUs, itemFollowingShops, itemHistoryShare, itemMyCoupons,
           itemMyWorks, itemNewUserCenter, itemOtherAssets, itemPcEntry, myCouponsArrowRight,
           myCouponsRedDot, myCouponsTip, pullNewArrowRight, pullNewDesc, pullNewRedDot,
-          titlePullNew);
+          titlePullNew, dailyGroupEntry, collectionEntry, promotionEntry, homeActivityEntry);
     }
     // Reached only through a break. getResourceName turns the numeric id into its
     // package:type/name form for the message.

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.talvario.designermine.R;
+import com.talvario.designermine.bean.UserGradeInfoQueryResponse;
 import com.taobao.uikit.feature.view.TTextView;
 
 /**
@@ -105,6 +106,29 @@ public class UserLevelPanelView extends FrameLayout {
     public void setUserLevelProgress(UserLevel userLevel, float progressFrom, float progressTo) {
         updateUserLevelIcon(userLevel);
         updateUserLevelProgress(userLevel, progressFrom, progressTo);
+    }
+
+    /**
+     * Shows a grade answer: its level (1 to 4) with the share of the way its growth has come from
+     * the current grade's growth to the next grade's (full at the top grade), and its tips.
+     */
+    public void refresh(UserGradeInfoQueryResponse data) {
+        UserGradeInfoQueryResponse.GradeInfo info = data.userSelectionGradeInfo;
+        String digits = info == null || info.gradeLevel == null ? "" : info.gradeLevel.replaceAll("\\D", "");
+        if (digits.isEmpty()) {
+            return;
+        }
+        int level = Math.max(1, Math.min(UserLevel.values().length, Integer.parseInt(digits)));
+        UserGradeInfoQueryResponse.GradeDTO current = data.currentSelectionGradeDTO;
+        UserGradeInfoQueryResponse.GradeDTO next = data.nextSelectionGradeDTO;
+        float progress = 100;
+        if (!info.maxGrade && current != null && next != null && current.gradeGrowth != null
+                && next.gradeGrowth != null && next.gradeGrowth > current.gradeGrowth) {
+            progress = 100f * (info.gradeGrowth - current.gradeGrowth) / (next.gradeGrowth - current.gradeGrowth);
+            progress = Math.max(0, Math.min(100, progress));
+        }
+        setUserLevelProgress(UserLevel.values()[level - 1], 100 - progress, 100);
+        mTvDescription.setText(data.tips);
     }
 
     /**

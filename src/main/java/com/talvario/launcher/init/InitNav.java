@@ -2,6 +2,7 @@ package com.talvario.launcher.init;
 
 import android.app.Application;
 
+import com.allemex.businessimpl.common.HSNavHooker;
 import com.talvario.android.designer.PushPreProcessor;
 import com.talvario.android.userauth.preprocessors.NavAuthPreProcessor;
 import com.talvario.designerlogin.preprocessors.NavLoginPreProcessor;
@@ -12,6 +13,9 @@ import com.talvario.log.DesignerLog;
 import com.taobao.android.nav.Nav;
 import com.taobao.android.nav.NavResolverProvider;
 import com.taobao.tao.NavHyBridPreProcessor;
+import com.valrinor.hscommunity.HSCommentNav;
+import com.valrinor.hsdesign.HSDesignNav;
+import com.valrinor.hsprofile.HSProfile;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -34,6 +38,11 @@ public class InitNav implements Serializable {
         Nav.o(new NavLoginPreProcessor());
         Nav.o(new NavAuthPreProcessor());
         Nav.o(new RecommendShopNavProcess());
+        // The app's own links: the hooker answers the paths the modules put in HSNav's table.
+        Nav.registerHooker(new HSNavHooker());
+        HSDesignNav.initNav();
+        HSCommentNav.init();
+        HSProfile.init();
         DesignerLog.info("InitNav", ">>>>>>>>initNav end");
     }
 }

@@ -1,6 +1,6 @@
 package com.taobao.router.core;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 

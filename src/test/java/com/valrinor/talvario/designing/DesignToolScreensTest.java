@@ -3,25 +3,41 @@ package com.valrinor.talvario.designing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.graphics.Bitmap;
 import android.os.Looper;
+
+import java.lang.reflect.Field;
 
 import com.evrinex.valrinor.ValriNorApplication;
 import com.talvario.android.designer.R;
 import com.talvario.appinfo.AppGlobals;
+import com.valrinor.common.bean.SaveDesign;
+import com.valrinor.common.event.SaveDesignEvent;
+import com.valrinor.hshomepage.ScaffoldApplication;
 import com.valrinor.sdk.cache.DiskCache;
+import com.valrinor.talvario.helpers.platform.PlatformCompat;
 import com.valrinor.talvario.catalog.ProductsCatalogActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The design tool, its guide and its catalog open through the start helpers that the program calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +84,48 @@ public class DesignToolScreensTest {
         ProductsCatalogActivity.startActivityForResult(host, true, false, false);
         ProductsCatalogActivity activity = open(ProductsCatalogActivity.class);
         assertNotNull(activity.findViewById(R.id.title));
+    }
+
+    /** The program's Application hands the tool its API, which a saved design is reported to. */
+    @Test
+    @Config(application = ScaffoldApplication.class)
+    public void saveAnswersReachTheToolThroughTheEventBus() throws Exception {
+        // each test is a new start: no tool of an earlier test listens on the bus
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        ToolActivity.startActivity(host, background);
+        ToolActivity activity = open(ToolActivity.class);
+        EventBus.getDefault().post(new SaveDesignEvent("1", "{\"id\":\"d1\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.save_design_success_message), ShadowToast.getTextOfLatestToast());
+        assertEquals("d1", activity.savedDesignId);
+
+        // a parameter error of another save task shows nothing; one of the current task asks the user
+        SaveDesign error = new SaveDesign();
+        error.setTask_num("other");
+        activity.currTaskNum = "current";
+        Dialog shown = ShadowDialog.getLatestDialog();
+        EventBus.getDefault().post(error);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        error.setTask_num("current");
+        EventBus.getDefault().post(error);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(shown, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The share chooser tells the manifest's receiver which app was picked, and the share goes on to it. */
+    @Test
+    @Config(application = ScaffoldApplication.class)
+    public void pickedShareTargetReachesTheChooserReceiver() throws Exception {
+        PlatformCompat.current().share(host, new Intent(Intent.ACTION_SEND));
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        IntentSender picked = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
+        picked.sendIntent(host, 0, new Intent().putExtra(Intent.EXTRA_TEXT, "Look")
+                .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("com.twitter.android", "Composer")), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent shared = shadowOf(host).getNextStartedActivity();
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("Look\r\n#"));
     }
 }

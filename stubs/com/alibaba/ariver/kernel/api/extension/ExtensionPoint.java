@@ -89,7 +89,8 @@ public class ExtensionPoint<T> {
         return found;
     }
 
-    private static Object emptyValue(Class<?> type) {
+    /** The value a call of the given type answers when nothing answers it: null, or a primitive's zero. */
+    public static Object emptyValue(Class<?> type) {
         if (!type.isPrimitive() || type == void.class) {
             return null;
         }

@@ -79,6 +79,17 @@ public class RecyclerViewManager {
         return -1;
     }
 
+    /**
+     * The index of the last item visible in one list, or -1 when no list is stored under index.
+     */
+    public int getLastVisiblePosition(int index) {
+        if (recyclerViews.containsKey(index)) {
+            DXContainerBaseLayoutManager layoutManager = (DXContainerBaseLayoutManager) recyclerViews.get(index).getLayoutManager();
+            return layoutManager.findLastVisibleItemPosition();
+        }
+        return -1;
+    }
+
     public RecyclerView getRecyclerView(int index) {
         // Null when no list is stored under this index.
         return recyclerViews.get(index);

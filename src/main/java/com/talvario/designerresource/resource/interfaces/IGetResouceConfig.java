@@ -9,7 +9,9 @@ import java.util.Map;
  */
 public interface IGetResouceConfig {
 
-    void onConfigLoaded(JSONObject config);
+    // callers that ask for a list of configs answer through onConfigMapLoaded alone
+    default void onConfigLoaded(JSONObject config) {
+    }
 
     void onConfigFailed();
 

@@ -12,6 +12,7 @@ public class BridgeResponse {
     public static final BridgeResponse NOT_FOUND = new Error(1, "not found");
     public static final BridgeResponse NATIVE_NODE_NULL = new Error(5, "native node is null");
     public static final BridgeResponse FORBIDDEN_ERROR = new Error(4, "forbidden");
+    public static final BridgeResponse INVALID_PARAM = new Error(2, "invalid parameter");
 
     private final JSONObject mData;
 

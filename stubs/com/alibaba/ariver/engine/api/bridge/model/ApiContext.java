@@ -5,13 +5,24 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Stand-in for the mini-app runtime's call context: the activity a bridge call came from, and
+ * Stand-in for the mini-app runtime's call context: the activity a bridge call came from, its app
+ * and plugin, and
  * sending an event to the calling page (plain: no page renderer runs, so the event reaches no page
  * and its callback hears no answer).
  */
 public interface ApiContext {
 
     Activity getActivity();
+
+    /** The calling mini-app's id (null when the call has no app). */
+    default String getAppId() {
+        return null;
+    }
+
+    /** The plugin the call came from (null when the app itself made it). */
+    default String getPluginId() {
+        return null;
+    }
 
     default void sendEvent(String eventName, JSONObject data, SendToRenderCallback callback) {
         if (callback != null) {

@@ -1,0 +1,157 @@
+package com.talvario.designermine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.talvario.android.homepage.MainActivity;
+import com.talvario.android.homepage.MainFragment;
+import com.talvario.appinfo.AppGlobals;
+import com.taobao.ihomed.R;
+import com.taobao.login4android.api.Login;
+
+import com.ali.user.open.core.AliMemberSDK;
+import com.ali.user.open.service.SessionService;
+import com.talvario.android.designerbusiness.login.activity.DesignerLoginActivity;
+import com.talvario.android.designerbusiness.login.utils.InitLogin;
+import com.talvario.base.KV;
+import com.talvario.designerlogin.DesignerLogin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+/** The home tab bar's "mine" tab gets its page from the "mine" component. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Rule
+    public TemporaryFolder answers = new TemporaryFolder();
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppGlobals.setApplication(app);
+        // DesignerLogin listens on the application of its first use; each test runs in a new one
+        Field instance = DesignerLogin.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        System.setProperty("mtopsdk.answers.dir", answers.getRoot().getAbsolutePath());
+        Login.init(app, "ttid", "1.0", null, null);
+    }
+
+    @After
+    public void tearDown() {
+        AliMemberSDK.getService(SessionService.class).logout("taobao");
+        Login.logout();
+        System.clearProperty("mtopsdk.answers.dir");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private MainActivity openHome(String tab) {
+        Intent intent = new Intent(app, MainActivity.class);
+        intent.putExtra("tab", tab);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static Fragment mainFragment(MainActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no MainFragment");
+    }
+
+    @Test
+    public void mineTabShowsTheMinePageWithTheSignedInStateWithoutTrustLogin() {
+        Login.signIn("lin@example.com", "Lin", null);
+
+        MainActivity home = openHome("mine");
+        Fragment mine = mainFragment(home).getChildFragmentManager().findFragmentByTag("MineFragment");
+
+        assertTrue(mine instanceof MineFragment);
+        assertTrue(mine.isVisible());
+        View page = mine.requireView();
+        assertEquals(R.id.fl_tab_container, ((View) page.getParent()).getId());
+        // signed in without a trusted (taobao) session: no grade panel, the authorisation intro shows
+        assertEquals(View.GONE, page.findViewById(R.id.user_grade_panel).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.user_auth_intro_panel).getVisibility());
+    }
+
+    @Test
+    public void signedOutUserSignsInFirstAndThenGetsTheMinePage() {
+        new InitLogin().init(app, new HashMap<>());
+        MainActivity home = openHome("mine");
+        Fragment main = mainFragment(home);
+        assertNull(main.getChildFragmentManager().findFragmentByTag("MineFragment"));
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals(DesignerLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // what the login screen does with the account it is given
+        Login.signIn("lin@example.com", "Lin", null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment mine = main.getChildFragmentManager().findFragmentByTag("MineFragment");
+        assertTrue(mine instanceof MineFragment);
+        assertTrue(mine.isVisible());
+    }
+
+    @Test
+    public void authIntroTrustLoginOfMineLoginCallbackTurnsThePageToTheUnauthorisedState() throws Exception {
+        Login.signIn("lin@example.com", "Lin", null);
+        new InitLogin().init(app, new HashMap<>());
+        MainActivity home = openHome("mine");
+        View page = mainFragment(home).getChildFragmentManager().findFragmentByTag("MineFragment").requireView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.user_assets_panel).getVisibility());
+
+        // the gateway hands out the user token that the trust login asks for
+        Files.write(new File(answers.getRoot(), "mtop.valrinor.member.ucc.applyUserToken_1.0.json").toPath(),
+                "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"data\":\"token-1\"}}".getBytes(StandardCharsets.UTF_8));
+        page.findViewById(R.id.user_auth_intro_panel).performClick();
+        waitFor(() -> DesignerLogin.getInstance().isTrustLoginEnabled());
+        assertTrue(DesignerLogin.getInstance().isTrustLoginEnabled());
+
+        // the page checks the authorisation 300 ms later; no user info comes, so it counts as unfinished
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> page.findViewById(R.id.user_assets_panel).getVisibility() == View.GONE);
+        assertEquals(View.GONE, page.findViewById(R.id.user_assets_panel).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.user_grade_panel).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.user_auth_intro_panel).getVisibility());
+        assertTrue(KV.getInstance("mine").getBoolean("auth_dialog_showed", false));
+    }
+}

@@ -1,0 +1,62 @@
+package com.taobao.android.minivideo.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.taobao.ihomed.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoEditActivityTest {
+
+    private static VideoEditActivity open(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class);
+        intent.putExtra("path", path);
+        intent.putExtra("maxDuration", 10);
+        intent.putExtra("duration", 30L);
+        return Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+    }
+
+    private static void drag(RangeBar bar, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 10, 0));
+    }
+
+    @Test
+    public void theChosenSpanOfTheClipIsShownAgainstItsWholeLength() throws IOException {
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        new FileOutputStream(clip).close();
+        VideoEditActivity activity = open(clip.getAbsolutePath());
+        assertFalse(activity.isFinishing());
+        TextView duration = activity.findViewById(R.id.tv_duration);
+        assertEquals("10s/30s", duration.getText().toString());
+
+        // The right pin starts ten steps in (the longest span); pulling it back to step 6 leaves six.
+        RangeBar bar = activity.findViewById(R.id.rangeBar);
+        float step = bar.getWidth() / 15f;
+        drag(bar, 10 * step, 6 * step);
+        assertEquals("6s/30s", duration.getText().toString());
+    }
+
+    @Test
+    public void aClipThatIsNotThereClosesTheScreen() {
+        assertTrue(open("/no/such/clip.mp4").isFinishing());
+    }
+}

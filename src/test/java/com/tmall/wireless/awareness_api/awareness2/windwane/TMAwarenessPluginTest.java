@@ -1,0 +1,52 @@
+package com.tmall.wireless.awareness_api.awareness2.windwane;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.taobao.windvane.jsbridge.WVCallBackContext;
+import android.taobao.windvane.jsbridge.WVJsBridge;
+import android.taobao.windvane.webview.IWVWebView;
+import android.view.View;
+import android.webkit.ValueCallback;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TMAwarenessPluginTest {
+
+    /** The page: keeps the events the plugin fires to it. */
+    static class Page implements IWVWebView {
+        final List<String[]> events = new ArrayList<>();
+
+        @Override public void loadUrl(String url) { }
+        @Override public String getUrl() { return "http://localhost/awareness.html"; }
+        @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
+        @Override public View getView() { return null; }
+        @Override public void evaluateJavascript(String script, ValueCallback<String> callback) { }
+        @Override public void fireEvent(String event, String data) { events.add(new String[]{event, data}); }
+        @Override public boolean back() { return false; }
+        @Override public Object getJsObject(String name) { return null; }
+    }
+
+    @Test
+    public void theAwarenessBridgeServiceGivesPagesThePluginThatAnswersAnUnknownRuleWithAnError() throws Exception {
+        Page page = new Page();
+
+        assertTrue(WVJsBridge.getInstance().callMethod(page, "Awareness", "unregisterRule", "{\"id\":\"no-such-rule\"}",
+                new WVCallBackContext(page)));
+
+        assertEquals(1, page.events.size());
+        assertEquals("AWARENESS.Event.UNREGISTER", page.events.get(0)[0]);
+        JSONObject answer = new JSONObject(page.events.get(0)[1]);
+        assertEquals("-1", answer.getString("success"));
+        assertEquals("no-such-rule", answer.getString("id"));
+    }
+}

@@ -1,0 +1,207 @@
+package com.valrinor.hscommunity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.allemex.businessimpl.common.event.CommunityFavModel;
+import com.talvario.android.common.ApiCenter;
+import com.talvario.appinfo.AppGlobals;
+import com.talvario.base.utils.ActivityHelper;
+import com.talvario.cache.CacheManager;
+import com.talvario.hsloginapi.IHSLoginApi;
+import com.talvario.valrinor.LoginAppModule;
+import com.valrinor.hsdesigncore.bean.CollectCatalogueMixListData;
+import com.valrinor.hscommunity.activity.TagDetailActivity;
+import com.valrinor.hscommunity.comment.Comment;
+import com.valrinor.hscommunity.comment.CommentManager;
+import com.valrinor.hscommunity.detail.PicCommentActivity;
+import com.valrinor.hscommunity.detail.PicCommentFragment;
+import com.valrinor.hscommunity.detail.bean.PicCommentData;
+import com.valrinor.hscommunity.detail.bean.PicCommentList;
+import com.valrinor.hscommunity.detail.bean.EmptyRoomBean;
+import com.valrinor.hscommunity.detail.view.DetailAddToBoardDialog;
+import com.valrinor.hscommunity.detail.view.StartWithEmptyRoomDialog;
+import com.valrinor.hscommunity.mvi.view.CommunityFragmentKt;
+import com.valrinor.hscommunity.mvi.view.CommunitySubFlowFragment;
+import com.valrinor.hscommunity.mvi.view.HashTagDesignListFragment;
+import com.valrinor.hscommunity.mvi.view.HashTagDesignSelectorFragment;
+import com.valrinor.hscommunity.mvi.view.TagDetailSubFlowFragment;
+import com.valrinor.hscommunity.view.TalvarioCommentDialog;
+import com.valrinor.hsmessage.CategoryMessageListActivity;
+import com.valrinor.hsmessage.view.MessageListFragment;
+import com.valrinor.hsprofile.ProfileAppModule;
+import com.valrinor.hsprofileapi.IHSProfileApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** The community's dialogs and pages open from the callers and hosts the program gives them. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityDialogsAndPagesTest {
+
+    @Before
+    public void setUp() {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication());
+        ApiCenter.put(IHSProfileApi.class, ProfileAppModule.INSTANCE.profileApi());
+        ApiCenter.put(IHSLoginApi.class, LoginAppModule.INSTANCE.loginApi());
+    }
+
+    private FragmentActivity host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PicCommentData picture(String url) {
+        return new PicCommentData(url, "nice", "1:1", null, "u1", "Ann", "3", false, false,
+                "1", "c1", "c1", "t1", null, 8, null);
+    }
+
+    @Test
+    public void thePictureCommentsScreenShowsOnePagePerPicture() {
+        PicCommentList list = new PicCommentList(1, Arrays.asList(picture("https://img.example/a.jpg"), picture("https://img.example/b.jpg")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicCommentActivity.class).putExtra("data", list);
+        PicCommentActivity activity = Robolectric.buildActivity(PicCommentActivity.class, intent).setup().get();
+        idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(2, activity.getFragmentList().size());
+        boolean shown = false;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            shown |= f instanceof PicCommentFragment && f.getView() != null;
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void thePictureCommentsScreenWithoutPicturesCloses() {
+        Activity activity = Robolectric.buildActivity(PicCommentActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCachedBoardListShowsTheAddToBoardSheet() {
+        CacheManager.getDBCache().setCache("__CACHE_MEDIA_BOARD_LIST", new java.util.ArrayList<>(Collections.singletonList(
+                new CollectCatalogueMixListData("b1", "Loft", 0, null, 1L, 1L, null))));
+        FragmentActivity host = host();
+        CommunityManager.INSTANCE.showDetailAddToBoardEven(host.getSupportFragmentManager(), new CommunityFavModel("d1", 2, 0, false, true));
+        idle();
+        Fragment dialog = host.getSupportFragmentManager().findFragmentByTag("DETAIL_ADD_TO_BOARD_DIALOG");
+        assertTrue(dialog instanceof DetailAddToBoardDialog);
+        assertEquals("d1", dialog.requireArguments().getString("sourceId"));
+    }
+
+    @Test
+    public void replyingToACommentOpensTheCommentDialog() {
+        FragmentActivity host = host();
+        Comment comment = new Comment();
+        new CommentManager().showTopicCommentView(host, comment, null);
+        idle();
+        Fragment dialog = host.getSupportFragmentManager().findFragmentByTag("TalvarioCommentDialog");
+        assertTrue(dialog instanceof TalvarioCommentDialog);
+        assertTrue(((TalvarioCommentDialog) dialog).getDialog().isShowing());
+    }
+
+    @Test
+    public void theTagScreenShowsItsFeedsAndTheDesignPicker() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagDetailActivity.class)
+                .putExtra("tagId", "7").putExtra("tagName", "Loft");
+        TagDetailActivity activity = Robolectric.buildActivity(TagDetailActivity.class, intent).setup().get();
+        idle();
+        boolean feed = false;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            feed |= f instanceof TagDetailSubFlowFragment;
+        }
+        assertTrue(feed);
+        activity.joinTagDesign("7");
+        idle();
+        Fragment picker = activity.getSupportFragmentManager().findFragmentByTag("HashTagDesignSelectorFragment");
+        assertTrue(picker instanceof HashTagDesignSelectorFragment);
+        // The picker's pages belong to the activity, which its pager adapter is built on.
+        boolean designs = false;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            designs |= f instanceof HashTagDesignListFragment && f.getView() != null;
+        }
+        assertTrue(designs);
+    }
+
+    @Test
+    public void aMessageCategoryPageListsItsMessages() {
+        FragmentActivity host = host();
+        CategoryMessageListActivity.start(host, "LIKE");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        CategoryMessageListActivity activity = Robolectric.buildActivity(CategoryMessageListActivity.class, intent).setup().get();
+        idle();
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(com.valrinor.hsmessage.R.id.flCategoryMessage);
+        assertTrue(list instanceof MessageListFragment);
+        assertTrue(list.getView() != null);
+    }
+    @Test
+    public void theNativeCommunityPageShowsTheFeedOfItsFirstTab() {
+        FragmentActivity host = host();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CommunityFragmentKt(), "community").commitNow();
+        idle();
+        Fragment community = host.getSupportFragmentManager().findFragmentByTag("community");
+        assertTrue(find(community, CommunitySubFlowFragment.class) != null);
+    }
+
+    @Test
+    public void theCollectedToastLeadsToTheAddToBoardSheet() {
+        ActivityHelper.init(RuntimeEnvironment.getApplication());
+        CacheManager.getDBCache().setCache("__CACHE_MEDIA_BOARD_LIST", new java.util.ArrayList<>(Collections.singletonList(
+                new CollectCatalogueMixListData("b1", "Loft", 0, null, 1L, 1L, null))));
+        FragmentActivity host = host();
+        CommunityManager.INSTANCE.showToastCollectedPopup(new CommunityFavModel("d2", 2, 1, true, true), host.getWindow().getDecorView());
+        idle();
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        android.view.View goToBoard = shown.findViewById(com.valrinor.hscommunity.R.id.llGoToBoard);
+        goToBoard.performClick();
+        idle();
+        Fragment sheet = host.getSupportFragmentManager().findFragmentByTag("DETAIL_ADD_TO_BOARD_DIALOG");
+        assertTrue(sheet instanceof DetailAddToBoardDialog);
+        assertEquals("d2", sheet.requireArguments().getString("sourceId"));
+    }
+
+    @Test
+    public void anOpenRoomOffersToStartWithIt() {
+        FragmentActivity host = host();
+        EmptyRoomBean room = new EmptyRoomBean();
+        room.status = EmptyRoomBean.ROOM_STATUS_ON;
+        StartWithEmptyRoomDialog.Companion.show(host, room);
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof StartWithEmptyRoomDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static Fragment find(Fragment parent, Class<?> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+            Fragment inner = find(f, type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}

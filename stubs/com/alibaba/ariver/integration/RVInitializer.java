@@ -3,8 +3,11 @@ package com.alibaba.ariver.integration;
 import android.content.Context;
 
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter;
+import com.alibaba.ariver.kernel.api.extension.ExtensionManager;
 import com.alibaba.ariver.kernel.api.extension.bridge.BridgeDSL;
 import com.alibaba.ariver.kernel.api.extension.registry.ExtensionMetaInfo;
+import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.kernel.common.service.RVExtensionService;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -17,7 +20,9 @@ import java.util.Map;
  * registers their proxies with the proxy registry, their bridge actions (by action name and by
  * namespace.alias) and their extensions (by the interface name each serves). The container
  * kit's modules that bring their own manifest (e-commerce, zcache, weex) are registered too when
- * their manifest class is on the class path. The engine that runs mini-apps is not present.
+ * their manifest class is on the class path. The runtime's extension service (the extension
+ * manager on which a node's extension objects are registered) is set up unless the host set
+ * one. The engine that runs mini-apps is not present.
  */
 public class RVInitializer {
 
@@ -45,6 +50,15 @@ public class RVInitializer {
             return;
         }
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (RVProxy.get(RVExtensionService.class) == null) {
+            final ExtensionManager extensionManager = new ExtensionManager();
+            RVProxy.set(RVExtensionService.class, new RVExtensionService() {
+                @Override
+                public ExtensionManager getExtensionManager() {
+                    return extensionManager;
+                }
+            });
+        }
         for (String name : MODULE_MANIFESTS) {
             try {
                 sManifests.add((RVManifest) Class.forName(name).getDeclaredConstructor().newInstance());

@@ -8,6 +8,8 @@ package com.taobao.android.sns4android;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.ali.user.mobile.model.SNSSignInAccount;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -49,5 +51,23 @@ public final class SNSAuth {
 
     /** The platform's app never answers here, so there is no result to read. */
     public static void onActivityResult(SNSPlatform platform, int requestCode, int resultCode, Intent data) {
+    }
+
+    /**
+     * A platform's app handed back a token. Trading it for a session needs the sign-in server,
+     * which is not here, so the sign-in ends as failed (a failed-login broadcast).
+     */
+    public static void invokeTokenLogin(SNSSignInAccount account) {
+        com.taobao.login4android.api.Login.fail();
+    }
+
+    /** A platform's sign-in ended in an error: reported as a failed login. */
+    public static void invokeError(String snsType, int code, String message) {
+        com.taobao.login4android.api.Login.fail();
+    }
+
+    /** A platform's sign-in was left by the user: reported as a cancelled login. */
+    public static void invokeCancel(String snsType) {
+        com.taobao.login4android.api.Login.cancel();
     }
 }

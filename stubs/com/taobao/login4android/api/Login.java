@@ -99,6 +99,12 @@ public class Login {
         send(LoginAction.NOTIFY_LOGIN_CANCEL, null);
     }
 
+    /** Called by a sign-in that ended in an error elsewhere (a social platform): reports the failure. */
+    public static void fail() {
+        LoginStatus.resetLoginFlag();
+        send(LoginAction.NOTIFY_LOGIN_FAILED, null);
+    }
+
     public static void logout() {
         if (context == null) {
             return;

@@ -65,4 +65,11 @@ public class Phenix {
     public Object h() {
         return this;
     }
+
+    private final com.taobao.phenix.builder.BytesPoolBuilder bytesPoolBuilder = new com.taobao.phenix.builder.BytesPoolBuilder();
+
+    /** The builder of the byte-array pool that the decoders share. */
+    public com.taobao.phenix.builder.BytesPoolBuilder bytesPoolBuilder() {
+        return bytesPoolBuilder;
+    }
 }

@@ -46,18 +46,27 @@ import java.util.concurrent.TimeUnit;
  * (the other tests run under a plain Application, as robolectric.properties sets).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScaffoldApplication.class)
+@Config(application = StartTest.NewProcessApplication.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
 
     /** The splash shows its animation for 2.5 s before it goes on. */
     private static final long SPLASH_TIME_MS = 3000;
 
+    /** The Application of a new process: no subscriber of an earlier test's start is left on the default bus. */
+    public static class NewProcessApplication extends ScaffoldApplication {
+        @Override
+        public void onCreate() {
+            newBus();
+            super.onCreate();
+        }
+    }
+
     /**
      * The Application of a later start: the provision was agreed and the intro seen on an earlier
      * run, so the stored flags are there before the app starts.
      */
-    public static class AgreedApplication extends ScaffoldApplication {
+    public static class AgreedApplication extends NewProcessApplication {
         @Override
         public void onCreate() {
             AppGlobals.application = this;
@@ -100,9 +109,17 @@ public class StartTest {
     /** The Application's singletons register on the default bus once per process; each test is a new start. */
     @After
     public void newProcess() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        newBus();
+    }
+
+    public static void newBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.content.IntentSender;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 
 import com.evrinex.valrinor.ValriNorApplication;
 import com.talvario.android.designer.R;
@@ -24,10 +23,12 @@ import com.talvario.appinfo.AppGlobals;
 import com.valrinor.common.bean.SaveDesign;
 import com.valrinor.common.event.SaveDesignEvent;
 import com.valrinor.hshomepage.ScaffoldApplication;
+import com.valrinor.hshomepage.StartTest;
 import com.valrinor.sdk.cache.DiskCache;
 import com.valrinor.talvario.helpers.platform.PlatformCompat;
 import com.valrinor.talvario.catalog.ProductsCatalogActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.greenrobot.eventbus.EventBus;
@@ -54,6 +55,12 @@ public class DesignToolScreensTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
         background = DiskCache.cacheToPrivateJpeg(host,
                 Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), "documentBackground.jpg");
+    }
+
+    /** The program's Application registers its singletons on the default bus; the next test starts anew. */
+    @After
+    public void newProcess() {
+        StartTest.newBus();
     }
 
     private <T extends Activity> T open(Class<T> screen) {
@@ -89,11 +96,9 @@ public class DesignToolScreensTest {
     /** The program's Application hands the tool its API, which a saved design is reported to. */
     @Test
     @Config(application = ScaffoldApplication.class)
-    public void saveAnswersReachTheToolThroughTheEventBus() throws Exception {
+    public void saveAnswersReachTheToolThroughTheEventBus() {
         // each test is a new start: no tool of an earlier test listens on the bus
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        StartTest.newBus();
         ToolActivity.startActivity(host, background);
         ToolActivity activity = open(ToolActivity.class);
         EventBus.getDefault().post(new SaveDesignEvent("1", "{\"id\":\"d1\"}"));

@@ -17,6 +17,7 @@ import com.alibaba.ariver.engine.api.bridge.model.SendToNativeCallback;
 import com.alibaba.ariver.integration.RVInitializer;
 import com.alibaba.ariver.integration.RVManifest;
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter;
+import com.alibaba.ariver.kernel.api.annotation.AutoCallback;
 import com.alibaba.ariver.kernel.api.annotation.ThreadType;
 import com.alibaba.ariver.kernel.api.extension.ExtensionPoint;
 import com.alibaba.ariver.kernel.api.extension.bridge.BridgeDSL;
@@ -38,7 +39,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * or namespace.alias); the extension is made once per class. The action's parameters are bound by
  * their annotations (an argument by name, all arguments, the calling page or its app, the call's
  * context, the answer callback) and it runs on the thread its @ThreadType names (at once when it
- * names none). A name no manifest registered, or an extension with no such action, is answered
+ * names none); an @AutoCallback action's returned response is the answer. A name no manifest registered, or an extension with no such action, is answered
  * "not found"; an action that throws is answered with error 3.
  */
 public class NativeBridge {
@@ -80,7 +81,10 @@ public class NativeBridge {
             @Override
             public void run() {
                 try {
-                    action.invoke(extension, args);
+                    Object result = action.invoke(extension, args);
+                    if (action.getAnnotation(AutoCallback.class) != null && result instanceof BridgeResponse) {
+                        bridgeCallback.sendBridgeResponse((BridgeResponse) result);
+                    }
                 } catch (InvocationTargetException e) {
                     RVLogger.e(TAG, "action " + action.getName() + " failed", e.getCause());
                     bridgeCallback.sendBridgeResponse(BridgeResponse.newError(3, String.valueOf(e.getCause())));

@@ -2,8 +2,11 @@ package com.alibaba.ariver.kernel.api.extension;
 
 import com.alibaba.ariver.integration.RVInitializer;
 import com.alibaba.ariver.kernel.api.extension.registry.ExtensionMetaInfo;
+import com.alibaba.ariver.kernel.api.node.Node;
+import com.alibaba.ariver.kernel.api.node.NodeAware;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -19,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * answer is the first non-null one, or the type's empty value when none answers. Extensions are
  * the same for every node (app or page) a point is asked on, and a point with none is allowed;
  * extension objects registered on the extension manager for the point and node come after them.
+ * A node-aware extension is told the node before each call asked on a node of its type.
  */
 public class ExtensionPoint<T> {
 
@@ -54,6 +58,7 @@ public class ExtensionPoint<T> {
                 }
                 Object result = null;
                 for (Object extension : extensions()) {
+                    bindNode(extension);
                     try {
                         Object answer = method.invoke(extension, args);
                         if (result == null) {
@@ -87,6 +92,15 @@ public class ExtensionPoint<T> {
         }
         found.addAll(ExtensionManager.registeredFor(mClass, mNode));
         return found;
+    }
+
+    /** A node-aware extension is told the node the call is asked on, when that node is of its type. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void bindNode(Object extension) {
+        if (mNode instanceof Node && extension instanceof NodeAware
+                && ((NodeAware<?>) extension).getNodeType().isInstance(mNode)) {
+            ((NodeAware) extension).setNode(new WeakReference<>((Node) mNode));
+        }
     }
 
     /** The value a call of the given type answers when nothing answers it: null, or a primitive's zero. */

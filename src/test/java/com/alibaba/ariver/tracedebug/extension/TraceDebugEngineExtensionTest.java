@@ -33,7 +33,8 @@ public class TraceDebugEngineExtensionTest {
 
     @After
     public void tearDown() {
-        RVProxy.set(TraceDebugEngine.class, null);
+        // the engine goes back to the one the manifest registers, made when first asked for
+        RVProxy.setLazy(TraceDebugEngine.class, TraceDebugEngineImpl::new);
     }
 
     @Test

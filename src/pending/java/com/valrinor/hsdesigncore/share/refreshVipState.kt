@@ -1,5 +1,0 @@
-package com.valrinor.hsdesigncore.share
-
-internal suspend fun ShareDesignDialog.refreshVipState() {
-    TODO()
-}

@@ -1,0 +1,95 @@
+package com.valrinor.hsmodel.view
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
+import com.allemex.businessimpl.common.bus.HSBus
+import com.allemex.businessimpl.common.event.DesignCollectEvent
+import com.allemex.businessimpl.common.event.VideoCreateNewDesignBtnEvent
+import com.talvario.appinfo.AppGlobals
+import com.valrinor.hsmodel.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The collect dialog as TestModelActivity opens it, with the design's model/material list inside:
+ * its bus subscribers, reached by posting on HSBus the way the program's senders do, and the tonal
+ * picks it opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ModelCollectDialogTest {
+
+    private lateinit var controller: ActivityController<FragmentActivity>
+    private lateinit var dialog: DesignModelMaterialDialogFragment
+
+    @Before
+    fun setUp() {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication())
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        dialog = DesignModelMaterialDialogFragment.start(
+            controller.get().supportFragmentManager,
+            "design",
+            "DESIGN_MODEL_MATERIAL_DIALOG_FRAGMENT",
+            contentBuilder = {
+                DesignModelMaterialCollectFragment.newInstance(designId = "d1", templateId = "133", roomId = "")
+            },
+            onDesignClick = {}
+        )
+        idle()
+    }
+
+    @After
+    fun tearDown() {
+        dialog.dismissAllowingStateLoss()
+        idle()
+        controller.pause().stop().destroy()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun startDesignButtonFollowsTheSelectorsEvent() {
+        // The dialog's own button, beside the container that holds the list.
+        val button = (dialog.requireView() as ViewGroup).children.first { it.id == R.id.rlStartDesign }
+        HSBus.post(VideoCreateNewDesignBtnEvent(false))
+        idle()
+        assertEquals(View.GONE, button.visibility)
+        HSBus.post(VideoCreateNewDesignBtnEvent(true))
+        idle()
+        assertEquals(View.VISIBLE, button.visibility)
+    }
+
+    @Test
+    fun collectCountsShowAndZeroKeepsThePreviousCount() {
+        val list = dialog.childFragmentManager.fragments.single() as DesignModelMaterialCollectFragment
+        HSBus.post(DesignCollectEvent(3, 5))
+        idle()
+        HSBus.post(DesignCollectEvent(0, 7))
+        idle()
+        assertEquals("3", list.requireView().findViewById<TextView>(R.id.tvModelCount).text.toString())
+        assertEquals("7", list.requireView().findViewById<TextView>(R.id.tvMaterialCount).text.toString())
+    }
+
+    @Test
+    fun tonalPicksOpenInTheirOwnSheet() {
+        val list = dialog.childFragmentManager.fragments.single() as DesignModelMaterialCollectFragment
+        list.viewBinding.tvTonalPicks.performClick()
+        idle()
+        val sheet = list.childFragmentManager.findFragmentByTag("TONAL_PICK_FRAGMENT") as DesignModelMaterialDialogFragment
+        assertTrue(sheet.childFragmentManager.fragments.single() is TonalPickFragment)
+        sheet.dismissAllowingStateLoss()
+        idle()
+    }
+}

@@ -26,6 +26,7 @@ import com.allemex.businessimpl.common.js.WebAppInterfaceWvPlugin;
 import com.talvario.android.common.ApiCenter;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.base.utils.ActivityHelper;
+import com.valrinor.hshomepage.StartTest;
 import com.valrinor.hsprofile.ProfileAppModule;
 import com.valrinor.hsprofileapi.IHSProfileApi;
 import com.valrinor.hstool.HSToolManager;
@@ -167,9 +168,7 @@ public class HSToolBridgeTest {
     @Test
     public void theFirstToolsDesignSavesReachTheBusAsDesignUpdates() throws Exception {
         // a new process: the tool registers on the default EventBus once, as the application starts
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        StartTest.newBus();
         // and a new app bus: an event another test left waiting for its collectors holds up later ones
         MutableSharedFlow<Object> events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         for (String name : new String[]{"_bus", "bus"}) {

@@ -19,6 +19,7 @@ import com.talvario.android.common.ApiCenter;
 import com.talvario.base.utils.ActivityHelper;
 import com.valrinor.hstoolapi.IHSToolRouter;
 import com.valrinor.hshomepage.ScaffoldApplication;
+import com.valrinor.hshomepage.StartTest;
 import com.valrinor.hstoolv2.publish.activity.AddTagActivity;
 import com.valrinor.hstoolv2.publish.activity.ChatPublishActivity;
 import com.valrinor.hstoolv2.publish.activity.ChooseMediaActivity;
@@ -29,7 +30,6 @@ import com.valrinor.hstoolv2.publish.fragment.ChooseMediaListFragment;
 import com.valrinor.hstoolv2.publish.fragment.SelectableContestListFragment;
 import com.valrinor.hstoolv2.publish.view.AtSearchDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -59,10 +58,8 @@ public class HSToolPublishScreensTest {
      */
     @Before
     @After
-    public void newProcess() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void newProcess() {
+        StartTest.newBus();
         AtSearchDialog.limitTime = 0L;
     }
 

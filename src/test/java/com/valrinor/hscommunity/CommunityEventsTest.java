@@ -46,15 +46,27 @@ public class CommunityEventsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The bus hands an event on only when every collector took the one before, and app-wide
+     * collectors of earlier screens take theirs on background threads, so a second event comes later.
+     */
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(5);
+        }
+    }
+
     @Test
-    public void aPublishedMediaClosesThePublishScreen() {
+    public void aPublishedMediaClosesThePublishScreen() throws InterruptedException {
         PublishCollectActivity activity = Robolectric.buildActivity(PublishCollectActivity.class).setup().get();
         idle();
         HSBus.post(new HashTagPublishEvent());
         idle();
         assertFalse(activity.isFinishing());
         HSBus.post(new MediaPublishEvent(4, "d1", null));
-        idle();
+        idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 

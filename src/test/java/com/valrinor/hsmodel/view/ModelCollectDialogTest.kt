@@ -59,27 +59,39 @@ class ModelCollectDialogTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /**
+     * The bus hands an event on only when every collector took the one before, and app-wide
+     * collectors of earlier screens take theirs on background threads, so a second event comes later.
+     */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(5)
+        }
+    }
+
     @Test
     fun startDesignButtonFollowsTheSelectorsEvent() {
         // The dialog's own button, beside the container that holds the list.
         val button = (dialog.requireView() as ViewGroup).children.first { it.id == R.id.rlStartDesign }
         HSBus.post(VideoCreateNewDesignBtnEvent(false))
-        idle()
+        idleUntil { button.visibility == View.GONE }
         assertEquals(View.GONE, button.visibility)
         HSBus.post(VideoCreateNewDesignBtnEvent(true))
-        idle()
+        idleUntil { button.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, button.visibility)
     }
 
     @Test
     fun collectCountsShowAndZeroKeepsThePreviousCount() {
         val list = dialog.childFragmentManager.fragments.single() as DesignModelMaterialCollectFragment
+        val materials = list.requireView().findViewById<TextView>(R.id.tvMaterialCount)
         HSBus.post(DesignCollectEvent(3, 5))
-        idle()
         HSBus.post(DesignCollectEvent(0, 7))
-        idle()
+        idleUntil { materials.text.toString() == "7" }
         assertEquals("3", list.requireView().findViewById<TextView>(R.id.tvModelCount).text.toString())
-        assertEquals("7", list.requireView().findViewById<TextView>(R.id.tvMaterialCount).text.toString())
+        assertEquals("7", materials.text.toString())
     }
 
     @Test

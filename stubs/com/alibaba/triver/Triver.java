@@ -10,7 +10,9 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
  * Stand-in for the mini-app container's entry: opens a mini-app link, tells whether an app
  * sub-process is alive and whether apps run in sub-processes (plain: the engine that runs
  * mini-apps is not present, so no link is opened, no sub-process runs and apps would run in the
- * main process).
+ * main process); whether packages' offline-cache use is recorded for apps and for plugins
+ * (remote switches "enableCacheMonitor" and "enableResourceMonitor" of "triver_common_config",
+ * off unless set).
  */
 public class Triver {
 
@@ -28,5 +30,13 @@ public class Triver {
     /** Whether apps run in sub-processes, so the main process must pass them login changes. */
     public static boolean m(Context context) {
         return false;
+    }
+
+    public static boolean isCacheMonitorEnabled(Context context) {
+        return "true".equals(com.taobao.orange.OrangeConfig.getInstance().getConfig("triver_common_config", "enableCacheMonitor", "false"));
+    }
+
+    public static boolean isResourceMonitorEnabled(Context context) {
+        return "true".equals(com.taobao.orange.OrangeConfig.getInstance().getConfig("triver_common_config", "enableResourceMonitor", "false"));
     }
 }

@@ -1,14 +1,20 @@
 package com.alibaba.triver;
 
+import com.alibaba.ariver.app.api.monitor.RVMonitor;
+import com.alibaba.ariver.app.api.point.activity.ActivityHelperOnCreateFinishedPoint;
+import com.alibaba.ariver.app.api.point.app.AppDestroyPoint;
 import com.alibaba.ariver.app.api.point.app.AppExitPoint;
 import com.alibaba.ariver.app.api.point.app.AppLoadPoint;
+import com.alibaba.ariver.app.api.point.app.AppStartPoint;
 import com.alibaba.ariver.app.api.point.page.PageEnterPoint;
 import com.alibaba.ariver.app.api.point.page.PageExitPoint;
 import com.alibaba.ariver.commonability.map.jsapi.AuthMapLocationBridgeExtension;
+import com.alibaba.ariver.commonability.map.jsapi.GetMapInfoBridgeExtension;
 import com.alibaba.ariver.engine.api.point.NativeCallResultPoint;
 import com.alibaba.ariver.integration.RVManifest;
 import com.alibaba.ariver.kernel.api.extension.registry.ExtensionMetaInfo;
 import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.resource.api.appinfo.AppUpdaterFactory;
 import com.alibaba.ariver.tools.core.DefaultRVToolsManagerImpl;
 import com.alibaba.ariver.tools.core.RVToolsManager;
@@ -17,8 +23,17 @@ import com.alibaba.ariver.tracedebug.core.TraceDebugEngineImpl;
 import com.alibaba.ariver.tracedebug.extension.TraceDebugEngineExtension;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.kit.api.appmonitor.TriverLaunchPointer;
+import com.alibaba.triver.kit.api.monitor.IPerformanceAndErrorTracker;
+import com.alibaba.triver.kit.api.point.TriverAnalyticsPoint;
 import com.alibaba.triver.kit.api.proxy.ITriverAppMonitorProxy;
 import com.alibaba.triver.kit.api.proxy.ITriverMonitorProxy;
+import com.alibaba.triver.kit.api.proxy.ITriverToolsProxy;
+import com.alibaba.triver.monitor.TriverPerformanceAndErrorTracker;
+import com.alibaba.triver.tools.TriverToolsLifecycleExtension;
+import com.alibaba.triver.tools.TriverToolsProxyImpl;
+import com.alibaba.triver.tools.extension.IMtopExtension;
+import com.alibaba.triver.tools.extension.MTOPExtension;
+import com.alibaba.triver.tools.extension.TRiverToolsExtension;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,10 +42,13 @@ import java.util.List;
 /**
  * Stand-in for the mini-app container's base manifest. The container's stock bridges, extensions
  * and proxies belong to its engine, which is not present, so each list holds only the stock ones
- * that the program's own files carry (the map location-auth bridge, the trace debugger's engine
- * extension and engine, the debugging tools' manager) and the container's own usage and app
- * monitors, which report nowhere here; each is a new mutable list, so a host's manifest may
- * append to it.
+ * that the program's own files carry (the map location-auth and map-info bridges, the trace debugger's
+ * engine extension and engine, the debugging tools' manager, the tools' analytics extension that checks
+ * the environment and opens the prefetch analysis, their gateway-environment extension, the
+ * analyzer tools' proxy and the extension that shows and stops them with a mini app) and
+ * the container's own usage and app monitors, which report nowhere here, its performance stage
+ * log, its monitor of error and flow steps and its logger proxy (all to the runtime's log); each
+ * is a new mutable list, so a host's manifest may append to it.
  */
 public class TriverManifest implements RVManifest {
 
@@ -38,6 +56,7 @@ public class TriverManifest implements RVManifest {
     public List<BridgeExtensionManifest> getBridgeExtensions() {
         List<BridgeExtensionManifest> bridges = new ArrayList<>();
         bridges.add(BridgeExtensionManifest.make(AuthMapLocationBridgeExtension.class));
+        bridges.add(BridgeExtensionManifest.make(GetMapInfoBridgeExtension.class));
         return bridges;
     }
 
@@ -47,6 +66,13 @@ public class TriverManifest implements RVManifest {
         extensions.add(new ExtensionMetaInfo("ariver", TraceDebugEngineExtension.class.getName(),
                 Arrays.asList(AppLoadPoint.class.getName(), PageEnterPoint.class.getName(), PageExitPoint.class.getName(),
                         AppExitPoint.class.getName(), NativeCallResultPoint.class.getName())));
+        extensions.add(new ExtensionMetaInfo("triver", TRiverToolsExtension.class.getName(),
+                Arrays.asList(TriverAnalyticsPoint.class.getName())));
+        extensions.add(new ExtensionMetaInfo("triver", TriverToolsLifecycleExtension.class.getName(),
+                Arrays.asList(ActivityHelperOnCreateFinishedPoint.class.getName(), AppStartPoint.class.getName(),
+                        AppExitPoint.class.getName(), AppDestroyPoint.class.getName())));
+        extensions.add(new ExtensionMetaInfo("triver", MTOPExtension.class.getName(),
+                Arrays.asList(IMtopExtension.class.getName())));
         return extensions;
     }
 
@@ -94,6 +120,59 @@ public class TriverManifest implements RVManifest {
 
                     @Override
                     public void trackStat(String module, String point, JSONObject dimensions, JSONObject measures) {
+                    }
+                };
+            }
+        }));
+        proxies.add(new LazyProxyManifest<>(ITriverToolsProxy.class, new RVProxy.LazyGetter<ITriverToolsProxy>() {
+            @Override
+            public ITriverToolsProxy get() {
+                return new TriverToolsProxyImpl();
+            }
+        }));
+        proxies.add(new LazyProxyManifest<>(IPerformanceAndErrorTracker.class, new RVProxy.LazyGetter<IPerformanceAndErrorTracker>() {
+            @Override
+            public IPerformanceAndErrorTracker get() {
+                return new IPerformanceAndErrorTracker() {
+                    @Override
+                    public void sendPerfStageLog(String stage, String message) {
+                        if (TriverPerformanceAndErrorTracker.OPEN_PERFORMANCE_LOG) {
+                            RVLogger.d("TriverPerformance", stage + ": " + message);
+                        }
+                    }
+                };
+            }
+        }));
+        proxies.add(new LazyProxyManifest<>(RVMonitor.class, new RVProxy.LazyGetter<RVMonitor>() {
+            @Override
+            public RVMonitor get() {
+                return new RVMonitor() {
+                    @Override
+                    public void errorLog(String bizType, String message, String module, String appId, String pageUrl,
+                                         java.util.Map<String, String> extras) {
+                        RVLogger.e("RVMonitor", module + " " + bizType + " " + appId + ": " + message);
+                    }
+
+                    @Override
+                    public void flowLog(String eventName, String message, String module, String appId, String pageUrl,
+                                        java.util.Map<String, Object> extras) {
+                        RVLogger.d("RVMonitor", module + " " + eventName + " " + appId + ": " + message);
+                    }
+                };
+            }
+        }));
+        proxies.add(new LazyProxyManifest<>(RVLogger.Proxy.class, new RVProxy.LazyGetter<RVLogger.Proxy>() {
+            @Override
+            public RVLogger.Proxy get() {
+                return new RVLogger.Proxy() {
+                    @Override
+                    public void d(String tag, String msg) {
+                        RVLogger.d(tag, msg);
+                    }
+
+                    @Override
+                    public void e(String tag, String msg, Throwable throwable) {
+                        RVLogger.e(tag, msg, throwable);
                     }
                 };
             }

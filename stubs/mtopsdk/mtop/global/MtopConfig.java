@@ -18,10 +18,20 @@ public class MtopConfig {
     public EnvModeEnum envMode = EnvModeEnum.ONLINE;
     public EnvModeEnum c = EnvModeEnum.ONLINE;
     public String appKey;
+    /** The app key under its other name; set together with {@link #appKey}. */
+    public String j;
     public int onlineAppKeyIndex;
     public int dailyAppkeyIndex;
     public final Map<EnvModeEnum, String> domains = new HashMap<>();
     public final Map<String, String> properties = new HashMap<>();
+    /** Gives the gateway domain of an environment: a(env), from {@link #domains}. */
+    public final DomainSetting M = new DomainSetting();
+
+    public class DomainSetting {
+        public String a(EnvModeEnum envMode) {
+            return domains.get(envMode);
+        }
+    }
 
     public MtopConfig(String instanceId) {
         this.instanceId = instanceId;

@@ -76,6 +76,11 @@ public class Mtop {
         return instanceId;
     }
 
+    /** The instance's id (the same as getInstanceId()). */
+    public String g() {
+        return instanceId;
+    }
+
     public MtopConfig getMtopConfig() {
         return config;
     }

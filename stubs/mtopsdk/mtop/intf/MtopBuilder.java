@@ -149,6 +149,11 @@ public class MtopBuilder {
         return this;
     }
 
+    public MtopBuilder setBizId(int bizId) {
+        mtopProp.bizId = bizId;
+        return this;
+    }
+
     public MtopBuilder addListener(MtopListener listener) {
         this.listener = listener;
         return this;

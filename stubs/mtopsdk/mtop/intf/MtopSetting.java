@@ -25,6 +25,7 @@ public class MtopSetting {
 
     public static void setAppKey(String instanceId, String appKey) {
         config(instanceId).appKey = appKey;
+        config(instanceId).j = appKey;
     }
 
     public static void setAppKeyIndex(String instanceId, int onlineIndex, int dailyIndex) {

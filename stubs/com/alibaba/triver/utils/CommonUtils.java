@@ -227,4 +227,19 @@ public class CommonUtils {
         params.put("itemId", itemId);
         monitor.customAdvance("2101", "Page_MiniApp", eventId, null, null, params);
     }
+
+    /** Whether the remote-log bridge is switched off (remote switch "disableRemoteLog"). */
+    public static boolean u() {
+        return "true".equals(config("disableRemoteLog", "false"));
+    }
+
+    /** Whether the analyzer's float ball is shown over every mini app (remote switch "enableFloatView"). */
+    public static boolean isFloatViewEnabled() {
+        return "true".equals(config("enableFloatView", "false"));
+    }
+
+    /** Whether the analyzer's float ball is shown because the app's debug settings ask for it ("enableFloatViewConfig"). */
+    public static boolean isFloatViewConfigEnabled() {
+        return "true".equals(config("enableFloatViewConfig", "false"));
+    }
 }

@@ -8,6 +8,8 @@ public class MapsInitializer {
 
     private static boolean sLoadWorldGridMap;
     private static boolean sDownloadCoordinateConvertLibrary = true;
+    private static boolean sNetWorkEnable = true;
+    private static boolean sPrivacyAgreed;
 
     public static String getVersion() {
         return "stand-in";
@@ -19,5 +21,15 @@ public class MapsInitializer {
 
     public static void setDownloadCoordinateConvertLibrary(boolean download) {
         sDownloadCoordinateConvertLibrary = download;
+    }
+
+    /** Whether the engine may go online; the stand-in engine never does, it only keeps the switch. */
+    public static void setNetWorkEnable(boolean enable) {
+        sNetWorkEnable = enable;
+    }
+
+    /** The user's consent to the map's privacy terms; nothing is set at first start. */
+    public static void setPrivacyAgreed(boolean agreed) {
+        sPrivacyAgreed = agreed;
     }
 }

@@ -3,6 +3,11 @@ package com.taobao.process.interaction;
 
 import android.app.Application;
 
+import com.taobao.process.interaction.extension.registry.ExtensionMetaInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class BaseEntry {
     private static Application sApplication;
 
@@ -12,5 +17,22 @@ public class BaseEntry {
 
     public static Application getApplication() {
         return sApplication;
+    }
+
+    private static final List<ExtensionMetaInfo> sExtensions = new ArrayList<>();
+
+    /** Registers extensions, whose classes then answer calls on their ExtensionPoint. */
+    public static void f(List<ExtensionMetaInfo> infos) {
+        if (infos != null) {
+            synchronized (sExtensions) {
+                sExtensions.addAll(infos);
+            }
+        }
+    }
+
+    public static List<ExtensionMetaInfo> getExtensions() {
+        synchronized (sExtensions) {
+            return new ArrayList<>(sExtensions);
+        }
     }
 }

@@ -57,6 +57,7 @@ import com.taobao.alivfsadapter.InitAVFS;
 import com.taobao.android.statehub.StateHub;
 import com.taobao.downloader.Configuration;
 import com.taobao.downloader.TbDownloader;
+import com.taobao.homeai.homeai_taopai.Launcher_Init_Taopai;
 import com.taobao.phenix.compat.PhenixInitializer;
 import com.taobao.process.interaction.BaseEntry;
 import com.taobao.tao.InitTimeStampManager;
@@ -125,6 +126,16 @@ public class AppLauncher {
 
     private void initTaoItemSettings() {
         TaoItemSettings.initTaoItemSwitch();
+    }
+
+    /**
+     * Sets the video editor's image, login and navigation adapters, which its pages use to open
+     * the next page.
+     */
+    @DebugLog
+    private void initTaopai(Application application, HashMap<String, Object> params) {
+        Launcher_Init_Taopai launcherInitTaopai = new Launcher_Init_Taopai();
+        launcherInitTaopai.init(application, params);
     }
 
     @DebugLog
@@ -209,6 +220,7 @@ public class AppLauncher {
         initTaoItemSettings();
         initItemDetail();
         initResource(AppGlobals.getApplication(), params);
+        initTaopai(AppGlobals.getApplication(), params);
 
     }
 

@@ -32,6 +32,8 @@ public class DesignAssistScreensTest {
 
     private Activity host;
     private String background;
+    /** Keeps the last opened screen reachable until the test's end, for its handler's late answer. */
+    private Activity opened;
 
     @Before
     public void setUp() {
@@ -42,7 +44,12 @@ public class DesignAssistScreensTest {
     }
 
     @After
-    public void dropTheCube() {
+    public void dropTheCube() throws InterruptedException {
+        // The analyze screen's network check answers its handler from a thread after 100 ms or more:
+        // the answer is handled here, while the screen still lives, and not in a later test.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        opened = null;
         AppCache.setTempCubeBackWall(null);
     }
 
@@ -51,6 +58,7 @@ public class DesignAssistScreensTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, started).setup().get();
+        opened = activity;
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         return activity;

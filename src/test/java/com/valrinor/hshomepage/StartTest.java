@@ -17,8 +17,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.talvario.appinfo.AppGlobals;
+import com.talvario.base.KV;
 import com.talvario.splash.activity.SplashActivity;
 import com.talvario.splash.util.SplashUtil;
+import com.talvario.utils.SharePreferenceUtil;
 import com.valrinor.hshomepage.view.BottomBar;
 import com.valrinor.hshomepage.view.DesignerBottomBarTab;
 
@@ -53,11 +55,15 @@ public class StartTest {
     /** The splash shows its animation for 2.5 s before it goes on. */
     private static final long SPLASH_TIME_MS = 3000;
 
-    /** The Application of a new process: no subscriber of an earlier test's start is left on the default bus. */
+    /**
+     * The Application of a new process: no subscriber of an earlier test's start is left on the default bus,
+     * and no store opened by an earlier test still holds that test's preferences.
+     */
     public static class NewProcessApplication extends ScaffoldApplication {
         @Override
         public void onCreate() {
             newBus();
+            forgetStores();
             super.onCreate();
         }
     }
@@ -70,6 +76,7 @@ public class StartTest {
         @Override
         public void onCreate() {
             AppGlobals.application = this;
+            forgetStores();
             SplashUtil.setProvisionAgreed();
             SplashUtil.setShowIntro(false);
             super.onCreate();
@@ -110,6 +117,20 @@ public class StartTest {
     @After
     public void newProcess() throws Exception {
         newBus();
+    }
+
+    /** KV and its preferences keep each opened store for the process; a test's Application is a new process. */
+    public static void forgetStores() {
+        try {
+            Field cache = KV.class.getDeclaredField("cache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+            Field preferences = SharePreferenceUtil.class.getDeclaredField("sPreferencesMap");
+            preferences.setAccessible(true);
+            preferences.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void newBus() {

@@ -15,6 +15,21 @@ public class RVProxy {
         T get();
     }
 
+    /** Receives what the runtime's set-up prints about itself. */
+    public interface Printer {
+        void print(String message);
+    }
+
+    private static volatile Printer sPrinter;
+
+    public static Printer getPrinter() {
+        return sPrinter;
+    }
+
+    public static void setPrinter(Printer printer) {
+        sPrinter = printer;
+    }
+
     private static final Map<Class<?>, Object> sProxies = new ConcurrentHashMap<>();
     private static final Map<Class<?>, LazyGetter<?>> sLazyGetters = new ConcurrentHashMap<>();
 

@@ -15,6 +15,7 @@ public class PolylineOptions {
     List<Integer> colorValues;
     BitmapDescriptor customTexture;
     boolean dottedLine;
+    boolean geodesic;
     float zIndex;
 
     public PolylineOptions add(LatLng point) {
@@ -65,5 +66,11 @@ public class PolylineOptions {
 
     public List<LatLng> getPoints() {
         return points;
+    }
+
+    /** Whether the line follows the earth's curve between points; the stand-in draws nothing either way. */
+    public PolylineOptions geodesic(boolean geodesic) {
+        this.geodesic = geodesic;
+        return this;
     }
 }

@@ -11,6 +11,8 @@ public class TileOverlayOptions {
     boolean memoryCacheEnabled = true;
     int memCacheSize;
     int diskCacheSize;
+    boolean visible = true;
+    float transparency;
 
     public TileOverlayOptions diskCacheSize(int size) {
         this.diskCacheSize = size;
@@ -45,5 +47,16 @@ public class TileOverlayOptions {
 
     public TileProvider getTileProvider() {
         return tileProvider;
+    }
+
+    public TileOverlayOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
+    /** 0 is opaque, 1 fully clear. */
+    public TileOverlayOptions transparency(float transparency) {
+        this.transparency = transparency;
+        return this;
     }
 }

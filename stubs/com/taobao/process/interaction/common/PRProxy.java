@@ -40,6 +40,11 @@ public class PRProxy {
         }
     }
 
+    /** Sets the implementation of an interface (as set). */
+    public static <T> void c(Class<T> clazz, T impl) {
+        set(clazz, impl);
+    }
+
     private static Object create(Class<?> clazz) {
         DefaultImpl defaultImpl = clazz.getAnnotation(DefaultImpl.class);
         if (defaultImpl != null) {

@@ -1,12 +1,12 @@
-/** Stand-in for the host app framework's DiagnoseInfo: a plain stand-in with the members its callers use. */
+/** Stand-in for the host app framework's DiagnoseInfo: the app, device and network facts and business context of one diagnosis report. */
 package com.taobao.tao.diagnose.info;
 
 public class DiagnoseInfo {
-    public String appInfo;
+    public AppInfo appInfo;
 
     public String bizInfo;
 
-    public String deviceInfo;
+    public DeviceInfo deviceInfo;
 
-    public String networkInfo;
+    public NetworkInfo networkInfo;
 }

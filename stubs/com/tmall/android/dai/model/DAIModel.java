@@ -1,4 +1,4 @@
-/** Stand-in for the on-device AI SDK's DAIModel: one model as the config describes it (name, file URL and MD5, local path, resources, checkpoint for trainable models). */
+/** Stand-in for the on-device AI SDK's DAIModel: one model as the config describes it (name, file URL and MD5, local path, resources, checkpoint for trainable models, inputs and outputs, how long a loaded model is kept after a run). */
 package com.tmall.android.dai.model;
 
 public class DAIModel {
@@ -42,4 +42,39 @@ public class DAIModel {
     public String getCheckpointName() { return checkpointName; }
 
     public void setCheckpointName(String checkpointName) { this.checkpointName = checkpointName; }
+
+    private java.util.List<DAIModelInput> inputs;
+    private java.util.List<DAIModelOutput> outputs;
+    private int aliveInSecond;
+
+    public java.util.List<DAIModelInput> getInputs() { return inputs; }
+
+    public void setInputs(java.util.List<DAIModelInput> inputs) { this.inputs = inputs; }
+
+    public java.util.List<DAIModelOutput> getOutputs() { return outputs; }
+
+    public void setOutputs(java.util.List<DAIModelOutput> outputs) { this.outputs = outputs; }
+
+    /** The outputs' names, in order; null without outputs. */
+    public String[] getOutputNames() {
+        if (outputs == null) {
+            return null;
+        }
+        String[] names = new String[outputs.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = outputs.get(i) == null ? null : outputs.get(i).getName();
+        }
+        return names;
+    }
+
+    public int getAliveInSecond() { return aliveInSecond; }
+
+    public void setAliveInSecond(int aliveInSecond) { this.aliveInSecond = aliveInSecond; }
+
+    private java.util.List<DAIModelOutput> ckOutput;
+
+    /** The values read from a trainable model after each training run. */
+    public java.util.List<DAIModelOutput> getCkOutput() { return ckOutput; }
+
+    public void setCkOutput(java.util.List<DAIModelOutput> ckOutput) { this.ckOutput = ckOutput; }
 }

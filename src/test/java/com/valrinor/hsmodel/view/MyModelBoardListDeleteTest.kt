@@ -50,6 +50,12 @@ class MyModelBoardListDeleteTest {
         val list = MyModelBoardListFragment.newInstance("u1", null)
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
         waitFor { list.pagingAdapter.itemCount == 2 }
+        if (list.pagingAdapter.itemCount != 2) {
+            // Under load the first page's load is sometimes cancelled (the paging source prints a
+            // ChildCancelledException) and the list shows its error state, whose retry loads it again.
+            list.pagingAdapter.retry()
+            waitFor { list.pagingAdapter.itemCount == 2 }
+        }
 
         HSBus.post(CommunityFavDesignModelBoardEvent("b1"))
         waitFor { list.pagingAdapter.itemCount == 1 }
@@ -58,7 +64,7 @@ class MyModelBoardListDeleteTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
+        val end = System.currentTimeMillis() + 10000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -6,10 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the mini-app runtime's @Remote: the action may be called from another process
+ * Stand-in for the mini-app runtime's @Remote: the action (or the extension) may be called from another process
  * (the stand-in runtime runs in one process, so it changes nothing).
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.METHOD)
+@Target({ElementType.METHOD, ElementType.TYPE})
 public @interface Remote {
 }

@@ -1,7 +1,8 @@
 package com.alibaba.ariver.kernel.common.utils;
 
 /**
- * Stand-in for the mini-app runtime's file helpers: joins a base and a path with one "/".
+ * Stand-in for the mini-app runtime's file helpers: joins a base and a path with one "/"; deletes a
+ * file or a folder with all it holds.
  */
 public class FileUtils {
 
@@ -18,5 +19,18 @@ public class FileUtils {
             return base + path.substring(1);
         }
         return slashEnd || slashStart ? base + path : base + "/" + path;
+    }
+
+    public static boolean delete(java.io.File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                delete(child);
+            }
+        }
+        return file.delete();
     }
 }

@@ -7,6 +7,13 @@ import android.util.Log;
  */
 public class RVLogger {
 
+    /** A logger that the proxy registry may hold (the container's manifest registers one writing here). */
+    public interface Proxy extends com.alibaba.ariver.kernel.common.Proxiable {
+        void d(String tag, String msg);
+
+        void e(String tag, String msg, Throwable throwable);
+    }
+
     private static final String DEFAULT_TAG = "AriverKernel";
 
     public static String makeLogTag(String tag) {

@@ -18,6 +18,7 @@ public class AppInfoModel {
     private String vhost;
     private String mainUrl;
     private String developerVersion;
+    private String version;
     private TemplateConfigModel templateConfig;
     private List<PluginModel> plugins;
     private String origin;
@@ -86,6 +87,15 @@ public class AppInfoModel {
 
     public void setMainUrl(String mainUrl) {
         this.mainUrl = mainUrl;
+    }
+
+    /** The deployed version of the app. */
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 
     public String getDeveloperVersion() {

@@ -13,6 +13,7 @@ public class PluginModel {
     private JSONObject permission;
     private String requireVersion;
     private String packageUrl;
+    private JSONObject extendInfo;
 
     public String getRequireVersion() {
         return requireVersion;
@@ -52,5 +53,13 @@ public class PluginModel {
 
     public void setPermission(JSONObject permission) {
         this.permission = permission;
+    }
+
+    public JSONObject getExtendInfo() {
+        return extendInfo;
+    }
+
+    public void setExtendInfo(JSONObject extendInfo) {
+        this.extendInfo = extendInfo;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 /**
  * Stand-in for the mini-app container's frame types of an app ("PRI", "PUB", "TOOLS", "CUSTOM"):
- * which one a frame type names; a tells whether it is a known one.
+ * which one a frame type names; a tells whether it is a known one, b whether it is the public one.
  */
 public class FrameType {
 
@@ -26,5 +26,9 @@ public class FrameType {
 
     public static boolean a(String frameType) {
         return isPriFrame(frameType) || isPubFrame(frameType) || isToolsFrame(frameType) || isCustomType(frameType);
+    }
+
+    public static boolean b(String frameType) {
+        return isPubFrame(frameType);
     }
 }

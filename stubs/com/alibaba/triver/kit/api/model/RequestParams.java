@@ -14,6 +14,8 @@ public abstract class RequestParams {
     public String version;
     public boolean needLogin;
     public Map<String, String> headers;
+    /** Parameters left out when a cached answer is matched against a new request. */
+    public java.util.List<String> ignoreParams;
 
     private final String mAppId;
     private final Bundle mStartParams;

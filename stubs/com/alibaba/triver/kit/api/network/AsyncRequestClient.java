@@ -9,11 +9,12 @@ import com.alibaba.triver.kit.api.proxy.INetworkProxy;
  * Stand-in for the mini-app container's gateway request client: sends its parameters through the
  * registered network proxy and hands the listener the parsed body (on success) or the error code,
  * message and parsed error body (on failure); with no network proxy it fails with
- * "NO_NETWORK_PROXY". Subclasses of different versions name the two parse steps differently
- * (parseSuccessResponse, parseSuccessData, parseResponse or g; parseFailureResponse,
- * parseFailureData, parseErrorResponse or f): each name is taken, the fuller ones first.
+ * "NO_NETWORK_PROXY" (i() is the same as execute()). Subclasses of different versions name the
+ * two parse steps differently (parseSuccessResponse, parseSuccessData, parseResponse or g;
+ * parseFailureResponse, parseFailureData, parseErrorResponse or f): each name is taken, the
+ * fuller ones first (see {@link SyncRequestClient}, which also sends synchronously).
  */
-public abstract class AsyncRequestClient<P extends RequestParams, S, F> {
+public abstract class AsyncRequestClient<P extends RequestParams, S, F> extends SyncRequestClient<P, S, F> {
 
     protected P mParams;
     protected CommonListener<S, F> mListener;
@@ -24,6 +25,10 @@ public abstract class AsyncRequestClient<P extends RequestParams, S, F> {
     }
 
     public void execute() {
+        executeAsync();
+    }
+
+    public void i() {
         executeAsync();
     }
 
@@ -54,37 +59,5 @@ public abstract class AsyncRequestClient<P extends RequestParams, S, F> {
                 }
             }
         });
-    }
-
-    protected S parseSuccessResponse(byte[] response) {
-        return parseSuccessData(response);
-    }
-
-    protected S parseSuccessData(byte[] response) {
-        return parseResponse(response);
-    }
-
-    protected S parseResponse(byte[] response) {
-        return g(response);
-    }
-
-    protected S g(byte[] response) {
-        return null;
-    }
-
-    protected F parseFailureResponse(byte[] response) {
-        return parseFailureData(response);
-    }
-
-    protected F parseFailureData(byte[] response) {
-        return parseErrorResponse(response);
-    }
-
-    protected F parseErrorResponse(byte[] response) {
-        return f(response);
-    }
-
-    protected F f(byte[] response) {
-        return null;
     }
 }

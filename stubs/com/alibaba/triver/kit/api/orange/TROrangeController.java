@@ -75,4 +75,22 @@ public class TROrangeController {
     public static boolean isSubProcessDisabled() {
         return "true".equals(config("subProcessDisabled", "false"));
     }
+
+    /** The longest time, in seconds, that a prefetched gateway answer is kept ("mtopCacheMaxSeconds"). */
+    public static long Q() {
+        try {
+            return Long.parseLong(config("mtopCacheMaxSeconds", "30"));
+        } catch (NumberFormatException e) {
+            return 30;
+        }
+    }
+
+    /** How long, in milliseconds, an offline-cache update is waited for ("zcacheUpdateTimeout"). */
+    public static long getZCacheUpdateTimeout() {
+        try {
+            return Long.parseLong(config("zcacheUpdateTimeout", "3000"));
+        } catch (NumberFormatException e) {
+            return 3000;
+        }
+    }
 }

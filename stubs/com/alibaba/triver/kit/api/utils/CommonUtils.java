@@ -264,4 +264,16 @@ public class CommonUtils {
     public static boolean Q() {
         return "true".equals(OrangeConfig.getInstance().getConfig("triver_common_config", "shopSimpleLoading", "false"));
     }
+
+    /** A name made safe for a file name (URL-encoded, so "/" and ":" never appear); null gives "". */
+    public static String encodeFileName(String name) {
+        if (name == null) {
+            return "";
+        }
+        try {
+            return java.net.URLEncoder.encode(name, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return String.valueOf(name.hashCode());
+        }
+    }
 }

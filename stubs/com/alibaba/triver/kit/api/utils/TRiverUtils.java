@@ -127,4 +127,10 @@ public class TRiverUtils {
     public static boolean isMainProcess() {
         return com.alibaba.ariver.kernel.common.utils.ProcessUtils.isMainProcess();
     }
+
+    /** Whether the app is a widget: its extend infos name the biz type "widget". */
+    public static boolean isWidget(com.alibaba.ariver.resource.api.models.AppModel appModel) {
+        return appModel != null && appModel.getExtendInfos() != null
+                && "widget".equalsIgnoreCase(appModel.getExtendInfos().getString("bizType"));
+    }
 }

@@ -2,8 +2,10 @@ package com.taobao.taopai.business.image.external;
 
 /**
  * Stand-in for the video SDK's image picker and editor settings: which editing tools are on, how
- * many images and stickers may be chosen, and the definition mode (1: keep the original artwork).
- * Made through its Builder; unset tools are off, counts 0.
+ * many images and stickers may be chosen, and the definition mode (1: keep the original artwork);
+ * for the album and camera also single or multiple choice, several pictures edited at once, skipping
+ * the gallery, the camera facing, the sticker groups and the business ids. Made through its Builder;
+ * unset tools are off, counts 0.
  */
 public class Config {
     private final boolean enableClip;
@@ -21,6 +23,13 @@ public class Config {
     private final int definitionMode;
     private final String bizSence;
     private final String bizType;
+    private final boolean multiple;
+    private final boolean multipleEdit;
+    private final boolean skipSaveToAlbum;
+    private final int facing;
+    private final String bizId;
+    private final String bizCode;
+    private final java.util.List<String> stickerGroupKey;
 
     private Config(Builder b) {
         enableClip = b.enableClip;
@@ -38,6 +47,13 @@ public class Config {
         definitionMode = b.definitionMode;
         bizSence = b.bizSence;
         bizType = b.bizType;
+        multiple = b.multiple;
+        multipleEdit = b.multipleEdit;
+        skipSaveToAlbum = b.skipSaveToAlbum;
+        facing = b.facing;
+        bizId = b.bizId;
+        bizCode = b.bizCode;
+        stickerGroupKey = b.stickerGroupKey;
     }
 
     public boolean isEnableClip() {
@@ -61,6 +77,10 @@ public class Config {
     }
 
     public boolean isEnablePosture() {
+        return enablePosture;
+    }
+
+    public boolean isPostureEnabled() {
         return enablePosture;
     }
 
@@ -88,9 +108,39 @@ public class Config {
         return maxStickerCount;
     }
 
-    /** More than one image may be chosen. */
+    /** More than one image may be chosen: asked for, or a limit above one. */
     public boolean isMultiple() {
-        return maxSelectCount > 1;
+        return multiple || maxSelectCount > 1;
+    }
+
+    /** Editing is on when any editing tool is. */
+    public boolean isEditEnabled() {
+        return enableEdit || enableClip || enableFilter || enableSticker || enableGraffiti || enableMosaic;
+    }
+
+    public boolean isMultipleEdit() {
+        return multipleEdit;
+    }
+
+    public boolean isSkipSaveToAlbum() {
+        return skipSaveToAlbum;
+    }
+
+    public int getFacing() {
+        return facing;
+    }
+
+    public String getBizId() {
+        return bizId;
+    }
+
+    public String getBizCode() {
+        return bizCode;
+    }
+
+    /** The sticker groups offered (their ids); none means the default and hot groups. */
+    public java.util.List<String> getStickerGroupKey() {
+        return stickerGroupKey;
     }
 
     public int getDefinitionMode() {
@@ -121,6 +171,48 @@ public class Config {
         private int definitionMode;
         private String bizSence;
         private String bizType;
+        private boolean multiple;
+        private boolean multipleEdit;
+        private boolean skipSaveToAlbum;
+        private int facing;
+        private String bizId;
+        private String bizCode;
+        private java.util.List<String> stickerGroupKey;
+
+        public Builder setMultiple(boolean multiple) {
+            this.multiple = multiple;
+            return this;
+        }
+
+        public Builder setMultipleEdit(boolean multipleEdit) {
+            this.multipleEdit = multipleEdit;
+            return this;
+        }
+
+        public Builder setSkipSaveToAlbum(boolean skip) {
+            this.skipSaveToAlbum = skip;
+            return this;
+        }
+
+        public Builder setFacing(int facing) {
+            this.facing = facing;
+            return this;
+        }
+
+        public Builder setBizId(String bizId) {
+            this.bizId = bizId;
+            return this;
+        }
+
+        public Builder setBizCode(String bizCode) {
+            this.bizCode = bizCode;
+            return this;
+        }
+
+        public Builder setStickerGroupKey(java.util.List<String> key) {
+            this.stickerGroupKey = key;
+            return this;
+        }
 
         public Builder setEnableClip(boolean enable) {
             enableClip = enable;

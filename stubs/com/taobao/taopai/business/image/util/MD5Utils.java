@@ -12,6 +12,11 @@ public final class MD5Utils {
     private MD5Utils() {
     }
 
+    /** The host's short name of encrypt. */
+    public static String a(String text) {
+        return encrypt(text);
+    }
+
     public static String encrypt(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));

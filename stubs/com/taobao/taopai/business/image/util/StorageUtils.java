@@ -13,6 +13,11 @@ public final class StorageUtils {
     private StorageUtils() {
     }
 
+    /** The host's short name of getCacheDirectory. */
+    public static File a(Context context) {
+        return getCacheDirectory(context);
+    }
+
     public static File getCacheDirectory(Context context) {
         File dir = context.getExternalCacheDir();
         return dir != null ? dir : context.getCacheDir();

@@ -20,7 +20,8 @@ import java.util.List;
 /**
  * Stand-in for the video SDK's snapping item strip: a horizontal RecyclerView that settles with
  * one item in the centre, shapes items through the item transformer by their offset from the
- * centre, and reports scroll start, progress and the item it settled on.
+ * centre, and reports scroll start, progress and the item it settled on (to the item-changed
+ * listeners only when it is another item than before).
  */
 public class DiscreteScrollView extends RecyclerView {
 
@@ -33,7 +34,12 @@ public class DiscreteScrollView extends RecyclerView {
                       @Nullable T currentHolder, @Nullable T newCurrent);
     }
 
+    public interface OnItemChangedListener {
+        void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder viewHolder, int adapterPosition);
+    }
+
     private final List<ScrollStateChangeListener> scrollStateChangeListeners = new ArrayList<>();
+    private final List<OnItemChangedListener> itemChangedListeners = new ArrayList<>();
     private DiscreteScrollItemTransformer itemTransformer;
     private SnapHelper snapHelper;
     private int itemTransitionTimeMillis = 150;
@@ -86,6 +92,14 @@ public class DiscreteScrollView extends RecyclerView {
         scrollStateChangeListeners.remove(listener);
     }
 
+    public void addOnItemChangedListener(OnItemChangedListener listener) {
+        itemChangedListeners.add(listener);
+    }
+
+    public void removeItemChangedListener(OnItemChangedListener listener) {
+        itemChangedListeners.remove(listener);
+    }
+
     public int getCurrentItem() {
         return currentPosition;
     }
@@ -122,9 +136,15 @@ public class DiscreteScrollView extends RecyclerView {
                 l.onScrollStart(holder, position);
             }
         } else if (state == SCROLL_STATE_IDLE) {
+            boolean changed = position != currentPosition;
             currentPosition = position;
             for (ScrollStateChangeListener l : scrollStateChangeListeners) {
                 l.onScrollEnd(holder, position);
+            }
+            if (changed) {
+                for (OnItemChangedListener l : new ArrayList<>(itemChangedListeners)) {
+                    l.onCurrentItemChanged(holder, position);
+                }
             }
         }
     }

@@ -56,4 +56,63 @@ public class FileSystem {
     public static File getJsFilePath() {
         return new File(getRootDir(), "js");
     }
+
+    private static int checkpointIndex(File file) {
+        String name = file.getName();
+        if (!name.startsWith("ckpt_")) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(name.substring("ckpt_".length()));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** The highest n of the checkpoints ckpt_n saved for the model, or -1 when there is none. */
+    public static int getLatestCheckpointFileIndex(String modelName, String checkpointName) {
+        int latest = -1;
+        File[] files = getModelCheckpointFileDir(modelName, checkpointName).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                latest = Math.max(latest, checkpointIndex(file));
+            }
+        }
+        return latest;
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** Deletes the checkpoints older than ckpt_index. */
+    public static void deleteOldCheckpointFile(File folder, int index) {
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                int n = checkpointIndex(file);
+                if (n >= 0 && n < index) {
+                    delete(file);
+                }
+            }
+        }
+    }
+
+    /** Deletes what a failed run left after ckpt_index, the last good checkpoint. */
+    public static void delFailedCheckPoint(File folder, int index) {
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (checkpointIndex(file) > index) {
+                    delete(file);
+                }
+            }
+        }
+    }
 }

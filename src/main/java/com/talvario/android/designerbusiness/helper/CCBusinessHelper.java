@@ -83,7 +83,7 @@ public class CCBusinessHelper {
         // From here on the player calls discard their CCResult, so a failure goes unnoticed by the
         // caller.
         CC.obtainBuilder("player").setActionName("fragment_pause_or_resumme")
-                .addParam("fragment_life", isPause).build().call();
+                .addParam("fragment_life", !isPause).build().call();
     }
 
 

@@ -18,4 +18,12 @@ public interface MapSDKContext {
     default boolean needMapCompat() {
         return false;
     }
+
+    /**
+     * Whether points between two places are worked out on the map's projection (screen pixels)
+     * rather than on plain degrees: the 3D map has a projection here, the others none.
+     */
+    default boolean useProjection() {
+        return getMapSDK() == MapSDK.AMap3D;
+    }
 }

@@ -13,6 +13,7 @@ public class BridgeResponse {
     public static final BridgeResponse NATIVE_NODE_NULL = new Error(5, "native node is null");
     public static final BridgeResponse FORBIDDEN_ERROR = new Error(4, "forbidden");
     public static final BridgeResponse INVALID_PARAM = new Error(2, "invalid parameter");
+    public static final BridgeResponse UNKNOWN_ERROR = new Error(3, "unknown error");
 
     private final JSONObject mData;
 

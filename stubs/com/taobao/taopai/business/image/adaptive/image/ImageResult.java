@@ -22,4 +22,13 @@ public class ImageResult {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    /** The host's short names of the setters: drawable (b), address (c). */
+    public void b(Drawable drawable) {
+        setDrawable(drawable);
+    }
+
+    public void c(String url) {
+        setUrl(url);
+    }
 }

@@ -38,4 +38,21 @@ public class Response {
     public void setData(String data) {
         this.data = data;
     }
+
+    /** The host's short names of the setters: body text (a), error code (b), message (c), status code (d). */
+    public void a(String data) {
+        setData(data);
+    }
+
+    public void b(String errorCode) {
+        setErrorCode(errorCode);
+    }
+
+    public void c(String errorMsg) {
+        setErrorMsg(errorMsg);
+    }
+
+    public void d(int statusCode) {
+        setStatusCode(statusCode);
+    }
 }

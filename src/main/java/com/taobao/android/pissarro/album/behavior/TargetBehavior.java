@@ -9,7 +9,7 @@ import android.widget.Scroller;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
-import com.taobao.android.pissarro.util.Utils;
+import com.taobao.taopai.business.image.util.Utils;
 
 /**
  * 该behaviour的view作为数据展示的view，所以被包裹在CoordinatorLayout中，并且和滑动View进行联动

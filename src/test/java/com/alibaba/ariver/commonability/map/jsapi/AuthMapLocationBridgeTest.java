@@ -1,6 +1,7 @@
 package com.alibaba.ariver.commonability.map.jsapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.ariver.app.api.App;
@@ -8,6 +9,7 @@ import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.engine.api.bridge.NativeBridge;
 import com.alibaba.ariver.engine.api.bridge.model.NativeCallContext;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.MapsInitializer;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.launcher.init.InitWindMill;
 
@@ -62,8 +64,20 @@ public class AuthMapLocationBridgeTest {
 
     @Test
     public void aMapCallNoManifestRegisteredIsAnsweredNotFound() throws Exception {
-        JSONObject answer = call("getMapInfo");
+        JSONObject answer = call("showRoute");
 
         assertEquals(1, answer.getIntValue("error"));
+    }
+
+    @Test
+    public void getMapInfoReportsTheDefaultThreeDMapAndItsSdkVersion() throws Exception {
+        JSONObject answer = call(GetMapInfoBridgeExtension.GET_MAP_INFO);
+
+        assertEquals("amap", answer.getString("sdkName"));
+        assertTrue(answer.getBooleanValue("is3d"));
+        assertEquals(MapsInitializer.getVersion(), answer.getString("sdkVersion"));
+        // the stand-in engine's version is no number, so it is not above 7.0.0
+        assertFalse(answer.getBooleanValue("needStyleV7"));
+        assertFalse(answer.getBooleanValue("isSupportOversea"));
     }
 }

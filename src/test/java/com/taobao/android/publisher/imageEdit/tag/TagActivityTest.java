@@ -59,7 +59,7 @@ public class TagActivityTest {
 
     private static void tapHistoryTag(TagActivity activity, int index) {
         ViewGroup history = activity.findViewById(R.id.tag_history_container);
-        history.getChildAt(index).performClick();
+        history.getChildAt(index).findViewById(R.id.tag_container).performClick();
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.alibaba.ariver.commonability.map.sdk.api.model.IPolygonOptions;
 import com.alibaba.ariver.commonability.map.sdk.api.model.IPolylineOptions;
 import com.alibaba.ariver.commonability.map.sdk.api.model.ITileOverlayOptions;
 import com.alibaba.ariver.commonability.map.sdk.impl.amap3d.animation.AnimationSetImpl;
+import com.alibaba.ariver.commonability.map.sdk.impl.amap3d.mapcore.MapProjectionImpl;
 import com.alibaba.ariver.commonability.map.sdk.impl.amap3d.animation.ScaleAnimationImpl;
 import com.alibaba.ariver.commonability.map.sdk.impl.amap3d.animation.TranslateAnimationImpl;
 import com.alibaba.ariver.commonability.map.sdk.impl.amap3d.model.BitmapDescriptorFactoryImpl;
@@ -42,11 +43,12 @@ import com.alibaba.ariver.commonability.map.sdk.impl.amap3d.model.MyLocationStyl
 import com.alibaba.ariver.commonability.map.sdk.impl.amap3d.model.PolygonOptionsImpl;
 import com.alibaba.ariver.commonability.map.sdk.impl.amap3d.model.PolylineOptionsImpl;
 import com.alibaba.ariver.commonability.map.sdk.impl.amap3d.model.TileOverlayOptionsImpl;
+import com.autonavi.amap.mapcore.MapProjection;
 
 /**
  * Stand-in for the mini-app map's 3D-map factory (the default of IAMap3DSDKFactory): makes the
- * program's 3D-map wrappers around the map engine's stand-ins; the engine has no shared map, no
- * static projection and no custom styles here, so those give null.
+ * program's 3D-map wrappers around the map engine's stand-ins; the engine has no shared map and no
+ * custom styles here, so those give null.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class AMap3DSDKFactory implements IAMap3DSDKFactory {
@@ -93,7 +95,7 @@ public class AMap3DSDKFactory implements IAMap3DSDKFactory {
 
     @Override
     public IMapProjection staticMapProjection() {
-        return null;
+        return new MapProjectionImpl(new MapProjection());
     }
 
     @Override

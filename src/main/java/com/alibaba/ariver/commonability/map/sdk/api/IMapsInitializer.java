@@ -17,6 +17,10 @@ public interface IMapsInitializer<T> extends IMapSDKNode<T> {
 
     void setLogEnabled(boolean logEnabled);
 
+    void setNetworkEnabled(boolean networkEnabled);
+
+    void setPrivacyEnabled(boolean privacyEnabled);
+
     interface IExceptionLogger {
     }
 }

@@ -25,4 +25,6 @@ public interface IPolylineOptions<T> extends IMapSDKNode<T> {
     IPolylineOptions<T> colors(List<Integer> colors);
 
     IPolylineOptions<T> setCustomTexture(IBitmapDescriptor customTexture);
+
+    IPolylineOptions<T> setGeodesic(boolean geodesic);
 }

@@ -18,6 +18,10 @@ public interface ITileOverlayOptions<T> extends IMapSDKNode<T> {
 
     ITileOverlayOptions<T> setMemCacheSize(int size);
 
+    ITileOverlayOptions<T> setVisible(boolean visible);
+
+    ITileOverlayOptions<T> setTransparency(float transparency);
+
     /**
      * Both provider types declare no methods here; they only type what the two setters above
      * accept.

@@ -86,4 +86,14 @@ public class MapsInitializerImpl extends AMap3DSDKNode<MapsInitializer> implemen
             }
         }
     }
+
+    @Override
+    public void setNetworkEnabled(boolean networkEnabled) {
+        MapsInitializer.setNetWorkEnable(networkEnabled);
+    }
+
+    @Override
+    public void setPrivacyEnabled(boolean privacyEnabled) {
+        MapsInitializer.setPrivacyAgreed(privacyEnabled);
+    }
 }

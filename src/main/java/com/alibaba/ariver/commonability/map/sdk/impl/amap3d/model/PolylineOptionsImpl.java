@@ -74,4 +74,10 @@ public class PolylineOptionsImpl extends AMap3DSDKNode<PolylineOptions> implemen
         sdkNode.color(color);
         return this;
     }
+
+    @Override
+    public IPolylineOptions<PolylineOptions> setGeodesic(boolean geodesic) {
+        sdkNode.geodesic(geodesic);
+        return this;
+    }
 }

@@ -90,4 +90,16 @@ public class TileOverlayOptionsImpl extends AMap3DSDKNode<TileOverlayOptions> im
         sdkNode.diskCacheSize(size);
         return this;
     }
+
+    @Override
+    public ITileOverlayOptions<TileOverlayOptions> setVisible(boolean visible) {
+        sdkNode.visible(visible);
+        return this;
+    }
+
+    @Override
+    public ITileOverlayOptions<TileOverlayOptions> setTransparency(float transparency) {
+        sdkNode.transparency(transparency);
+        return this;
+    }
 }

@@ -1,0 +1,18 @@
+/**
+ * Stand-in for the pissarro image SDK's bitmap size helper.
+ */
+package com.taobao.android.pissarro.util;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import com.taobao.android.pissarro.external.BitmapSize;
+
+/** The size pictures are decoded at for editing: the screen's. */
+public class BitmapSizeUtil {
+
+    public static BitmapSize getBitmapSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new BitmapSize(metrics.widthPixels, metrics.heightPixels);
+    }
+}

@@ -8,14 +8,11 @@ import mtopsdk.mtop.domain.MethodEnum
  */
 class GetLightToolUrlAbRequest(val cna: String, val scene:String="abRAPPToolVersion") :
     BaseTalvarioRequest() {
-    override val apiName: String
-        get() = "mtop.valrinor.global.gscore.ab.single"
+    override fun getApiName(): String = "mtop.valrinor.global.gscore.ab.single"
 
-    override val apiVersion: String
-        get() = "1.0"
+    override fun getApiVersion(): String = "1.0"
 
-    override val needEcode: Boolean
-        get() = true
+    override fun getNeedEcode(): Boolean = true
 
     override fun method(): MethodEnum {
         return MethodEnum.GET

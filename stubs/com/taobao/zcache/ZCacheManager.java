@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
+import com.alibaba.ariver.kernel.common.utils.FileUtils;
 import com.taobao.zcachecorewrapper.IZCacheCore;
 import com.taobao.zcachecorewrapper.model.Error;
 
@@ -56,7 +57,7 @@ public class ZCacheManager {
     }
 
     public void i(String packName) {
-        delete(packDir(packName));
+        FileUtils.delete(packDir(packName));
     }
 
     public void l() {
@@ -77,16 +78,4 @@ public class ZCacheManager {
         m(packName, packInfo, priority, callback);
     }
 
-    private static void delete(File file) {
-        if (file == null || !file.exists()) {
-            return;
-        }
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
-    }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
+import com.alibaba.ariver.kernel.common.utils.FileUtils;
 import com.alibaba.ariver.resource.api.PackageDownloadCallback;
 import com.alibaba.ariver.resource.api.PackageInstallCallback;
 import com.alibaba.ariver.resource.api.models.AppModel;
@@ -79,7 +80,7 @@ public class BasicResourceManager implements RVResourceManager {
 
     @Override
     public void deleteDownloadPackage(AppModel app) {
-        delete(packageDir(app));
+        FileUtils.delete(packageDir(app));
     }
 
     @Nullable
@@ -88,16 +89,4 @@ public class BasicResourceManager implements RVResourceManager {
         return null;
     }
 
-    private static void delete(File file) {
-        if (file == null || !file.exists()) {
-            return;
-        }
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
-    }
 }

@@ -7,6 +7,7 @@
 package com.taobao.process.interaction.common;
 
 import com.taobao.process.interaction.annotation.DefaultImpl;
+import com.taobao.process.interaction.extension.ExtensionPoint;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -67,18 +68,7 @@ public class PRProxy {
                             return clazz.getName() + "(none set)";
                     }
                 }
-                Class<?> type = method.getReturnType();
-                if (type == boolean.class) {
-                    return false;
-                }
-                if (type == char.class) {
-                    return '\0';
-                }
-                if (type.isPrimitive() && type != void.class) {
-                    return type == long.class ? 0L : type == float.class ? 0f : type == double.class ? 0d
-                            : type == byte.class ? (byte) 0 : type == short.class ? (short) 0 : 0;
-                }
-                return null;
+                return ExtensionPoint.defaultValue(method.getReturnType());
             }
         });
     }

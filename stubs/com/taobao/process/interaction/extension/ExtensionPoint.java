@@ -84,7 +84,8 @@ public class ExtensionPoint<T> {
         return found;
     }
 
-    private static Object defaultValue(Class<?> type) {
+    /** What a method with no implementation answers: false, zero, or null. */
+    public static Object defaultValue(Class<?> type) {
         if (type == boolean.class) {
             return false;
         }

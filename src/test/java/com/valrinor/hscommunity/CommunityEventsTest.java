@@ -17,6 +17,7 @@ import com.allemex.businessimpl.common.event.MediaPublishEvent;
 import com.allemex.businessimpl.widget.HSCategoryGroup;
 import com.talvario.android.common.ApiCenter;
 import com.talvario.appinfo.AppGlobals;
+import com.talvario.test.MainLooperWait;
 import com.talvario.hsloginapi.IHSLoginApi;
 import com.talvario.valrinor.LoginAppModule;
 import com.valrinor.hscommunity.activity.TagDetailActivity;
@@ -46,18 +47,6 @@ public class CommunityEventsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * The bus hands an event on only when every collector took the one before, and app-wide
-     * collectors of earlier screens take theirs on background threads, so a second event comes later.
-     */
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(5);
-        }
-    }
-
     @Test
     public void aPublishedMediaClosesThePublishScreen() throws InterruptedException {
         PublishCollectActivity activity = Robolectric.buildActivity(PublishCollectActivity.class).setup().get();
@@ -66,7 +55,9 @@ public class CommunityEventsTest {
         idle();
         assertFalse(activity.isFinishing());
         HSBus.post(new MediaPublishEvent(4, "d1", null));
-        idleUntil(activity::isFinishing);
+        // The bus hands an event on only when every collector took the one before, and app-wide
+        // collectors of earlier screens take theirs on background threads, so the second comes later.
+        MainLooperWait.idleUntil(5000, activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 

@@ -10,6 +10,7 @@ import com.allemex.businessimpl.common.bus.HSBus
 import com.allemex.businessimpl.common.event.DesignCollectEvent
 import com.allemex.businessimpl.common.event.VideoCreateNewDesignBtnEvent
 import com.talvario.appinfo.AppGlobals
+import com.talvario.test.MainLooperWait
 import com.valrinor.hsmodel.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,13 +64,7 @@ class ModelCollectDialogTest {
      * The bus hands an event on only when every collector took the one before, and app-wide
      * collectors of earlier screens take theirs on background threads, so a second event comes later.
      */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(5)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = MainLooperWait.idleUntil(5000, done)
 
     @Test
     fun startDesignButtonFollowsTheSelectorsEvent() {

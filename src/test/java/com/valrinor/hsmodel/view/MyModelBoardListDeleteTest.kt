@@ -1,11 +1,11 @@
 package com.valrinor.hsmodel.view
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.allemex.businessimpl.common.bus.HSBus
 import com.allemex.businessimpl.common.event.CommunityFavDesignModelBoardEvent
 import com.talvario.android.common.ApiCenter
 import com.talvario.appinfo.AppGlobals
+import com.talvario.test.MainLooperWait
 import com.talvario.hsloginapi.IHSLoginApi
 import com.talvario.valrinor.LoginAppModule
 import com.valrinor.hsprofile.ProfileAppModule
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** A deleted board leaves the board list: the list's view model hears the delete on HSBus. */
@@ -63,12 +62,5 @@ class MyModelBoardListDeleteTest {
         controller.pause().stop().destroy()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun waitFor(done: () -> Boolean) = MainLooperWait.idleUntil(10000, done)
 }

@@ -22,6 +22,7 @@ import com.taobao.android.pissarro.external.Callback;
 import com.taobao.taopai.business.image.external.Config;
 import com.taobao.android.pissarro.external.Image;
 import com.taobao.android.tao.pissarro.WrapperPissarroService;
+import com.talvario.test.MainLooperWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,10 +118,7 @@ public class AlbumScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageClipActivity.class).putExtra("RUNTIME_BITMAP", true);
         ImageClipActivity clip = Robolectric.buildActivity(ImageClipActivity.class, intent).setup().get();
         clip.findViewById(R.id.confirm).performClick();
-        for (int i = 0; i < 250 && heard.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MainLooperWait.idleUntil(5000, () -> !heard.isEmpty());
         assertTrue(new File(heard.get(0)).isFile());
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
     }

@@ -17,6 +17,7 @@ import com.taobao.android.pissarro.Pissarro;
 import com.taobao.android.pissarro.R;
 import com.taobao.taopai.business.image.external.Config;
 import com.taobao.android.tao.pissarro.WrapperPissarroService;
+import com.talvario.test.MainLooperWait;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,10 +56,7 @@ public class MultipleEditScreenTest {
         assertNotNull(activity.findViewById(R.id.gpuImage));
         View ensure = activity.findViewById(R.id.ensure);
         ensure.performClick();
-        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MainLooperWait.idleUntil(5000, () -> activity.isFinishing());
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

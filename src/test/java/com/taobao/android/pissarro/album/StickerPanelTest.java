@@ -3,10 +3,8 @@ package com.taobao.android.pissarro.album;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -20,6 +18,7 @@ import com.taobao.android.pissarro.album.entities.PasterGroup;
 import com.taobao.android.pissarro.album.fragment.BottomPasterFragment;
 import com.taobao.android.tao.pissarro.TBDownloader;
 import com.taobao.android.tao.pissarro.WrapperPissarroService;
+import com.talvario.test.MainLooperWait;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,11 +72,7 @@ public class StickerPanelTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        MainLooperWait.idleUntil(5000, done);
     }
 
     @Test

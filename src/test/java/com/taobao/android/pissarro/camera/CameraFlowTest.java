@@ -17,6 +17,7 @@ import com.taobao.android.pissarro.external.Callback;
 import com.taobao.taopai.business.image.external.Config;
 import com.taobao.android.pissarro.external.Image;
 import com.taobao.android.tao.pissarro.WrapperPissarroService;
+import com.talvario.test.MainLooperWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,10 +67,7 @@ public class CameraFlowTest {
         assertEquals(CameraPreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
         CameraPreviewActivity previewScreen = Robolectric.buildActivity(CameraPreviewActivity.class, preview.intent).setup().get();
         previewScreen.findViewById(R.id.apply).performClick();
-        for (int i = 0; i < 250 && heard.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MainLooperWait.idleUntil(5000, () -> !heard.isEmpty());
 
         assertEquals(1, heard.size());
         assertTrue(new File(heard.get(0)).isFile());

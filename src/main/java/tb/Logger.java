@@ -30,4 +30,8 @@ public class Logger {
     public static void e(String tag, String msg, Throwable t) {
         Log.e(tag, msg, t);
     }
+
+    public static void logError(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
 }

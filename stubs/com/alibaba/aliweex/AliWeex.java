@@ -16,4 +16,20 @@ public class AliWeex {
     public IConfigAdapter getConfigAdapter() {
         return mConfigAdapter;
     }
+
+    private android.app.Application mApplication;
+
+    /** The host app's application and config adapter, as it gives them at start. */
+    public void initWithConfig(android.app.Application application, IConfigAdapter configAdapter) {
+        this.mApplication = application;
+        this.mConfigAdapter = configAdapter;
+    }
+
+    public android.app.Application getApplication() {
+        return mApplication;
+    }
+
+    public android.content.Context getContext() {
+        return mApplication;
+    }
 }

@@ -12,7 +12,7 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
  * mini-apps is not present, so no link is opened, no sub-process runs and apps would run in the
  * main process); whether packages' offline-cache use is recorded for apps and for plugins
  * (remote switches "enableCacheMonitor" and "enableResourceMonitor" of "triver_common_config",
- * off unless set).
+ * off unless set); the seed of trace ids comes from the server's config, so there is none.
  */
 public class Triver {
 
@@ -38,5 +38,10 @@ public class Triver {
 
     public static boolean isResourceMonitorEnabled(Context context) {
         return "true".equals(com.taobao.orange.OrangeConfig.getInstance().getConfig("triver_common_config", "enableResourceMonitor", "false"));
+    }
+
+    /** The seed of mini-app trace ids, which the container's server config gives; none here. */
+    public static String getTraceSeed() {
+        return null;
     }
 }

@@ -28,6 +28,11 @@ import com.alibaba.triver.kit.api.point.TriverAnalyticsPoint;
 import com.alibaba.triver.kit.api.proxy.ITriverAppMonitorProxy;
 import com.alibaba.triver.kit.api.proxy.ITriverMonitorProxy;
 import com.alibaba.triver.kit.api.proxy.ITriverToolsProxy;
+import com.alibaba.triver.kit.bridge.PriTitleBarBridge;
+import com.alibaba.triver.kernel.SendToRenderPoint;
+import com.alibaba.triver.extensions.DefSendToRenderExtension;
+import com.alibaba.triver.kit.api.point.impl.WebSocketInterceptPoint;
+import com.alibaba.ariver.websocket.proxy.ConnectSocketInterceptPoint;
 import com.alibaba.triver.monitor.TriverPerformanceAndErrorTracker;
 import com.alibaba.triver.tools.TriverToolsLifecycleExtension;
 import com.alibaba.triver.tools.TriverToolsProxyImpl;
@@ -42,13 +47,15 @@ import java.util.List;
 /**
  * Stand-in for the mini-app container's base manifest. The container's stock bridges, extensions
  * and proxies belong to its engine, which is not present, so each list holds only the stock ones
- * that the program's own files carry (the map location-auth and map-info bridges, the trace debugger's
- * engine extension and engine, the debugging tools' manager, the tools' analytics extension that checks
- * the environment and opens the prefetch analysis, their gateway-environment extension, the
- * analyzer tools' proxy and the extension that shows and stops them with a mini app) and
- * the container's own usage and app monitors, which report nowhere here, its performance stage
- * log, its monitor of error and flow steps and its logger proxy (all to the runtime's log); each
- * is a new mutable list, so a host's manifest may append to it.
+ * that the program's own files carry (the map location-auth and map-info bridges, the title bar's
+ * menu-tip bridge, the trace debugger's engine extension and engine, the debugging tools' manager,
+ * the tools' analytics extension that checks the environment and opens the prefetch analysis,
+ * their gateway-environment extension, the render-call extension that shares a page on its
+ * "onShare" call, the websocket check that stops connections to untrusted addresses, the analyzer
+ * tools' proxy and the extension that shows and stops them with a mini app) and the container's
+ * own usage and app monitors, which report nowhere here, its performance stage log, its monitor of
+ * error and flow steps and its logger proxy (all to the runtime's log); each is a new mutable
+ * list, so a host's manifest may append to it.
  */
 public class TriverManifest implements RVManifest {
 
@@ -57,6 +64,7 @@ public class TriverManifest implements RVManifest {
         List<BridgeExtensionManifest> bridges = new ArrayList<>();
         bridges.add(BridgeExtensionManifest.make(AuthMapLocationBridgeExtension.class));
         bridges.add(BridgeExtensionManifest.make(GetMapInfoBridgeExtension.class));
+        bridges.add(BridgeExtensionManifest.make(PriTitleBarBridge.class));
         return bridges;
     }
 
@@ -73,6 +81,10 @@ public class TriverManifest implements RVManifest {
                         AppExitPoint.class.getName(), AppDestroyPoint.class.getName())));
         extensions.add(new ExtensionMetaInfo("triver", MTOPExtension.class.getName(),
                 Arrays.asList(IMtopExtension.class.getName())));
+        extensions.add(new ExtensionMetaInfo("triver", DefSendToRenderExtension.class.getName(),
+                Arrays.asList(SendToRenderPoint.class.getName())));
+        extensions.add(new ExtensionMetaInfo("triver", WebSocketInterceptPoint.class.getName(),
+                Arrays.asList(ConnectSocketInterceptPoint.class.getName())));
         return extensions;
     }
 

@@ -33,4 +33,8 @@ public final class MotionEventCompat {
     public static float getY(MotionEvent event, int pointerIndex) {
         return event.getY(pointerIndex);
     }
+
+    public static int getPointerCount(MotionEvent event) {
+        return event.getPointerCount();
+    }
 }

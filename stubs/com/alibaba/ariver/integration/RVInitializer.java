@@ -22,7 +22,8 @@ import java.util.Map;
  * kit's modules that bring their own manifest (e-commerce, zcache, weex) are registered too when
  * their manifest class is on the class path. The runtime's extension service (the extension
  * manager on which a node's extension objects are registered) is set up unless the host set
- * one. The engine that runs mini-apps is not present.
+ * one. An extension class is registered once for an interface, however often a manifest is added.
+ * The engine that runs mini-apps is not present.
  */
 public class RVInitializer {
 
@@ -80,6 +81,16 @@ public class RVInitializer {
         return found == null ? new ArrayList<ExtensionMetaInfo>() : new ArrayList<>(found);
     }
 
+    /** An extension class is registered once for an interface, however often its manifest is added. */
+    private static boolean hasExtension(List<ExtensionMetaInfo> list, String extensionClass) {
+        for (ExtensionMetaInfo info : list) {
+            if (info.extensionClass.equals(extensionClass)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static void register(RVManifest manifest) {
         List<RVManifest.IProxyManifest> proxies = manifest.getProxies();
         if (proxies != null) {
@@ -113,7 +124,9 @@ public class RVInitializer {
                         list = new ArrayList<>();
                         sExtensions.put(name, list);
                     }
-                    list.add(info);
+                    if (!hasExtension(list, info.extensionClass)) {
+                        list.add(info);
+                    }
                 }
             }
         }

@@ -1,14 +1,15 @@
-/** Stand-in for the face-liveness SDK's AuthContext: the entry that runs a liveness check in the SDK's own camera screens. Those screens and their detector are not here (a plain stand-in, like a sign-in service): no check ever passes; process reports an error with no result, and a restart or an end closes the session. */
+/** Stand-in for the face-liveness SDK's AuthContext: the entry that runs a liveness check in the SDK's own camera screens, and the context (wrapping the caller's) that its steps start those screens from. Those screens and their detector are not here (a plain stand-in, like a sign-in service): no check ever passes; process reports an error with no result, and a restart or an end closes the session. */
 package com.alibaba.security.biometrics;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.security.biometrics.facerecognition.IFaceRecognizer;
 
-public class AuthContext {
+public class AuthContext extends ContextWrapper {
     public enum AuthType {
         BIO_FACE
     }
@@ -38,7 +39,11 @@ public class AuthContext {
     private IFaceRecognizer faceRecognizer;
     private AuthCallback callback;
 
+    private Bundle authParams;
+    private BaseAuthProcessor actualProcessor;
+
     public AuthContext(Context context) {
+        super(context);
         this.context = context;
     }
 
@@ -61,6 +66,7 @@ public class AuthContext {
     /** Starts a session; with no liveness screens here, it ends in an error on the main thread. */
     public void process(AuthType type, Bundle params, AuthCallback callback) {
         this.callback = callback;
+        this.authParams = params;
         if (callback == null) {
             return;
         }
@@ -79,5 +85,28 @@ public class AuthContext {
             Bundle bundle = extInfo == null ? new Bundle() : extInfo;
             handler.post(() -> current.onFinish(bundle));
         }
+    }
+
+    /** The parameters of the running session (null before one starts). */
+    public Bundle getAuthParams() {
+        return authParams;
+    }
+
+    public AuthCallback getAuthCallback() {
+        return callback;
+    }
+
+    /** The callback of a session that a step runs directly (without process). */
+    public void setAuthCallback(AuthCallback callback) {
+        this.callback = callback;
+    }
+
+    /** The step that runs the session now. */
+    public void setActualProcessor(BaseAuthProcessor processor) {
+        this.actualProcessor = processor;
+    }
+
+    public BaseAuthProcessor getActualProcessor() {
+        return actualProcessor;
     }
 }

@@ -19,7 +19,7 @@ import com.taobao.orange.OrangeConfig;
  * keys: titleColor, backgroundImageUrl, pageTag, navigationBarTextStyle, defaultTitle,
  * titleBarColor, navigationBarForceEnable, transparentTitle, showTitleBar, showAppName,
  * showLogo); the remote switches of the title bar and its menus and of the drawable cache, and
- * the spm of a page, and the screen's size.
+ * the spm of a page or of a mini-app link, and the screen's size.
  */
 public class CommonUtils {
 
@@ -109,6 +109,16 @@ public class CommonUtils {
             return "";
         }
         String spm = page.getStartParams().getString("spm");
+        return spm == null ? "" : spm;
+    }
+
+    /** The spm of a mini-app link: its "spm" query parameter, or "" when it has none. */
+    public static String getSpm(Context context, String url) {
+        if (url == null) {
+            return "";
+        }
+        android.net.Uri uri = android.net.Uri.parse(url);
+        String spm = uri.isHierarchical() ? uri.getQueryParameter("spm") : null;
         return spm == null ? "" : spm;
     }
 

@@ -19,8 +19,16 @@ public class LabelData implements Parcelable, Serializable {
     /** 0 points left, any other value right. */
     public int direction;
     public String tagId;
+    /** Where the label is being put, in pixels of the container's label region (not kept). */
+    public int x;
+    public int y;
 
     public LabelData() {
+    }
+
+    public LabelData(String id, String content) {
+        this.id = id;
+        this.content = content;
     }
 
     protected LabelData(Parcel in) {

@@ -1,5 +1,9 @@
-/** Stand-in for the share SDK's IShareGenerateShortUrl: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's IShareGenerateShortUrl: the share service's remote interface that turns share parameters (JSON) into a short link, answered through a callback. */
 package com.taobao.share.aidl;
 
-public class IShareGenerateShortUrl {
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IShareGenerateShortUrl extends IInterface {
+    void generateShorUrl(String paramsJson, IShareGenerateShortUrlCallBack callBack) throws RemoteException;
 }

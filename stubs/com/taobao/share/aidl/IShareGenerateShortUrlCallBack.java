@@ -1,8 +1,19 @@
-/** Stand-in for the share SDK's IShareGenerateShortUrlCallBack: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's IShareGenerateShortUrlCallBack: the remote callback that receives a generated short link. */
 package com.taobao.share.aidl;
 
-public class IShareGenerateShortUrlCallBack {
-    public static class Stub {
-        public void callBack(String a0) { }
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IShareGenerateShortUrlCallBack extends IInterface {
+    void callBack(String urlResult) throws RemoteException;
+
+    /** The local side of the callback: its own binder. */
+    abstract class Stub extends Binder implements IShareGenerateShortUrlCallBack {
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
     }
 }

@@ -1,6 +1,9 @@
-/** Stand-in for the share SDK's ISharePassword: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's ISharePassword: the share service's remote interface that keeps the share passwords a user has shared or made. */
 package com.taobao.share.aidl;
 
-public class ISharePassword {
-    public void putPassworToHistory(String a0, String a1) { }
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface ISharePassword extends IInterface {
+    void putPassworToHistory(String password, String title) throws RemoteException;
 }

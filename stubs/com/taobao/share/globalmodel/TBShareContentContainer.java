@@ -15,4 +15,9 @@ public class TBShareContentContainer {
 
     /** Whether a share panel is showing. */
     public boolean isPanelShowing() { return panelShowing; }
+
+    private TBShareContent content;
+
+    /** The content of the share under way, or null. */
+    public TBShareContent getContent() { return content; }
 }

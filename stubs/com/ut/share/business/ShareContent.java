@@ -38,7 +38,7 @@ public class ShareContent {
 
     public String phoneNumberList;
 
-    public String popType;
+    public TaoPasswordPopType popType = TaoPasswordPopType.NONE;
 
     public String popUrl;
 
@@ -64,9 +64,14 @@ public class ShareContent {
 
     public String weixinMsgType;
 
-    public String wwMsgType;
+    public WWMessageType wwMsgType;
 
-    public static class TaoPasswordPopType {
+    /** How a share password pops up on the receiving side. */
+    public enum TaoPasswordPopType {
+        NONE, WEEX, H5;
 
+        public String getName() {
+            return name().toLowerCase(java.util.Locale.ROOT);
+        }
     }
 }

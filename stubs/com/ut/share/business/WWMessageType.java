@@ -1,14 +1,17 @@
-/** Stand-in for the share SDK's WWMessageType: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's WWMessageType: the kind of chat message a share becomes (plain, or an item detail card). */
 package com.ut.share.business;
 
-public class WWMessageType {
-    public static String WWMessageTypeDetail;
+public enum WWMessageType {
+    WWMessageTypeDefault("default"),
+    WWMessageTypeDetail("detail");
 
-    public static class WWMessageTypeDefault {
+    private final String value;
 
+    WWMessageType(String value) {
+        this.value = value;
     }
 
-    public static class WWMessageTypeDetail {
-
+    public String getValue() {
+        return value;
     }
 }

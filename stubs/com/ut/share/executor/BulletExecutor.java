@@ -1,6 +1,6 @@
-/** Stand-in for the share SDK's BulletExecutor: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's BulletExecutor: the Bullet channel, whose app is not on this machine (no app handle). */
 package com.ut.share.executor;
 
 public class BulletExecutor {
-    public boolean getBullet() { return false; }
+    public Object getBullet() { return null; }
 }

@@ -3,6 +3,7 @@ package com.talvario.network;
 import com.talvario.network.interf.IMtopCall;
 import com.talvario.network.interf.IMtopResponse;
 import com.talvario.network.interf.IRequestCallback;
+import com.talvario.network.react.CommonMtopDataParseTransformer;
 import com.talvario.network.react.MtopCallTransformer;
 
 import io.reactivex.Completable;
@@ -115,8 +116,8 @@ public class TalvarioMtopRxfit {
 
       Type[] actualTypeArguments =
           ((ParameterizedType) returnType).getActualTypeArguments();
-      // Only the first type argument counts. It is compared by identity, so subtypes of
-      // IMtopResponse or IMtopCall are rejected.
+      // Only the first type argument counts. It is compared by identity; any other type is the
+      // response's data, parsed into that type.
       Type datatype = actualTypeArguments[0];
       final boolean isRaw;
       final boolean isData;
@@ -128,7 +129,8 @@ public class TalvarioMtopRxfit {
         isData = true;
         isRaw = false;
       } else {
-        throw new IllegalStateException("cannot support data type" + datatype);
+        isData = false;
+        isRaw = false;
       }
       //Observable Single 二选一
       Type rawType = ((ParameterizedType) returnType).getRawType();
@@ -148,6 +150,14 @@ public class TalvarioMtopRxfit {
           return callObservable;
         } else if (rawType == Single.class) {
           return callObservable.singleOrError();
+        }
+      } else {
+        Observable<Object> dataObservable =
+            requestCalls(request).compose(new CommonMtopDataParseTransformer<Object>(datatype));
+        if (rawType == Observable.class) {
+          return dataObservable;
+        } else if (rawType == Single.class) {
+          return dataObservable.singleOrError();
         }
       }
       // Reached for any container other than Observable or Single, e.g. Flowable<IMtopResponse>.

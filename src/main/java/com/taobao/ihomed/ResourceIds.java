@@ -26,6 +26,9 @@ public final class ResourceIds {
     }
 
     public static final class drawable {
+        public static final int icon_camera_ratio_1_1 = R.drawable.icon_photo_record_camera_ratio_1_1;
+        public static final int icon_camera_ratio_3_4 = R.drawable.icon_photo_record_camera_ratio_3_4;
+        public static final int icon_camera_ratio_4_3 = R.drawable.icon_photo_record_camera_ratio_4_3;
         public static final int home_msg_bg_unread_bubble = R.drawable.home_msg_bg_unread_bubble;
         public static final int home_msg_reddot_bg = R.drawable.home_msg_reddot_bg;
         public static final int taopai_icon_edittool_cover = R.drawable.taopai_icon_edittool_cover;
@@ -39,6 +42,18 @@ public final class ResourceIds {
     }
 
     public static final class id {
+        public static final int action_back = R.id.action_back;
+        public static final int action_done = R.id.action_done;
+        public static final int curtain_bottom = R.id.curtain_bottom;
+        public static final int curtain_top = R.id.curtain_top;
+        public static final int fl_crop_container = R.id.fl_crop_container;
+        public static final int include_actionbar = R.id.include_actionbar;
+        public static final int iv_camera_switch = R.id.iv_camera_switch;
+        public static final int iv_capture = R.id.iv_capture;
+        public static final int iv_photo = R.id.iv_photo;
+        public static final int iv_ratio_switch = R.id.iv_ratio_switch;
+        public static final int sv_camera_preview = R.id.sv_camera_preview;
+        public static final int v_camera_curtain = R.id.v_camera_curtain;
         public static final int et_input = R.id.et_input;
         public static final int iv_do_search = R.id.iv_do_search;
         public static final int iv_input_delete = R.id.iv_input_delete;
@@ -110,6 +125,9 @@ public final class ResourceIds {
     }
 
     public static final class layout {
+        public static final int activity_avatar_crop = R.layout.activity_avatar_crop;
+        public static final int activity_ugcgallery = R.layout.activity_ugcgallery;
+        public static final int activity_ugcphoto_record = R.layout.activity_ugcphoto_record;
         public static final int item = R.layout.layout_bottom_dialog_item;
         public static final int layout_edit_tag = R.layout.layout_edit_tag;
         public static final int layout_single_edit_tag = R.layout.layout_single_edit_tag;
@@ -130,6 +148,7 @@ public final class ResourceIds {
     }
 
     public static final class string {
+        public static final int gallery_empty_photos_tip = R.string.gallery_empty_photos_tip;
         public static final int taopai_recorder_loading = R.string.taopai_recorder_loading;
         public static final int taopai_recorder_loading_template = R.string.taopai_recorder_loading_template;
         public static final int taopai_recorder_videofile_fail = R.string.taopai_recorder_videofile_fail;

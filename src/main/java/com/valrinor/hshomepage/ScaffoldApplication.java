@@ -48,6 +48,7 @@ import com.talvario.splash.util.SplashUtil;
 import com.talvario.utils.AppUtil;
 import com.talvario.utils.LaunchUtil;
 import com.taobao.android.nav.Nav;
+import com.taobao.homeai.fragment.LoginRouterRules;
 import com.taobao.ihomed.homepage.HomepageRouterRules;
 import com.taobao.router.core.FragmentRouter;
 import com.ut.mini.module.appstatus.UTAppStatusCallbacks;
@@ -272,6 +273,7 @@ public class ScaffoldApplication extends Hilt_ScaffoldApplication implements IAp
 
         // the modules' fragment routes (pages that FragmentContainerActivity opens)
         FragmentRouter.addRouterRule(new HomepageRouterRules());
+        FragmentRouter.addRouterRule(new LoginRouterRules());
         cost("FragmentRouter");
 
         // 触发 WindVane 配置更新

@@ -15,16 +15,15 @@ import androidx.fragment.app.Fragment;
 
 import com.talvario.android.homepage.MainActivity;
 import com.talvario.android.homepage.MainFragment;
-import com.talvario.appinfo.AppGlobals;
 import com.taobao.ihomed.R;
 import com.taobao.login4android.api.Login;
 
-import com.ali.user.open.core.AliMemberSDK;
-import com.ali.user.open.service.SessionService;
 import com.talvario.android.designerbusiness.login.activity.DesignerLoginActivity;
 import com.talvario.android.designerbusiness.login.utils.InitLogin;
 import com.talvario.base.KV;
 import com.talvario.designerlogin.DesignerLogin;
+import com.talvario.dxcext.InitTalvarioContainer;
+import com.talvario.test.DesignerLoginReset;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +33,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -55,21 +52,14 @@ public class MineTabTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppGlobals.setApplication(app);
-        // DesignerLogin listens on the application of its first use; each test runs in a new one
-        Field instance = DesignerLogin.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        System.setProperty("mtopsdk.answers.dir", answers.getRoot().getAbsolutePath());
-        Login.init(app, "ttid", "1.0", null, null);
+        app = DesignerLoginReset.start(answers.getRoot());
+        // the launcher starts the DX container that the home tab, built beside this one, needs
+        new InitTalvarioContainer().initTalvarioDxc(app, new HashMap<>());
     }
 
     @After
-    public void tearDown() {
-        AliMemberSDK.getService(SessionService.class).logout("taobao");
-        Login.logout();
-        System.clearProperty("mtopsdk.answers.dir");
+    public void tearDown() throws Exception {
+        DesignerLoginReset.end(app);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

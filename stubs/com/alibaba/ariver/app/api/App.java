@@ -10,8 +10,8 @@ import com.alibaba.ariver.resource.api.models.AppModel;
  * Stand-in for the mini-app runtime's running app: the node a bridge action may bind to, with
  * its id, context, start and scene parameters, the data kept on it (read and set by its class), its pages (the shown one,
  * by index, the index of one, removing one, going back by a number of them), going back, leaving, relaunching and restarting it,
- * and its script engine; and the manager of its extensions, whether it has exited, its start url; its app model and name (kept as its
- * data).
+ * and its script engine; and the manager of its extensions, whether it has exited, its start url; its app model, name and version
+ * (kept as its data).
  */
 public interface App extends Node {
 
@@ -64,5 +64,15 @@ public interface App extends Node {
     default String getAppName() {
         AppModel appModel = getAppModel();
         return appModel != null && appModel.getAppInfoModel() != null ? appModel.getAppInfoModel().getName() : null;
+    }
+
+    default String getAppVersion() {
+        AppModel appModel = getAppModel();
+        return appModel != null ? appModel.getAppVersion() : null;
+    }
+
+    /** Whether the app is gone: it has exited. */
+    default boolean isDestroyed() {
+        return isExited();
     }
 }

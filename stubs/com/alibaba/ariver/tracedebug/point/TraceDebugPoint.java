@@ -7,7 +7,8 @@ import com.alibaba.ariver.tracedebug.core.TraceDebugMode;
 /**
  * Stand-in for the mini-app trace debugger's extension point: what the host says about tracing
  * an app (whether it is supported, which resources to leave out, native performance sampling,
- * the start time) and is told when tracing starts and stops.
+ * the start time, in which modes a page's dump is taken: none unless it says) and is told when
+ * tracing starts and stops and given a page's dump.
  */
 public interface TraceDebugPoint extends Extension {
 
@@ -26,4 +27,11 @@ public interface TraceDebugPoint extends Extension {
     void onStart(TraceDataReporter reporter, TraceDebugMode mode);
 
     void onStop();
+
+    default java.util.List<TraceDebugMode> enableDumpTinyPage() {
+        return null;
+    }
+
+    default void onDumpTinyPage(long time, byte[] dump, com.alibaba.fastjson.JSONArray info) {
+    }
 }

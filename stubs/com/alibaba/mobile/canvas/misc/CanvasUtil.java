@@ -54,4 +54,31 @@ public class CanvasUtil {
     public static Object[] parseParams(Object[] params, Object proxy, String... methodNames) {
         return params;
     }
+
+    private static final android.os.Handler MAIN = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /** Runs the task now when on the main thread, else posts it there. */
+    public static void runOnUiThread(Runnable task) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            task.run();
+        } else {
+            MAIN.post(task);
+        }
+    }
+
+    /** A new id for tracing one canvas. */
+    public static String generateTraceId() {
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    /** Puts the value under the key unless the map already holds a non-empty text there. */
+    public static void setMapStringValueIfUnset(java.util.Map<String, Object> map, String key, String value) {
+        if (map == null) {
+            return;
+        }
+        Object current = map.get(key);
+        if (!(current instanceof String) || ((String) current).isEmpty()) {
+            map.put(key, value);
+        }
+    }
 }

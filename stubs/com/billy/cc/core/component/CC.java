@@ -63,6 +63,20 @@ public class CC {
         ComponentManager.unregister(component);
     }
 
+    /**
+     * Three on/off switches of the framework that the designer shell's start sets by their short
+     * names (o and q on in debug builds, p off). This stand-in has no debug, logging or cross-app
+     * modes for them to turn, so they change nothing.
+     */
+    public static void o(boolean on) {
+    }
+
+    public static void p(boolean on) {
+    }
+
+    public static void q(boolean on) {
+    }
+
     /** Answers the call callId; the first answer counts. */
     public static void sendCCResult(String callId, CCResult result) {
         CC cc = callId == null ? null : RUNNING.get(callId);

@@ -25,6 +25,11 @@ public class PermissionGainer {
         return new PermissionRequestTask(activity, permissions);
     }
 
+    /** The same request under the name the video SDK's copy of the album calls. */
+    public static PermissionRequestTask buildPermissionTask(Activity activity, String[] permissions) {
+        return new PermissionRequestTask(activity, permissions);
+    }
+
     public static class PermissionRequestTask {
         private final Activity activity;
         private final String[] permissions;

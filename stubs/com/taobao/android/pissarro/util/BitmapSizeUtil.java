@@ -15,4 +15,14 @@ public class BitmapSizeUtil {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return new BitmapSize(metrics.widthPixels, metrics.heightPixels);
     }
+
+    /** The same size under the name the video SDK's copy of the editor calls. */
+    public static BitmapSize getLoadedBitmapSize(Context context) {
+        return getBitmapSize(context);
+    }
+
+    /** The same size under the other name the video SDK's copy of the editor calls. */
+    public static BitmapSize getSize(Context context) {
+        return getBitmapSize(context);
+    }
 }

@@ -16,4 +16,9 @@ public class Collections {
     public static <T extends Comparable<? super T>> void sort(List<T> list) {
         java.util.Collections.sort(list);
     }
+
+    /** The same check under the name the video SDK's copy of the editor calls. */
+    public static boolean isEmpty(Collection<?> c) {
+        return isNullOrEmpty(c);
+    }
 }

@@ -12,4 +12,9 @@ public class ToastUtils {
     public static void show(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
+
+    /** The same short toast under the name the video SDK's copy of the editor calls. */
+    public static void showToast(Context context, String text) {
+        show(context, text);
+    }
 }

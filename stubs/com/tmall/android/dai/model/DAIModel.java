@@ -77,4 +77,11 @@ public class DAIModel {
     public java.util.List<DAIModelOutput> getCkOutput() { return ckOutput; }
 
     public void setCkOutput(java.util.List<DAIModelOutput> ckOutput) { this.ckOutput = ckOutput; }
+
+    /** How the model is triggered (for example "delayTime"). */
+    private String type;
+
+    public String getType() { return type; }
+
+    public void setType(String type) { this.type = type; }
 }

@@ -11,6 +11,7 @@ import com.tmall.wireless.tangram3.dataparser.concrete.Style;
 public class BaseCell {
     public JSONObject extras = new JSONObject();
     public String id_2;
+    public String parentId;
     public String stringType;
     public String typeKey;
     public int position = -1;

@@ -17,6 +17,10 @@ public final class CommonMtopDataParseTransformer<T> extends MtopDataParseTransf
         this.responseType = type;
     }
 
+    public CommonMtopDataParseTransformer(@NonNull Type type) {
+        this.responseType = type;
+    }
+
     @Override
     public T parseResponse(IMtopResponse mtopResponse) throws Exception {
         return JSON.parseObject(mtopResponse.getData().toString(), responseType);

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Stand-in for the mini-app runtime's JSON helpers: a boolean, an int or a string of an object that
- * may be null or lack it, and an object as a bundle.
+ * may be null or lack it, and an object as a bundle or into a map.
  */
 public class JSONUtils {
 
@@ -73,5 +73,17 @@ public class JSONUtils {
             }
         }
         return bundle;
+    }
+
+    /** Puts the object's entries into the given map (nothing for no object) and returns the map. */
+    public static <T> java.util.Map<String, T> jsonToMap(JSONObject object, java.util.Map<String, T> map) {
+        if (object != null && map != null) {
+            for (java.util.Map.Entry<String, Object> entry : object.entrySet()) {
+                @SuppressWarnings("unchecked")
+                T value = (T) entry.getValue();
+                map.put(entry.getKey(), value);
+            }
+        }
+        return map;
     }
 }

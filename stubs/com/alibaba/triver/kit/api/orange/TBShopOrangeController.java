@@ -8,7 +8,9 @@ import com.taobao.orange.OrangeConfig;
  * Stand-in for the mini-app container's remote switches of shop mini apps, read from the remote
  * config group "triver_shop_config" when asked: whether the shop data cache is on (G), how many
  * minutes a cached answer stays fresh (v), and which address parameters make its key (z, a JSON
- * array of names; empty means the whole address).
+ * array of names; empty means the whole address); whether a slow shop app is downgraded to its
+ * web page, that page's address prefix, and the load and package time limits by device tier (JSON
+ * arrays of seconds, "shopRuntimeTimeouts" and "shopResourceTimeouts").
  */
 public class TBShopOrangeController {
 
@@ -37,5 +39,38 @@ public class TBShopOrangeController {
         } catch (Exception e) {
             return new JSONArray();
         }
+    }
+
+    /** Whether a shop mini-app that loads too slowly is left for its web page (off unless set). */
+    public static boolean enableShopDowngrade() {
+        return "true".equals(config("enableShopDowngrade", "false"));
+    }
+
+    /** The web address a shop id is appended to when a shop mini-app is downgraded ("" unless set). */
+    public static String getDowngradeUrlPrefix() {
+        return config("shopDowngradeUrlPrefix", "");
+    }
+
+    /** Seconds a shop mini-app of the device tier (0 best, 2 weakest) may take to load: 8 unless set. */
+    public static int getRuntimeTimeout(int deviceTier) {
+        return timeout("shopRuntimeTimeouts", deviceTier, 8);
+    }
+
+    /** Seconds a shop mini-app of the device tier may take to load its package: 5 unless set. */
+    public static int getResourceTimeout(int deviceTier) {
+        return timeout("shopResourceTimeouts", deviceTier, 5);
+    }
+
+    /** The tier's entry of a JSON array of seconds by device tier, or the default. */
+    private static int timeout(String key, int deviceTier, int defaultSeconds) {
+        try {
+            JSONArray seconds = JSON.parseArray(config(key, "[]"));
+            if (seconds != null && deviceTier >= 0 && deviceTier < seconds.size()) {
+                return seconds.getIntValue(deviceTier);
+            }
+        } catch (Exception e) {
+            // a malformed value counts as none
+        }
+        return defaultSeconds;
     }
 }

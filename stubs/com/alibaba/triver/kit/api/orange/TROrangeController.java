@@ -35,6 +35,11 @@ public class TROrangeController {
     public static void i0(Context context) {
     }
 
+    /** Whether an app's configured data requests are preloaded while it is prepared. */
+    public static boolean w() {
+        return "true".equals(config("enableDataPreload", "false"));
+    }
+
     /** Whether links from the preload spm may open in a sub-process. */
     public static boolean B() {
         return "true".equals(config("enableSubProcessByLink", "false"));

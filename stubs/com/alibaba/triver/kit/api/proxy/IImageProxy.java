@@ -5,7 +5,8 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for the mini-app container's image proxy: the host loads the image at a url into a
- * view, or into a drawable handed to a listener, with an optional strategy.
+ * view, or into a drawable handed to a listener, with an optional strategy (size limit,
+ * sharpening, blur, rounded corners).
  */
 public interface IImageProxy {
 
@@ -19,6 +20,12 @@ public interface IImageProxy {
         public int a;
         /** Which side limits the size ("HEIGHT_LIMIT", "WIDTH_LIMIT"), or null. */
         public String limitType;
+        /** Whether the image is asked for sharpened. */
+        public boolean sharpen;
+        /** The radius to blur the image by (0: not blurred). */
+        public int blurRadius;
+        /** The radius of the image's rounded corners (0: square). */
+        public int cornerRadius;
     }
 
     /**

@@ -6,7 +6,8 @@ import com.alibaba.triver.kit.api.appmonitor.TriverLaunchPointer;
  * Stand-in for the mini-app container's app monitor proxy: counts a point of a module, records a launch point, and
  * records a statistic (dimension and measure values) of a module; records whether an app's or a
  * plugin's package came from the offline cache (package name and info, whether it was a
- * preload, whether the cache had it, whether it was usable), which by default goes nowhere.
+ * preload, whether the cache had it, whether it was usable) and a point's success or failure,
+ * which by default go nowhere.
  */
 public interface ITriverAppMonitorProxy {
 
@@ -23,5 +24,10 @@ public interface ITriverAppMonitorProxy {
 
     default void commitTriverPluginResourceCache(com.alibaba.ariver.resource.api.models.PluginModel pluginModel, String packName,
                                                  String packInfo, boolean preload, boolean hasZCache, boolean isAvailable) {
+    }
+
+    /** Records a success or failure (its code and message) of a module's point, which by default goes nowhere. */
+    default void trackAlarm(boolean success, String module, String point, String errorCode, String errorMsg,
+                            String extras) {
     }
 }

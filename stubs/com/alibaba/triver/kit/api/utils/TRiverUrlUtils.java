@@ -5,7 +5,8 @@ import android.text.TextUtils;
 
 /**
  * Stand-in for the mini-app container's link helpers: debug and widget-preview links, shop
- * links and their query values.
+ * links and their query values, and whether an app (by the link it was opened by) is a shop and
+ * its shop id.
  */
 public class TRiverUrlUtils {
 
@@ -41,5 +42,26 @@ public class TRiverUrlUtils {
     /** The shop's navigation value of a shop url (its "sc" parameter), or null. */
     public static String d(String url) {
         return query(url, "sc");
+    }
+
+    /** The link an app was opened by: its start url, else its original url ("ori_url"). */
+    private static String link(com.alibaba.ariver.app.api.App app) {
+        if (app == null) {
+            return null;
+        }
+        if (!TextUtils.isEmpty(app.getStartUrl())) {
+            return app.getStartUrl();
+        }
+        return app.getStartParams() != null ? app.getStartParams().getString("ori_url") : null;
+    }
+
+    /** Whether the app is a shop mini-app (its link carries "shopId"). */
+    public static boolean isShop(com.alibaba.ariver.app.api.App app) {
+        return o(link(app));
+    }
+
+    /** The shop id of a shop mini-app's link, or null. */
+    public static String getShopId(com.alibaba.ariver.app.api.App app) {
+        return query(link(app), "shopId");
     }
 }

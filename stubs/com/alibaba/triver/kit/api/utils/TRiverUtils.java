@@ -14,7 +14,7 @@ import com.taobao.orange.OrangeConfig;
  * carries (its app id in "_ariver_appid", its switches in its query) and the trace id of the
  * start parameters; the about and auth-setting pages and the pages whose menu is limited (remote
  * config group "triver_common_config", comma-separated url prefixes), and whether this is the
- * main process.
+ * main process, and whether an app's addresses are checked against trusted domains (always).
  */
 public class TRiverUtils {
 
@@ -132,5 +132,9 @@ public class TRiverUtils {
     public static boolean isWidget(com.alibaba.ariver.resource.api.models.AppModel appModel) {
         return appModel != null && appModel.getExtendInfos() != null
                 && "widget".equalsIgnoreCase(appModel.getExtendInfos().getString("bizType"));
+    }
+    /** Whether the addresses a mini app hands over are checked against trusted domains: for every app. */
+    public static boolean needCheckDomain(com.alibaba.ariver.app.api.App app) {
+        return app != null;
     }
 }

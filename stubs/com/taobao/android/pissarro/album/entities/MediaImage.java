@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 
-/** One picture of the device's gallery: its id and file path; passed between the album's screens in a Parcel. */
+/** One picture of the device's gallery: its id, file path, MIME type and place in the user's choice; passed between the album's screens in a Parcel. */
 public class MediaImage implements Parcelable {
 
     public static final Creator<MediaImage> CREATOR = new Creator<MediaImage>() {
@@ -17,6 +17,8 @@ public class MediaImage implements Parcelable {
             MediaImage image = new MediaImage();
             image.id = in.readString();
             image.path = in.readString();
+            image.mimeType = in.readString();
+            image.sequence = in.readInt();
             return image;
         }
 
@@ -28,11 +30,17 @@ public class MediaImage implements Parcelable {
 
     private String id;
     private String path;
+    /** The picture's MIME type, as the gallery gives it (null when unknown). */
+    private String mimeType;
+    /** Its place in the user's choice (the video SDK's copy of the album numbers the checked pictures). */
+    private int sequence;
 
     public static MediaImage valueOf(Cursor cursor) {
         MediaImage image = new MediaImage();
         image.id = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
         image.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+        int mime = cursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE);
+        image.mimeType = mime >= 0 ? cursor.getString(mime) : null;
         return image;
     }
 
@@ -50,6 +58,22 @@ public class MediaImage implements Parcelable {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public int getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 
     @Override
@@ -78,5 +102,7 @@ public class MediaImage implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(path);
+        dest.writeString(mimeType);
+        dest.writeInt(sequence);
     }
 }

@@ -44,6 +44,16 @@ public class AlbumLoaderHelper implements LoaderManager.LoaderCallbacks<Cursor> 
         callback = null;
     }
 
+    /** load, under the name the video SDK's copy of the album calls. */
+    public void start(LoaderCallback callback) {
+        load(callback);
+    }
+
+    /** destroy, under the name (so spelt) the video SDK's copy of the album calls. */
+    public void destory() {
+        destroy();
+    }
+
     @NonNull
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {

@@ -30,6 +30,8 @@ public class Config {
     private final String bizId;
     private final String bizCode;
     private final java.util.List<String> stickerGroupKey;
+    private final AspectRatio aspectRatio;
+    private final boolean supportGif;
 
     private Config(Builder b) {
         enableClip = b.enableClip;
@@ -54,6 +56,8 @@ public class Config {
         bizId = b.bizId;
         bizCode = b.bizCode;
         stickerGroupKey = b.stickerGroupKey;
+        aspectRatio = b.aspectRatio;
+        supportGif = b.supportGif;
     }
 
     public boolean isEnableClip() {
@@ -143,6 +147,21 @@ public class Config {
         return stickerGroupKey;
     }
 
+    /** The sticker groups the paster panel loads: the same ids as getStickerGroupKey. */
+    public java.util.List<String> getStickerIds() {
+        return stickerGroupKey;
+    }
+
+    /** Whether a chosen GIF is passed on as it is instead of being compressed to a still. */
+    public boolean isSupportGif() {
+        return supportGif;
+    }
+
+    /** The ratio the crop page starts with; null leaves the crop free. */
+    public AspectRatio getAspectRatio() {
+        return aspectRatio;
+    }
+
     public int getDefinitionMode() {
         return definitionMode;
     }
@@ -178,6 +197,18 @@ public class Config {
         private String bizId;
         private String bizCode;
         private java.util.List<String> stickerGroupKey;
+        private AspectRatio aspectRatio;
+        private boolean supportGif;
+
+        public Builder setSupportGif(boolean supportGif) {
+            this.supportGif = supportGif;
+            return this;
+        }
+
+        public Builder setAspectRatio(AspectRatio aspectRatio) {
+            this.aspectRatio = aspectRatio;
+            return this;
+        }
 
         public Builder setMultiple(boolean multiple) {
             this.multiple = multiple;

@@ -25,6 +25,17 @@ public class Toast {
             return new TBToast(context, text);
         }
 
+        /** A toast shown for the given milliseconds (at most the long length). */
+        public static TBToast makeText(Context context, String text, long durationMs) {
+            TBToast toast = new TBToast(context, text);
+            toast.mToast.setDuration(durationMs > 2000L ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT);
+            return toast;
+        }
+
+        public void setText(CharSequence text) {
+            mTextView.setText(text);
+        }
+
         public View getTextView() {
             return mTextView;
         }

@@ -24,4 +24,6 @@ public class WhereCondition {
     public String getSql() { return sql; }
 
     public Object[] getValues() { return values; }
+
+    public String getText() { return sql; }
 }

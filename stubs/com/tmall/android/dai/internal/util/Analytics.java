@@ -23,4 +23,24 @@ public class Analytics {
     public static void b(String monitorPoint, String arg, int value) {
         AppMonitor.Counter.commit(MODULE, monitorPoint, arg, value);
     }
+
+    /** Counts one occurrence of the monitor point. */
+    public static void commitCounter(String monitorPoint, String arg) {
+        AppMonitor.Counter.commit(MODULE, monitorPoint, arg, 1);
+    }
+
+    /** Nothing to declare: AppMonitor's stand-in takes stats without a registered measure set. */
+    public static void registerDataChannel() {
+    }
+
+    /** One data-channel call: a success, or a failure with the error's code and message. */
+    public static void commitDataChannel(com.tmall.android.dai.internal.datachannel.DataChannelRequest request,
+                                         com.tmall.android.dai.DAIError error, long costMillis) {
+        String arg = request == null ? null : request.modelName;
+        if (error == null) {
+            AppMonitor.Alarm.commitSuccess(MODULE, "dataChannel", arg);
+        } else {
+            AppMonitor.Alarm.commitFail(MODULE, "dataChannel", arg, String.valueOf(error.getErrorCode()), error.getMessage());
+        }
+    }
 }

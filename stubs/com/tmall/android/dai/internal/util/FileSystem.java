@@ -115,4 +115,11 @@ public class FileSystem {
             }
         }
     }
+
+    /** True when the model's resource folder exists and holds a file. */
+    public static boolean isModelResourceFileExists(DAIModel model) {
+        File dir = getModelResourceFilePath(model.getName());
+        String[] names = dir.list();
+        return names != null && names.length > 0;
+    }
 }

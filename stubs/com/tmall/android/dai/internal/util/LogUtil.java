@@ -54,4 +54,15 @@ public class LogUtil {
     public static void logE(String module, String msg) {
         Log.e(TAG, module + ": " + msg);
     }
+
+    private static volatile String realtimeDebugParams;
+
+    /** Real-time debugging as a page starts it: keeps its parameters (there is no debug server to send logs to). */
+    public static void enableRealtimeDebug(String params) {
+        realtimeDebugParams = params;
+    }
+
+    public static String getRealtimeDebugParams() {
+        return realtimeDebugParams;
+    }
 }

@@ -16,4 +16,13 @@ public class Md5 {
             return null;
         }
     }
+
+    /** The lower-case hex MD5 of the bytes. */
+    public static String md5(byte[] bytes) {
+        try {
+            return FileUtil.md5Hex(new java.io.ByteArrayInputStream(bytes));
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }

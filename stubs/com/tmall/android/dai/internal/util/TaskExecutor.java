@@ -54,4 +54,21 @@ public class TaskExecutor {
             }
         }
     }
+
+    /** Runs the work on the SDK's background thread. */
+    public static void execute(Runnable runnable) {
+        executeBackground(runnable);
+    }
+
+    /** Runs the work on the main thread. */
+    public static void post(Runnable runnable) {
+        executeMain(runnable);
+    }
+
+    /** Runs the work on the SDK's delayed thread after the delay. */
+    public static void executeDelayed(Runnable runnable, long delayMillis) {
+        if (runnable != null) {
+            DELAYED.schedule(runnable, delayMillis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
 }

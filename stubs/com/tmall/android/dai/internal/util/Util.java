@@ -35,4 +35,23 @@ public class Util {
         String actual = Md5.md5Hex(file);
         return md5 != null && actual != null && md5.equalsIgnoreCase(actual);
     }
+
+    public static int dip2px(android.content.Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The items' text joined with the separator; "" for null. */
+    public static String join(String[] items, String separator) {
+        if (items == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < items.length; i++) {
+            if (i > 0) {
+                sb.append(separator);
+            }
+            sb.append(items[i]);
+        }
+        return sb.toString();
+    }
 }

@@ -26,6 +26,7 @@ public class Card {
     public void addCells(List<BaseCell> newCells) {
         for (BaseCell cell : newCells) {
             cell.parent = this;
+            cell.parentId = id;
             cells.add(cell);
         }
     }

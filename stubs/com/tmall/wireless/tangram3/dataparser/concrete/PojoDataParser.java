@@ -76,6 +76,7 @@ public class PojoDataParser {
         }
         BaseCell cell = new BaseCell();
         cell.parent = card;
+        cell.parentId = card == null ? null : card.id;
         parseCell(cell, cellData);
         if (componentMap != null) {
             cell.componentInfo = componentMap.get(cell.stringType);

@@ -3,8 +3,8 @@ package com.alibaba.ariver.engine.api.bridge.extension;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Stand-in for the mini-app runtime's bridge response: the JSON a bridge action answers with;
- * an Error carries a code and a message.
+ * Stand-in for the mini-app runtime's bridge response: the JSON a bridge action answers with
+ * (a success may carry one named value); an Error carries a code and a message.
  */
 public class BridgeResponse {
 
@@ -25,6 +25,12 @@ public class BridgeResponse {
         JSONObject data = new JSONObject();
         data.put("success", true);
         return data;
+    }
+
+    public static BridgeResponse newValue(String key, Object value) {
+        JSONObject data = successData();
+        data.put(key, value);
+        return new BridgeResponse(data);
     }
 
     public static BridgeResponse newError(int errorCode, String errorMessage) {

@@ -14,6 +14,17 @@ public interface ApiContext {
 
     Activity getActivity();
 
+    /** The application context of the calling activity (null when the call has no activity). */
+    default android.content.Context getAppContext() {
+        Activity activity = getActivity();
+        return activity == null ? null : activity.getApplicationContext();
+    }
+
+    /** The view of the page the call came from (none: no page renderer runs). */
+    default android.view.View getInternalView() {
+        return null;
+    }
+
     /** The calling mini-app's id (null when the call has no app). */
     default String getAppId() {
         return null;

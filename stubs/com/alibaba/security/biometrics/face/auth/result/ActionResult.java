@@ -20,4 +20,16 @@ public class ActionResult implements Serializable {
     public List<ImageResult> getIs() {
         return is;
     }
+
+    /** End time (ms) and result code of the action. */
+    private long et;
+    private int r;
+
+    public long getEt() { return et; }
+
+    public void setEt(long et) { this.et = et; }
+
+    public int getR() { return r; }
+
+    public void setR(int r) { this.r = r; }
 }

@@ -94,4 +94,16 @@ public class LivenessResult implements Serializable {
         }
         return json.toString();
     }
+
+    /** End time (ms) and retry count of the session. */
+    private long et;
+    private int rt;
+
+    public long getEt() { return et; }
+
+    public void setEt(long et) { this.et = et; }
+
+    public int getRt() { return rt; }
+
+    public void setRt(int rt) { this.rt = rt; }
 }

@@ -22,5 +22,7 @@ public abstract class TemplateShow extends FrameLayout {
         mTrackCallback = callback;
     }
 
-    public abstract void bindData(TemplateInfo info);
+    /** Shows a template's data; the kinds of preview add what they show. */
+    public void bindData(TemplateInfo info) {
+    }
 }

@@ -52,4 +52,36 @@ public class MediaModel implements Serializable {
     public void setHeight(int height) {
         this.height = height;
     }
+
+    /**
+     * The link of the post the media belongs to, the tags placed on the picture and extra fields, as the
+     * immersion viewer's payload gives them.
+     */
+    private String postUrl;
+    private java.util.List<ImageTag> tags;
+    private java.util.HashMap<String, Object> ext;
+
+    public String getPostUrl() {
+        return postUrl;
+    }
+
+    public void setPostUrl(String postUrl) {
+        this.postUrl = postUrl;
+    }
+
+    public java.util.List<ImageTag> getTags() {
+        return tags;
+    }
+
+    public void setTags(java.util.List<ImageTag> tags) {
+        this.tags = tags;
+    }
+
+    public java.util.HashMap<String, Object> getExt() {
+        return ext;
+    }
+
+    public void setExt(java.util.HashMap<String, Object> ext) {
+        this.ext = ext;
+    }
 }

@@ -5,6 +5,10 @@ public interface ConfigService {
 
     String getConfig2(String modelName);
 
+    /** Fetches the remote switch config again now; a service without a remote source has nothing to fetch. */
+    default void syncConfig() {
+    }
+
     void setSuccessListener(ConfigService.BaseConfigCheckSuccessListener listener);
 
     /**

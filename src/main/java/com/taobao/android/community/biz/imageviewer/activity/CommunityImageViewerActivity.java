@@ -240,6 +240,10 @@ public class CommunityImageViewerActivity extends Activity implements IImageView
         return mediaViewerModel;
     }
 
+    protected MediaViewerModel getMediaViewerModel() {
+        return mMediaViewerModelContent;
+    }
+
     protected DinamicTemplate getTopTemplate() {
         if (mTopTemplate != null) {
             return mTopTemplate;
@@ -298,7 +302,7 @@ public class CommunityImageViewerActivity extends Activity implements IImageView
         }
     }
 
-    private void initImageAdapter() {
+    protected void initImageAdapter() {
         if (mMediaViewerModelContent != null && mMediaViewerModelContent.getContent().getPosts() != null) {
             List<MediaModel> mediaArray = new ArrayList<>();
             for (MediaPostModel post : mMediaViewerModelContent.getContent().getPosts()) {

@@ -94,4 +94,17 @@ public class MediaPostModel implements Serializable {
     public void setExt(HashMap<String, String> ext) {
         this.ext = ext;
     }
+
+    /**
+     * The navigation title that the immersion viewer's payload gives the post.
+     */
+    private String naviTitle;
+
+    public String getNaviTitle() {
+        return naviTitle;
+    }
+
+    public void setNaviTitle(String naviTitle) {
+        this.naviTitle = naviTitle;
+    }
 }

@@ -1,0 +1,88 @@
+package com.talvario.designermine.sharehistory;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvario.android.designerbusiness.entry.DesignerItemEntry;
+import com.talvario.android.designerbusiness.share.ShareHistoryBean;
+import com.talvario.appinfo.AppGlobals;
+import com.talvario.designermine.R;
+import com.talvario.designerrender.common.CommonRecyclerAdapter;
+import com.talvario.test.MainLooperWait;
+import com.taobao.android.nav.Nav;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/** The share history screen lists the gateway's single-item shares, each item with the sku and count it was shared with. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareHistoryActivityTest {
+
+    @Rule
+    public TemporaryFolder answers = new TemporaryFolder();
+
+    @Before
+    public void setUp() {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication());
+        System.setProperty("mtopsdk.answers.dir", answers.getRoot().getAbsolutePath());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("mtopsdk.answers.dir");
+    }
+
+    @Test
+    public void singleItemSharesShowWithTheSharedSkuOfEachItem() throws Exception {
+        Files.write(new File(answers.getRoot(), "mtop.taobao.ihome.goods.share.rec.page_1.0.json").toPath(),
+                ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"successAndHasValue\":\"true\",\"data\":{\"total\":1,\"data\":["
+                        + "{\"id\":5,\"kind\":1,\"name\":\"Sofa\",\"itemTotal\":1,"
+                        + "\"itemList\":[{\"itemId\":\"A1\",\"title\":\"Sofa\"},{\"itemId\":\"B2\",\"title\":\"Lamp\"}],"
+                        + "\"transItems\":[{\"itemId\":\"a1\",\"skuId\":\"s9\",\"count\":3}]}]}}}")
+                        .getBytes(StandardCharsets.UTF_8));
+        Application app = RuntimeEnvironment.getApplication();
+        Nav.from(app).toUri("talvario://m.talvario.com/shareHistory");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShareHistoryActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<ShareHistoryActivity> controller = Robolectric.buildActivity(ShareHistoryActivity.class, intent).setup();
+        ShareItemHistoryFragment singles = null;
+        for (androidx.fragment.app.Fragment tab : controller.get().getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments()) {
+            if (tab.isResumed()) {
+                singles = (ShareItemHistoryFragment) tab;
+            }
+        }
+        RecyclerView list = singles.requireView().findViewById(R.id.recycler_view);
+        MainLooperWait.idleUntil(3000, () -> list.getAdapter().getItemCount() == 1);
+
+        @SuppressWarnings("unchecked")
+        List<ShareHistoryBean> shown = ((CommonRecyclerAdapter<ShareHistoryBean>) list.getAdapter()).getDatas();
+        assertEquals(1, shown.size());
+        DesignerItemEntry sofa = shown.get(0).itemList.get(0);
+        DesignerItemEntry lamp = shown.get(0).itemList.get(1);
+        // item ids match without regard to case; an item that was not shared keeps no sku
+        assertEquals("s9", sofa.selectedSkuId);
+        assertEquals(3, sofa.skuCount);
+        assertEquals(null, lamp.selectedSkuId);
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,67 @@
+package com.taobao.taopai.business.module.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taobao.ihomed.R;
+import com.taobao.taopai.business.SocialRecordVideoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The publish page (taopai/ihomerecord.html) refills a reopened draft, and a fresh page first asks the recorder for media. */
+@RunWith(RobolectricTestRunner.class)
+public class IHomePublishActivityTest {
+
+    private static final String PAGE = "http://h5.m.taobao.com/taopai/ihomerecord.html?bizcode=wantu_business&biz_scene=iHome";
+
+    private static ActivityController<IHomePublishActivity> open(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        // The link is answered by the publish page of the manifest.
+        assertEquals(IHomePublishActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(IHomePublishActivity.class, intent).setup();
+    }
+
+    @Test
+    public void aReopenedDraftShowsItsTextCircleAndVideo() {
+        String desc = Uri.encode("{\"desc\":\"my room\",\"duration\":12,\"groupId\":\"g1\",\"groupName\":\"Loft circle\"}");
+        ActivityController<IHomePublishActivity> page = open(PAGE + "&fromDraft=true&videoURL=%2Fsdcard%2Fd.mp4"
+                + "&coverImage=%2Fsdcard%2Fc.jpg&width=720&height=1280&desc=" + desc);
+        try {
+            IHomePublishActivity activity = page.get();
+            assertEquals("my room", ((EditText) activity.findViewById(R.id.et_font_input)).getText().toString());
+            assertEquals("Loft circle", ((TextView) activity.findViewById(R.id.right_text)).getText().toString());
+            assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_media_container)).getAdapter().getItemCount());
+            // The draft brings its media, so the recorder is not opened.
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aFreshPageOpensTheRecorderForItsFirstMedia() {
+        ActivityController<IHomePublishActivity> page = open(PAGE);
+        try {
+            ShadowActivity.IntentForResult started = shadowOf(page.get()).getNextStartedActivityForResult();
+            assertEquals(SocialRecordVideoActivity.class.getName(), started.intent.getComponent().getClassName());
+            assertEquals(110, started.requestCode);
+            assertEquals("publish", started.intent.getData().getQueryParameter("return_page"));
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
+}

@@ -12,6 +12,7 @@ import com.alibaba.ariver.commonability.map.jsapi.AuthMapLocationBridgeExtension
 import com.alibaba.ariver.commonability.map.jsapi.GetMapInfoBridgeExtension;
 import com.alibaba.ariver.engine.api.point.NativeCallResultPoint;
 import com.alibaba.ariver.integration.RVManifest;
+import com.alibaba.ariver.kernel.api.extension.registry.EmbedViewMetaInfo;
 import com.alibaba.ariver.kernel.api.extension.registry.ExtensionMetaInfo;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
@@ -22,9 +23,17 @@ import com.alibaba.ariver.tracedebug.core.TraceDebugEngine;
 import com.alibaba.ariver.tracedebug.core.TraceDebugEngineImpl;
 import com.alibaba.ariver.tracedebug.extension.TraceDebugEngineExtension;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.triver.embed.aicamera.EmbedAICameraView;
+import com.alibaba.triver.embed.camera.EmbedUniversalCameraView;
+import com.alibaba.triver.embed.webview.EmbedWVWebView;
+import com.alibaba.triver.triver_render.view.canvas.tinyapp.EmbedGCanvasView;
 import com.alibaba.triver.kit.api.appmonitor.TriverLaunchPointer;
+import com.alibaba.triver.miniapp.appx.AppxUpdateExtension;
+import com.alibaba.triver.point.OnAppDestroyPoint;
 import com.alibaba.triver.kit.api.monitor.IPerformanceAndErrorTracker;
 import com.alibaba.triver.kit.api.point.TriverAnalyticsPoint;
+import com.alibaba.triver.kit.alibaba.proxy.ConfigProxy;
+import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 import com.alibaba.triver.kit.api.proxy.ITriverAppMonitorProxy;
 import com.alibaba.triver.kit.api.proxy.ITriverMonitorProxy;
 import com.alibaba.triver.kit.api.proxy.ITriverToolsProxy;
@@ -42,7 +51,9 @@ import com.alibaba.triver.tools.extension.TRiverToolsExtension;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the mini-app container's base manifest. The container's stock bridges, extensions
@@ -51,11 +62,14 @@ import java.util.List;
  * menu-tip bridge, the trace debugger's engine extension and engine, the debugging tools' manager,
  * the tools' analytics extension that checks the environment and opens the prefetch analysis,
  * their gateway-environment extension, the render-call extension that shares a page on its
- * "onShare" call, the websocket check that stops connections to untrusted addresses, the analyzer
- * tools' proxy and the extension that shows and stops them with a mini app) and the container's
+ * "onShare" call, the websocket check that stops connections to untrusted addresses, the
+ * framework-package update that a destroyed mini app starts in the main process, the analyzer
+ * tools' proxy and the extension that shows and stops them with a mini app, and the kit's config
+ * proxy over the remote config) and the container's
  * own usage and app monitors, which report nowhere here, its performance stage log, its monitor of
- * error and flow steps and its logger proxy (all to the runtime's log); each is a new mutable
- * list, so a host's manifest may append to it.
+ * error and flow steps and its logger proxy (all to the runtime's log), and the kit's embedded
+ * views that the program's files carry (the camera, the AI camera, the web view and the canvas); each is a new mutable
+ * list or map, so a host's manifest may append to it.
  */
 public class TriverManifest implements RVManifest {
 
@@ -85,6 +99,8 @@ public class TriverManifest implements RVManifest {
                 Arrays.asList(SendToRenderPoint.class.getName())));
         extensions.add(new ExtensionMetaInfo("triver", WebSocketInterceptPoint.class.getName(),
                 Arrays.asList(ConnectSocketInterceptPoint.class.getName())));
+        extensions.add(new ExtensionMetaInfo("triver", AppxUpdateExtension.class.getName(),
+                Arrays.asList(OnAppDestroyPoint.class.getName())));
         return extensions;
     }
 
@@ -142,6 +158,12 @@ public class TriverManifest implements RVManifest {
                 return new TriverToolsProxyImpl();
             }
         }));
+        proxies.add(new LazyProxyManifest<>(IConfigProxy.class, new RVProxy.LazyGetter<IConfigProxy>() {
+            @Override
+            public IConfigProxy get() {
+                return new ConfigProxy();
+            }
+        }));
         proxies.add(new LazyProxyManifest<>(IPerformanceAndErrorTracker.class, new RVProxy.LazyGetter<IPerformanceAndErrorTracker>() {
             @Override
             public IPerformanceAndErrorTracker get() {
@@ -190,6 +212,18 @@ public class TriverManifest implements RVManifest {
             }
         }));
         return proxies;
+    }
+
+    @Override
+    public Map<String, EmbedViewMetaInfo> getEmbedViews() {
+        Map<String, EmbedViewMetaInfo> embedViews = new HashMap<>();
+        embedViews.put(EmbedUniversalCameraView.TYPE,
+                new EmbedViewMetaInfo(EmbedUniversalCameraView.TYPE, EmbedUniversalCameraView.class.getName()));
+        embedViews.put(EmbedAICameraView.TYPE,
+                new EmbedViewMetaInfo(EmbedAICameraView.TYPE, EmbedAICameraView.class.getName()));
+        embedViews.put("webview", new EmbedViewMetaInfo("webview", EmbedWVWebView.class.getName()));
+        embedViews.put(EmbedGCanvasView.TYPE, new EmbedViewMetaInfo(EmbedGCanvasView.TYPE, EmbedGCanvasView.class.getName()));
+        return embedViews;
     }
 
     @Override

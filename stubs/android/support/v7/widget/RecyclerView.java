@@ -4,14 +4,17 @@ package android.support.v7.widget;
 public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
     public RecyclerView(android.content.Context context) {
         super(context);
+        setItemAnimator(new DefaultItemAnimator());
     }
 
     public RecyclerView(android.content.Context context, android.util.AttributeSet attrs) {
         super(context, attrs);
+        setItemAnimator(new DefaultItemAnimator());
     }
 
     public RecyclerView(android.content.Context context, android.util.AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setItemAnimator(new DefaultItemAnimator());
     }
 
     /** The support library's scroll listener, whose callbacks take this RecyclerView: AndroidX calls are passed on to them. */

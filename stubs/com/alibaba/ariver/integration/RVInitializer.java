@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter;
 import com.alibaba.ariver.kernel.api.extension.ExtensionManager;
 import com.alibaba.ariver.kernel.api.extension.bridge.BridgeDSL;
+import com.alibaba.ariver.kernel.api.extension.registry.EmbedViewMetaInfo;
 import com.alibaba.ariver.kernel.api.extension.registry.ExtensionMetaInfo;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVExtensionService;
@@ -18,7 +19,8 @@ import java.util.Map;
 /**
  * Stand-in for the mini-app runtime's initializer: takes the host's manifests and, on init,
  * registers their proxies with the proxy registry, their bridge actions (by action name and by
- * namespace.alias) and their extensions (by the interface name each serves). The container
+ * namespace.alias), their extensions (by the interface name each serves) and their embedded views
+ * (by type; the first manifest to name a type keeps it). The container
  * kit's modules that bring their own manifest (e-commerce, zcache, weex) are registered too when
  * their manifest class is on the class path. The runtime's extension service (the extension
  * manager on which a node's extension objects are registered) is set up unless the host set
@@ -30,6 +32,7 @@ public class RVInitializer {
     private static final List<RVManifest> sManifests = new ArrayList<>();
     private static final Map<String, RVManifest.BridgeExtensionManifest> sBridgeActions = new HashMap<>();
     private static final Map<String, List<ExtensionMetaInfo>> sExtensions = new HashMap<>();
+    private static final Map<String, EmbedViewMetaInfo> sEmbedViews = new HashMap<>();
     private static Context sContext;
 
     /** The container kit's module manifests, taken when the module is part of the program. */
@@ -76,6 +79,11 @@ public class RVInitializer {
         return sBridgeActions.get(action);
     }
 
+    /** The embedded view registered for a type; null where no manifest names it. */
+    public static synchronized EmbedViewMetaInfo findEmbedView(String type) {
+        return sEmbedViews.get(type);
+    }
+
     public static synchronized List<ExtensionMetaInfo> findExtensions(String extensionInterface) {
         List<ExtensionMetaInfo> found = sExtensions.get(extensionInterface);
         return found == null ? new ArrayList<ExtensionMetaInfo>() : new ArrayList<>(found);
@@ -109,6 +117,14 @@ public class RVInitializer {
                 }
                 for (BridgeDSL dsl : bridge.getBridgeDSLs()) {
                     sBridgeActions.put(dsl.getNamespace() + "." + dsl.getName(), bridge);
+                }
+            }
+        }
+        Map<String, EmbedViewMetaInfo> embedViews = manifest.getEmbedViews();
+        if (embedViews != null) {
+            for (Map.Entry<String, EmbedViewMetaInfo> entry : embedViews.entrySet()) {
+                if (!sEmbedViews.containsKey(entry.getKey())) {
+                    sEmbedViews.put(entry.getKey(), entry.getValue());
                 }
             }
         }

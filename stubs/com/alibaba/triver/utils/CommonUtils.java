@@ -19,7 +19,9 @@ import com.taobao.orange.OrangeConfig;
  * keys: titleColor, backgroundImageUrl, pageTag, navigationBarTextStyle, defaultTitle,
  * titleBarColor, navigationBarForceEnable, transparentTitle, showTitleBar, showAppName,
  * showLogo); the remote switches of the title bar and its menus and of the drawable cache, and
- * the spm of a page or of a mini-app link, and the screen's size.
+ * the spm of a page or of a mini-app link, and the screen's size; whether local debugging of a
+ * mini-app package is allowed (remote switch "enableLocalDebug", off) and whether a failed framework
+ * update fails only a launch that checked it (remote switch "appxCheckFailOnlyWhenChecked", off).
  */
 public class CommonUtils {
 
@@ -251,5 +253,13 @@ public class CommonUtils {
     /** Whether the analyzer's float ball is shown because the app's debug settings ask for it ("enableFloatViewConfig"). */
     public static boolean isFloatViewConfigEnabled() {
         return "true".equals(config("enableFloatViewConfig", "false"));
+    }
+
+    public static boolean e0() {
+        return "true".equals(config("enableLocalDebug", "false"));
+    }
+
+    public static boolean j() {
+        return "true".equals(config("appxCheckFailOnlyWhenChecked", "false"));
     }
 }

@@ -4,6 +4,7 @@ package com.alipay.ma.decode;
 public class DecodeResult {
     public DecodeType type;
     public String strCode;
+    public String encodeCharset;
 
     public DecodeResult(DecodeType type, String strCode) {
         this.type = type;

@@ -3,5 +3,6 @@ package com.alipay.ma.decode;
 
 public enum DecodeType {
     PRODUCT,
-    QRCODE
+    QRCODE,
+    ALLBARCODE
 }

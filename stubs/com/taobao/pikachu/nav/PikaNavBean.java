@@ -27,4 +27,15 @@ public class PikaNavBean {
     public String from;
     public String fromAction;
     public String fromSeq;
+    public String weexUrl;
+    public String tagType;
+    public String maskColor;
+    // members under the one-letter names that the container's view controllers read
+    public String d;
+    public String f;
+    public String k;
+    public String m;
+    public String t;
+    public String u;
+    public String v;
 }

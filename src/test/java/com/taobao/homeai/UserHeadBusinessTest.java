@@ -1,39 +1,132 @@
 package com.taobao.homeai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvario.test.MainLooperWait;
+import com.taobao.android.publisher.photopick.TMImlabPhotoPickerNewActivity;
+import com.taobao.ihomed.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 
 @RunWith(RobolectricTestRunner.class)
 public class UserHeadBusinessTest {
 
+    /** The device's media store, holding one picture of the "Camera" album. */
+    public static class OnePictureMediaStore extends ContentProvider {
+        static String picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{picture, "Camera"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     @Test
-    public void withoutAPhotoPickerInThisProgramTheAvatarChangeFailsAtOnce() {
+    public void thePhotoPickedInThePickerComesBackToTheAvatarChange() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File picture = new File(app.getFilesDir(), "portrait.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        OnePictureMediaStore.picture = picture.getPath();
+        Robolectric.setupContentProvider(OnePictureMediaStore.class, "media");
+
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
         // as a page's bridge call hands it over
         WVCallBackContext page = new WVCallBackContext(null);
-        UserHeadBusiness business = new UserHeadBusiness(activity, page);
+        new UserHeadBusiness(activity, page).gotoPickHeadActivity();
 
-        business.gotoPickHeadActivity();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TMImlabPhotoPickerNewActivity.class.getName(), started.intent.getComponent().getClassName());
 
-        // no screen of this program answers the picker link, so the pick comes back cancelled
-        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivityForResult());
-        assertEquals(Boolean.FALSE, page.getLastSuccess());
-        // the error toast goes before the next test shows its own
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the picker opens with the gallery's one picture and the user picks it
+        ActivityController<TMImlabPhotoPickerNewActivity> picker =
+                Robolectric.buildActivity(TMImlabPhotoPickerNewActivity.class, started.intent).setup();
+        RecyclerView grid = picker.get().findViewById(R.id.photo_set);
+        MainLooperWait.idleUntil(5000, () -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1600);
+            return grid.findViewHolderForAdapterPosition(0) != null;
+        });
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail).performClick();
+        picker.get().findViewById(R.id.action_next).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
+        Intent result = shadowOf(picker.get()).getResultIntent();
+        assertTrue(new File(result.getStringExtra("photoPath")).exists());
+        assertTrue(picker.get().isFinishing());
+
+        // the avatar change gets the picture and starts its upload
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+
+        progress.dismiss();
+        // the upload's toast goes before the next test shows its own
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        picker.destroy();
         controller.destroy();
     }
 }

@@ -11,7 +11,7 @@ import com.alibaba.ariver.resource.api.models.AppModel;
  * its id, context, start and scene parameters, the data kept on it (read and set by its class), its pages (the shown one,
  * by index, the index of one, removing one, going back by a number of them), going back, leaving, relaunching and restarting it,
  * and its script engine; and the manager of its extensions, whether it has exited, its start url; its app model, name and version
- * (kept as its data).
+ * (kept as its data); a page may be added to its pages (by default an app keeps no page added so).
  */
 public interface App extends Node {
 
@@ -74,5 +74,8 @@ public interface App extends Node {
     /** Whether the app is gone: it has exited. */
     default boolean isDestroyed() {
         return isExited();
+    }
+
+    default void pushChild(Page page) {
     }
 }

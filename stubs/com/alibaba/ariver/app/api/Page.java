@@ -8,7 +8,9 @@ import com.alibaba.ariver.kernel.api.node.Node;
 /**
  * Stand-in for the mini-app runtime's page: the node a bridge action may bind to, in its app; its
  * context is null while the page is not shown. It has its url (as opened and as now), start and
- * scene parameters, its node id (its page id), the data kept on it, its renderer, and is shown, left or destroyed.
+ * scene parameters, its node id (its page id), the data kept on it, its renderer, and is shown, left or destroyed;
+ * it is bound to the context it is shown in, and a listener may be told when it is left (by default
+ * a page keeps neither).
  */
 public interface Page extends Node {
 
@@ -44,4 +46,15 @@ public interface Page extends Node {
     void exit(boolean animated);
 
     void destroy();
+
+    /** Told when the page is left. */
+    interface ExitListener {
+        void onExit();
+    }
+
+    default void setExitListener(ExitListener exitListener) {
+    }
+
+    default void bindContext(PageContext pageContext) {
+    }
 }

@@ -11,7 +11,8 @@ import com.alibaba.triver.kernel.SendToRenderPoint;
  * an event to a page. Each event sent to a page's renderer is first offered to the container's
  * render-call extensions (SendToRenderPoint), which may take it (always with a callback); one they
  * do not take goes no further (plain: no engine runs, so there is no worker, the event reaches no
- * page and its callback hears no answer).
+ * page and its callback hears no answer). A render has no worker id, and a message pushed to a
+ * worker gets no answer.
  */
 public class EngineUtils {
 
@@ -38,5 +39,13 @@ public class EngineUtils {
         if (callback != null) {
             callback.onCallBack(null);
         }
+    }
+
+    public static String getWorkerId(Render render) {
+        return null;
+    }
+
+    public static void sendPushWorkMessage(Render render, Worker worker, String name, JSONObject data,
+                                           com.alibaba.ariver.engine.api.bridge.SendToWorkerCallback callback) {
     }
 }

@@ -5,4 +5,11 @@ package com.alibaba.ariver.engine.api;
  * scripts is not present, so there is no worker).
  */
 public class Worker {
+
+    private final android.os.Handler mHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /** The thread the worker's messages are handled on (the main thread here). */
+    public android.os.Handler getWorkerHandler() {
+        return mHandler;
+    }
 }

@@ -81,4 +81,31 @@ public class CanvasUtil {
             map.put(key, value);
         }
     }
+
+    /** The map's value under the key as text; null when the map or the value is missing. */
+    public static String getMapStringValue(java.util.Map<String, Object> map, String key) {
+        if (map == null) {
+            return null;
+        }
+        Object value = map.get(key);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    /** The map's value under the key as an int (numbers or numeric text); 0 otherwise. */
+    public static int getMapIntValue(java.util.Map<String, Object> map, String key) {
+        return map == null ? 0 : toInteger(map.get(key));
+    }
+
+    /** The map's value under the key as a boolean (true/false, as such or as text); def otherwise. */
+    public static boolean getMapBooleanValue(java.util.Map<String, Object> map, String key, boolean def) {
+        return map == null ? def : toBool(map.get(key), def);
+    }
+
+    /** The screen's density (device pixels per dp). */
+    public static float queryDeviceDensity(android.content.Context context) {
+        if (context == null) {
+            return android.content.res.Resources.getSystem().getDisplayMetrics().density;
+        }
+        return context.getResources().getDisplayMetrics().density;
+    }
 }

@@ -1,4 +1,4 @@
-/** Stand-in for the mini-app canvas's TinyCanvasWidgetParams: how one canvas element is set up (ids, size, background, events, 2D or WebGL, scrolling, offscreen). */
+/** Stand-in for the mini-app canvas's TinyCanvasWidgetParams: how one canvas element is set up (ids, size, background, events, 2D or WebGL, scrolling, offscreen, the host's feature switches); the element id is its DOM id, the app name its session id, and the events it listens to are its touch white list (interaction is on when it has any). */
 package com.alibaba.mobile.tinycanvas.widget;
 
 import java.util.List;
@@ -54,4 +54,21 @@ public class TinyCanvasWidgetParams {
     public boolean isWebgl() { return webgl; }
 
     public void setWebgl(boolean webgl) { this.webgl = webgl; }
+
+    private TinyCanvasFeature feature = new TinyCanvasFeature();
+
+    public TinyCanvasFeature getFeature() { return feature; }
+
+    public void setFeature(TinyCanvasFeature feature) { this.feature = feature; }
+
+    public String getCanvasDomId() { return elementId; }
+
+    public String getSessionId() { return appName; }
+
+    /** An offscreen canvas has no view of its own. */
+    public boolean isHeadless() { return offscreen; }
+
+    public boolean isInteractionEnabled() { return events != null && !events.isEmpty(); }
+
+    public List<String> getTouchWhiteList() { return events; }
 }

@@ -1,10 +1,13 @@
 package com.taobao.android.alinnkit.intf;
 
-/** Stand-in for the on-device inference kit's callback for a net being prepared. */
+/** Stand-in for the on-device inference kit's callback for a net being prepared (each notice may be left out). */
 public interface NetPreparedListener<T> {
-    void onProgressUpdate(int progress);
+    default void onProgressUpdate(int progress) {
+    }
 
-    void onSucceeded(T net);
+    default void onSucceeded(T net) {
+    }
 
-    void onFailed(Throwable throwable);
+    default void onFailed(Throwable throwable) {
+    }
 }

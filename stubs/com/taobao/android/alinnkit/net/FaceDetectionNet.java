@@ -31,6 +31,11 @@ public class FaceDetectionNet {
         prepareNet(context, mode, authCode, listener);
     }
 
+    public static void prepareFaceNet(Context context, FaceDetectMode mode, boolean useGpu, boolean smooth, String authCode,
+                                      NetPreparedListener<FaceDetectionNet> listener) {
+        prepareNet(context, mode, authCode, listener);
+    }
+
     public void setSmoothThreshold(float threshold) {
     }
 

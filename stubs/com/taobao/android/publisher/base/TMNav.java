@@ -59,7 +59,7 @@ public class TMNav {
         return nav.toUri("tmall://page.tm/" + pageName);
     }
 
-    /** The link's query parameter, else the string extra, of that name; null when neither. */
+    /** The link's query parameter, else the extra (as text), of that name; null when neither. */
     public static String getStringQueryParameter(Intent intent, String key) {
         if (intent == null) {
             return null;
@@ -68,7 +68,8 @@ public class TMNav {
         if (data != null && data.isHierarchical() && data.getQueryParameter(key) != null) {
             return data.getQueryParameter(key);
         }
-        return intent.getStringExtra(key);
+        Object extra = intent.getExtras() == null ? null : intent.getExtras().get(key);
+        return extra == null ? null : String.valueOf(extra);
     }
 
     public static Serializable getSerializableQueryParameter(Intent intent, String key) {

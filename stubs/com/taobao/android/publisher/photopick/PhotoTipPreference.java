@@ -37,4 +37,12 @@ public class PhotoTipPreference {
             prefs.edit().putBoolean(KEY_COVER_TIPS, show).apply();
         }
     }
+    private static final String KEY_PICK_TIPS = "show_pick_tips";
+
+    public void saveIsShowPickTips(boolean show) {
+        SharedPreferences prefs = prefs();
+        if (prefs != null) {
+            prefs.edit().putBoolean(KEY_PICK_TIPS, show).apply();
+        }
+    }
 }

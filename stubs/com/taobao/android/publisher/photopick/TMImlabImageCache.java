@@ -51,4 +51,23 @@ public class TMImlabImageCache {
         }
         return cache;
     }
+
+    public Bitmap getBitmapFromMemCache(String key) {
+        return key == null ? null : memoryCache.get(key);
+    }
+
+    public void addBitmapToCache(String key, Bitmap bitmap) {
+        if (key != null && bitmap != null) {
+            memoryCache.put(key, bitmap);
+        }
+    }
+
+    /** Nothing is kept on disk, so there is nothing to write out. */
+    public void flush() {
+    }
+
+    /** Lets go of the pictures the cache holds. */
+    public void close() {
+        memoryCache.evictAll();
+    }
 }

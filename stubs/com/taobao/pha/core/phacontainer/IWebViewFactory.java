@@ -4,4 +4,6 @@
 package com.taobao.pha.core.phacontainer;
 
 public interface IWebViewFactory {
+    /** A web view for a page. */
+    IWebView newInstance(PHAContainerModel.Page page);
 }

@@ -8,4 +8,12 @@ import com.taobao.process.interaction.common.Proxiable;
 
 public interface MonitorService extends Proxiable {
     void onTimeStampError();
+
+    void recordMessageCost(long cost);
+
+    void recordConnectCost(long cost);
+
+    void recordConnectStart();
+
+    void reportIpcDataSize(int size);
 }

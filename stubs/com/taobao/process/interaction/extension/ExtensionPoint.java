@@ -93,8 +93,9 @@ public class ExtensionPoint<T> {
             return '\0';
         }
         if (type.isPrimitive() && type != void.class) {
-            return type == long.class ? 0L : type == float.class ? 0f : type == double.class ? 0d
-                    : type == byte.class ? (byte) 0 : type == short.class ? (short) 0 : 0;
+            // boxed one by one: a single ?: chain would promote every zero to a Double
+            return type == long.class ? (Object) 0L : type == float.class ? (Object) 0f : type == double.class ? (Object) 0d
+                    : type == byte.class ? (Object) (byte) 0 : type == short.class ? (Object) (short) 0 : (Object) 0;
         }
         return null;
     }

@@ -71,4 +71,11 @@ public class MainProcessLifeManager {
             callback.onActivityDestroyed(localPid, currentPid, activity);
         }
     }
+
+    /** A sub-process has died: every registered callback is told its pid. */
+    public void onProcessDestroyed(int processId) {
+        for (MultiProcessLifeCycleCallback callback : callbacks) {
+            callback.onProcessDestroyed(processId);
+        }
+    }
 }

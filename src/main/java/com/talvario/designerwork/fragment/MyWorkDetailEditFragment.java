@@ -103,12 +103,12 @@ public class MyWorkDetailEditFragment extends BaseMVPFragment<WorkDetailPresente
         super.onViewCreated(view, savedInstanceState);
         // updateWorkDetail relies on the views, dataList and cover adapter that the init calls
         // below set up.
-        getPresenter().loadMyWorkDetail(caseId);
         initView(mainview);
         initRecycleView();
         initCoverViewPager();
         initClickListener();
         loadingView.setLoadType(0);
+        getPresenter().loadMyWorkDetail(caseId);
     }
 
     private void initView(View view) {

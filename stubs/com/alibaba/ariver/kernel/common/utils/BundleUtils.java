@@ -80,4 +80,9 @@ public class BundleUtils {
             return null;
         }
     }
+
+    /** A copy of the bundle (an empty bundle for none). */
+    public static Bundle clone(Bundle bundle) {
+        return bundle == null ? new Bundle() : new Bundle(bundle);
+    }
 }

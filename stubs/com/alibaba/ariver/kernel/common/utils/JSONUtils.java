@@ -86,4 +86,17 @@ public class JSONUtils {
         }
         return map;
     }
+
+    public static int getInt(JSONObject object, String key) {
+        return getInt(object, key, 0);
+    }
+
+    /** The object under the key, or the default where there is none or it is no object. */
+    public static JSONObject getJSONObject(JSONObject object, String key, JSONObject defaultValue) {
+        if (object == null || key == null) {
+            return defaultValue;
+        }
+        Object value = object.get(key);
+        return value instanceof JSONObject ? (JSONObject) value : defaultValue;
+    }
 }

@@ -6,9 +6,37 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
 /**
  * Stand-in for the mini-app camera's shader helper: compiles a vertex and a fragment shader from
- * their sources and links them into a GL program; 0 (logged) where a step fails.
+ * their sources and links them into a GL program; 0 (logged) where a step fails. The camera-frame
+ * program (a textured quad) is loaded and built on the GL thread of the frame listener.
  */
 public class ShaderManager {
+
+    private static final String FRAME_VERTEX_SHADER =
+            "attribute vec4 aPosition;\nattribute vec2 aTexCoord;\nuniform mat4 uMatrix;\nvarying vec2 vTexCoord;\n"
+                    + "void main() {\n  gl_Position = uMatrix * aPosition;\n  vTexCoord = aTexCoord;\n}\n";
+    private static final String FRAME_FRAGMENT_SHADER =
+            "precision mediump float;\nvarying vec2 vTexCoord;\nuniform sampler2D sTexture;\n"
+                    + "void main() {\n  gl_FragColor = texture2D(sTexture, vTexCoord);\n}\n";
+
+    private static String sVertexSource;
+    private static String sFragmentSource;
+    private static int sProgram;
+
+    /** Takes the camera-frame shader sources (the program carries them; no resource holds them). */
+    public static void loadShaders(android.content.res.Resources resources) {
+        sVertexSource = FRAME_VERTEX_SHADER;
+        sFragmentSource = FRAME_FRAGMENT_SHADER;
+    }
+
+    /** Builds the camera-frame program from the loaded sources; 0 where they are not loaded. */
+    public static int buildProgram() {
+        sProgram = sVertexSource == null ? 0 : createProgram(sVertexSource, sFragmentSource);
+        return sProgram;
+    }
+
+    public static int getProgram() {
+        return sProgram;
+    }
 
     public static int createProgram(String vertexSource, String fragmentSource) {
         int vertexShader = compile(GLES20.GL_VERTEX_SHADER, vertexSource);

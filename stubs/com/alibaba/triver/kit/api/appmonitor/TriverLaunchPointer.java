@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the mini-app container's launch point of an app: app id, start parameters, stage
- * and value, made by its builder.
+ * and value (and, for a failed stage, an error code and message), made by its builder; the
+ * one-letter members are the same calls under the names another version of the container uses.
  */
 public class TriverLaunchPointer {
 
@@ -12,16 +13,24 @@ public class TriverLaunchPointer {
     public final Bundle startParams;
     public final String stage;
     public final double value;
+    public final String errorCode;
+    public final String errorMsg;
 
     private TriverLaunchPointer(Builder builder) {
         appId = builder.appId;
         startParams = builder.startParams;
         stage = builder.stage;
         value = builder.value;
+        errorCode = builder.errorCode;
+        errorMsg = builder.errorMsg;
     }
 
     public static Builder newBuilder() {
         return new Builder();
+    }
+
+    public static Builder a() {
+        return newBuilder();
     }
 
     public static class Builder {
@@ -29,6 +38,8 @@ public class TriverLaunchPointer {
         private Bundle startParams;
         private String stage;
         private double value;
+        private String errorCode;
+        private String errorMsg;
 
         public Builder setAppId(String appId) {
             this.appId = appId;
@@ -50,8 +61,50 @@ public class TriverLaunchPointer {
             return this;
         }
 
+        public Builder setErrorCode(String errorCode) {
+            this.errorCode = errorCode;
+            return this;
+        }
+
+        public Builder setErrorMsg(String errorMsg) {
+            this.errorMsg = errorMsg;
+            return this;
+        }
+
         public TriverLaunchPointer build() {
             return new TriverLaunchPointer(this);
+        }
+
+        public Builder c(com.alibaba.ariver.app.api.App app) {
+            return setAppId(app != null ? app.getAppId() : null);
+        }
+
+        public Builder d(String appId) {
+            return setAppId(appId);
+        }
+
+        public Builder n(Bundle startParams) {
+            return setStartParams(startParams);
+        }
+
+        public Builder m(String stage) {
+            return setStage(stage);
+        }
+
+        public Builder o(double value) {
+            return setValue(value);
+        }
+
+        public Builder f(String errorCode) {
+            return setErrorCode(errorCode);
+        }
+
+        public Builder g(String errorMsg) {
+            return setErrorMsg(errorMsg);
+        }
+
+        public TriverLaunchPointer a() {
+            return build();
         }
     }
 }

@@ -98,4 +98,14 @@ public class TROrangeController {
             return 3000;
         }
     }
+
+    /** Whether the background update of the mini-app framework package is switched off ("disableAsyncUpdateAppx"). */
+    public static boolean isAsyncUpdateAppxDisabled() {
+        return "true".equals(config("disableAsyncUpdateAppx", "false"));
+    }
+
+    /** Whether an embedded web view's bridge is open only on the server's trusted addresses ("embedWebViewBridgeCheck"). */
+    public static boolean L() {
+        return "true".equals(config("embedWebViewBridgeCheck", "false"));
+    }
 }

@@ -30,4 +30,8 @@ public interface ITriverAppMonitorProxy {
     default void trackAlarm(boolean success, String module, String point, String errorCode, String errorMsg,
                             String extras) {
     }
+
+    /** Records that a component of a type was used on an address, which by default goes nowhere. */
+    default void commitTriverComponent(com.alibaba.triver.kit.api.appmonitor.TriverLaunchPointer pointer, String type, String url) {
+    }
 }

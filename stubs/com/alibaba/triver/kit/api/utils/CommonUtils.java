@@ -276,4 +276,34 @@ public class CommonUtils {
             return String.valueOf(name.hashCode());
         }
     }
+
+    /** The file path behind a content or file address; null where the resolver knows none. */
+    public static String getRealPathFromUri(Context context, android.net.Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        android.database.Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri,
+                    new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA));
+            }
+        } catch (Exception e) {
+            return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return null;
+    }
+
+    /** True for an app run from a mini-app package (it has the package's model), false for a plain web page's. */
+    public static boolean isTinyApp(App app) {
+        return app != null && app.getData(com.alibaba.ariver.resource.api.models.AppModel.class) != null;
+    }
 }

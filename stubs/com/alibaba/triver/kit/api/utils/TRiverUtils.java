@@ -14,7 +14,8 @@ import com.taobao.orange.OrangeConfig;
  * carries (its app id in "_ariver_appid", its switches in its query) and the trace id of the
  * start parameters; the about and auth-setting pages and the pages whose menu is limited (remote
  * config group "triver_common_config", comma-separated url prefixes), and whether this is the
- * main process, and whether an app's addresses are checked against trusted domains (always).
+ * main process, and whether an app's addresses are checked against trusted domains (always);
+ * whether a page is its app's first page.
  */
 public class TRiverUtils {
 
@@ -136,5 +137,13 @@ public class TRiverUtils {
     /** Whether the addresses a mini app hands over are checked against trusted domains: for every app. */
     public static boolean needCheckDomain(com.alibaba.ariver.app.api.App app) {
         return app != null;
+    }
+
+    /** Whether the page is its app's first page (the one at index 0; a page of no app is not). */
+    public static boolean C(com.alibaba.ariver.app.api.Page page) {
+        if (page == null || page.getApp() == null) {
+            return false;
+        }
+        return page.getApp().getChildCount() == 0 || page.getApp().getPageByIndex(0) == page;
     }
 }

@@ -21,6 +21,8 @@ public class UgcPic implements Parcelable, Serializable {
     private String from;
     private int filterIndex = -1;
     private int filterStrength = 100;
+    /** How much smaller than the picture its preview was decoded (1: full size). */
+    private int inSampleSize = 1;
     private ArrayList<LabelData> labelMarkList;
 
     public UgcPic() {
@@ -36,6 +38,7 @@ public class UgcPic implements Parcelable, Serializable {
         filterIndex = in.readInt();
         filterStrength = in.readInt();
         labelMarkList = in.createTypedArrayList(LabelData.CREATOR);
+        inSampleSize = in.readInt();
     }
 
     public String getOriginPath() { return originPath; }
@@ -56,6 +59,7 @@ public class UgcPic implements Parcelable, Serializable {
     public void setFilterStrength(int filterStrength) { this.filterStrength = filterStrength; }
     public ArrayList<LabelData> getLabelMarkList() { return labelMarkList; }
     public void setLabelMarkList(ArrayList<LabelData> labelMarkList) { this.labelMarkList = labelMarkList; }
+    public void setInSampleSize(int inSampleSize) { this.inSampleSize = inSampleSize; }
 
     @Override
     public int describeContents() {
@@ -73,6 +77,7 @@ public class UgcPic implements Parcelable, Serializable {
         dest.writeInt(filterIndex);
         dest.writeInt(filterStrength);
         dest.writeTypedList(labelMarkList);
+        dest.writeInt(inSampleSize);
     }
 
     public static final Creator<UgcPic> CREATOR = new Creator<UgcPic>() {

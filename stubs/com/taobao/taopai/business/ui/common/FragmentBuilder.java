@@ -9,9 +9,21 @@ import androidx.fragment.app.Fragment;
  * it to the fragment or activity that takes its result.
  */
 public abstract class FragmentBuilder<T extends Fragment> {
-    protected abstract T newFragment();
+    /** Makes the fragment; older builders override createFragment instead. */
+    protected T newFragment() {
+        return createFragment();
+    }
 
+    protected T createFragment() {
+        throw new UnsupportedOperationException("the builder makes no fragment");
+    }
+
+    /** Fills the arguments; older builders override putArguments instead. */
     protected void fillArguments(Bundle args) {
+        putArguments(args);
+    }
+
+    protected void putArguments(Bundle args) {
     }
 
     private T build(Bundle args) {

@@ -17,5 +17,16 @@ public class Error {
             error.errorMsg = message;
             return error;
         }
+
+        /** The error of a failed gateway answer: its code and message (mapping code and HTTP status kept in extras). */
+        public static Error fromMtopResponse(int httpCode, String mappingCode, String code, String message) {
+            Error error = newError(code, message);
+            error.extras = new java.util.HashMap<>();
+            error.extras.put("httpCode", String.valueOf(httpCode));
+            if (mappingCode != null) {
+                error.extras.put("mappingCode", mappingCode);
+            }
+            return error;
+        }
     }
 }

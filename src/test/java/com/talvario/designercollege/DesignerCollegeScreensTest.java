@@ -1,0 +1,57 @@
+package com.talvario.designercollege;
+
+import static org.junit.Assert.assertEquals;
+
+import com.talvario.cc.CCManager;
+import com.talvario.interfaces.IFragmentProvider;
+import com.talvario.test.ScreenLinks;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The college tab shows the college page, a course category page opens with the arguments the college gives it, and the lecturer sheet with its lecturer; Jumper's "2003" course-collection link opens the course list. */
+@RunWith(RobolectricTestRunner.class)
+public class DesignerCollegeScreensTest {
+
+    @Test
+    public void theCollegeTabShowsTheCollegePage() {
+        IFragmentProvider provider = (IFragmentProvider) CCManager.callForValue("college",
+                "__CommonAction_GET_FRAGMENT_PROVIDER", null, "__CommonKey_FRAGMENT_PROVIDER");
+        assertEquals(CollegeFragment.class, provider.getFragmentClass());
+        ScreenLinks.close(ScreenLinks.host(provider.createFragment()));
+    }
+
+    @Test
+    public void aCourseCategoryPageOpensWithTheArgumentsTheCollegeGivesIt() {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("category_id", "c1");
+        args.putString("category_name", "Living room");
+        com.talvario.designercollege.fragment.CollegeChildFragment page = new com.talvario.designercollege.fragment.CollegeChildFragment();
+        page.setArguments(args);
+        ScreenLinks.close(ScreenLinks.host(page));
+    }
+
+    @Test
+    public void theCourseCollectionLinkOpensTheCourseList() {
+        ScreenLinks.close(ScreenLinks.open(CourseListActivity.class,
+                ScreenLinks.follow(CourseListActivity.class, "talvario://m.talvario.com/courseCollection?courseCollectId=college_course_list")));
+    }
+
+    @Test
+    public void theLecturerSheetShowsTheLecturerTheIntroductionGivesIt() {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> host = ScreenLinks.open(
+                androidx.appcompat.app.AppCompatActivity.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        androidx.appcompat.app.AppCompatActivity.class));
+        com.talvario.designercollege.entry.CourseDetailDataEntry.DataBean.LecturerBean lecturer =
+                new com.talvario.designercollege.entry.CourseDetailDataEntry.DataBean.LecturerBean();
+        lecturer.name = "Lin";
+        lecturer.position = "Interior designer";
+        com.talvario.designercollege.fragment.CourseLecturerDetailFragment sheet = new com.talvario.designercollege.fragment.CourseLecturerDetailFragment();
+        sheet.setDetailIntro(lecturer);
+        sheet.show(host.get().getSupportFragmentManager(), "detail");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertNotNull(sheet.getView());
+        ScreenLinks.close(host);
+    }
+}

@@ -1,0 +1,109 @@
+package com.talvario.designerwork;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.talvario.cc.CCManager;
+import com.talvario.designerwork.fragment.DesignerWorkCategoryFragment;
+import com.talvario.designerwork.fragment.WorkDetailItemListDialogFragment;
+import com.talvario.interfaces.IFragmentProvider;
+import com.talvario.test.MainLooperWait;
+import com.talvario.test.ScreenLinks;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The work screens open from the links that the program follows (Jumper's "2002" and "MY_EDID_WORK_DETAIL", the work cards,
+ * the my-works list); the model, topic, 2D and image screens, which nothing in this version starts, open with their arguments;
+ * my work's item button shows its item list, and the discovery tab's page holds its category pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DesignerWorkScreensTest {
+
+    private static void opensWith(Class<? extends android.app.Activity> screen, String link) {
+        ScreenLinks.close(ScreenLinks.open(screen, ScreenLinks.linkIntent(screen, link)));
+    }
+
+    private static void follows(Class<? extends android.app.Activity> screen, String link) {
+        ScreenLinks.close(ScreenLinks.open(screen, ScreenLinks.follow(screen, link)));
+    }
+
+    @Test
+    public void theWorkCardLinkOpensTheWorkDetail() {
+        follows(WorkDetailActivity.class, "talvario://m.talvario.com/3dWorksDetail?caseId=1001");
+        follows(WorkDetailActivity.class, "designapp://m.designapp.example/3dWorksDetail?caseId=1001");
+    }
+
+    @Test
+    public void aTwoDimensionalWorkOpensItsDetail() {
+        opensWith(WorksDetail2dActivity.class, "talvario://m.talvario.com/works2dDetail?caseId=1001");
+    }
+
+    @Test
+    public void theMyWorkLinkOpensItsEditPage() {
+        follows(MyWorkDetailEditActivity.class, "talvario://m.talvario.com/my3dWorksDetail?caseId=1001");
+    }
+
+    @Test
+    public void myWorkWithoutACaseShowsItsErrorStateAndStaysOpen() {
+        // Jumper's "MY_EDID_WORK_DETAIL" forwards its caller's extras, which need not hold a caseId.
+        opensWith(MyWorkDetailEditActivity.class, "talvario://m.talvario.com/my3dWorksDetail?eventParamsId=1001");
+    }
+
+    @Test
+    public void aModelCardOpensTheModelDetail() {
+        opensWith(ModelDetailActivity.class, "talvario://m.talvario.com/modelDetail?modelId=2002");
+    }
+
+    @Test
+    public void aModelTopicOpensItsDetail() {
+        opensWith(ModelSpecialTopicDetailActivity.class, "talvario://m.talvario.com/modelTopic?topicId=3003");
+    }
+
+    @Test
+    public void anImageOfAWorkOpensTheImageList() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WorkDetailImageListActivity.class);
+        intent.putStringArrayListExtra("urlList", new ArrayList<>(Arrays.asList("https://img.example/a.png", "https://img.example/b.png")));
+        intent.putExtra("currentPosition", 1);
+        ScreenLinks.close(ScreenLinks.open(WorkDetailImageListActivity.class, intent));
+    }
+
+    @Test
+    public void theItemButtonOfMyWorkShowsItsItemList() {
+        org.robolectric.android.controller.ActivityController<MyWorkDetailEditActivity> screen = ScreenLinks.open(MyWorkDetailEditActivity.class,
+                ScreenLinks.follow(MyWorkDetailEditActivity.class, "talvario://m.talvario.com/my3dWorksDetail?caseId=1001"));
+        screen.get().findViewById(R.id.bottom_operation_bar).findViewById(R.id.btn_share_item).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("itemList") instanceof WorkDetailItemListDialogFragment);
+        ScreenLinks.close(screen);
+    }
+
+    @Test
+    public void theDiscoveryPageHoldsItsCategoryPages() throws Exception {
+        java.io.File answers = java.nio.file.Files.createTempDirectory("discovery-answers").toFile();
+        java.nio.file.Files.write(new java.io.File(answers, "mtop.valrinor.app.case.3d.category.tags.v2_1.0.json").toPath(),
+                ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"data\":[{\"type\":\"all\",\"name\":\"All\",\"tagsBeans\":[]},"
+                        + "{\"type\":\"modern\",\"name\":\"Modern\",\"tagsBeans\":[]}]}}").getBytes("UTF-8"));
+        System.setProperty("mtopsdk.answers.dir", answers.getPath());
+        try {
+            opensItsCategoryPages();
+        } finally {
+            System.clearProperty("mtopsdk.answers.dir");
+        }
+    }
+
+    private void opensItsCategoryPages() throws InterruptedException {
+        IFragmentProvider provider = (IFragmentProvider) CCManager.callForValue("discovery",
+                "__CommonAction_GET_FRAGMENT_PROVIDER", null, "__CommonKey_FRAGMENT_PROVIDER");
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host = ScreenLinks.host(provider.createFragment());
+        MainLooperWait.idleUntil(5000, () -> ScreenLinks.pages(host.get()).contains(DesignerWorkCategoryFragment.class));
+        assertTrue(ScreenLinks.pages(host.get()).contains(DesignerWorkCategoryFragment.class));
+        ScreenLinks.close(host);
+    }
+}

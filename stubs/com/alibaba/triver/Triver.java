@@ -12,7 +12,8 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
  * mini-apps is not present, so no link is opened, no sub-process runs and apps would run in the
  * main process); whether packages' offline-cache use is recorded for apps and for plugins
  * (remote switches "enableCacheMonitor" and "enableResourceMonitor" of "triver_common_config",
- * off unless set); the seed of trace ids comes from the server's config, so there is none.
+ * off unless set); the seed of trace ids comes from the server's config, so there is none; whether this process has
+ * swept expired app infos and run the check after an app's end (process flags, off at start).
  */
 public class Triver {
 
@@ -43,5 +44,26 @@ public class Triver {
     /** The seed of mini-app trace ids, which the container's server config gives; none here. */
     public static String getTraceSeed() {
         return null;
+    }
+
+    private static volatile boolean sClearedExpiredInfo;
+    private static volatile boolean sDestroyChecked;
+
+    /** Whether this process has swept the expired app infos since it started. */
+    public static boolean hasClearedExpiredInfo() {
+        return sClearedExpiredInfo;
+    }
+
+    public static void setClearedExpiredInfo(boolean cleared) {
+        sClearedExpiredInfo = cleared;
+    }
+
+    /** Whether this process has run the info check that follows an app's end since it started. */
+    public static boolean isDestroyChecked() {
+        return sDestroyChecked;
+    }
+
+    public static void setDestroyChecked(boolean checked) {
+        sDestroyChecked = checked;
     }
 }

@@ -30,4 +30,8 @@ public class BaselineInfoManager {
     public String getBaseBundleVersion(String bundleName) {
         return "";
     }
+
+    /** Goes back to the baseline of the base package. No patch is installed here, so there is nothing to undo. */
+    public void rollback() {
+    }
 }

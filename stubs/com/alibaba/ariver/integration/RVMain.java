@@ -11,4 +11,9 @@ public class RVMain {
     public static RVAppRecord getAppRecord(long startToken) {
         return null;
     }
+
+    /** The records of the started instances of an app (none: no engine starts apps here). */
+    public static java.util.List<RVAppRecord> getAppRecords(String appId) {
+        return java.util.Collections.emptyList();
+    }
 }

@@ -21,7 +21,8 @@ import com.taobao.orange.OrangeConfig;
  * showLogo); the remote switches of the title bar and its menus and of the drawable cache, and
  * the spm of a page or of a mini-app link, and the screen's size; whether local debugging of a
  * mini-app package is allowed (remote switch "enableLocalDebug", off) and whether a failed framework
- * update fails only a launch that checked it (remote switch "appxCheckFailOnlyWhenChecked", off).
+ * update fails only a launch that checked it (remote switch "appxCheckFailOnlyWhenChecked", off);
+ * the longest age of stored app info before a background refresh (remote "maxAsyncTime", 1800 s).
  */
 public class CommonUtils {
 
@@ -261,5 +262,14 @@ public class CommonUtils {
 
     public static boolean j() {
         return "true".equals(config("appxCheckFailOnlyWhenChecked", "false"));
+    }
+
+    /** The longest age, in seconds, of an app's stored info before it is refreshed in the background ("maxAsyncTime", 1800). */
+    public static long getMaxAsyncTime() {
+        try {
+            return Long.parseLong(config("maxAsyncTime", "1800"));
+        } catch (NumberFormatException e) {
+            return 1800L;
+        }
     }
 }

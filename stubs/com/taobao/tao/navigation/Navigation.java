@@ -7,4 +7,7 @@ public class Navigation {
     public static Object getTabs() { return null; }
 
     public static void setTabHost(Object a0) { }
+
+    /** Whether the activity of that class is one of the navigation bar's tabs; no tab host registers any here. */
+    public static boolean isNaviActivity(String className) { return false; }
 }

@@ -5,7 +5,11 @@ public class NavigationBarActivityWrapper {
     public NavigationBarActivityWrapper(Object a0) {
     }
 
-    public Object getNavigationBarView() { return null; }
+    private final NavigationBarView mNavigationBarView = new NavigationBarView();
+
+    public NavigationBarView getNavigationBarView() { return mNavigationBarView; }
+
+    public void onResume(android.app.Activity a0, android.content.Intent a1) { }
 
     public void setContentView(android.view.View a0, Object a1, Object a2) { }
 

@@ -12,7 +12,7 @@ public class SystemBarDecorator {
 
     public void enableImmersiveStatusBar() { }
 
-    public Object getType() { return null; }
+    public int getType() { return 0; }
 
     /** Lets the activity draw under a transparent status bar, with dark status bar text when darkText is set. */
     public void enableImmersiveStatusBar(boolean darkText) {

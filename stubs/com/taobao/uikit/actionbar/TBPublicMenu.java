@@ -28,7 +28,9 @@ public class TBPublicMenu {
 
     public void onPause() { }
 
-    public Object onPrepareOptionsMenu(android.view.Menu a0) { return null; }
+    public android.view.Menu onPrepareOptionsMenu(android.view.Menu a0) { return a0; }
+
+    public android.view.Menu onCreateOptionsMenu(android.view.MenuInflater a0, android.view.Menu a1) { return a1; }
 
     public void onResume() { }
 

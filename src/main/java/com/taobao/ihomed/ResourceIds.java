@@ -26,6 +26,8 @@ public final class ResourceIds {
     }
 
     public static final class drawable {
+        public static final int picture_history_earth = R.drawable.picture_history_earth;
+        public static final int picture_history_text = R.drawable.picture_history_text;
         public static final int icon_camera_ratio_1_1 = R.drawable.icon_photo_record_camera_ratio_1_1;
         public static final int icon_camera_ratio_3_4 = R.drawable.icon_photo_record_camera_ratio_3_4;
         public static final int icon_camera_ratio_4_3 = R.drawable.icon_photo_record_camera_ratio_4_3;
@@ -42,6 +44,18 @@ public final class ResourceIds {
     }
 
     public static final class id {
+        public static final int iv_history = R.id.iv_history;
+        public static final int ll_empty_history = R.id.ll_empty_history;
+        public static final int btn_delete = R.id.btn_delete;
+        public static final int btn_more = R.id.btn_more;
+        public static final int iv_scan_type_icon = R.id.iv_scan_type_icon;
+        public static final int tv_history_title = R.id.tv_history_title;
+        public static final int tv_history_url = R.id.tv_history_url;
+        public static final int tv_scan_time = R.id.tv_scan_time;
+        public static final int tv_scanchoose_goods = R.id.tv_scanchoose_goods;
+        public static final int tv_scanchoose_express = R.id.tv_scanchoose_express;
+        public static final int dailog_qr_content = R.id.dailog_qr_content;
+        public static final int qr_text_copy = R.id.qr_text_copy;
         public static final int action_back = R.id.action_back;
         public static final int action_done = R.id.action_done;
         public static final int curtain_bottom = R.id.curtain_bottom;
@@ -125,6 +139,10 @@ public final class ResourceIds {
     }
 
     public static final class layout {
+        public static final int activity_scan_history = R.layout.activity_scan_history;
+        public static final int layout_history_item = R.layout.layout_history_item;
+        public static final int layout_scanbarcode_choose = R.layout.layout_scanbarcode_choose;
+        public static final int layout_toast_maresult = R.layout.layout_toast_maresult;
         public static final int activity_avatar_crop = R.layout.activity_avatar_crop;
         public static final int activity_ugcgallery = R.layout.activity_ugcgallery;
         public static final int activity_ugcphoto_record = R.layout.activity_ugcphoto_record;

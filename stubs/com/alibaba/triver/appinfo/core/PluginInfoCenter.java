@@ -8,7 +8,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the mini-app container's plugin info center: keeps the models of the plugins
  * saved in this process, by plugin id, and gives the one saved for an id (a required version, when
- * given, must be the one it requires; no server is asked).
+ * given, must be the one it requires; no server is asked), and the longest age of a plugin's info
+ * before a background refresh.
  */
 public class PluginInfoCenter {
 
@@ -30,5 +31,12 @@ public class PluginInfoCenter {
             return model;
         }
         return null;
+    }
+
+    private static volatile long sMaxAsyncTime = 1800L;
+
+    /** Sets the longest age, in seconds, of a plugin's info before it is refreshed in the background. */
+    public static void updateMaxAsyncTime(long maxAsyncTime) {
+        sMaxAsyncTime = maxAsyncTime;
     }
 }

@@ -15,6 +15,8 @@ public class RVAppRecord {
     private Bundle mStartParams;
     private Bundle mSceneParams;
     private AppModel mAppModel;
+    private Class<?> mActivityClz;
+    private android.app.ActivityManager.RunningTaskInfo mRunningTaskInfo;
 
     public String getAppId() {
         return mAppId;
@@ -34,5 +36,15 @@ public class RVAppRecord {
 
     public AppModel getAppModel() {
         return mAppModel;
+    }
+
+    /** The activity class the app runs in, or null before it is launched. */
+    public Class<?> getActivityClz() {
+        return mActivityClz;
+    }
+
+    /** The task the app's activity runs in, when it was noted; else null. */
+    public android.app.ActivityManager.RunningTaskInfo getRunningTaskInfo() {
+        return mRunningTaskInfo;
     }
 }

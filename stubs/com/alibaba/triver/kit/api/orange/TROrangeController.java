@@ -108,4 +108,9 @@ public class TROrangeController {
     public static boolean L() {
         return "true".equals(config("embedWebViewBridgeCheck", "false"));
     }
+
+    /** Whether an app's end sweeps all expired app infos once rather than checking that app ("enableClearExpiredInfo"). */
+    public static boolean isClearExpiredInfoEnabled() {
+        return "true".equals(config("enableClearExpiredInfo", "false"));
+    }
 }

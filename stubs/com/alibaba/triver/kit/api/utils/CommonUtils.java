@@ -306,4 +306,9 @@ public class CommonUtils {
     public static boolean isTinyApp(App app) {
         return app != null && app.getData(com.alibaba.ariver.resource.api.models.AppModel.class) != null;
     }
+
+    /** Whether an app's background refresh of its info is skipped: a debug launch runs its own package. */
+    public static boolean shouldSkipAsyncUpdate(android.os.Bundle startParams) {
+        return isDebug(startParams);
+    }
 }

@@ -62,4 +62,53 @@ public class Request {
     public int getReadTimeout() {
         return readTimeout;
     }
+
+    /** The request's address (one-letter form, as some callers write it). */
+    public Url j() {
+        return new Url(urlString);
+    }
+
+    /** A builder that starts from this request (one-letter form). */
+    public Builder u() {
+        return new Builder(this);
+    }
+
+    /** The request's address; h gives it as text. */
+    public static class Url {
+        private final String urlString;
+
+        Url(String urlString) {
+            this.urlString = urlString;
+        }
+
+        public String h() {
+            return urlString == null ? "" : urlString;
+        }
+    }
+
+    /** Makes a copy of a request with headers added: I and J set a header, K builds. */
+    public static class Builder {
+        private final Request from;
+        private final Map<String, String> headers;
+
+        Builder(Request from) {
+            this.from = from;
+            this.headers = new LinkedHashMap<>(from.headers);
+        }
+
+        public Builder I(String key, String value) {
+            if (key != null && value != null) {
+                headers.put(key, value);
+            }
+            return this;
+        }
+
+        public Builder J(String key, String value) {
+            return I(key, value);
+        }
+
+        public Request K() {
+            return new Request(from.urlString, from.method, headers, from.body, from.connectTimeout, from.readTimeout);
+        }
+    }
 }

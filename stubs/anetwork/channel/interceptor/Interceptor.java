@@ -7,7 +7,15 @@ import anet.channel.request.Request;
 
 public interface Interceptor {
 
-    Future intercept(Chain chain);
+    /** An interceptor overrides this or its one-letter form a; each hands on to the other. */
+    default Future intercept(Chain chain) {
+        return a(chain);
+    }
+
+    /** One-letter form of intercept, as some callers write it. */
+    default Future a(Chain chain) {
+        return intercept(chain);
+    }
 
     interface Chain {
         Request request();
@@ -15,5 +23,20 @@ public interface Interceptor {
         Callback callback();
 
         Future proceed(Request request, Callback callback);
+
+        /** One-letter form of callback. */
+        default Callback a() {
+            return callback();
+        }
+
+        /** One-letter form of request. */
+        default Request b() {
+            return request();
+        }
+
+        /** One-letter form of proceed: hands the request on. */
+        default Future c(Request request, Callback callback) {
+            return proceed(request, callback);
+        }
     }
 }

@@ -29,4 +29,14 @@ public class InterceptorManager {
     public static Interceptor getInterceptor(int index) {
         return INTERCEPTORS.get(index);
     }
+
+    /** One-letter form of addInterceptor. */
+    public static void a(Interceptor interceptor) {
+        addInterceptor(interceptor);
+    }
+
+    /** One-letter form of removeInterceptor. */
+    public static void d(Interceptor interceptor) {
+        removeInterceptor(interceptor);
+    }
 }

@@ -3,6 +3,8 @@
  */
 package com.taobao.android.ultron.common.utils;
 
+import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 public class UnifyLog {
@@ -16,5 +18,10 @@ public class UnifyLog {
             sb.append(m);
         }
         Log.i(tag, sb.toString());
+    }
+
+    /** The debug screen's log switch: plain, the log here has no switch, so it reports nothing (null). */
+    public static String processSwitch(Context context, Uri uri) {
+        return null;
     }
 }

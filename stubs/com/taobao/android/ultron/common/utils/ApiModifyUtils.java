@@ -1,0 +1,12 @@
+/** Stand-in for ultron's API-modify switch of the debug screen: plain, it has no switch of its own here, so it reports nothing (null). */
+package com.taobao.android.ultron.common.utils;
+
+import android.content.Context;
+import android.net.Uri;
+
+public class ApiModifyUtils {
+
+    public static String processSwitch(Context context, Uri uri) {
+        return null;
+    }
+}

@@ -6,7 +6,8 @@ package com.taobao.windmill.module.base;
 
 public enum Status {
     SUCCESS("success"),
-    FAILED("failed");
+    FAILED("failed"),
+    NO_PERMISSION("no_permission");
 
     private final String text;
 

@@ -144,7 +144,7 @@ public class AudioPlayerBridge extends JSBridge implements IPlayerListener {
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("duration", duration);
-        context.e(map);
+        context.succeed(map);
     }
 
     public void onPause() {
@@ -163,14 +163,14 @@ public class AudioPlayerBridge extends JSBridge implements IPlayerListener {
             return;
         }
         chattingPlayer.pause();
-        context.e(new ArrayMap<>());
+        context.succeed(new ArrayMap<>());
     }
 
     @JSBridgeMethod
     public void playVoice(JSONObject params, JSInvokeContext invokeContext) {
         Log.v(TAG, "AudioPlayerBridge " + "playVoice");
         context = invokeContext;
-        activity = invokeContext.d();
+        activity = invokeContext.getContext();
 
         requestPermission((Activity)activity, new PermissionCallback() {
             private int instanceId;
@@ -181,10 +181,10 @@ public class AudioPlayerBridge extends JSBridge implements IPlayerListener {
                 instanceId =0;
                 String src = params.getString("src");
                 if (src.startsWith("tmp/")) {
-                    mPathName = WMLFileManager.i().d(src);
+                    mPathName = WMLFileManager.getInstance().resolveLocalPath(src);
                     if (TextUtils.isEmpty(mPathName)) {
                         src = src.replace("tmp/","");
-                        mPathName = FileUtil.getMediaDir(AudioPlayerBridge.this.activity) + src;
+                        mPathName = FileUtil.getTaobaoMediaDir(AudioPlayerBridge.this.activity) + src;
                     }
                 } else {
                     mPathName = src;
@@ -210,7 +210,7 @@ public class AudioPlayerBridge extends JSBridge implements IPlayerListener {
                         Map<String, Object> map = new ArrayMap<>();
                         map.put("isComplete", 1);
                         map.put("instanceId", instanceId);
-                        invokeContext.e(map);
+                        invokeContext.succeed(map);
                     }
                 });
 
@@ -236,7 +236,7 @@ public class AudioPlayerBridge extends JSBridge implements IPlayerListener {
                 Log.v(TAG, "AudioPlayerBridge" + ",用户拒绝了权限");
                 Map<String, Object> map = new ArrayMap<>();
                 map.put("msg", "AudioPlayerBridge" + ",用户拒绝了权限");
-                invokeContext.b(Status.NO_PERMISSION,map);
+                invokeContext.completeWithStatus(Status.NO_PERMISSION,map);
 
             }
         }, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -251,6 +251,6 @@ public class AudioPlayerBridge extends JSBridge implements IPlayerListener {
             return;
         }
         chattingPlayer.stop();
-        context.e(new ArrayMap<>());
+        context.succeed(new ArrayMap<>());
     }
 }

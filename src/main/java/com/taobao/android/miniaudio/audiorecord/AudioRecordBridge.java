@@ -137,7 +137,7 @@ public class AudioRecordBridge extends JSBridge {;
     @JSBridgeMethod
     public void startRecord(final JSONObject params, final JSInvokeContext invokeContext) {
         this.startRecordCallback = invokeContext;
-        final Context activity = invokeContext.d();
+        final Context activity = invokeContext.getContext();
         requestPermission((Activity) activity, new PermissionCallback() {
             @Override
             public void onGranted() {
@@ -154,7 +154,7 @@ public class AudioRecordBridge extends JSBridge {;
 
                 chattingRecorder = new ChattingRecorder();
 
-                pathName = FileUtil.getMediaDir(activity) + FileUtil.generateFileName(FileUtil.fileSuffix);
+                pathName = FileUtil.getTaobaoMediaDir(activity) + FileUtil.generateFileName(FileUtil.fileSuffix);
                 File output = new File(pathName);
                 chattingRecorder.setOutputFile(output);
                 chattingRecorder.setRecordEndListener(new ChattingRecorder.OnRecorderEndListener() {
@@ -170,20 +170,20 @@ public class AudioRecordBridge extends JSBridge {;
                             retriever.setDataSource(pathName);
                             long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
                             Map<String, Object> map = new ArrayMap<>();
-                            String copyPath = WMLFileManager.i().j(pathName);
+                            String copyPath = WMLFileManager.getInstance().copyToTmp(pathName);
                             if (!TextUtils.isEmpty(copyPath)) {
                                 map.put("apFilePath", copyPath);
                                 map.put("duration", duration + "");
-                                invokeContext.e(map);
+                                invokeContext.succeed(map);
                             } else {
-                                invokeContext.c("获取音频相对路径失败");
+                                invokeContext.fail("获取音频相对路径失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            invokeContext.c("自然结束录制异常");
+                            invokeContext.fail("自然结束录制异常");
                         } finally {
                             if (retriever != null) {
-                                retriever.release();
+                                try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
                             }
                         }
 
@@ -195,7 +195,7 @@ public class AudioRecordBridge extends JSBridge {;
                         System.out.println("-------->监听到的音量是: " + volume);
                         Map<String, Object> map = new ArrayMap<>();
                         map.put("averagePower", volume);
-                        startRecordCallback.e(map);
+                        startRecordCallback.succeed(map);
                     }
                 });
                 chattingRecorder.startRecording(maxDuration);
@@ -207,7 +207,7 @@ public class AudioRecordBridge extends JSBridge {;
                 Log.v(TAG, "AudioRecordBridge" + ",用户拒绝了权限");
                 Map<String, Object> map = new ArrayMap<>();
                 map.put("msg", "AudioRecordBridge" + ",用户拒绝了权限");
-                invokeContext.b(Status.NO_PERMISSION, map);
+                invokeContext.completeWithStatus(Status.NO_PERMISSION, map);
             }
         }, "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
     }
@@ -231,24 +231,24 @@ public class AudioRecordBridge extends JSBridge {;
                 retriever.setDataSource(pathName);
                 long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
                 Map<String, Object> map = new ArrayMap<>();
-                String copyPath = WMLFileManager.i().j(pathName);
+                String copyPath = WMLFileManager.getInstance().copyToTmp(pathName);
                 if (!TextUtils.isEmpty(copyPath)) {
                     map.put("apFilePath", copyPath);
                     map.put("duration", duration + "");
-                    context.e(map);
+                    context.succeed(map);
                 } else {
-                    context.c("获取音频相对路径失败");
+                    context.fail("获取音频相对路径失败");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                context.c("录音失败");
+                context.fail("录音失败");
             } finally {
                 if (retriever != null) {
                     retriever.release();
                 }
             }
         } else {
-            context.c("结束录制");
+            context.fail("结束录制");
         }
     }
 }

@@ -1,0 +1,35 @@
+package com.taobao.android.miniaudio.audiorecord;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONObject;
+import com.taobao.windmill.module.base.JSInvokeContext;
+import com.taobao.windmill.module.base.Status;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AudioRecordBridgeTest {
+
+    @Test
+    public void stoppingWhenNothingRecordsAnswersFailed() throws Exception {
+        final Map<String, Object>[] sent = new Map[1];
+        JSInvokeContext<Object> context = new JSInvokeContext<Object>() {
+            @Override
+            protected void sendResult(Map<String, Object> data) {
+                sent[0] = data;
+            }
+        };
+
+        new AudioRecordBridge().stopRecord(new JSONObject(), context);
+
+        assertEquals(Status.FAILED.statusText(), sent[0].get("status"));
+        assertEquals("结束录制", sent[0].get("data"));
+    }
+}

@@ -66,4 +66,12 @@ public class Triver {
     public static void setDestroyChecked(boolean checked) {
         sDestroyChecked = checked;
     }
+
+    /** The app model of the mini-app framework package in use (none until one is loaded). */
+    public static volatile com.alibaba.ariver.resource.api.models.AppModel currentAppxModel;
+
+    /** Whether the container may preload here (apps run in this process, so yes). */
+    public static boolean l() {
+        return true;
+    }
 }

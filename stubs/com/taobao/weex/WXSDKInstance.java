@@ -85,6 +85,14 @@ public class WXSDKInstance {
         render();
     }
 
+    /** Renders the page again with new data; it is reported refreshed. */
+    public void refreshInstance(String jsonData) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mDestroyed || mListener == null) return;
+            mListener.onRefreshSuccess(this, 0, 0);
+        });
+    }
+
     /** The page is shown as an empty view, then reported rendered. */
     private void render() {
         new Handler(Looper.getMainLooper()).post(() -> {

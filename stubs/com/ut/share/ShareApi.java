@@ -15,6 +15,13 @@ public class ShareApi {
 
     public static ShareApi getInstance() { return INSTANCE; }
 
+    private com.taobao.share.shorturl.TBShareShortenURLService shortenAdapter;
+
+    /** Sets the service that shortens the links shared. */
+    public void registerShortenAdapter(com.taobao.share.shorturl.TBShareShortenURLService adapter) {
+        this.shortenAdapter = adapter;
+    }
+
     /** Whether the platform's app can take a share: none is installed here. */
     public boolean canShare(Context context, SharePlatform platform) {
         return false;

@@ -34,7 +34,7 @@ public class PageNode implements Page {
     private final Bundle mStartParams;
     private final Bundle mSceneParams;
     private final EmbedType mEmbedType;
-    private final long mPageId = sNextId.getAndIncrement();
+    private long mPageId = sNextId.getAndIncrement();
     private final Map<Class<?>, Object> mData = new HashMap<>();
     private PageContext mPageContext;
     private ExitListener mExitListener;
@@ -200,5 +200,10 @@ public class PageNode implements Page {
         public void destroy() {
             mLoadedUrl = null;
         }
+    }
+
+    /** The page takes the given node id (that of a renderer made for it ahead of time). */
+    public void setNodeId(long nodeId) {
+        mPageId = nodeId;
     }
 }

@@ -35,8 +35,12 @@ public class RVInitializer {
     private static final Map<String, EmbedViewMetaInfo> sEmbedViews = new HashMap<>();
     private static Context sContext;
 
-    /** The container kit's module manifests, taken when the module is part of the program. */
+    /**
+     * The container kit's module manifests, taken when the module is part of the program; the alibaba kit's gives the
+     * image proxy that the kit's title bars ask for.
+     */
     private static final String[] MODULE_MANIFESTS = {
+            "com.alibaba.triver.kit.alibaba.AlibabaManifest",
             "com.alibaba.triver.ebiz.EbizManifest",
             "com.alibaba.triver.kit.zcache.ZcacheManifest",
             "com.alibaba.triver.triver_weex.WeexManifest",

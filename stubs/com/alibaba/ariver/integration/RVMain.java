@@ -16,4 +16,9 @@ public class RVMain {
     public static java.util.List<RVAppRecord> getAppRecords(String appId) {
         return java.util.Collections.emptyList();
     }
+
+    /** The records of all started app instances (none: no engine starts apps here). */
+    public static java.util.List<RVAppRecord> getAppRecords() {
+        return java.util.Collections.emptyList();
+    }
 }

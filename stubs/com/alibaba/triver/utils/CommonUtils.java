@@ -272,4 +272,26 @@ public class CommonUtils {
             return 1800L;
         }
     }
+
+    /** Whether the program is a debuggable build (the mini-app framework's hot change is only for such builds). */
+    public static boolean y0() {
+        android.content.Context context = com.alibaba.ariver.kernel.common.utils.ProcessUtils.getContext();
+        return context != null
+                && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** Whether the mini-app framework is kept out of the shared package pool (never here). */
+    public static boolean k() {
+        return false;
+    }
+
+    /** Whether a page of the app may take a preloaded page renderer (remote switch "enableRenderPreload", on). */
+    public static boolean isRenderPreloadAllowed(String appId) {
+        return appId != null && "true".equals(config("enableRenderPreload", "true"));
+    }
+
+    /** The id of the app, or null without one. */
+    public static String getAppId(App app) {
+        return app != null ? app.getAppId() : null;
+    }
 }

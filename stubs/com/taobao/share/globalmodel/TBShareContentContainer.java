@@ -18,6 +18,9 @@ public class TBShareContentContainer {
 
     private TBShareContent content;
 
+    /** Sets the content of the share under way, started from the screen given. */
+    public void p(java.lang.ref.WeakReference<android.app.Activity> activity, TBShareContent content) { this.content = content; }
+
     /** The content of the share under way, or null. */
     public TBShareContent getContent() { return content; }
 }

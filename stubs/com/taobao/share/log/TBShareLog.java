@@ -1,6 +1,9 @@
-/** Stand-in for the share SDK's TBShareLog: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's TBShareLog: the share SDK's log, to the system log. */
 package com.taobao.share.log;
 
 public class TBShareLog {
-    public static android.content.Context b(String a0, String a1) { return null; }
+    /** Logs a message under the tag. */
+    public static void b(String tag, String msg) {
+        android.util.Log.i(tag, String.valueOf(msg));
+    }
 }

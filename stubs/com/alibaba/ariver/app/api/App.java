@@ -78,4 +78,17 @@ public interface App extends Node {
 
     default void pushChild(Page page) {
     }
+
+    /** The token of this start of the app (the runtime stand-in keeps no tokens: 0). */
+    default long getStartToken() {
+        return 0L;
+    }
+
+    /** Leaves the shown page (params: what the page below is given). */
+    default void popPage(Bundle params) {
+        Page page = getActivePage();
+        if (page != null) {
+            page.exit(true);
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.alibaba.ariver.app.api;
 import android.os.Bundle;
 
 import com.alibaba.ariver.engine.api.Render;
-import com.alibaba.ariver.kernel.api.node.Node;
+import com.alibaba.ariver.kernel.api.node.DataNode;
 
 /**
  * Stand-in for the mini-app runtime's page: the node a bridge action may bind to, in its app; its
@@ -12,7 +12,7 @@ import com.alibaba.ariver.kernel.api.node.Node;
  * it is bound to the context it is shown in, and a listener may be told when it is left (by default
  * a page keeps neither).
  */
-public interface Page extends Node {
+public interface Page extends DataNode {
 
     App getApp();
 

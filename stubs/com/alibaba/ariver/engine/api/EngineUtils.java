@@ -48,4 +48,9 @@ public class EngineUtils {
     public static void sendPushWorkMessage(Render render, Worker worker, String name, JSONObject data,
                                            com.alibaba.ariver.engine.api.bridge.SendToWorkerCallback callback) {
     }
+
+    /** What the runtime adds to a page renderer's user agent (nothing: the runtime adds no name of its own here). */
+    public static String getUserAgentSuffix() {
+        return "";
+    }
 }

@@ -13,4 +13,7 @@ public class MtopHeadUtils {
     public static boolean c(App app, AppModel appModel, String pluginId) {
         return true;
     }
+
+    /** The gateway header that names the mini app a call is sent for (a name of our own). */
+    public static final String f = "x-miniapp-id";
 }

@@ -66,4 +66,18 @@ public class WMLTRWebView extends WVUCWebView {
     public void destroyWebView() {
         destroy();
     }
+
+    private boolean mPreload;
+
+    /** Marks a web view made ahead of its page (a preloaded renderer). */
+    public void setPreload(boolean preload) {
+        mPreload = preload;
+    }
+
+    /** Runs a script in the web view before the page it loads next starts. */
+    public void injectJsEarly(String script) {
+        if (script != null) {
+            evaluateJavascript(script, null);
+        }
+    }
 }

@@ -2,7 +2,8 @@
 package com.taobao.share.core.config;
 
 public class ShareGlobals {
-    public static android.content.Context b() { return null; }
+    /** The application's context. */
+    public static android.content.Context b() { return com.taobao.tao.Globals.getApplication(); }
 
     public static android.content.Context getApplication() { return null; }
 

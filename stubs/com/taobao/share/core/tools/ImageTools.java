@@ -1,6 +1,8 @@
-/** Stand-in for the share SDK's ImageTools: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's ImageTools: the image strategy its pictures load with. */
 package com.taobao.share.core.tools;
 
+import com.taobao.tao.image.ImageStrategyConfig;
+
 public class ImageTools {
-    public static com.taobao.share.globalmodel.TBShareContent a;
+    public static ImageStrategyConfig a = ImageStrategyConfig.q("share").a();
 }

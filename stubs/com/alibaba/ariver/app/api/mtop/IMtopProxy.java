@@ -7,4 +7,7 @@ import com.alibaba.ariver.kernel.common.Proxiable;
  * that sends a mini app's gateway calls (the program's files only look it up).
  */
 public interface IMtopProxy extends Proxiable {
+
+    /** Sends one gateway call for a mini app on the calling thread and gives its answer. */
+    SendMtopResponse requestInnerSync(SendMtopParams params);
 }

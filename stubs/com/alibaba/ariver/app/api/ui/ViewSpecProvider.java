@@ -13,4 +13,9 @@ public interface ViewSpecProvider {
     default int getTabBarHeightSpec() {
         return android.view.View.MeasureSpec.makeMeasureSpec(getTabBarHeightPx(), android.view.View.MeasureSpec.EXACTLY);
     }
+
+    /** The title bar's own height in pixels. */
+    default int getTitleBarRawHeight() {
+        return getTitleBarHeightPx();
+    }
 }

@@ -6,4 +6,10 @@ package com.alibaba.ariver.engine.api.resources;
 public interface Resource {
 
     byte[] getBytes();
+
+    /** The resource's bytes as a stream (null when it has none). */
+    default java.io.InputStream getStream() {
+        byte[] bytes = getBytes();
+        return bytes == null ? null : new java.io.ByteArrayInputStream(bytes);
+    }
 }

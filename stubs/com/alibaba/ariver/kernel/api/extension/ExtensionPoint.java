@@ -140,4 +140,11 @@ public class ExtensionPoint<T> {
     public static void reportException(Throwable throwable) {
         RVLogger.e("ExtensionPoint", "extension call failed", throwable);
     }
+
+    /**
+     * Drops the extensions a node keeps for a point, so the next call on the node looks them up
+     * again (nothing to drop here: extensions are looked up on every call and not kept per node).
+     */
+    public static void invalidateExtensionCache(Node node, Class<?> point) {
+    }
 }

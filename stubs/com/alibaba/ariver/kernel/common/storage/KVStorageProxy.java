@@ -9,4 +9,8 @@ public interface KVStorageProxy {
     String getString(String appId, String key);
 
     void remove(String appId, String key);
+
+    /** Keeps a value by app id and key (an implementation that keeps nothing ignores it). */
+    default void putString(String appId, String key, String value) {
+    }
 }

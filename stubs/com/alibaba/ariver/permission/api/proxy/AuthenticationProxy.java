@@ -13,4 +13,8 @@ import java.util.Map;
 public interface AuthenticationProxy {
 
     Map<String, Boolean> getAllPermissions(String userId, String appId, AppModel appModel, App app, Page page);
+
+    /** Records a user's grant or refusal of a scope for an app (an implementation that keeps none ignores it). */
+    default void setPermissionState(String userId, String appId, App app, String scope, String pluginId, boolean granted) {
+    }
 }

@@ -23,6 +23,9 @@ public class TriverLaunchPointer {
         value = builder.value;
         errorCode = builder.errorCode;
         errorMsg = builder.errorMsg;
+        version = builder.version;
+        developerVersion = builder.developerVersion;
+        templateId = builder.templateId;
     }
 
     public static Builder newBuilder() {
@@ -106,5 +109,31 @@ public class TriverLaunchPointer {
         public TriverLaunchPointer a() {
             return build();
         }
+
+        private String version;
+        private String developerVersion;
+        private String templateId;
+
+        /** The app's version. */
+        public Builder r(String version) {
+            this.version = version;
+            return this;
+        }
+
+        /** The app's developer version. */
+        public Builder e(String developerVersion) {
+            this.developerVersion = developerVersion;
+            return this;
+        }
+
+        /** The id of the app's template. */
+        public Builder p(String templateId) {
+            this.templateId = templateId;
+            return this;
+        }
     }
+
+    public final String version;
+    public final String developerVersion;
+    public final String templateId;
 }

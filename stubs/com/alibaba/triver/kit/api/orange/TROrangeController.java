@@ -113,4 +113,9 @@ public class TROrangeController {
     public static boolean isClearExpiredInfoEnabled() {
         return "true".equals(config("enableClearExpiredInfo", "false"));
     }
+
+    /** Whether the basic mini-app page renderer is preloaded (remote switch "enableBasicRenderPreload", off). */
+    public static boolean enableBasicRenderPreload() {
+        return "true".equals(config("enableBasicRenderPreload", "false"));
+    }
 }

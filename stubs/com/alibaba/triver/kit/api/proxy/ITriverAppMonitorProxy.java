@@ -34,4 +34,9 @@ public interface ITriverAppMonitorProxy {
     /** Records that a component of a type was used on an address, which by default goes nowhere. */
     default void commitTriverComponent(com.alibaba.triver.kit.api.appmonitor.TriverLaunchPointer pointer, String type, String url) {
     }
+
+    /** Records a preload of a renderer type: success or failure (its code) and its cost in ms, which by default goes nowhere. */
+    default void commitTRiverPreloadPerf(TriverLaunchPointer pointer, String renderType, boolean success, long costTime,
+                                         int errorCode) {
+    }
 }

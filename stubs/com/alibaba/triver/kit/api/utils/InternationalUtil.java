@@ -26,4 +26,9 @@ public class InternationalUtil {
     public static String a(int resId) {
         return getString(resId);
     }
+
+    /** A string resource in the app's language, for a page or app of the runtime. */
+    public static String getString(com.alibaba.ariver.kernel.api.node.Node node, int resId) {
+        return getString(resId);
+    }
 }

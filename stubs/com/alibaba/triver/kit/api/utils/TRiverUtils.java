@@ -146,4 +146,9 @@ public class TRiverUtils {
         }
         return page.getApp().getChildCount() == 0 || page.getApp().getPageByIndex(0) == page;
     }
+
+    /** Whether a resource package is usable for a job of the given name: it is there and holds files. */
+    public static boolean U(com.alibaba.ariver.resource.api.content.ResourcePackage resourcePackage, String scene) {
+        return resourcePackage != null && resourcePackage.count() > 0;
+    }
 }

@@ -1,15 +1,46 @@
-/** Stand-in for the share SDK's ContactsLoginControl: a plain stand-in with the members its callers use. */
+/**
+ * Stand-in for the share SDK's contacts login step: the contacts screen needs no sign-in here, so on start it tells
+ * its listener the step has passed and has the share controller read the contacts, after the screen's creation.
+ */
 package com.taobao.share.core.contacts.control;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
 public class ContactsLoginControl {
-    public ContactsLoginControl(Object a0, boolean a1, Object a2) {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Activity activity;
+    private ContactsShareControl shareControl;
+    private IContactsLoginControlListener listener;
+
+    public ContactsLoginControl(Activity activity, boolean showShare, ContactsShareControl shareControl) {
+        this.activity = activity;
+        this.shareControl = shareControl;
     }
 
-    public void k() { }
+    /** Starts: posted, so the screen has finished its creation first. */
+    public void k() {
+        handler.post(() -> {
+            if (activity == null) {
+                return;
+            }
+            if (listener != null) {
+                listener.onLoginControlSuccessed();
+            }
+            shareControl.j(activity);
+        });
+    }
 
+    /** On the screen's return: no sign-in to check again. */
     public void l() { }
 
-    public void m() { }
+    /** Lets go of the screen. */
+    public void m() {
+        handler.removeCallbacksAndMessages(null);
+        activity = null;
+        listener = null;
+    }
 
-    public void n(Object a0) { }
+    public void n(IContactsLoginControlListener listener) { this.listener = listener; }
 }

@@ -1,13 +1,39 @@
-/** Stand-in for the share SDK's ContactsSendShareBusiness: a plain stand-in with the members its callers use. */
+/**
+ * Stand-in for the share SDK's send-share request: it would send the share to the chosen contacts through the
+ * server; there is none here, so the request fails at once (told to the listener) and nothing is sent.
+ */
 package com.taobao.share.core.contacts.control;
 
+import android.content.Context;
+
+import com.taobao.contacts.data.member.ContactMember;
+import com.taobao.share.core.contacts.mtop.response.ComTaobaoMclContactsSendshareResponseData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
 public class ContactsSendShareBusiness {
-    public ContactsSendShareBusiness(android.content.Context a0, Object a1, Object a2) {
+    private final SendShareListener listener;
+    private final HashMap<String, ContactMember> sendMap = new HashMap<>();
+
+    public ContactsSendShareBusiness(Context context, ContactsShareControl shareControl, SendShareListener listener) {
+        this.listener = listener;
     }
 
-    public Object getSendMap() { return null; }
+    public void startShare(ArrayList<ContactMember> contacts, String userName, String remark, String msgType) {
+        if (listener != null) {
+            listener.b();
+        }
+    }
 
-    public static class SendShareListener {
+    /** The members sent to, by user id: none. */
+    public HashMap<String, ContactMember> getSendMap() { return sendMap; }
 
+    public interface SendShareListener {
+        /** The share was sent; the server's answer. */
+        void a(ComTaobaoMclContactsSendshareResponseData data);
+
+        /** The share failed. */
+        void b();
     }
 }

@@ -1,5 +1,6 @@
-/** Stand-in for the share SDK's IContactsLoginControlListener: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's IContactsLoginControlListener: told when the contacts screen's login step has passed. */
 package com.taobao.share.core.contacts.control;
 
 public interface IContactsLoginControlListener {
+    void onLoginControlSuccessed();
 }

@@ -1,10 +1,13 @@
-/** Stand-in for the share SDK's ContactsPublicMethod: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's contacts share helpers: the link a share sends, with no link-shortening server. */
 package com.taobao.share.core.contacts.share;
 
 public class ContactsPublicMethod {
-    public static com.taobao.share.globalmodel.TBShareContent a(String a0, String a1, boolean a2) { return null; }
+    /** The shortened link, or "" where none can be made: there is no shortening server. */
+    public static String a(String url, String shareId, boolean shorten) { return ""; }
 
-    public static android.content.Context b(String a0, String a1) { return null; }
+    /** The link of a share that gave no item link: its share link. */
+    public static String b(String businessId, String shareLink) { return shareLink; }
 
-    public static String d(String a0, String a1) { return null; }
+    /** The link for the item type: the link as it is. */
+    public static String d(String url, String itemType) { return url; }
 }

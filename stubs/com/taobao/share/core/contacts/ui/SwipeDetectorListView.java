@@ -1,4 +1,4 @@
-/** Stand-in for the share SDK's SwipeDetectorListView: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's SwipeDetectorListView: a list that hands its touches to a swipe listener first. */
 package com.taobao.share.core.contacts.ui;
 
 public class SwipeDetectorListView extends android.widget.ListView {
@@ -14,5 +14,7 @@ public class SwipeDetectorListView extends android.widget.ListView {
         super(context, attrs, defStyle);
     }
 
-    public void setSwipeListener(Object a0) { }
+    public void setSwipeListener(android.view.View.OnTouchListener listener) {
+        setOnTouchListener(listener);
+    }
 }

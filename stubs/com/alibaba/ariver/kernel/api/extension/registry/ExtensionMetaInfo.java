@@ -17,4 +17,9 @@ public class ExtensionMetaInfo {
         this.extensionClass = extensionClass;
         this.filter = filter;
     }
+
+    /** An entry whose extension is made for one kind of node (an app or a page); the kind is the runtime's business. */
+    public ExtensionMetaInfo(String bundleName, String extensionClass, List<String> filter, Class<?> nodeType) {
+        this(bundleName, extensionClass, filter);
+    }
 }

@@ -67,4 +67,15 @@ public class AuthStatusEntity {
     public void setSubItems(List<AuthStatusEntity> subItems) {
         this.subItems = subItems;
     }
+
+    /** Whether the user changed the entry since it was loaded. */
+    private boolean modified;
+
+    public boolean isModified() {
+        return modified;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
 }

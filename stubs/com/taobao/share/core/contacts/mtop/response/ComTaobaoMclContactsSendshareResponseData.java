@@ -1,16 +1,27 @@
-/** Stand-in for the share SDK's ComTaobaoMclContactsSendshareResponseData: a plain stand-in with the members its callers use. */
+/** Stand-in for the share SDK's send-share answer: the feed id, the recipients reached, those to be sent a text message, the friends and their remark names. */
 package com.taobao.share.core.contacts.mtop.response;
 
+import com.taobao.contacts.data.member.ShareResultMember;
+
+import java.util.Map;
+
 public class ComTaobaoMclContactsSendshareResponseData {
-    public String getFeedId() { return null; }
+    private String feedId;
+    private Map<String, String> friendInfo;
+    private ShareResultMember[] friendList;
+    private ShareResultMember[] needSendMsgList;
+    private ShareResultMember[] sendSuccessList;
+    private String[] tf;
 
-    public Object getFriendInfo() { return null; }
+    public String getFeedId() { return feedId; }
 
-    public boolean getFriendList() { return false; }
+    public Map<String, String> getFriendInfo() { return friendInfo; }
 
-    public boolean getNeedSendMsgList() { return false; }
+    public ShareResultMember[] getFriendList() { return friendList; }
 
-    public boolean getSendSuccessList() { return false; }
+    public ShareResultMember[] getNeedSendMsgList() { return needSendMsgList; }
 
-    public boolean getTf() { return false; }
+    public ShareResultMember[] getSendSuccessList() { return sendSuccessList; }
+
+    public String[] getTf() { return tf; }
 }

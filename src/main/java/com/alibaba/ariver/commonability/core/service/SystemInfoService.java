@@ -75,6 +75,7 @@ public class SystemInfoService {
         public String performance;
         public InstanceType instanceType = MultiInstanceUtils.getDefaultInstanceType();
         public String model;
+        public String appId;
 
         public static ExtraSystemInfo create() {
             return new ExtraSystemInfo();

@@ -26,6 +26,9 @@ public abstract class BaseRenderImpl implements Render {
     private final DataNode node;
     private final CreateParams createParams;
     private boolean destroyed;
+    private com.alibaba.ariver.engine.api.common.CommonBackPerform backPerform;
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger(1);
+    private final String renderId = String.valueOf(NEXT_ID.getAndIncrement());
 
     public BaseRenderImpl(RVEngine engine, Activity activity, DataNode node, CreateParams createParams) {
         this.engine = engine;
@@ -43,6 +46,34 @@ public abstract class BaseRenderImpl implements Render {
     public abstract Bitmap getCapture(int scale);
 
     public abstract void showErrorView(View errorView);
+
+    /** The renderer's id: a number, unique in the process. */
+    @Override
+    public String getRenderId() {
+        return renderId;
+    }
+
+    /** What a back press on the renderer does. */
+    public void setBackPerform(com.alibaba.ariver.engine.api.common.CommonBackPerform backPerform) {
+        this.backPerform = backPerform;
+    }
+
+    /** A back press: the back handling set, else not handled. */
+    public void goBack(com.alibaba.ariver.engine.api.bridge.model.GoBackCallback goBackCallback) {
+        if (backPerform != null) {
+            backPerform.back(goBackCallback);
+        } else if (goBackCallback != null) {
+            goBackCallback.afterProcess(false);
+        }
+    }
+
+    /** The renderer exits: it is destroyed, then the callback is told. */
+    public void runExit(com.alibaba.ariver.engine.api.bridge.model.ExitCallback exitCallback) {
+        destroy();
+        if (exitCallback != null) {
+            exitCallback.afterProcess(true);
+        }
+    }
 
     public Activity getActivity() {
         return activity;

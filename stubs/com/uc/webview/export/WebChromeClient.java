@@ -15,4 +15,9 @@ public class WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         return false;
     }
+
+    /** A console message of the page; true when handled. */
+    public boolean onConsoleMessage(android.webkit.ConsoleMessage consoleMessage) {
+        return false;
+    }
 }

@@ -103,6 +103,11 @@ public class WebView extends FrameLayout {
             public boolean onJsConfirm(android.webkit.WebView view, String url, String message, android.webkit.JsResult result) {
                 return mChromeClient != null && mChromeClient.onJsConfirm(WebView.this, url, message, new JsResult(result));
             }
+
+            @Override
+            public boolean onConsoleMessage(android.webkit.ConsoleMessage consoleMessage) {
+                return mChromeClient != null && mChromeClient.onConsoleMessage(consoleMessage);
+            }
         });
     }
 

@@ -57,4 +57,9 @@ public interface Page extends DataNode {
 
     default void bindContext(PageContext pageContext) {
     }
+
+    /** Whether the page was left (a page that tells nothing was not). */
+    default boolean isExited() {
+        return false;
+    }
 }

@@ -15,4 +15,9 @@ public interface PageContext {
     TitleBar getTitleBar();
 
     void applyTransparentTitle(boolean transparent);
+
+    /** The page's embedded native views (null: a page context that holds none). */
+    default com.alibaba.ariver.engine.api.embedview.EmbedViewManager getEmbedViewManager() {
+        return null;
+    }
 }

@@ -5,4 +5,9 @@ package com.alibaba.ariver.engine.api;
  */
 public interface RVEngine {
     EngineRouter getEngineRouter();
+
+    /** The bridge that a page's calls to native code go through. */
+    default com.alibaba.ariver.engine.api.bridge.NativeBridge getBridge() {
+        return new com.alibaba.ariver.engine.api.bridge.NativeBridge();
+    }
 }

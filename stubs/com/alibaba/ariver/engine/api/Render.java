@@ -50,4 +50,9 @@ public interface Render {
 
     default void destroy() {
     }
+
+    /** The renderer's id (null for one that has none). */
+    default String getRenderId() {
+        return null;
+    }
 }

@@ -10,9 +10,10 @@ import com.alibaba.ariver.app.api.Page;
  * Stand-in for the mini-app container's page web view (a plain stand-in of the renderer): a web
  * view that knows its page and the activity around it, renders a page url by loading it, tells
  * whether it is attached to a window, its user agent, whether it renders a preloaded template,
- * and is destroyed.
+ * and is destroyed. It reports its scrolling (and reaching the bottom) from the Android web view
+ * underneath; initRenderSettings sets up a preloaded view for its page (the page's user agent).
  */
-public class WMLTRWebView extends WVUCWebView {
+public class WMLTRWebView extends WVUCWebView implements WMLWebView {
 
     private Page mPage;
     private Activity mOuterCtx;
@@ -79,5 +80,59 @@ public class WMLTRWebView extends WVUCWebView {
         if (script != null) {
             evaluateJavascript(script, null);
         }
+    }
+
+    public boolean isPreload() {
+        return mPreload;
+    }
+
+    /** Whether a preload already ran the page's index script (this program's preload does not). */
+    public boolean isPreExeIndexJs() {
+        return false;
+    }
+
+    /** Takes a preloaded view over for its page. */
+    public void initRenderSettings(Page page) {
+        mPage = page;
+    }
+
+    private com.alibaba.ariver.engine.api.bridge.model.ScrollChangedCallback mScrollListener;
+    private android.taobao.windvane.webview.IAttachBottom mAttachBottom;
+
+    public void setAttachBottomListener(android.taobao.windvane.webview.IAttachBottom listener) {
+        mAttachBottom = listener;
+        watchScroll();
+    }
+
+    @Override
+    public void setScrollListener(com.alibaba.ariver.engine.api.bridge.model.ScrollChangedCallback callback) {
+        mScrollListener = callback;
+        watchScroll();
+    }
+
+    private void watchScroll() {
+        getCoreView().setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            if (mScrollListener != null) {
+                mScrollListener.onScroll(scrollX - oldScrollX, scrollY - oldScrollY);
+            }
+            if (mAttachBottom != null && scrollY > oldScrollY && !v.canScrollVertically(1)) {
+                mAttachBottom.a();
+            }
+        });
+    }
+
+    @Override
+    public void _onResume() {
+        onResume();
+    }
+
+    @Override
+    public void _onPause() {
+        onPause();
+    }
+
+    @Override
+    public android.view.View _getRootView() {
+        return this;
     }
 }

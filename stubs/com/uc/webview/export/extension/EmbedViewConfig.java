@@ -4,11 +4,12 @@ package com.uc.webview.export.extension;
 public class EmbedViewConfig {
     public String mEmbedViewID;
 
-    public String mHeight;
+    public int mHeight;
 
-    public String mObjectParam;
+    /** The embed element's attributes ("id", "type" ...). */
+    public java.util.HashMap<String, String> mObjectParam = new java.util.HashMap<>();
 
     public String mType;
 
-    public String mWidth;
+    public int mWidth;
 }

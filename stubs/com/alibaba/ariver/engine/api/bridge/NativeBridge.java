@@ -48,6 +48,10 @@ public class NativeBridge {
 
     private static final Map<Class<?>, BridgeExtension> sExtensions = new ConcurrentHashMap<>();
 
+    public void sendToNative(NativeCallContext context, SendToNativeCallback callback) {
+        sendToNative(context, callback, true);
+    }
+
     public void sendToNative(final NativeCallContext context, final SendToNativeCallback callback, boolean needPermission) {
         final BridgeCallback bridgeCallback = new BridgeCallback() {
             @Override

@@ -58,6 +58,9 @@ public class ExtensionPoint<T> {
                 }
                 Object result = null;
                 for (Object extension : extensions()) {
+                    if (Proxy.isProxyClass(extension.getClass()) && Proxy.getInvocationHandler(extension).getClass() == getClass()) {
+                        continue; // a point's dispatcher registered as an extension adds no extension of its own
+                    }
                     bindNode(extension);
                     try {
                         Object answer = method.invoke(extension, args);

@@ -85,4 +85,16 @@ public class BundleUtils {
     public static Bundle clone(Bundle bundle) {
         return bundle == null ? new Bundle() : new Bundle(bundle);
     }
+
+    /** The bundle's entries as a JSON object (an empty one for no bundle). */
+    public static com.alibaba.fastjson.JSONObject toJSONObject(Bundle bundle) {
+        com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                object.put(key, value instanceof Bundle ? toJSONObject((Bundle) value) : value);
+            }
+        }
+        return object;
+    }
 }

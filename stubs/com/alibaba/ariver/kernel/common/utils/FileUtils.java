@@ -33,4 +33,11 @@ public class FileUtils {
         }
         return file.delete();
     }
+
+    /** The MIME type of a file by its url's extension (Android's table), or null. */
+    public static String getMimeType(String url) {
+        String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(url);
+        return extension == null || extension.isEmpty() ? null
+                : android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+    }
 }

@@ -99,4 +99,16 @@ public class JSONUtils {
         Object value = object.get(key);
         return value instanceof JSONObject ? (JSONObject) value : defaultValue;
     }
+
+    /** The JSON object the text holds, or null when it holds none. */
+    public static JSONObject parseObject(String text) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        try {
+            return com.alibaba.fastjson.JSON.parseObject(text);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

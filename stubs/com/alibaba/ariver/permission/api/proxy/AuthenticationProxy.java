@@ -17,4 +17,12 @@ public interface AuthenticationProxy {
     /** Records a user's grant or refusal of a scope for an app (an implementation that keeps none ignores it). */
     default void setPermissionState(String userId, String appId, App app, String scope, String pluginId, boolean granted) {
     }
+
+    /**
+     * Whether a mini-app page may load the url; by default every url is allowed (a proxy that
+     * keeps no domain rules).
+     */
+    default com.alibaba.ariver.kernel.api.security.ApiPermissionCheckResult interceptUrlForTiny(String url, String appId, Page page, boolean isPage) {
+        return com.alibaba.ariver.kernel.api.security.ApiPermissionCheckResult.ALLOW;
+    }
 }

@@ -20,4 +20,11 @@ public class LaunchMonitorData {
     public boolean containsKey(String point) {
         return points.containsKey(point);
     }
+
+    /** Records a launch point with its own time (kept only the first time). */
+    public void addPoint(String point, long time) {
+        if (!points.containsKey(point)) {
+            points.put(point, time);
+        }
+    }
 }

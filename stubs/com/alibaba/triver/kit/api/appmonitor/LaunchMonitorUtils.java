@@ -34,4 +34,23 @@ public class LaunchMonitorUtils {
         RVLogger.d("LaunchMonitor", "component " + component + "(" + type + ") of " + (appInfo == null ? "" : appInfo.getAppId())
                 + " at " + pageUrl + (tinyApp ? " (tiny app)" : ""));
     }
+
+    /** The launch record of an app (q: the one-letter name of the same). */
+    public static LaunchMonitorData q(App app) {
+        return getLaunchMonitorData(app);
+    }
+
+    public static LaunchMonitorData getAppLaunchMonitorData(App app) {
+        return getLaunchMonitorData(app);
+    }
+
+    /** The launch record of the page's app. */
+    public static LaunchMonitorData getLaunchMonitorData(com.alibaba.ariver.app.api.Page page) {
+        return r(page);
+    }
+
+    /** The launch record kept on the page itself. */
+    public static LaunchMonitorData getPageLaunchMonitorData(com.alibaba.ariver.app.api.Page page) {
+        return o(page);
+    }
 }

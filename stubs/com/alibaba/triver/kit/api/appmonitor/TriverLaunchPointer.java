@@ -78,6 +78,15 @@ public class TriverLaunchPointer {
             return new TriverLaunchPointer(this);
         }
 
+        public Builder setApp(com.alibaba.ariver.app.api.App app) {
+            return c(app);
+        }
+
+        /** The kind of the point ("JSAPI" ...), kept as its stage. */
+        public Builder setType(String type) {
+            return setStage(type);
+        }
+
         public Builder c(com.alibaba.ariver.app.api.App app) {
             return setAppId(app != null ? app.getAppId() : null);
         }

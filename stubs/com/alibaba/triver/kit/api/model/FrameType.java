@@ -3,7 +3,7 @@ package com.alibaba.triver.kit.api.model;
 import android.text.TextUtils;
 
 /**
- * Stand-in for the mini-app container's frame types of an app ("PRI", "PUB", "TOOLS", "CUSTOM"):
+ * Stand-in for the mini-app container's frame types of an app ("PRI", "PUB", "TOOLS", "CUSTOM", and the web-view frames "WEBVIEW" and "MIXED_WEBVIEW"):
  * which one a frame type names; a tells whether it is a known one, b whether it is the public one.
  */
 public class FrameType {
@@ -30,5 +30,13 @@ public class FrameType {
 
     public static boolean b(String frameType) {
         return isPubFrame(frameType);
+    }
+
+    public static boolean isWebViewFrame(String frameType) {
+        return TextUtils.equals(frameType, "WEBVIEW");
+    }
+
+    public static boolean isMixedWebViewFrame(String frameType) {
+        return TextUtils.equals(frameType, "MIXED_WEBVIEW");
     }
 }

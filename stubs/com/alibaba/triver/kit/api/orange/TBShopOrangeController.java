@@ -10,7 +10,9 @@ import com.taobao.orange.OrangeConfig;
  * minutes a cached answer stays fresh (v), and which address parameters make its key (z, a JSON
  * array of names; empty means the whole address); whether a slow shop app is downgraded to its
  * web page, that page's address prefix, and the load and package time limits by device tier (JSON
- * arrays of seconds, "shopRuntimeTimeouts" and "shopResourceTimeouts").
+ * arrays of seconds, "shopRuntimeTimeouts" and "shopResourceTimeouts"); whether the page-component
+ * script comes from the development CDN (F), whether template snapshots are drawn, and how often a
+ * renderer asks for its page's snapshot.
  */
 public class TBShopOrangeController {
 
@@ -72,5 +74,34 @@ public class TBShopOrangeController {
             // a malformed value counts as none
         }
         return defaultSeconds;
+    }
+
+    /** Whether the page-component script comes from the development CDN (off unless set). */
+    public static boolean F() {
+        return "true".equals(config("useDevComponentCdn", "false"));
+    }
+
+    /** The web page a shop mini-app is downgraded to (its address prefix). */
+    public static String q() {
+        return getDowngradeUrlPrefix();
+    }
+
+    /** Whether an app's pages draw their preloaded template snapshot (off unless set). */
+    public static boolean enableTemplateSnapshot(com.alibaba.ariver.app.api.App app) {
+        return "true".equals(config("enableTemplateSnapshot", "false"));
+    }
+
+    /** Whether a template snapshot is drawn into the page (off unless set). */
+    public static boolean enableTemplateSnapshotRender() {
+        return "true".equals(config("enableTemplateSnapshotRender", "false"));
+    }
+
+    /** How many times (50 ms apart) a renderer asks for its page's template snapshot: 10 unless set. */
+    public static int getTsrPollCount() {
+        try {
+            return Integer.parseInt(config("tsrPollCount", "10"));
+        } catch (NumberFormatException e) {
+            return 10;
+        }
     }
 }

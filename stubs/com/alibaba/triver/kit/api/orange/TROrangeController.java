@@ -118,4 +118,14 @@ public class TROrangeController {
     public static boolean enableBasicRenderPreload() {
         return "true".equals(config("enableBasicRenderPreload", "false"));
     }
+
+    /** Whether the web core's early t2 event (13) also counts as the page's t2 time (off unless set). */
+    public static boolean enableUcT2AsyncEvent() {
+        return "true".equals(config("enableUcT2AsyncEvent", "false"));
+    }
+
+    /** Whether the app's pages type into inputs in the page itself (off unless set). */
+    public static boolean enableInPageInput(com.alibaba.ariver.app.api.App app) {
+        return "true".equals(config("enableInPageInput", "false"));
+    }
 }

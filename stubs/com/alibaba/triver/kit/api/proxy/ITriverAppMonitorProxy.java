@@ -39,4 +39,8 @@ public interface ITriverAppMonitorProxy {
     default void commitTRiverPreloadPerf(TriverLaunchPointer pointer, String renderType, boolean success, long costTime,
                                          int errorCode) {
     }
+
+    /** Records the result of a page's API call (its name, error code and answer), which by default goes nowhere. */
+    default void commitTriverJSAPI(TriverLaunchPointer pointer, String api, int errorCode, String result) {
+    }
 }

@@ -311,4 +311,14 @@ public class CommonUtils {
     public static boolean shouldSkipAsyncUpdate(android.os.Bundle startParams) {
         return isDebug(startParams);
     }
+
+    /** Whether every message between the page and the worker is logged (remote switch, off unless set). */
+    public static boolean isMessageChannelLogOpen() {
+        return "true".equals(com.taobao.orange.OrangeConfig.getInstance().getConfig("triver_common_config", "messageChannelLog", "false"));
+    }
+
+    /** The frame type an app was started with (its "frameType" start parameter), or null. */
+    public static String getFrameType(App app) {
+        return app == null || app.getStartParams() == null ? null : app.getStartParams().getString("frameType");
+    }
 }

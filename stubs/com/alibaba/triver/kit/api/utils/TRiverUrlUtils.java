@@ -64,4 +64,24 @@ public class TRiverUrlUtils {
     public static String getShopId(com.alibaba.ariver.app.api.App app) {
         return query(link(app), "shopId");
     }
+
+    /** Whether the app is a shop mini-app. */
+    public static boolean isShopApp(com.alibaba.ariver.app.api.App app) {
+        return isShop(app);
+    }
+
+    /** The parameters of the link the app was opened by (its query), or null. */
+    public static String i(com.alibaba.ariver.app.api.App app) {
+        try {
+            String link = link(app);
+            return link == null ? null : Uri.parse(link).getEncodedQuery();
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    /** Whether an app's launch is left out of the launch monitor (none is). */
+    public static boolean shouldSkipLaunchMonitor(com.alibaba.ariver.app.api.App app) {
+        return false;
+    }
 }

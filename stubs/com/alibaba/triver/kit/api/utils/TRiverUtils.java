@@ -151,4 +151,29 @@ public class TRiverUtils {
     public static boolean U(com.alibaba.ariver.resource.api.content.ResourcePackage resourcePackage, String scene) {
         return resourcePackage != null && resourcePackage.count() > 0;
     }
+
+    /** The page's app, or null. */
+    public static com.alibaba.ariver.app.api.App d(com.alibaba.ariver.app.api.Page page) {
+        return page == null ? null : page.getApp();
+    }
+
+    /** The context id of an app's remote logs: its start token. */
+    public static String getLogContext(com.alibaba.ariver.app.api.App app) {
+        return app == null ? "" : String.valueOf(app.getStartToken());
+    }
+
+    /** The context id of a page's remote logs: its app's start token. */
+    public static String getLogContext(com.alibaba.ariver.app.api.Page page) {
+        return getLogContext(page == null ? null : page.getApp());
+    }
+
+    /** The start token that start parameters carry ("startToken"), as text ("" when none). */
+    public static String getStartToken(Bundle startParams) {
+        return startParams == null ? "" : String.valueOf(startParams.get("startToken") == null ? "" : startParams.get("startToken"));
+    }
+
+    /** The start token of a page's app, as text. */
+    public static String getPageStartToken(com.alibaba.ariver.app.api.Page page) {
+        return getLogContext(page);
+    }
 }

@@ -35,6 +35,7 @@ import com.alibaba.triver.kit.alibaba.proxy.TBDBProxyImpl;
 import com.alibaba.triver.kit.alibaba.proxy.TriverRVConfigService;
 import com.alibaba.triver.kit.alibaba.proxy.TriverTransportImpl;
 import com.alibaba.triver.kit.alibaba.proxy.UserInfoExtensionImpl;
+import com.alibaba.triver.kit.alibaba.templatesnapshot.TRTemplateSnapshotPointImpl;
 import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 import com.alibaba.triver.kit.api.proxy.IImageProxy;
 import com.alibaba.triver.kit.api.proxy.IUserInfoExtension;
@@ -166,7 +167,7 @@ public class AlibabaManifest implements RVManifest, Serializable {
         // This entry uses "com-alibaba-ariver-ariver" as its first argument, while the entries
         // above use "ariver".
         ExtensionMetaInfo tpsSnapshotPointExtensionMetaInfo = new ExtensionMetaInfo("com-alibaba-ariver-ariver",
-            "com.alibaba.triver.kit.alibaba.templatesnapshot.TRTemplateSnapshotPointImpl", templateBindPoint, App.class);
+            TRTemplateSnapshotPointImpl.class.getName(), templateBindPoint, App.class);
         extensions.add(tpsSnapshotPointExtensionMetaInfo);
 
         return extensions;

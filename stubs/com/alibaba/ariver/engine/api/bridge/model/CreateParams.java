@@ -9,4 +9,7 @@ import android.os.Bundle;
 public class CreateParams {
     public Bundle startParams;
     public boolean useForEmbed;
+    /** The size of the container an embedded page renderer fills. */
+    public int containerWidth;
+    public int containerHeight;
 }

@@ -81,4 +81,9 @@ public class PreloadScheduler {
         }
         return null;
     }
+
+    /** A preloaded resource of the class for a start token (the ready result of that class). */
+    public <T> T getResource(long startToken, Class<T> resourceClass) {
+        return getReadyResult(startToken, resourceClass);
+    }
 }

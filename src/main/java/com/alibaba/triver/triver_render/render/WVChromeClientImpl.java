@@ -75,7 +75,7 @@ public class WVChromeClientImpl extends WVUCWebChromeClient {
         // A call must start with the page token prefix followed by "h5container.message: ", e.g.
         // "<token>h5container.message: {"clientId":"7","func":"someApi","param":{}}"; the rest is
         // parsed as JSON.
-        String tokenPrefix = WVRenderUtils.getTokenPrefix(page);
+        String tokenPrefix = WVRenderUtils.getBridgeToken(page);
         String prefixStr = tokenPrefix+"h5container.message: ";
         if (msgFromJS.startsWith(prefixStr)) {
             msgFromJS = msgFromJS.replaceFirst(prefixStr, "");
@@ -214,7 +214,7 @@ public class WVChromeClientImpl extends WVUCWebChromeClient {
     //a special method for check whether a jsapi call is onAppPerfEvent
     private boolean isOnAppPerfEvent(String msgFromJS) {
         try {
-            String tokenPrefix = WVRenderUtils.getTokenPrefix(page);
+            String tokenPrefix = WVRenderUtils.getBridgeToken(page);
             String prefixStr = tokenPrefix + "h5container.message: ";
             JSONObject object = JSONUtils.parseObject(msgFromJS.startsWith(prefixStr) ? msgFromJS.replaceFirst(prefixStr, "") : null);
             if (object == null || object.isEmpty()) {

@@ -433,7 +433,7 @@ public class WVRenderImpl extends BaseRenderImpl implements ITRRender {
         // Only a WMLTRWebView reports its own agent, with the engine suffix appended after a
         // space.
         if (webView != null && webView instanceof WMLTRWebView) {
-            return webView.getUserAgentString() + " " + EngineUtils.getUserAgentSuffix();
+            return ((WMLTRWebView) webView).getUserAgentString() + " " + EngineUtils.getUserAgentSuffix();
         }
         return super.getUserAgent();
     }
@@ -582,7 +582,7 @@ public class WVRenderImpl extends BaseRenderImpl implements ITRRender {
         super.load(loadParams);
         JSONObject extInfo = new JSONObject();
         extInfo.put("url", loadParams.url);
-        RemoteLogUtils.i(
+        RemoteLogUtils.reportPageEvent(
                 "Triver/Runtime/Render",
                 "LOAD_MAIN_HTML",
                 TRiverUtils.getStartToken(getStartParams()),
@@ -606,7 +606,7 @@ public class WVRenderImpl extends BaseRenderImpl implements ITRRender {
                 ((WMLTRWebView) webView).initRenderSettings(page);
                 syncUrlFragment(loadParams);
                 extInfo.put("isPreload", "true");
-                RemoteLogUtils.i(
+                RemoteLogUtils.reportPageEvent(
                         "Triver/Runtime/Render",
                         "LOAD_MAIN_HTML_FINISHED",
                         TRiverUtils.getPageStartToken(page),
@@ -634,7 +634,7 @@ public class WVRenderImpl extends BaseRenderImpl implements ITRRender {
                 webView.render(loadParams.url);
             }
         } else {
-            RemoteLogUtils.e(
+            RemoteLogUtils.reportPageError(
                     "Triver/Runtime/Render",
                     "LOAD_MAIN_HTML_PERMISSION_FAIL",
                     TRiverUtils.getStartToken(getStartParams()),
@@ -654,7 +654,7 @@ public class WVRenderImpl extends BaseRenderImpl implements ITRRender {
     @Override
     public void onDestroy() {
         onLifecycleHook();
-        RemoteLogUtils.i(
+        RemoteLogUtils.reportPageEvent(
                 "Triver/Runtime/Render",
                 MONITOR_RENDER_DESTROY,
                 TRiverUtils.getStartToken(getStartParams()),

@@ -1,0 +1,1 @@
+/* The container's bundled page-component script: none is bundled in this program. */

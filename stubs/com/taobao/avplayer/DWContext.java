@@ -2,7 +2,7 @@
  * Stand-in for the video player SDK's DWContext: the state one player instance shares with its
  * controllers and interactive pieces: its page, how it is shown (in the page until it goes full
  * screen), what it plays, the host's switches, adapters and callbacks (none set here, so none
- * answer), its event bus and the listeners of the back key. The video engine here is a stand-in
+ * answer), and its event bus. The video engine here is a stand-in
  * that plays nothing.
  */
 package com.taobao.avplayer;
@@ -45,14 +45,8 @@ public class DWContext {
     public long mUserId;
     public long mInteractiveId = -1;
     public String mContentId;
-    private IDWEventAdapter eventAdapter;
-    private IHivEventAdapter hivEventAdapter;
-    private IctTmpCallback ictTmpCallback;
-    private IctWXCmpUtilsCallback wxCmpUtilsCallback;
-    private IctUpdateWeexCmpAnchorCallback ictUpdateWeexCmpAnchorCallback;
     private final Map<String, String> utParams = new HashMap<>();
     private final Map<Integer, List<DWEventSubscriber>> subscribers = new HashMap<>();
-    private final List<IDWBackKeyEvent> backKeyListeners = new ArrayList<>();
 
     public DWContext() {
         this(null);
@@ -79,23 +73,23 @@ public class DWContext {
     }
 
     public IDWEventAdapter getDWEventAdapter() {
-        return eventAdapter;
+        return null; // the host sets none here
     }
 
     public IHivEventAdapter getHivEventAdapter() {
-        return hivEventAdapter;
+        return null; // the host sets none here
     }
 
     public IctTmpCallback getIctTmpCallback() {
-        return ictTmpCallback;
+        return null; // the host sets none here
     }
 
     public IctWXCmpUtilsCallback getWXCmpUtilsCallback() {
-        return wxCmpUtilsCallback;
+        return null; // the host sets none here
     }
 
     public IctUpdateWeexCmpAnchorCallback getIctUpdateWeexCmpAnchorCallback() {
-        return ictUpdateWeexCmpAnchorCallback;
+        return null; // the host sets none here
     }
 
     /** Whether the host shows the goods list in the page; the host sets none here. */
@@ -140,14 +134,11 @@ public class DWContext {
         }
     }
 
+    /** Nothing here sends the back key to the video's pieces, so the listener is not kept. */
     public void registerKeyBackEventListener(IDWBackKeyEvent listener) {
-        if (!backKeyListeners.contains(listener)) {
-            backKeyListeners.add(listener);
-        }
     }
 
     public void unregisterKeyBackEventListener(IDWBackKeyEvent listener) {
-        backKeyListeners.remove(listener);
     }
 
     /** The subscriber gets every event of the given event's type. */

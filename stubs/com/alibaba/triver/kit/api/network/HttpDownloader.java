@@ -1,39 +1,20 @@
 package com.alibaba.triver.kit.api.network;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import anetwork.channel.Response;
+import anetwork.channel.degrade.DegradableNetwork;
+import anetwork.channel.entity.RequestImpl;
 
 /**
  * Stand-in for the mini-app container's plain HTTP downloader: b(url) gives the body of a GET of
- * the url as text, or null when it fails.
+ * the url as text, sent through the network client, or null when it fails.
  */
 public class HttpDownloader {
 
     public static String b(String url) {
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
-        } catch (Exception e) {
-            return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
+        Response response = new DegradableNetwork(null).syncSend(new RequestImpl(url), null);
+        return response.getStatusCode() == 200 && response.getBytedata() != null
+                ? new String(response.getBytedata(), StandardCharsets.UTF_8) : null;
     }
 }

@@ -38,6 +38,7 @@ import com.alibaba.triver.kit.api.proxy.ITriverAppMonitorProxy;
 import com.alibaba.triver.kit.api.proxy.ITriverMonitorProxy;
 import com.alibaba.triver.kit.api.proxy.ITriverToolsProxy;
 import com.alibaba.triver.kit.bridge.PriTitleBarBridge;
+import com.alibaba.triver.map.MapInitPoint;
 import com.alibaba.triver.kernel.SendToRenderPoint;
 import com.alibaba.triver.extensions.DefSendToRenderExtension;
 import com.alibaba.triver.kit.api.point.impl.WebSocketInterceptPoint;
@@ -63,7 +64,8 @@ import java.util.Map;
  * the tools' analytics extension that checks the environment and opens the prefetch analysis,
  * their gateway-environment extension, the render-call extension that shares a page on its
  * "onShare" call, the websocket check that stops connections to untrusted addresses, the
- * framework-package update that a destroyed mini app starts in the main process, the analyzer
+ * framework-package update that a destroyed mini app starts in the main process, the map's start
+ * point that registers the map embed view with the web-view renderer, the analyzer
  * tools' proxy and the extension that shows and stops them with a mini app, and the kit's config
  * proxy over the remote config) and the container's
  * own usage and app monitors, which report nowhere here, its performance stage log, its monitor of
@@ -101,6 +103,8 @@ public class TriverManifest implements RVManifest {
                 Arrays.asList(ConnectSocketInterceptPoint.class.getName())));
         extensions.add(new ExtensionMetaInfo("triver", AppxUpdateExtension.class.getName(),
                 Arrays.asList(OnAppDestroyPoint.class.getName())));
+        extensions.add(new ExtensionMetaInfo("triver", MapInitPoint.class.getName(),
+                Arrays.asList(AppStartPoint.class.getName())));
         return extensions;
     }
 

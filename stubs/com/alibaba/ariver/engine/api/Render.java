@@ -9,7 +9,7 @@ import com.alibaba.ariver.engine.api.bridge.model.ScrollChangedCallback;
  * reports scrolling to a callback; its view, the user agent it loads with and the page it shows
  * (none unless the renderer tells it), the start parameters it was made with (none by default), loading
  * an address and being destroyed (nothing by default); the engine it belongs to (by default one whose worker router
- * finds no worker: no script engine runs).
+ * finds no worker: no script engine runs); the activity that shows its view.
  */
 public interface Render {
 
@@ -49,6 +49,13 @@ public interface Render {
     }
 
     default void destroy() {
+    }
+
+    /** The activity that shows the renderer's view (null when its view has none). */
+    default android.app.Activity getActivity() {
+        View view = getView();
+        android.content.Context context = view != null ? view.getContext() : null;
+        return context instanceof android.app.Activity ? (android.app.Activity) context : null;
     }
 
     /** The renderer's id (null for one that has none). */

@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * Stand-in for the mini-app runtime's embedded native view: a view of a type that a page places
  * among its elements, created with its parameters, told of the page view's life, of parameter
- * changes, messages and render calls from the page, and sending events back to it.
+ * changes, messages and render calls from the page, and of a coming page snapshot, and sending
+ * events back to it.
  */
 public interface IEmbedView {
 
@@ -42,6 +43,10 @@ public interface IEmbedView {
     void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults);
 
     Bitmap getSnapshot();
+
+    /** Told before a snapshot of the page is taken, so that the next getSnapshot is fresh. */
+    default void triggerPreSnapshot() {
+    }
 
     void sendEvent(String event, JSONObject params, IEmbedCallback callback);
 }

@@ -4,9 +4,14 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Stand-in for the mini-app runtime's JSON helpers: a boolean, an int or a string of an object that
- * may be null or lack it, and an object as a bundle or into a map.
+ * may be null or lack it, whether it has a key, and an object as a bundle or into a map.
  */
 public class JSONUtils {
+
+    /** Whether an object that may be null has the key. */
+    public static boolean contains(JSONObject object, String key) {
+        return object != null && object.containsKey(key);
+    }
 
     public static boolean getBoolean(JSONObject object, String key, boolean defaultValue) {
         if (object == null || !object.containsKey(key)) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Stand-in for the mini-app runtime's app info: the app's id, name, alias, description, logo, key,
  * host of its package (vhost), main page url, developer version, template and plugins; where it
- * comes from (origin) and its package's url and size.
+ * comes from (origin), its package's url and size, and its release status.
  */
 public class AppInfoModel {
 
@@ -24,6 +24,7 @@ public class AppInfoModel {
     private String origin;
     private String packageUrl;
     private String packageSize;
+    private String status;
 
     public String getAppId() {
         return appId;
@@ -144,5 +145,10 @@ public class AppInfoModel {
 
     public void setPackageSize(String packageSize) {
         this.packageSize = packageSize;
+    }
+
+    /** The app's release state (DEBUG for a developer's debug build). */
+    public String getStatus() {
+        return status;
     }
 }

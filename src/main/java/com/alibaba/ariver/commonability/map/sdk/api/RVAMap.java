@@ -156,6 +156,30 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
         return mapType;
     }
 
+    /**
+     * The SDK's map type values for setMapType (the AMap SDKs' numbering: normal 1, satellite 2,
+     * night 3, navigation 4, bus 5).
+     */
+    public static int getMapTypeNormal(MapSDKContext mapSDKContext) {
+        return 1;
+    }
+
+    public static int getMapTypeSatellite(MapSDKContext mapSDKContext) {
+        return 2;
+    }
+
+    public static int getMapTypeNight(MapSDKContext mapSDKContext) {
+        return 3;
+    }
+
+    public static int getMapTypeNavi(MapSDKContext mapSDKContext) {
+        return 4;
+    }
+
+    public static int getMapTypeBus(MapSDKContext mapSDKContext) {
+        return 5;
+    }
+
     public void setMyLocationEnabled(boolean myLocationEnabled) {
         sdkNode.setTrafficEnabled2(myLocationEnabled);
     }
@@ -472,10 +496,14 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
             sdkNode.setLocationSource2(new IAMap.ILocationSource() {
                 @Override
                 public void activate(Object onLocationChangedListener) {
+                    if (onLocationChangedListener instanceof RVLocationSource.OnLocationChangedListener) {
+                        locationSource.activate((RVLocationSource.OnLocationChangedListener) onLocationChangedListener);
+                    }
                 }
 
                 @Override
                 public void deactivate() {
+                    locationSource.deactivate();
                 }
             });
         }

@@ -1,7 +1,10 @@
 package com.alibaba.ariver.commonability.map.sdk.api;
 
+import android.content.Context;
+
 import com.alibaba.ariver.commonability.map.api.sdk.MapSDKManager;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
+import com.alibaba.ariver.commonability.map.sdk.utils.RVMapSDKUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
 /**
@@ -114,5 +117,22 @@ public class RVMapsInitializer {
                 RVLogger.e(TAG, e);
             }
         }
+    }
+
+    /**
+     * Initializes the map SDK that is present, unless enabled is false.
+     */
+    public static void initialize(Context context, boolean enabled) {
+        if (enabled) {
+            RVMapSDKUtils.initializeMaps();
+        }
+    }
+
+    public static void setPrimarySdkEnabled(Context context, boolean enabled) {
+        RVMapSDKUtils.setPrimarySdkEnabled(enabled);
+    }
+
+    public static void setSecondarySdkEnabled(Context context, boolean enabled) {
+        RVMapSDKUtils.setSecondarySdkEnabled(enabled);
     }
 }

@@ -295,6 +295,9 @@ public abstract class BaseMapView extends FrameLayout
         if (null != mSDKNode) {
             mSDKNode.onDestroy();
         }
+        if (null != mAMap) {
+            mAMap.destroyed = true;
+        }
     }
 
     @Override

@@ -3,6 +3,10 @@ package com.alibaba.ariver.commonability.map.sdk.utils;
 public class RVMapSDKContext implements MapSDKContext {
 
     protected MapSDK mapSDK;
+    /**
+     * Set once the map view that owns this map is destroyed.
+     */
+    protected boolean destroyed;
 
     /**
      * A null context falls back to the AMap3D SDK.
@@ -35,5 +39,9 @@ public class RVMapSDKContext implements MapSDKContext {
     @Override
     public boolean isGoogleMapSdk() {
         return mapSDK == MapSDK.Google;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
     }
 }

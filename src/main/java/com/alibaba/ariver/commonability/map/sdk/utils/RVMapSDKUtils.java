@@ -19,6 +19,12 @@ public class RVMapSDKUtils {
 
     private volatile static int sdkType = -1;
     private volatile static boolean mapsInitialized = false;
+    /**
+     * Which SDK the page's map may use: the primary (AMap) one, or the secondary web map when it is
+     * present and enabled.
+     */
+    private volatile static boolean primarySdkEnabled = true;
+    private volatile static boolean secondarySdkEnabled = false;
 
     /**
      * Off the main thread the task runs inline. On the main thread it is posted, so it runs only
@@ -151,6 +157,40 @@ public class RVMapSDKUtils {
 
     public static boolean isWebMapSdkEnabled() {
         return RVMapSDKSettings.instance.isWebSdkEnabled();
+    }
+
+    public static void setPrimarySdkEnabled(boolean enabled) {
+        primarySdkEnabled = enabled;
+    }
+
+    public static void setSecondarySdkEnabled(boolean enabled) {
+        secondarySdkEnabled = enabled;
+    }
+
+    /**
+     * The secondary SDK is the web map, present when the config enables it.
+     */
+    public static boolean isSecondarySdkAvailable() {
+        return isWebMapSdkEnabled();
+    }
+
+    /**
+     * The web map when it is available and enabled (or the primary SDK is not), otherwise the
+     * default SDK.
+     */
+    public static MapSDKContext.MapSDK getCurrentSDK() {
+        if (isSecondarySdkAvailable() && (secondarySdkEnabled || !primarySdkEnabled)) {
+            return MapSDKContext.MapSDK.WebMap;
+        }
+        return getDefaultMapSDK();
+    }
+
+    /**
+     * Finds the SDK that is present and initializes it once (see doMapsInitialize).
+     */
+    public static void initializeMaps() {
+        is2dSdkPresent();
+        doMapsInitialize();
     }
 
 }

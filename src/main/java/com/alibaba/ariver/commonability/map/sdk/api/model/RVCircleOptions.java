@@ -60,4 +60,27 @@ public class RVCircleOptions extends RVMapSDKNode<ICircleOptions> {
         }
         return this;
     }
+
+    /**
+     * The SDK builder's names of the setters above.
+     */
+    public RVCircleOptions center(RVLatLng latLng) {
+        return setCenter(latLng);
+    }
+
+    public RVCircleOptions strokeWidth(float strokeWidth) {
+        return setStrokeWidth(strokeWidth);
+    }
+
+    public RVCircleOptions strokeColor(int color) {
+        return setStrokeColor(color);
+    }
+
+    public RVCircleOptions fillColor(int fillColor) {
+        return setFillColor(fillColor);
+    }
+
+    public RVCircleOptions radius(double radius) {
+        return setRadius(radius);
+    }
 }

@@ -37,6 +37,13 @@ public class RVGroundOverlayOptions extends RVMapSDKNode<IGroundOverlayOptions> 
         return this;
     }
 
+    public RVGroundOverlayOptions setZIndex(float zIndex) {
+        if (null != this.sdkNode) {
+            this.sdkNode.setZIndex(zIndex);
+        }
+        return this;
+    }
+
     public RVGroundOverlayOptions setTransparency(float transparency) {
         if (null != this.sdkNode) {
             this.sdkNode.setTransparency(transparency);

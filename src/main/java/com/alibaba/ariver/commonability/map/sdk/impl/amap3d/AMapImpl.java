@@ -275,7 +275,7 @@ public class AMapImpl extends AMap3DSDKNode<AMap> implements IAMap<AMap> {
     @Override
     public void setMinZoomLevel2(float zoomLevel) {
         if (sdkNode != null) {
-            sdkNode.setMinZoomLevel(zoomLevel);
+            sdkNode.setMaxZoomLevel(zoomLevel);
         }
     }
 
@@ -296,7 +296,8 @@ public class AMapImpl extends AMap3DSDKNode<AMap> implements IAMap<AMap> {
 
                     @Override
                     public void activate(OnLocationChangedListener onLocationChangedListener) {
-                        source.activate(onLocationChangedListener);
+                        source.activate((com.alibaba.ariver.commonability.map.sdk.api.RVLocationSource.OnLocationChangedListener)
+                                onLocationChangedListener::onLocationChanged);
                     }
 
                     @Override
@@ -375,7 +376,7 @@ public class AMapImpl extends AMap3DSDKNode<AMap> implements IAMap<AMap> {
     @Override
     public void setMaxZoomLevel2(float zoomLevel) {
         if (sdkNode != null) {
-            sdkNode.setMaxZoomLevel(zoomLevel);
+            sdkNode.setMinZoomLevel(zoomLevel);
         }
     }
 

@@ -1,0 +1,14 @@
+/**
+ * Stand-in for the AMap search SDK's BusPath: one bus route as its steps in order (no route server answers
+ * here, so the search never makes one; its fields are protected for a subclass to fill).
+ */
+package com.amap.api.services.route;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BusPath extends Path {
+    protected List<BusStep> steps = new ArrayList<>();
+
+    public List<BusStep> getSteps() { return steps; }
+}

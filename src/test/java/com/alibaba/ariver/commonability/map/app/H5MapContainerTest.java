@@ -45,6 +45,10 @@ public class H5MapContainerTest {
 
     @Before
     public void setUp() {
+        newMap();
+    }
+
+    private void newMap() {
         Page page = (Page) Proxy.newProxyInstance(Page.class.getClassLoader(), new Class<?>[] {Page.class},
                 (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null);
         container = new H5MapContainer();
@@ -138,6 +142,7 @@ public class H5MapContainerTest {
     public void inReplayModeACallWaitsForTheMapToStart() {
         RVProxy.set(RVConfigService.class, (key, defaultValue) ->
                 "ta_map_config".equals(key) ? "{\"replay\":true}" : defaultValue);
+        newMap();
         container.invokeMethod("getScale", new JSONObject(), callback);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(answers.isEmpty());

@@ -60,6 +60,7 @@ public class RenderController extends H5MapController {
             return;
         }
         long start = SystemClock.elapsedRealtime();
+        container.globalMapsController.initMaps();
         mapView = new RVTextureMapView(context);
         mapView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         mapView.onCreate(null);

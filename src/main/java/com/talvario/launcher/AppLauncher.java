@@ -22,11 +22,13 @@ import com.talvario.android.designerbusiness.postdata.PostDataManager;
 import com.talvario.android.userauth.DesignerUserAuthManager;
 import com.talvario.android.userauth.recommend.RecommendSettings;
 import com.talvario.android.userauth.taoitem.TaoItemSettings;
+import com.talvario.android.common.ApiCenter;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.appinfo.AppPackageInfo;
 import com.talvario.cc.CCManager;
 import com.talvario.designermsgcenter.MsgCenter;
 import com.talvario.dxcext.InitTalvarioContainer;
+import com.talvario.hsloginapi.IHSLoginApi;
 import com.talvario.launcher.init.InitAPM;
 import com.talvario.launcher.init.InitAUS;
 import com.talvario.launcher.init.InitAccs;
@@ -54,6 +56,7 @@ import com.talvario.log.DesignerLog;
 import com.talvario.utils.OAIDUtil;
 import com.talvario.utils.ToastUtils;
 import com.taobao.alivfsadapter.InitAVFS;
+import com.taobao.android.cmykit.Launcher_Init_TBCommunityKit;
 import com.taobao.android.statehub.StateHub;
 import com.taobao.downloader.Configuration;
 import com.taobao.downloader.TbDownloader;
@@ -221,7 +224,7 @@ public class AppLauncher {
         initItemDetail();
         initResource(AppGlobals.getApplication(), params);
         initTaopai(AppGlobals.getApplication(), params);
-
+        new Launcher_Init_TBCommunityKit().init(AppGlobals.getApplication(), params);
     }
 
     /**
@@ -327,6 +330,9 @@ public class AppLauncher {
     private void initLogin(Application application, HashMap<String, Object> params) {
         InitLogin initLogin = new InitLogin();
         initLogin.init(application, params);
+        if (AppGlobals.isMainProcess()) {
+            ApiCenter.get(IHSLoginApi.class).init();
+        }
     }
 
     @DebugLog

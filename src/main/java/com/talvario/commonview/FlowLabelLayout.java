@@ -42,6 +42,7 @@ public class FlowLabelLayout extends ViewGroup {
         requestLayout();
     }
 
+    // HashTagView (Kotlin) sets the two spacings as properties, which needs these getters.
     public int getChildSpacing() {
         return childSpacing;
     }

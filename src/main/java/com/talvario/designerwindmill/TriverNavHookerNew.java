@@ -166,7 +166,7 @@ public class TriverNavHookerNew implements Nav.NavHookerExt {
                     }
 
                     AdapterForTLog.loge("AriverPerformance", "[Thread:" + Thread.currentThread().getName() + "] [Stage:Nav] [Info:Nav Hit] [TimeStamp:" + System.currentTimeMillis() + "]", null);
-                    // Triver.p decides whether the app is started. The hooker returns the
+                    // Triver.openApp decides whether the app is started. The hooker returns the
                     // opposite, so navigation stops only when Triver took the URL.
                     boolean shouldReplace = Triver.openApp(context, uri, bundle);
                     if (shouldReplace) {

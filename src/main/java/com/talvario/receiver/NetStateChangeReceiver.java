@@ -62,12 +62,6 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
         }
     }
 
-    public static void unregisterObserver(NetStateChangeObserver observer) {
-        synchronized (INSTANCE) {
-            INSTANCE.observers.remove(observer);
-        }
-    }
-
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent == null || !ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {

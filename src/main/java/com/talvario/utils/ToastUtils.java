@@ -47,14 +47,11 @@ public class ToastUtils {
     }
 
     /**
-     * customToast true asks for the app's own toast view; false uses the system toast.
+     * The launcher's toast settings. It asks for the system toast (customToast false), the only
+     * toast this class shows.
      */
     public static class ToastSettings {
         private boolean customToast = false;
-
-        public boolean isCustomToast() {
-            return customToast;
-        }
 
         public void setCustomToast(boolean customToast) {
             this.customToast = customToast;

@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 /**
  * The work screens open from the links that the program follows (Jumper's "2002" and "MY_EDID_WORK_DETAIL", the work cards,
- * the my-works list); the model, topic, 2D and image screens, which nothing in this version starts, open with their arguments;
+ * the my-works list); the model, topic, 2D and image screens, which nothing in this version starts, open by class with their arguments;
  * my work's item button shows its item list, and the discovery tab's page holds its category pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +28,12 @@ public class DesignerWorkScreensTest {
 
     private static void opensWith(Class<? extends android.app.Activity> screen, String link) {
         ScreenLinks.close(ScreenLinks.open(screen, ScreenLinks.linkIntent(screen, link)));
+    }
+
+    private static void opensByClass(Class<? extends android.app.Activity> screen, String key, String id) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra(key, id);
+        ScreenLinks.close(ScreenLinks.open(screen, intent));
     }
 
     private static void follows(Class<? extends android.app.Activity> screen, String link) {
@@ -38,11 +44,6 @@ public class DesignerWorkScreensTest {
     public void theWorkCardLinkOpensTheWorkDetail() {
         follows(WorkDetailActivity.class, "talvario://m.talvario.com/3dWorksDetail?caseId=1001");
         follows(WorkDetailActivity.class, "designapp://m.designapp.example/3dWorksDetail?caseId=1001");
-    }
-
-    @Test
-    public void aTwoDimensionalWorkOpensItsDetail() {
-        opensWith(WorksDetail2dActivity.class, "talvario://m.talvario.com/works2dDetail?caseId=1001");
     }
 
     @Test
@@ -57,13 +58,10 @@ public class DesignerWorkScreensTest {
     }
 
     @Test
-    public void aModelCardOpensTheModelDetail() {
-        opensWith(ModelDetailActivity.class, "talvario://m.talvario.com/modelDetail?modelId=2002");
-    }
-
-    @Test
-    public void aModelTopicOpensItsDetail() {
-        opensWith(ModelSpecialTopicDetailActivity.class, "talvario://m.talvario.com/modelTopic?topicId=3003");
+    public void theTwoDimensionalWorkModelAndTopicScreensOpenByClassWithTheirIds() {
+        opensByClass(WorksDetail2dActivity.class, "caseId", "1001");
+        opensByClass(ModelDetailActivity.class, "modelId", "2002");
+        opensByClass(ModelSpecialTopicDetailActivity.class, "topicId", "3003");
     }
 
     @Test

@@ -23,7 +23,6 @@ public class ScanHandler {
     private MPaasScanService scanService;
     private ScanResultCallbackProducer producer;
     private Context context;
-    private boolean frameEnabled;
     private boolean scanning;
     private boolean destroyed;
 
@@ -36,8 +35,11 @@ public class ScanHandler {
         this.producer = producer;
     }
 
+    /**
+     * Whether the preview frames are handed on to the screen; the scan screen only turns this off,
+     * and the scan service here hands on no frames, so there is nothing to switch.
+     */
     public void setFrameEnabled(boolean enabled) {
-        this.frameEnabled = enabled;
     }
 
     /**
@@ -81,10 +83,6 @@ public class ScanHandler {
         if (scanService != null) {
             scanService.setScanEnable(false);
         }
-    }
-
-    public boolean isScanning() {
-        return scanning;
     }
 
     public void release() {

@@ -38,7 +38,7 @@ public class CollegeCategoryDataAdapter extends CommonRecyclerAdapter<DesignerCo
     @Override
     public void setUI(CommonViewHolder holder, final int position, final DesignerCollegeCategoryDataEntry.DataBeanX.DataBean item, @NonNull List<Object> payloads) {
         if (item == null) return;
-        // ColorUtil.e(true, true) is passed where the cover's fallback image goes.
+        // ColorUtil.createRandomDrawable(true, true) is passed where the cover's fallback image goes.
         holder.setImageByUrl(context, R.id.iv_cover, item.cover, ColorUtil.createRandomDrawable(true, true));
         holder.setText(R.id.tv_title, item.courseName);
         ((TUrlImageView) holder.getView(R.id.iv_avator)).setPlaceHoldImageResId(R.drawable.designer_cover_default);

@@ -16,10 +16,6 @@ public class XPopupUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static int getWindowWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
     /**
      * A solid rounded rectangle.
      *

@@ -43,7 +43,7 @@ public class HorizontalExpandMenu extends RelativeLayout {
         super.onAttachedToWindow();
         View toggle = getRootView().findViewById(R.id.fl_close);
         if (toggle != null) {
-            toggle.setOnClickListener(v -> toggleMenu());
+            toggle.setOnClickListener(v -> setExpanded(!mExpanded));
         }
         setOnClickListener(v -> {
             if (!mExpanded) {
@@ -54,14 +54,6 @@ public class HorizontalExpandMenu extends RelativeLayout {
 
     public boolean isExpanded() {
         return mExpanded;
-    }
-
-    public void toggleMenu() {
-        if (mExpanded) {
-            collapseMenu();
-        } else {
-            expandMenu();
-        }
     }
 
     public void expandMenu() {

@@ -117,7 +117,7 @@ public class TRSystemInfoCachePoint implements JSApiCachePoint {
             systemInfo.batteryLevel = getBatteryPercentage();
             systemInfo.transparentTitle = ViewUtils.isTransparentTitle(startParams, startParams.getString("transparentTitle"));
             // Provider values are copied only when a view spec provider exists; otherwise those
-            // fields keep what ExtraSystemInfo.a() gave them.
+            // fields keep what ExtraSystemInfo.create() gave them.
             if (null != app.getAppContext() && null != app.getAppContext().getViewSpecProvider()) {
                 ViewSpecProvider provider = app.getAppContext().getViewSpecProvider();
                 systemInfo.titleBarHeight = provider.getTitleBarRawHeight();

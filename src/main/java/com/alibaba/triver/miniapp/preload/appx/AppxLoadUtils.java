@@ -61,7 +61,7 @@ public class AppxLoadUtils {
                 GlobalPackagePool.getInstance().add(appxResourcePackage);
             }
 
-            // Triver.e is only updated when the package already carries an app model.
+            // Triver.currentAppxModel is only updated when the package already carries an app model.
             if (((TriverAppxResourcePackage)appxResourcePackage).getAppModel() != null) {
                 Triver.currentAppxModel = tRiverAppModel;
                 RVLogger.d("CurrentAppx", "current Appx version is " + tRiverAppModel.getAppVersion());

@@ -440,7 +440,7 @@ public abstract class WVRenderPreLoadJob implements IPreloadJob<RenderPreloadRes
                                     return;
                                 }
 
-                                // PreloadScheduler.f is only assigned after the page load has been
+                                // PreloadScheduler.userAgent is only assigned after the page load has been
                                 // started.
                                 webViews[0].loadUrl("https://hybrid.miniapp.example/index.html#pages/index/index");
                                 PreloadScheduler.userAgent = webViews[0].getUserAgentString() + " " + EngineUtils.getUserAgentSuffix();

@@ -40,8 +40,6 @@ public class LCImageTransformImageView extends AppCompatImageView {
     /** The matrix of an earlier crop of the same picture, put back once it is loaded; null if none. */
     public Matrix mLastCropMatrix;
     protected TransformImageListener mTransformImageListener;
-    protected Uri mImageInputUri;
-    protected Uri mImageOutputUri;
     protected Bitmap mBitmap;
     private final float[] mMatrixValues = new float[9];
 
@@ -71,20 +69,11 @@ public class LCImageTransformImageView extends AppCompatImageView {
         return mLastCropMatrix != null;
     }
 
-    public Uri getImageInputUri() {
-        return mImageInputUri;
-    }
-
-    public Uri getImageOutputUri() {
-        return mImageOutputUri;
-    }
-
     /**
-     * Loads the picture (scaled down to at most 2048 px a side) off the main thread.
+     * Loads the picture (scaled down to at most 2048 px a side) off the main thread. outputUri is
+     * not kept: the crop screen saves the cut picture itself.
      */
     public void setImageUri(@NonNull Uri imageUri, @Nullable Uri outputUri) throws Exception {
-        mImageInputUri = imageUri;
-        mImageOutputUri = outputUri;
         new BitMapPreviewLoadTask(imageUri, MAX_BITMAP_SIZE, MAX_BITMAP_SIZE,
                 new BitMapPreviewLoadTask.BitmapPreviewLoadCallback() {
                     @Override
@@ -128,16 +117,12 @@ public class LCImageTransformImageView extends AppCompatImageView {
     }
 
     public float getCurrentScale() {
-        return getMatrixScale(mCurrentImageMatrix);
+        mCurrentImageMatrix.getValues(mMatrixValues);
+        return (float) Math.hypot(mMatrixValues[Matrix.MSCALE_X], mMatrixValues[Matrix.MSKEW_Y]);
     }
 
     public float getCurrentAngle() {
         return getMatrixAngle(mCurrentImageMatrix);
-    }
-
-    public float getMatrixScale(@NonNull Matrix matrix) {
-        matrix.getValues(mMatrixValues);
-        return (float) Math.hypot(mMatrixValues[Matrix.MSCALE_X], mMatrixValues[Matrix.MSKEW_Y]);
     }
 
     /** The rotation of the matrix in degrees (clockwise positive), 0 for a null matrix. */

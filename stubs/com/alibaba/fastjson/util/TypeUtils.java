@@ -433,14 +433,170 @@ public class TypeUtils {
             Constructor<?> constructor = clazz.getDeclaredConstructor();
             constructor.setAccessible(true);
             return constructor.newInstance();
-        } catch (NoSuchMethodException e) {
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            throw new JSONException("can not create " + clazz.getName(), e);
+        }
+    }
+
+    /** The constructor a class without a no-argument one is built through: the one with most parameters. */
+    private static Constructor<?> creator(Class<?> clazz) {
+        Constructor<?> found = null;
+        for (Constructor<?> constructor : clazz.getDeclaredConstructors()) {
+            if (constructor.getParameterCount() == 0) {
+                return null;
+            }
+            if (!constructor.isSynthetic() && (found == null || constructor.getParameterCount() > found.getParameterCount())) {
+                found = constructor;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The names of a constructor's parameters: from the class file's parameter list, else from the local variable
+     * table of its code (compiled with debug information, as Kotlin and javac do by default); null without either.
+     */
+    private static String[] parameterNames(Constructor<?> constructor) {
+        java.lang.reflect.Parameter[] parameters = constructor.getParameters();
+        String[] names = new String[parameters.length];
+        if (parameters.length > 0 && parameters[0].isNamePresent()) {
+            for (int i = 0; i < names.length; i++) {
+                names[i] = parameters[i].getName();
+            }
+            return names;
+        }
+        Class<?> clazz = constructor.getDeclaringClass();
+        StringBuilder descriptor = new StringBuilder("(");
+        for (Class<?> parameter : constructor.getParameterTypes()) {
+            descriptor.append(parameter.descriptorString());
+        }
+        descriptor.append(")V");
+        String resource = clazz.getName().replace('.', '/') + ".class";
+        ClassLoader loader = clazz.getClassLoader() != null ? clazz.getClassLoader() : ClassLoader.getSystemClassLoader();
+        try (java.io.InputStream stream = loader.getResourceAsStream(resource)) {
+            java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(stream.readAllBytes());
+            skip(in, 8);
+            int count = Short.toUnsignedInt(in.getShort());
+            String[] utf8 = new String[count];
+            for (int i = 1; i < count; i++) {
+                int tag = Byte.toUnsignedInt(in.get());
+                if (tag == 1) {
+                    int length = Short.toUnsignedInt(in.getShort());
+                    utf8[i] = new String(in.array(), in.position(), length, java.nio.charset.StandardCharsets.UTF_8);
+                    skip(in, length);
+                } else if (tag == 5 || tag == 6) {
+                    skip(in, 8);
+                    i++;
+                } else {
+                    skip(in, tag == 15 ? 3 : tag == 7 || tag == 8 || tag == 16 || tag == 19 || tag == 20 ? 2 : 4);
+                }
+            }
+            skip(in, 6);
+            skip(in, 2 * Short.toUnsignedInt(in.getShort()));
+            for (int members = 0; members < 2; members++) {
+                for (int m = Short.toUnsignedInt(in.getShort()); m > 0; m--) {
+                    skip(in, 2);
+                    String name = utf8[Short.toUnsignedInt(in.getShort())];
+                    boolean wanted = descriptor.toString().equals(utf8[Short.toUnsignedInt(in.getShort())])
+                            && members == 1 && "<init>".equals(name);
+                    for (int a = Short.toUnsignedInt(in.getShort()); a > 0; a--) {
+                        String attribute = utf8[Short.toUnsignedInt(in.getShort())];
+                        int length = in.getInt();
+                        if (!wanted || !"Code".equals(attribute)) {
+                            skip(in, length);
+                            continue;
+                        }
+                        skip(in, 4);
+                        skip(in, in.getInt());
+                        skip(in, 8 * Short.toUnsignedInt(in.getShort()));
+                        for (int c = Short.toUnsignedInt(in.getShort()); c > 0; c--) {
+                            String codeAttribute = utf8[Short.toUnsignedInt(in.getShort())];
+                            int codeLength = in.getInt();
+                            if (!"LocalVariableTable".equals(codeAttribute)) {
+                                skip(in, codeLength);
+                                continue;
+                            }
+                            java.util.Map<Integer, String> slots = new HashMap<>();
+                            for (int v = Short.toUnsignedInt(in.getShort()); v > 0; v--) {
+                                skip(in, 4);
+                                String variable = utf8[Short.toUnsignedInt(in.getShort())];
+                                skip(in, 2);
+                                slots.put(Short.toUnsignedInt(in.getShort()), variable);
+                            }
+                            int slot = 1;
+                            for (int i = 0; i < names.length; i++) {
+                                names[i] = slots.get(slot);
+                                Class<?> type = constructor.getParameterTypes()[i];
+                                slot += type == long.class || type == double.class ? 2 : 1;
+                            }
+                            return names;
+                        }
+                    }
+                }
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
+        return null;
+    }
+
+    private static void skip(java.nio.ByteBuffer in, int count) {
+        in.position(in.position() + count);
+    }
+
+    /**
+     * Builds the bean through its constructor, each parameter from the JSON key of its name (the keys it takes are
+     * removed); a Kotlin class gets its parameters' defaults for the keys that are missing. A class that its
+     * constructor refuses to build from the keys given is made without one, its fields set as they are.
+     */
+    private static Object construct(Constructor<?> constructor, Map<String, Object> rest, Type context, Class<?> clazz) {
+        String[] names = parameterNames(constructor);
+        Type[] types = constructor.getGenericParameterTypes();
+        Class<?>[] raws = constructor.getParameterTypes();
+        int count = names == null ? 0 : names.length;
+        Object[] args = new Object[count];
+        int[] missing = new int[(count + 31) / 32];
+        Map<String, Object> taken = new HashMap<>();
+        for (int i = 0; i < count; i++) {
+            String key = names[i];
+            for (String candidate : rest.keySet()) {
+                if (key != null && !rest.containsKey(key) && loose(candidate).equals(loose(key))) {
+                    key = candidate;
+                }
+            }
+            if (key != null && rest.containsKey(key)) {
+                taken.put(key, rest.get(key));
+                args[i] = cast(rest.remove(key), $Gson$Types.resolve(context, clazz, types[i]));
+            } else {
+                missing[i / 32] |= 1 << (i % 32);
+            }
+            if (args[i] == null && raws[i].isPrimitive()) {
+                args[i] = Array.get(Array.newInstance(raws[i], 1), 0);
+            }
+        }
+        try {
+            if (names == null) {
+                throw new IllegalStateException("no parameter names");
+            }
+            for (Constructor<?> defaults : clazz.getDeclaredConstructors()) {
+                if (defaults.isSynthetic() && defaults.getParameterCount() == count + missing.length + 1) {
+                    Object[] given = java.util.Arrays.copyOf(args, defaults.getParameterCount());
+                    for (int i = 0; i < missing.length; i++) {
+                        given[count + i] = missing[i];
+                    }
+                    defaults.setAccessible(true);
+                    return defaults.newInstance(given);
+                }
+            }
+            constructor.setAccessible(true);
+            return constructor.newInstance(args);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            rest.putAll(taken);
             try {
                 return ALLOCATOR.newInstance(clazz);
             } catch (Exception unsafe) {
                 throw new JSONException("can not create " + clazz.getName(), unsafe);
             }
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            throw new JSONException("can not create " + clazz.getName(), e);
         }
     }
 
@@ -450,7 +606,11 @@ public class TypeUtils {
             throw new JSONException("can not create abstract type " + clazz.getName());
         }
         Type context = clazz == raw ? type : clazz;
-        Object bean = newInstance(clazz);
+        Constructor<?> creator = creator(clazz);
+        if (creator != null) {
+            map = new LinkedHashMap<>(map);
+        }
+        Object bean = creator == null ? newInstance(clazz) : construct(creator, map, context, clazz);
         Map<String, Method> setters = new HashMap<>();
         for (Method method : clazz.getMethods()) {
             String name = method.getName();

@@ -88,19 +88,24 @@ public class TRecyclerView extends androidx.recyclerview.widget.RecyclerView {
         mItemLongClick = l;
     }
 
+    /** A row keeps its own listeners unless an item listener is set. */
     @Override
     public void onChildAttachedToWindow(View child) {
         super.onChildAttachedToWindow(child);
-        child.setOnClickListener(v -> {
-            int pos = getChildAdapterPosition(v);
-            if (mItemClick != null && pos != NO_POSITION) {
-                mItemClick.onItemClick(this, v, pos, getAdapter() == null ? pos : getAdapter().getItemId(pos));
-            }
-        });
-        child.setOnLongClickListener(v -> {
-            int pos = getChildAdapterPosition(v);
-            return mItemLongClick != null && pos != NO_POSITION
-                    && mItemLongClick.onItemLongClick(this, v, pos, getAdapter() == null ? pos : getAdapter().getItemId(pos));
-        });
+        if (mItemClick != null) {
+            child.setOnClickListener(v -> {
+                int pos = getChildAdapterPosition(v);
+                if (mItemClick != null && pos != NO_POSITION) {
+                    mItemClick.onItemClick(this, v, pos, getAdapter() == null ? pos : getAdapter().getItemId(pos));
+                }
+            });
+        }
+        if (mItemLongClick != null) {
+            child.setOnLongClickListener(v -> {
+                int pos = getChildAdapterPosition(v);
+                return mItemLongClick != null && pos != NO_POSITION
+                        && mItemLongClick.onItemLongClick(this, v, pos, getAdapter() == null ? pos : getAdapter().getItemId(pos));
+            });
+        }
     }
 }

@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvario.android.designerbusiness.entry.DesignerItemEntry;
@@ -50,11 +55,13 @@ public class ShareHistoryActivityTest {
         System.clearProperty("mtopsdk.answers.dir");
     }
 
-    @Test
-    public void singleItemSharesShowWithTheSharedSkuOfEachItem() throws Exception {
+    private ActivityController<ShareHistoryActivity> controller;
+
+    /** Opens the screen by its link, answered with one share of two items (kind 1: single items, 2: a list); gives the single-item tab's list once it shows it. */
+    private RecyclerView openWithOneShare(int kind) throws Exception {
         Files.write(new File(answers.getRoot(), "mtop.taobao.ihome.goods.share.rec.page_1.0.json").toPath(),
                 ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"successAndHasValue\":\"true\",\"data\":{\"total\":1,\"data\":["
-                        + "{\"id\":5,\"kind\":1,\"name\":\"Sofa\",\"itemTotal\":1,"
+                        + "{\"id\":5,\"kind\":" + kind + ",\"name\":\"Sofa\",\"itemTotal\":1,"
                         + "\"itemList\":[{\"itemId\":\"A1\",\"title\":\"Sofa\"},{\"itemId\":\"B2\",\"title\":\"Lamp\"}],"
                         + "\"transItems\":[{\"itemId\":\"a1\",\"skuId\":\"s9\",\"count\":3}]}]}}}")
                         .getBytes(StandardCharsets.UTF_8));
@@ -63,7 +70,7 @@ public class ShareHistoryActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ShareHistoryActivity.class.getName(), intent.getComponent().getClassName());
 
-        ActivityController<ShareHistoryActivity> controller = Robolectric.buildActivity(ShareHistoryActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(ShareHistoryActivity.class, intent).setup();
         ShareItemHistoryFragment singles = null;
         for (androidx.fragment.app.Fragment tab : controller.get().getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments()) {
@@ -73,6 +80,12 @@ public class ShareHistoryActivityTest {
         }
         RecyclerView list = singles.requireView().findViewById(R.id.recycler_view);
         MainLooperWait.idleUntil(3000, () -> list.getAdapter().getItemCount() == 1);
+        return list;
+    }
+
+    @Test
+    public void singleItemSharesShowWithTheSharedSkuOfEachItem() throws Exception {
+        RecyclerView list = openWithOneShare(1);
 
         @SuppressWarnings("unchecked")
         List<ShareHistoryBean> shown = ((CommonRecyclerAdapter<ShareHistoryBean>) list.getAdapter()).getDatas();
@@ -84,5 +97,50 @@ public class ShareHistoryActivityTest {
         assertEquals(3, sofa.skuCount);
         assertEquals(null, lamp.selectedSkuId);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRowOpensItsListOnTapAndIsDeletedOnLongPress() throws Exception {
+        Files.write(new File(answers.getRoot(), "mtop.taobao.ihome.goods.rec.del_1.0.json").toPath(),
+                "{\"ret\":[\"SUCCESS::ok\"],\"data\":{}}".getBytes(StandardCharsets.UTF_8));
+        RecyclerView list = openWithOneShare(2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+
+        row.performClick();
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("/recListDetail", opened.getData().getPath());
+        assertEquals("5", opened.getStringExtra("recId"));
+
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("deleteOptions");
+        options.requireView().findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String confirm = controller.get().getString(R.string.delete_btn_confirm);
+        for (androidx.fragment.app.Fragment shown : controller.get().getSupportFragmentManager().getFragments()) {
+            View button = shown instanceof DialogFragment && shown != options ? withText(shown.requireView(), confirm) : null;
+            if (button != null) {
+                button.performClick();
+            }
+        }
+        MainLooperWait.idleUntil(3000, () -> list.getAdapter().getItemCount() == 0);
+
+        assertEquals(0, list.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,8 @@
 package com.alibaba.ariver.integration;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter;
 import com.alibaba.ariver.kernel.api.extension.ExtensionManager;
@@ -9,12 +11,19 @@ import com.alibaba.ariver.kernel.api.extension.registry.EmbedViewMetaInfo;
 import com.alibaba.ariver.kernel.api.extension.registry.ExtensionMetaInfo;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVExtensionService;
+import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
+import com.alibaba.ariver.kernel.common.service.executor.RVExecutorService;
+import com.alibaba.ariver.kernel.common.utils.RVLogger;
+import com.alibaba.ariver.mtop.monitor.RVCountDispatcher;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the mini-app runtime's initializer: takes the host's manifests and, on init,
@@ -23,8 +32,9 @@ import java.util.Map;
  * (by type; the first manifest to name a type keeps it). The container
  * kit's modules that bring their own manifest (e-commerce, zcache, weex) are registered too when
  * their manifest class is on the class path. The runtime's extension service (the extension
- * manager on which a node's extension objects are registered) is set up unless the host set
- * one. An extension class is registered once for an interface, however often a manifest is added.
+ * manager on which a node's extension objects are registered), its executor service (the main
+ * thread for UI and URGENT_DISPLAY, a background pool for the other kinds) and its count
+ * dispatcher (which logs each event) are set up where the host set none. An extension class is registered once for an interface, however often a manifest is added.
  * The engine that runs mini-apps is not present.
  */
 public class RVInitializer {
@@ -54,6 +64,24 @@ public class RVInitializer {
     }
 
     public static synchronized void init(Context context) {
+        if (RVProxy.get(RVExecutorService.class) == null) {
+            final Handler main = new Handler(Looper.getMainLooper());
+            final ExecutorService background = Executors.newCachedThreadPool();
+            RVProxy.set(RVExecutorService.class, new RVExecutorService() {
+                @Override
+                public Executor getExecutor(ExecutorType type) {
+                    return type == ExecutorType.UI || type == ExecutorType.URGENT_DISPLAY ? main::post : background;
+                }
+            });
+        }
+        if (RVProxy.get(RVCountDispatcher.class) == null) {
+            RVProxy.set(RVCountDispatcher.class, new RVCountDispatcher() {
+                @Override
+                public void dispatch(MtopEvent event) {
+                    RVLogger.d("RVCountDispatcher", "mtop event " + event.b + ", " + event.c + " ms");
+                }
+            });
+        }
         if (sContext != null) {
             return;
         }

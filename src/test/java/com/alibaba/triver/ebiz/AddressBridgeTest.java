@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -26,23 +29,25 @@ import com.alibaba.ariver.resource.api.models.AppInfoModel;
 import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.api.ebiz.R;
-import com.alibaba.triver.kit.api.model.RequestParams;
-import com.alibaba.triver.kit.api.model.ResponseDO;
-import com.alibaba.triver.kit.api.proxy.INetworkProxy;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.launcher.init.InitWindMill;
+import com.talvario.test.MainLooperWait;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -55,8 +60,17 @@ public class AddressBridgeTest {
     private Activity miniApp;
     private Page page;
 
+    @Rule
+    public TemporaryFolder gateway = new TemporaryFolder();
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the gateway's answer to the address list: the user's three addresses
+        Files.write(new File(gateway.getRoot(), "triver.ebiz.address.list_1.0.json").toPath(), ("{\"ret\":[\"SUCCESS::ok\"],"
+                + "\"data\":{\"result\":[{\"id\":\"7\",\"name\":\"Li\",\"mobile\":\"13800000000\",\"address\":\"Road 1\"},"
+                + "{\"id\":\"8\",\"name\":\"Wang\",\"mobile\":\"13900000000\",\"address\":\"Road 2\"},"
+                + "{\"id\":\"9\",\"name\":\"Zhao\",\"mobile\":\"13700000000\",\"address\":\"Road 3\"}]}}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", gateway.getRoot().getPath());
         AppGlobals.setApplication(RuntimeEnvironment.getApplication());
         InitWindMill.init();
         RVProxy.set(RVAccountService.class, new RVAccountService() {
@@ -80,21 +94,6 @@ public class AddressBridgeTest {
             public void remove(String appId, String key) {
             }
         });
-        RVProxy.set(INetworkProxy.class, new INetworkProxy() {
-            @Override
-            public ResponseDO execute(RequestParams requestParams) {
-                return null;
-            }
-
-            @Override
-            public void executeAsync(RequestParams requestParams, RequestListener requestListener) {
-                ResponseDO response = new ResponseDO();
-                response.success = true;
-                response.data = "{\"data\":{\"result\":[{\"id\":\"7\",\"name\":\"Li\",\"mobile\":\"13800000000\",\"address\":\"Road 1\"}]}}"
-                        .getBytes(StandardCharsets.UTF_8);
-                requestListener.onSuccess(response);
-            }
-        });
         miniApp = Robolectric.buildActivity(Activity.class).setup().get();
         page = page(app());
     }
@@ -102,7 +101,7 @@ public class AddressBridgeTest {
     @After
     public void tearDown() {
         RVProxy.set(AuthenticationProxy.class, null);
-        RVProxy.set(INetworkProxy.class, null);
+        System.clearProperty("mtopsdk.answers.dir");
         RVProxy.set(KVStorageProxy.class, null);
         RVProxy.set(RVAccountService.class, null);
     }
@@ -179,17 +178,38 @@ public class AddressBridgeTest {
         assertEquals(ChooseAddressActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(started.getBooleanExtra("showAddAddress", true));
         assertTrue(started.getBooleanExtra("showSearchAddress", false));
-        ActivityController<ChooseAddressActivity> controller = Robolectric.buildActivity(ChooseAddressActivity.class, started);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar);
-        ChooseAddressActivity screen = controller.setup().get();
+        ChooseAddressActivity screen = open(started);
         ListView list = screen.findViewById(R.id.delivery_address_list);
-        list.getAdapter().getView(1, null, new FrameLayout(screen)).performClick();
+        MainLooperWait.idleUntil(5000, () -> list.getAdapter().getCount() == 4);
+        assertEquals(4, list.getAdapter().getCount());
+        list.getAdapter().getView(3, null, new FrameLayout(screen)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, answers.size());
-        assertEquals("Li", answers.get(0).getString("name"));
-        assertEquals("13800000000", answers.get(0).getString("telNumber"));
-        assertEquals("Road 1", answers.get(0).getString("detailInfo"));
+        assertEquals("Zhao", answers.get(0).getString("name"));
+        assertEquals("13700000000", answers.get(0).getString("telNumber"));
+        assertEquals("Road 3", answers.get(0).getString("detailInfo"));
+    }
+
+    @Test
+    public void aKeywordSearchThatMeetsTheNetworkErrorShowsTheErrorState() throws Exception {
+        userGrantsAddresses(true);
+        ChooseAddressActivity screen = open(call("tb.chooseAddress", new JSONObject()));
+        EditText search = screen.findViewById(R.id.gethome_search_term);
+        search.setText("lake");
+
+        // no answer for the keyword search: the gateway's network error, with no body
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View netError = screen.findViewById(R.id.gethome_location_search_net_error);
+        MainLooperWait.idleUntil(5000, () -> netError.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, netError.getVisibility());
+    }
+
+    private static ChooseAddressActivity open(Intent started) {
+        ActivityController<ChooseAddressActivity> controller = Robolectric.buildActivity(ChooseAddressActivity.class, started);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar);
+        return controller.setup().get();
     }
 
     @Test

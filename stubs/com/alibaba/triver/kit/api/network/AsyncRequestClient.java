@@ -8,7 +8,8 @@ import com.alibaba.triver.kit.api.proxy.INetworkProxy;
 /**
  * Stand-in for the mini-app container's gateway request client: sends its parameters through the
  * registered network proxy and hands the listener the parsed body (on success) or the error code,
- * message and parsed error body (on failure); with no network proxy it fails with
+ * message and parsed error body (on failure; none where the answer has no body, as on a network
+ * error); with no network proxy it fails with
  * "NO_NETWORK_PROXY" (i() is the same as execute()). Subclasses of different versions name the
  * two parse steps differently (parseSuccessResponse, parseSuccessData, parseResponse or g;
  * parseFailureResponse, parseFailureData, parseErrorResponse or f): each name is taken, the
@@ -48,7 +49,8 @@ public abstract class AsyncRequestClient<P extends RequestParams, S, F> extends 
             @Override
             public void onFailure(ResponseDO responseDO) {
                 if (mListener != null) {
-                    mListener.onFailure(responseDO.errorCode, responseDO.errorMsg, parseFailureResponse(responseDO.data));
+                    mListener.onFailure(responseDO.errorCode, responseDO.errorMsg,
+                            responseDO.data == null ? null : parseFailureResponse(responseDO.data));
                 }
             }
 

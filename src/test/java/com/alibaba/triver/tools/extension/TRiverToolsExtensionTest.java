@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.kernel.api.extension.ExtensionPoint;
 import com.alibaba.ariver.kernel.common.RVProxy;
-import com.alibaba.ariver.kernel.common.service.executor.RVExecutorService;
 import com.alibaba.triver.kit.api.point.TriverAnalyticsPoint;
 import com.alibaba.triver.kit.api.proxy.IShareProxy;
 import com.alibaba.triver.kit.api.proxy.impl.DefaultShareProxyImpl;
@@ -25,6 +23,7 @@ import com.alibaba.triver.tools.impl.PrefetchResultProxy;
 import com.alibaba.triver.tools.prefetch.PrefetchResult;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.launcher.init.InitWindMill;
+import com.talvario.test.MainLooperWait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,28 +49,27 @@ public class TRiverToolsExtensionTest {
     public void setUp() {
         AppGlobals.setApplication(RuntimeEnvironment.getApplication());
         InitWindMill.init();
-        // the host's executors run each task at once
-        RVProxy.set(RVExecutorService.class, type -> Runnable::run);
         host = Robolectric.buildActivity(Activity.class).setup();
     }
 
     @After
     public void tearDown() {
-        RVProxy.set(RVExecutorService.class, null);
         RVProxy.set(IShareProxy.class, null);
         host.destroy();
     }
 
     @Test
-    public void aFailedEnvironmentCheckShowsTheFloatBallThatOpensTheAnalyzer() {
+    public void aFailedEnvironmentCheckShowsTheFloatBallThatOpensTheAnalyzer() throws InterruptedException {
         // the share proxy is still the container's default, which the environment check reports
         RVProxy.set(IShareProxy.class, new DefaultShareProxyImpl());
         Activity activity = host.get();
 
+        // the check runs on the runtime's own executors, as the start registers them
         ExtensionPoint.as(TriverAnalyticsPoint.class).create().onStartSuccess(activity, new Bundle());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        MainLooperWait.idleUntil(5000, () -> decor.findViewById(R.id.env_floatball) != null);
 
-        View ball = activity.getWindow().getDecorView().findViewById(R.id.env_floatball);
+        View ball = decor.findViewById(R.id.env_floatball);
         assertNotNull(ball);
         ((View) ball.getParent()).performClick();
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -34,7 +34,10 @@ public class WVJsBridge {
         return callMethod(webView, plugin, action, params, new WVCallBackContext(webView, token));
     }
 
-    /** Routes a call to the plugin registered as plugin; answers HY_NO_HANDLER when none takes it. */
+    /**
+     * Routes a call to the plugin registered as plugin; answers HY_NO_HANDLER when none takes it and
+     * the plugin has not answered already (one call, one answer).
+     */
     public boolean callMethod(IWVWebView webView, String plugin, String action, String params, WVCallBackContext callback) {
         if (!enabled) {
             callback.error(new WVResult(WVResult.RET_CLOSED));
@@ -45,7 +48,9 @@ public class WVJsBridge {
         action = real[1];
         WVApiPlugin target = WVPluginManager.getPlugin(plugin, webView == null ? null : webView.getContext(), webView);
         if (target == null || !target.execute(action, params, callback)) {
-            callback.error(new WVResult(WVResult.RET_NO_HANDLER));
+            if (callback.getLastSuccess() == null) {
+                callback.error(new WVResult(WVResult.RET_NO_HANDLER));
+            }
             return false;
         }
         return true;

@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -59,17 +59,25 @@ public class TBXSkuActivityTest {
         controller.destroy();
     }
     @Test
-    public void theSkuPageShowsTheItemAndReportsTheConfirmedSkuBack() throws Exception {
+    public void theSkuPageOffersTheItemsSkusAndReportsTheChosenOneWithItsCountAndPrice() throws Exception {
         File answers = Files.createTempDirectory("sku-answers").toFile();
+        Files.write(new File(answers, "mtop.taobao.ihome.goods.sku.panel_1.0.json").toPath(),
+                ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"data\":[{\"skuId\":\"1001\",\"actualPrice\":\"99.00\"},"
+                        + "{\"skuId\":\"1002\",\"actualPrice\":\"129.00\"}]}}").getBytes("UTF-8"));
         Files.write(new File(answers, "mtop.taobao.detail.getdetail_6.0.json").toPath(),
-                "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"item\":{\"title\":\"Oak chair\"}}}".getBytes("UTF-8"));
+                ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"item\":{\"title\":\"Oak chair\"},"
+                        + "\"skuBase\":{\"props\":[{\"pid\":\"1\",\"name\":\"Colour\",\"values\":[{\"vid\":\"10\",\"name\":\"Oak\"},"
+                        + "{\"vid\":\"11\",\"name\":\"Walnut\"}]}],"
+                        + "\"skus\":[{\"skuId\":\"1001\",\"propPath\":\"1:10\"},{\"skuId\":\"1002\",\"propPath\":\"1:11\"}]},"
+                        + "\"skuCore\":{\"sku2info\":{\"1001\":{\"price\":{\"priceText\":\"99\"},\"quantity\":\"5\"},"
+                        + "\"1002\":{\"price\":{\"priceText\":\"129\"},\"quantity\":\"2\"}}}}}").getBytes("UTF-8"));
         System.setProperty("mtopsdk.answers.dir", answers.getPath());
         AppGlobals.setApplication(RuntimeEnvironment.getApplication());
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
         JSONObject[] reported = new JSONObject[1];
         try {
-            SkuHelper.getInstance().requestSku(activity, SkuHelper.SKU_FROM_ITEM_DETAIL, "4343", "77", result -> reported[0] = result);
+            SkuHelper.getInstance().requestSku(activity, SkuHelper.SKU_FROM_ITEM_DETAIL, "4343", "1001", result -> reported[0] = result);
             MainLooperWait.idleUntil(5000, () -> shadowOf(activity).peekNextStartedActivity() != null);
             ActivityController<TBXSkuActivity> sku =
                     Robolectric.buildActivity(TBXSkuActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
@@ -78,13 +86,23 @@ public class TBXSkuActivityTest {
 
             ViewGroup skuView = (ViewGroup) container.getChildAt(0);
             assertEquals("Oak chair", ((TextView) skuView.getChildAt(0)).getText().toString());
-            View confirm = skuView.getChildAt(1);
-            assertTrue(confirm instanceof Button);
-            confirm.performClick();
+            RadioGroup skus = (RadioGroup) skuView.getChildAt(1);
+            assertEquals(2, skus.getChildCount());
+            assertTrue(((RadioButton) skus.getChildAt(0)).isChecked());
+            RadioButton walnut = (RadioButton) skus.getChildAt(1);
+            assertTrue(walnut.getText().toString().startsWith("Walnut"));
+            walnut.performClick();
+            assertEquals("129", ((TextView) skuView.getChildAt(2)).getText().toString());
+            ViewGroup counter = (ViewGroup) skuView.getChildAt(3);
+            // two in stock: the count stops there
+            counter.getChildAt(2).performClick();
+            counter.getChildAt(2).performClick();
+            skuView.getChildAt(4).performClick();
 
             assertEquals("4343", reported[0].getString("itemId"));
-            assertEquals("77", reported[0].getString("skuId"));
-            assertEquals("1", reported[0].getString("skuCount"));
+            assertEquals("1002", reported[0].getString("skuId"));
+            assertEquals("2", reported[0].getString("skuCount"));
+            assertEquals("129.00", reported[0].getString("price"));
             assertTrue(sku.get().isFinishing());
             sku.destroy();
         } finally {

@@ -82,16 +82,26 @@ public class TRecyclerView extends androidx.recyclerview.widget.RecyclerView {
 
     public void setOnItemClickListener(OnItemClickListener l) {
         mItemClick = l;
+        for (int i = 0; i < getChildCount(); i++) {
+            listen(getChildAt(i));
+        }
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener l) {
         mItemLongClick = l;
+        for (int i = 0; i < getChildCount(); i++) {
+            listen(getChildAt(i));
+        }
     }
 
-    /** A row keeps its own listeners unless an item listener is set. */
     @Override
     public void onChildAttachedToWindow(View child) {
         super.onChildAttachedToWindow(child);
+        listen(child);
+    }
+
+    /** A row keeps its own listeners unless an item listener is set. */
+    private void listen(View child) {
         if (mItemClick != null) {
             child.setOnClickListener(v -> {
                 int pos = getChildAdapterPosition(v);

@@ -82,25 +82,40 @@ public class TRecyclerView extends androidx.recyclerview.widget.RecyclerView {
 
     public void setOnItemClickListener(OnItemClickListener l) {
         mItemClick = l;
+        for (int i = 0; i < getChildCount(); i++) {
+            listen(getChildAt(i));
+        }
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener l) {
         mItemLongClick = l;
+        for (int i = 0; i < getChildCount(); i++) {
+            listen(getChildAt(i));
+        }
     }
 
     @Override
     public void onChildAttachedToWindow(View child) {
         super.onChildAttachedToWindow(child);
-        child.setOnClickListener(v -> {
-            int pos = getChildAdapterPosition(v);
-            if (mItemClick != null && pos != NO_POSITION) {
-                mItemClick.onItemClick(this, v, pos, getAdapter() == null ? pos : getAdapter().getItemId(pos));
-            }
-        });
-        child.setOnLongClickListener(v -> {
-            int pos = getChildAdapterPosition(v);
-            return mItemLongClick != null && pos != NO_POSITION
-                    && mItemLongClick.onItemLongClick(this, v, pos, getAdapter() == null ? pos : getAdapter().getItemId(pos));
-        });
+        listen(child);
+    }
+
+    /** A row keeps its own listeners unless an item listener is set. */
+    private void listen(View child) {
+        if (mItemClick != null) {
+            child.setOnClickListener(v -> {
+                int pos = getChildAdapterPosition(v);
+                if (mItemClick != null && pos != NO_POSITION) {
+                    mItemClick.onItemClick(this, v, pos, getAdapter() == null ? pos : getAdapter().getItemId(pos));
+                }
+            });
+        }
+        if (mItemLongClick != null) {
+            child.setOnLongClickListener(v -> {
+                int pos = getChildAdapterPosition(v);
+                return mItemLongClick != null && pos != NO_POSITION
+                        && mItemLongClick.onItemLongClick(this, v, pos, getAdapter() == null ? pos : getAdapter().getItemId(pos));
+            });
+        }
     }
 }

@@ -3,6 +3,8 @@ package androidx.paging
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.channelFlow
@@ -33,6 +35,9 @@ internal interface PageHandle {
     fun retry()
 
     fun refresh()
+
+    /** Runs the generation's loads in scope (cachedIn), so that a collector's end cuts none of them off. */
+    fun loadIn(scope: CoroutineScope) {}
 }
 
 /** A fixed list: no source, nothing more to load. */
@@ -70,18 +75,34 @@ internal class PageFetcher<Key : Any, Value>(
         publish()
     }
 
+    /** The loads of a cached generation, which run in the cache's scope; null while uncached. */
+    private var cachedWork: Job? = null
+
     /** This generation's events, ending when its source is invalidated. */
     override val events: Flow<PageEvent> = channelFlow {
+        val shown = launch { current.filterNotNull().collect { send(it) } }
+        // an uncached generation loads in its collector's scope, a cached one in the cache's
+        (cachedWork ?: work(this)).join()
+        shown.cancel()
+    }
+
+    override fun loadIn(scope: CoroutineScope) {
+        synchronized(this) {
+            if (cachedWork == null) cachedWork = work(scope)
+        }
+    }
+
+    /** Loads the first page, then on each hint and retry, until the source is invalidated. */
+    private fun work(scope: CoroutineScope): Job = scope.launch {
         val invalidated = CompletableDeferred<Unit>()
         val onInvalidated: () -> Unit = { invalidated.complete(Unit) }
         source.registerInvalidatedCallback(onInvalidated)
         try {
             val jobs = listOf(
-                launch { current.filterNotNull().collect { send(it) } },
                 launch {
                     lock.withLock {
-                        // a new collector of a cached generation shows what is loaded; a refresh
-                        // cut off by an earlier collector's end starts again
+                        // a new collector of an uncached generation shows what is loaded; a
+                        // refresh cut off by an earlier collector's end starts again
                         if (!refreshed && states.refresh !is LoadState.Error && !source.invalid) {
                             loadRefresh()
                         }

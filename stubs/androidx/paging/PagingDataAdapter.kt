@@ -1,6 +1,8 @@
 /** Stand-in for AndroidX Paging 3's PagingDataAdapter: a RecyclerView adapter that shows PagingData, diffing each update with a DiffUtil item callback. */
 package androidx.paging
 
+import android.os.Handler
+import android.os.Looper
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +33,8 @@ abstract class PagingDataAdapter<T, VH : RecyclerView.ViewHolder> @JvmOverloads 
     private var handle: PageHandle? = null
     private var lastAccessed = -1
     private var collecting: Job? = null
+    private val hintHandler = Handler(Looper.getMainLooper())
+    private val hintLater = Runnable { if (lastAccessed >= 0) sendHint(lastAccessed) }
 
     private val loadStates = MutableStateFlow<CombinedLoadStates?>(null)
     private val loadStateListeners = CopyOnWriteArrayList<(CombinedLoadStates) -> Unit>()
@@ -114,10 +118,14 @@ abstract class PagingDataAdapter<T, VH : RecyclerView.ViewHolder> @JvmOverloads 
         current.accessHint(shownVersion, position - shown.placeholdersBefore, shown.items.size)
     }
 
-    /** The item at position (null for a placeholder); tells the source the list got there, so that it loads on near the ends. */
+    /**
+     * The item at position (null for a placeholder); tells the source the list got there, so that it loads on near
+     * the ends: after the layout that asks, since what the source loads changes the list.
+     */
     protected fun getItem(position: Int): T? {
         lastAccessed = position
-        sendHint(position)
+        hintHandler.removeCallbacks(hintLater)
+        hintHandler.post(hintLater)
         return shown[position]
     }
 

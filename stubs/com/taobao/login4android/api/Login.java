@@ -84,7 +84,7 @@ public class Login {
             send(LoginAction.NOTIFY_LOGIN_FAILED, null);
             return false;
         }
-        SessionManager.getInstance(context).signIn(account, null, nick, headPicLink);
+        SessionManager.getInstance(context).signIn(null, account, null, nick, headPicLink);
         LoginStatus.resetLoginFlag();
         Bundle extras = new Bundle();
         extras.putString("nick", getNick());

@@ -30,13 +30,16 @@ public class SessionManager implements ISession {
         return instance;
     }
 
-    /** Signs in the given account: a new sid and ecode are made for it; userId defaults to the account name. */
-    public synchronized void signIn(String account, String userId, String nick, String headPicLink) {
+    /**
+     * Signs in the given account under the given sid (a new one where it is empty); an ecode is made
+     * for it; userId defaults to the account name.
+     */
+    public synchronized void signIn(String sid, String account, String userId, String nick, String headPicLink) {
         if (TextUtils.isEmpty(userId)) {
             userId = account;
         }
         prefs.edit()
-                .putString("sid", UUID.randomUUID().toString().replace("-", ""))
+                .putString("sid", TextUtils.isEmpty(sid) ? UUID.randomUUID().toString().replace("-", "") : sid)
                 .putString("ecode", UUID.randomUUID().toString().replace("-", ""))
                 .putString("userId", userId)
                 .putString("userName", account)

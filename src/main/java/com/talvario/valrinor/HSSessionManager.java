@@ -8,6 +8,7 @@ import com.talvario.appinfo.AppGlobals;
 import com.talvario.designerlogin.DesignerLogin;
 import com.talvario.valrinor.beans.HSSessionInfoBean;
 import com.talvario.utils.SharePreferenceUtil;
+import com.taobao.login4android.session.SessionManager;
 
 import mtopsdk.mtop.intf.Mtop;
 
@@ -80,6 +81,8 @@ public class HSSessionManager {
         registerSessionInfoToMtop(user.sid, user.uid);
         // 注册数据到Webview
         registerCookie(user.sid);
+        // The sign-in SDK holds the same account, so its session checks (DesignerLogin, Login) see it.
+        SessionManager.getInstance(AppGlobals.getApplication()).signIn(user.sid, user.email, user.uid, null, null);
     }
 
     public final void cacheSessionInfo(HSSessionInfoBean user) {

@@ -1,0 +1,163 @@
+package com.valrinor.hsprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talvario.android.common.ApiCenter;
+import com.talvario.designerlogin.DesignerLogin;
+import com.talvario.hsloginapi.IHSLoginApi;
+import com.talvario.splash.activity.SplashActivity;
+import com.talvario.valrinor.HSLogin;
+import com.talvario.valrinor.HSSessionManager;
+import com.talvario.valrinor.R;
+import com.talvario.valrinor.activities.HSAccountLoginActivity;
+import com.valrinor.hshomepage.MainActivity;
+import com.valrinor.hshomepage.StartTest;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The sign-in, the session and the profile tab, from the program's start with gateway answers of the test's own. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTest.AgreedApplication.class)
+public class ProfileStartTest {
+
+    @Rule
+    public TemporaryFolder answers = new TemporaryFolder();
+
+    @After
+    public void newProcess() {
+        System.clearProperty("mtopsdk.answers.dir");
+        StartTest.newBus();
+    }
+
+    @Test
+    public void anEmailSignInKeepsTheAccountSignedInAndTheProfileTabShowsIt() throws Exception {
+        answer("mtop.valrinor.global.ipassport.user.action.login_1.0", "{\"session\":\"sid-9\",\"expired\":4102444800000,"
+                + "\"user\":{\"uid\":\"u-9\",\"modified\":\"2026-01-01\"}}");
+        ActivityController<MainActivity> main = start();
+        IHSLoginApi login = ApiCenter.get(IHSLoginApi.class);
+        assertFalse(login.isSessionValid());
+
+        Activity signIn = Robolectric.buildActivity(HSAccountLoginActivity.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.editTextUserNameSignIn)).setText("ann@example.com");
+        ((EditText) signIn.findViewById(R.id.editTextPasswordSignIn)).setText("secret");
+        signIn.findViewById(R.id.btnSendSignIn).performClick();
+        waitFor(signIn::isFinishing);
+        assertTrue("the sign-in screen closes", signIn.isFinishing());
+        assertTrue(login.isSessionValid());
+        assertTrue(DesignerLogin.getInstance().isSessionValid());
+
+        ((View) find(main.get().getWindow().getDecorView(), "\u6211\u7684").getParent()).performClick();
+        waitFor(() -> texts(main.get()).contains("Attic"));
+        List<String> shown = texts(main.get());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Ann Lee", "ID @ann9", "3", "4", "Loft", "Attic")));
+
+        // A later start loads the stored session; signing out ends it for every check.
+        HSSessionManager.mInstance = null;
+        HSLogin.mInstance = null;
+        login.init();
+        assertEquals("u-9", login.getUid());
+        assertTrue(login.isSessionValid());
+        login.logout(null);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertFalse(login.isSessionValid());
+        assertFalse(DesignerLogin.getInstance().isSessionValid());
+    }
+
+    /** Starts the program to its main screen, with the answers written so far and a signed-in user's profile. */
+    private ActivityController<MainActivity> start() throws Exception {
+        answer("mtop.valrinor.mobile.app.user.myprofile.get_1.0", "{\"id\":\"u-9\",\"firstName\":\"Ann\",\"lastName\":\"Lee\","
+                + "\"valrinorId\":\"ann9\",\"designCount\":2,\"followersCount\":3,\"followingCount\":4,\"likes\":5,"
+                + "\"shareUrl\":\"https://example.com/u-9\"}");
+        answer("mtop.valrinor.mobile.app.user.profile.design.get_1.0", "{\"designs\":[{\"id\":\"d1\",\"title\":\"Loft\"},"
+                + "{\"id\":\"d2\",\"title\":\"Attic\"}],\"paging\":{\"hasMore\":false}}");
+        System.setProperty("mtopsdk.answers.dir", answers.getRoot().getPath());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    private void answer(String api, String data) throws Exception {
+        Files.write(new File(answers.getRoot(), api + ".json").toPath(),
+                ("{\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8"));
+    }
+
+    /** The activity that a link opens, as the manifest answers it. */
+    static String screenOf(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return info == null ? null : info.activityInfo.name;
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -24,6 +24,7 @@ import com.talvario.valrinor.R;
 import com.talvario.valrinor.activities.HSAccountLoginActivity;
 import com.valrinor.hshomepage.MainActivity;
 import com.valrinor.hshomepage.StartTest;
+import com.valrinor.hsprofile.fragment.MyProfileFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -66,17 +67,12 @@ public class ProfileStartTest {
         IHSLoginApi login = ApiCenter.get(IHSLoginApi.class);
         assertFalse(login.isSessionValid());
 
-        Activity signIn = Robolectric.buildActivity(HSAccountLoginActivity.class).setup().get();
-        ((EditText) signIn.findViewById(R.id.editTextUserNameSignIn)).setText("ann@example.com");
-        ((EditText) signIn.findViewById(R.id.editTextPasswordSignIn)).setText("secret");
-        signIn.findViewById(R.id.btnSendSignIn).performClick();
-        waitFor(signIn::isFinishing);
+        Activity signIn = signIn();
         assertTrue("the sign-in screen closes", signIn.isFinishing());
         assertTrue(login.isSessionValid());
         assertTrue(DesignerLogin.getInstance().isSessionValid());
 
-        ((View) find(main.get().getWindow().getDecorView(), "\u6211\u7684").getParent()).performClick();
-        waitFor(() -> texts(main.get()).contains("Attic"));
+        profileTab(main.get());
         List<String> shown = texts(main.get());
         assertTrue(shown.toString(), shown.containsAll(List.of("Ann Lee", "ID @ann9", "3", "4", "Loft", "Attic")));
 
@@ -90,6 +86,108 @@ public class ProfileStartTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertFalse(login.isSessionValid());
         assertFalse(DesignerLogin.getInstance().isSessionValid());
+    }
+
+    @Test
+    public void theProfilesFollowingsAndFollowersListTheirUsersAndItsShareSheetSharesThePosterAndTheLink() throws Exception {
+        String users = "{\"users\":[{\"id\":\"u-1\",\"firstName\":\"Bo\",\"lastName\":\"Wu\"},"
+                + "{\"id\":\"u-2\",\"firstName\":\"Cy\",\"lastName\":\"Ng\"}],\"paging\":{\"total\":2,\"hasMore\":false}}";
+        answer("mtop.valrinor.mobile.app.user.following.list.get_1.0", users);
+        answer("mtop.valrinor.mobile.app.user.followers.list.get_1.0", users);
+        ActivityController<MainActivity> main = start();
+        signIn();
+        MyProfileFragment profile = profileTab(main.get());
+
+        for (View link : List.of(profile.binding.upvMyProfile.getBinding().llUserProfileFollowings,
+                profile.binding.upvMyProfile.getBinding().llUserProfileFollowers)) {
+            link.performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(screenOf(opened.getDataString())).asSubclass(Activity.class), opened).setup();
+            Activity list = screen.get();
+            androidx.paging.PagingDataAdapter<?, ?> listed = ((com.allemex.businessimpl.common.mvi.view.BasePagingFragment<?>)
+                    ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().getFragments().get(0)).getPagingAdapter();
+            waitFor(() -> listed.getItemCount() == 2);
+            assertEquals(opened.getDataString() + " " + texts(list), 2, listed.getItemCount());
+            screen.pause().stop().destroy();
+        }
+
+        share(main.get(), profile, "Poster");
+        Intent poster = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<? extends Activity> posterScreen = Robolectric.buildActivity(
+                Class.forName(screenOf(poster.getDataString())).asSubclass(Activity.class), poster).setup();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse("the poster shows", posterScreen.get().isFinishing());
+        posterScreen.pause().stop().destroy();
+
+        answer("mtop.valrinor.mobile.app.config.designShare.get_1.0", "{\"title\":\"Look at this\"}");
+        share(main.get(), profile, "More");
+        waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals("Look at this", String.valueOf(chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)));
+    }
+
+    @Test
+    public void theLinksThatSettingsActivationAndTheGiftsOpenHaveTheirScreensAndSettingsShowsTheVersion() throws Exception {
+        start();
+        assertEquals("com.valrinor.hsprofile.activity.FeedbackActivity", screenOf("app://m.app.example/feedback"));
+        assertEquals("com.valrinor.hsprofile.activity.FeedbackActivity", screenOf("talvario://m.talvario.com/feedback_suggestions"));
+        assertEquals("com.talvario.valrinor.activities.QuestionnaireActivity", screenOf("homeapp://m.homeapp.example/questionnaire"));
+        assertEquals("com.valrinor.hsprofile.activity.ClaimHistoryActivity", screenOf("designapp://m.designapp.example/mgmPageClaimHistory"));
+        assertEquals("com.valrinor.hsprofile.activity.VideoSettingActivity", screenOf("talvario://m.talvario.com/renderView"));
+
+        Activity settings = Robolectric.buildActivity(com.valrinor.hsprofile.activity.SettingsActivity.class).setup().get();
+        assertTrue(texts(settings).toString(), texts(settings).contains("v.1.0.0"));
+        Activity about = Robolectric.buildActivity(com.valrinor.hsprofile.activity.AboutActivity.class).setup().get();
+        assertTrue(texts(about).toString(), texts(about).contains("v.1.0.0"));
+    }
+
+    /** Opens the profile's share sheet and picks the item of that text. */
+    private static void share(Activity main, MyProfileFragment profile, String item) throws InterruptedException {
+        profile.binding.ivUserProfileShare.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentByTag("DESIGN_SELECTOR")).getDialog().getWindow().getDecorView();
+        View target = find(sheet, item);
+        while (!target.isClickable()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in by e-mail, as the account login screen does it, with the gateway's answer. */
+    private Activity signIn() throws Exception {
+        answer("mtop.valrinor.global.ipassport.user.action.login_1.0", "{\"session\":\"sid-9\",\"expired\":4102444800000,"
+                + "\"user\":{\"uid\":\"u-9\",\"modified\":\"2026-01-01\"}}");
+        ActivityController<HSAccountLoginActivity> controller = Robolectric.buildActivity(HSAccountLoginActivity.class).setup();
+        Activity signIn = controller.get();
+        ((EditText) signIn.findViewById(R.id.editTextUserNameSignIn)).setText("ann@example.com");
+        ((EditText) signIn.findViewById(R.id.editTextPasswordSignIn)).setText("secret");
+        signIn.findViewById(R.id.btnSendSignIn).performClick();
+        waitFor(signIn::isFinishing);
+        if (signIn.isFinishing()) {
+            controller.pause().stop().destroy();
+        }
+        return signIn;
+    }
+
+    /** Selects the main screen's 我的 tab and waits for its design rows. */
+    private static MyProfileFragment profileTab(Activity main) throws InterruptedException {
+        ((View) find(main.getWindow().getDecorView(), "\u6211\u7684").getParent()).performClick();
+        waitFor(() -> texts(main).contains("Attic"));
+        return myProfile(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager());
+    }
+
+    private static MyProfileFragment myProfile(androidx.fragment.app.FragmentManager fragments) {
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            MyProfileFragment found = fragment instanceof MyProfileFragment
+                    ? (MyProfileFragment) fragment : myProfile(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Starts the program to its main screen, with the answers written so far and a signed-in user's profile. */
@@ -142,8 +240,12 @@ public class ProfileStartTest {
     }
 
     static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 

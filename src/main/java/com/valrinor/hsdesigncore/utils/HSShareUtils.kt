@@ -55,8 +55,8 @@ object HSShareUtils {
     const val PRD_WEB_COMMUNITY_SHARE_URL = "https://www.valrinor.com/projectDetail/"
 
     /**
-     * Read only by refreshShareInfo(). While null, every channel gated by that method stops at an
-     * error toast.
+     * Filled by the first refreshShareInfo() that fetches it. While null, every channel gated by
+     * that method stops at an error toast.
      */
     var mShareInfo: ShareInfoResponse? = null
     @JvmField
@@ -160,16 +160,13 @@ object HSShareUtils {
     }
 
     /**
-     * Nothing is fetched here. The cached mShareInfo is handed to the callback, and while it is
-     * null the callback never runs and only a generic error toast appears. Every channel routed
-     * through this method depends on mShareInfo having been set.
+     * The share info (fetched once, then cached in mShareInfo) is handed to the callback; where it
+     * can't be fetched the callback never runs and only a generic error toast appears.
      */
     fun refreshShareInfo(onShareCallBack: (ShareInfoResponse) -> Unit) {
         appScope.launch {
-            val shareInfo = mShareInfo
-            if (shareInfo != null) {
-                onShareCallBack.invoke(shareInfo)
-            } else {
+            com.valrinor.hsdesigncore.utils.refreshShareInfo(onShareCallBack)
+            if (mShareInfo == null) {
                 HSToast.showShort(com.taobao.hsresource.R.string.common_global_error)
             }
         }

@@ -31,6 +31,7 @@ import com.valrinor.hsprofileapi.widget.IDesignWorkContainer;
 import com.talvario.base.components.BaseFragment;
 import com.talvario.commonview.OnAppBarCollapseListener;
 import com.talvario.utils.NavUtils;
+import com.taobao.android.nav.Nav;
 
 import kotlin.Unit;
 
@@ -132,7 +133,7 @@ public class MyProfileFragment extends BaseFragment implements IDesignWorkContai
             bundle.putString("PROFILE_POSTER_SHARE_TYPE_NAME", model.getFullName());
             bundle.putString("PROFILE_POSTER_SHARE_TYPE_ID", model.getValrinorId());
             bundle.putString("PROFILE_POSTER_SHARE_TYPE_BIZ", "3");
-            NavUtils.nav(requireContext(), "talvario://m.talvario.com/profilePosterShare");
+            Nav.from(requireContext()).withExtras(bundle).toUri("talvario://m.talvario.com/profilePosterShare");
             return Unit.INSTANCE;
         });
     }

@@ -142,6 +142,21 @@ public class ProfileStartTest {
         assertTrue(texts(about).toString(), texts(about).contains("v.1.0.0"));
     }
 
+    @Test
+    public void theMaterialsDialogListsItsModels() throws Exception {
+        answer("mtop.valrinor.gemini.template.detail_1.0", "{\"id\":\"t1\",\"threeDimensionalItems\":[{\"id\":\"m1\",\"name\":\"Sofa\"},"
+                + "{\"id\":\"m2\",\"name\":\"Lamp\"}],\"materialItems\":[]}");
+        ActivityController<MainActivity> main = start();
+        com.taobao.android.nav.Nav.from(main.get()).toUri("talvario://m.talvario.com/metrialModel?designId=d1&templateId=t1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) main.get().getSupportFragmentManager()
+                .findFragmentByTag("DESIGN_MODEL_MATERIAL_DIALOG_FRAGMENT");
+        androidx.recyclerview.widget.RecyclerView list = dialog.getDialog().findViewById(com.valrinor.hsmodel.R.id.rvList);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
     /** Opens the profile's share sheet and picks the item of that text. */
     private static void share(Activity main, MyProfileFragment profile, String item) throws InterruptedException {
         profile.binding.ivUserProfileShare.performClick();

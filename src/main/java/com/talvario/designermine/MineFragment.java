@@ -374,6 +374,9 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
 
     private void doRefreshUserInfo(UserProInfoBean userProInfoBean) {
         mBinding.userInfoPanel.refresh(userProInfoBean);
+        // The edit screens (nick name, avatar) start from the loaded user's info, as MinePresenter keeps it.
+        Userinfo.getInstance().setNickName(userProInfoBean.nickName);
+        Userinfo.getInstance().setAvatar(userProInfoBean.avatarUrl);
         // Only the first role is kept. A null or empty role list leaves the previous mRoleName.
         if (userProInfoBean != null
                 && userProInfoBean.roleList != null && userProInfoBean.roleList.size() > 0) {

@@ -53,10 +53,16 @@ public class ProfileStartTest {
     @Rule
     public TemporaryFolder answers = new TemporaryFolder();
 
+    /** The launcher's login module stays for the process: the next test starts signed out, with no screen left. */
     @After
-    public void newProcess() {
+    public void signOut() {
         System.clearProperty("mtopsdk.answers.dir");
         StartTest.newBus();
+        com.taobao.login4android.api.Login.logout();
+        HSSessionManager.getInstance().clearSessionInfoCache();
+        HSSessionManager.getInstance().init();
+        UserProfileManager.getInstance().myProfileModel = null;
+        com.talvario.base.utils.ActivityHelper.ACTIVITY_LIST.clear();
     }
 
     @Test
@@ -122,9 +128,13 @@ public class ProfileStartTest {
 
         answer("mtop.valrinor.mobile.app.config.designShare.get_1.0", "{\"title\":\"Look at this\"}");
         share(main.get(), profile, "More");
-        waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals("Look at this", String.valueOf(chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)));
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> {
+            Intent started = shadowOf(main.get()).getNextStartedActivity();
+            chooser[0] = started != null && Intent.ACTION_CHOOSER.equals(started.getAction()) ? started : chooser[0];
+            return chooser[0] != null;
+        });
+        assertEquals("Look at this", String.valueOf(chooser[0].getCharSequenceExtra(Intent.EXTRA_TITLE)));
     }
 
     @Test
@@ -155,6 +165,40 @@ public class ProfileStartTest {
         androidx.recyclerview.widget.RecyclerView list = dialog.getDialog().findViewById(com.valrinor.hsmodel.R.id.rvList);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGiftIsClaimedAfterOneConfirmation() throws Exception {
+        answer("mtop.valrinor.global.score.mgm.queryappgiftconfigs_1.0", "{\"data\":{\"remainCoins\":50,\"renders\":"
+                + "[{\"giftType\":2,\"giftId\":9,\"name\":\"Render\",\"currencyNum\":10,\"type\":1}]}}");
+        answer("mtop.valrinor.global.score.mgm.exchangeappgift_1.0", "{}");
+        start();
+        signIn();
+        waitFor(() -> UserProfileManager.getInstance().getMyProfileModel() != null);
+        // The gifts page keeps the fetched gift configs for its lists, which it hosts by type.
+        androidx.fragment.app.FragmentActivity gifts = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        androidx.lifecycle.ViewModelProvider pageModels = new androidx.lifecycle.ViewModelProvider(gifts);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) -> pageModels
+                .get(com.valrinor.hsprofile.model.ClaimGiftsCollectionListViewModel.class).queryGiftConfigs(false, done));
+        gifts.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.valrinor.hsprofile.fragment.ClaimGiftsListFragment.newInstance("CLAIM_GIFTS_TYPE_RENDERS")).commitNow();
+        waitFor(() -> gifts.findViewById(com.valrinor.hsprofile.R.id.tvChange) != null);
+        gifts.findViewById(com.valrinor.hsprofile.R.id.tvChange).performClick();
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        asked.findViewById(com.valrinor.hsprofile.R.id.tvClaim).performClick();
+        String success = gifts.getString(com.taobao.hsresource.R.string.common_global_success);
+        waitFor(() -> success.equals(toastText()));
+
+        assertEquals(success, toastText());
+        assertFalse(asked.isShowing());
+        assertEquals("no second question", asked, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    private static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null
+                : toast.getView().findViewById(com.allemex.businessimpl.R.id.tvHSToastText);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Opens the profile's share sheet and picks the item of that text. */

@@ -7,7 +7,6 @@ import androidx.lifecycle.SavedStateViewModelFactory
 import com.allemex.businessimpl.common.bus.HSBus
 import com.allemex.businessimpl.common.mvi.view.BasePagingFragment
 import com.valrinor.hsprofile.adapter.ClaimGiftsListPagingAdapter
-import com.valrinor.hsprofile.dialog.ClaimGiftsDialog
 import com.valrinor.hsprofile.event.ClaimChangeEvent
 import com.valrinor.hsprofile.model.ClaimGiftsListViewModel
 import com.valrinor.hsprofile.model.QueryGiftCfgUIState
@@ -41,11 +40,8 @@ class ClaimGiftsListFragment : BasePagingFragment<QueryGiftCfgUIState>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.recyclerView.itemAnimator = null
-        pagingAdapter.clickCallBack = { item ->
-            ClaimGiftsDialog.show(requireContext(), item) {
-                HSBus.post(ClaimChangeEvent(item))
-            }
-        }
+        // the row's own dialog has asked already: its confirmation claims the gift
+        pagingAdapter.clickCallBack = { item -> HSBus.post(ClaimChangeEvent(item)) }
     }
 
     fun refresh() {

@@ -24,6 +24,7 @@ import com.talvario.valrinor.R;
 import com.talvario.valrinor.activities.HSAccountLoginActivity;
 import com.valrinor.hshomepage.MainActivity;
 import com.valrinor.hshomepage.StartTest;
+import com.valrinor.hsprofile.fragment.MyProfileFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -52,10 +53,16 @@ public class ProfileStartTest {
     @Rule
     public TemporaryFolder answers = new TemporaryFolder();
 
+    /** The launcher's login module stays for the process: the next test starts signed out, with no screen left. */
     @After
-    public void newProcess() {
+    public void signOut() {
         System.clearProperty("mtopsdk.answers.dir");
         StartTest.newBus();
+        com.taobao.login4android.api.Login.logout();
+        HSSessionManager.getInstance().clearSessionInfoCache();
+        HSSessionManager.getInstance().init();
+        UserProfileManager.getInstance().myProfileModel = null;
+        com.talvario.base.utils.ActivityHelper.ACTIVITY_LIST.clear();
     }
 
     @Test
@@ -66,17 +73,12 @@ public class ProfileStartTest {
         IHSLoginApi login = ApiCenter.get(IHSLoginApi.class);
         assertFalse(login.isSessionValid());
 
-        Activity signIn = Robolectric.buildActivity(HSAccountLoginActivity.class).setup().get();
-        ((EditText) signIn.findViewById(R.id.editTextUserNameSignIn)).setText("ann@example.com");
-        ((EditText) signIn.findViewById(R.id.editTextPasswordSignIn)).setText("secret");
-        signIn.findViewById(R.id.btnSendSignIn).performClick();
-        waitFor(signIn::isFinishing);
+        Activity signIn = signIn();
         assertTrue("the sign-in screen closes", signIn.isFinishing());
         assertTrue(login.isSessionValid());
         assertTrue(DesignerLogin.getInstance().isSessionValid());
 
-        ((View) find(main.get().getWindow().getDecorView(), "\u6211\u7684").getParent()).performClick();
-        waitFor(() -> texts(main.get()).contains("Attic"));
+        profileTab(main.get());
         List<String> shown = texts(main.get());
         assertTrue(shown.toString(), shown.containsAll(List.of("Ann Lee", "ID @ann9", "3", "4", "Loft", "Attic")));
 
@@ -90,6 +92,161 @@ public class ProfileStartTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertFalse(login.isSessionValid());
         assertFalse(DesignerLogin.getInstance().isSessionValid());
+    }
+
+    @Test
+    public void theProfilesFollowingsAndFollowersListTheirUsersAndItsShareSheetSharesThePosterAndTheLink() throws Exception {
+        String users = "{\"users\":[{\"id\":\"u-1\",\"firstName\":\"Bo\",\"lastName\":\"Wu\"},"
+                + "{\"id\":\"u-2\",\"firstName\":\"Cy\",\"lastName\":\"Ng\"}],\"paging\":{\"total\":2,\"hasMore\":false}}";
+        answer("mtop.valrinor.mobile.app.user.following.list.get_1.0", users);
+        answer("mtop.valrinor.mobile.app.user.followers.list.get_1.0", users);
+        ActivityController<MainActivity> main = start();
+        signIn();
+        MyProfileFragment profile = profileTab(main.get());
+
+        for (View link : List.of(profile.binding.upvMyProfile.getBinding().llUserProfileFollowings,
+                profile.binding.upvMyProfile.getBinding().llUserProfileFollowers)) {
+            link.performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(screenOf(opened.getDataString())).asSubclass(Activity.class), opened).setup();
+            Activity list = screen.get();
+            androidx.paging.PagingDataAdapter<?, ?> listed = ((com.allemex.businessimpl.common.mvi.view.BasePagingFragment<?>)
+                    ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().getFragments().get(0)).getPagingAdapter();
+            waitFor(() -> listed.getItemCount() == 2);
+            assertEquals(opened.getDataString() + " " + texts(list), 2, listed.getItemCount());
+            screen.pause().stop().destroy();
+        }
+
+        share(main.get(), profile, "Poster");
+        Intent poster = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<? extends Activity> posterScreen = Robolectric.buildActivity(
+                Class.forName(screenOf(poster.getDataString())).asSubclass(Activity.class), poster).setup();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse("the poster shows", posterScreen.get().isFinishing());
+        posterScreen.pause().stop().destroy();
+
+        answer("mtop.valrinor.mobile.app.config.designShare.get_1.0", "{\"title\":\"Look at this\"}");
+        share(main.get(), profile, "More");
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> {
+            Intent started = shadowOf(main.get()).getNextStartedActivity();
+            chooser[0] = started != null && Intent.ACTION_CHOOSER.equals(started.getAction()) ? started : chooser[0];
+            return chooser[0] != null;
+        });
+        assertEquals("Look at this", String.valueOf(chooser[0].getCharSequenceExtra(Intent.EXTRA_TITLE)));
+    }
+
+    @Test
+    public void theLinksThatSettingsActivationAndTheGiftsOpenHaveTheirScreensAndSettingsShowsTheVersion() throws Exception {
+        start();
+        assertEquals("com.valrinor.hsprofile.activity.FeedbackActivity", screenOf("app://m.app.example/feedback"));
+        assertEquals("com.valrinor.hsprofile.activity.FeedbackActivity", screenOf("talvario://m.talvario.com/feedback_suggestions"));
+        assertEquals("com.talvario.valrinor.activities.QuestionnaireActivity", screenOf("homeapp://m.homeapp.example/questionnaire"));
+        assertEquals("com.valrinor.hsprofile.activity.ClaimHistoryActivity", screenOf("designapp://m.designapp.example/mgmPageClaimHistory"));
+        assertEquals("com.valrinor.hsprofile.activity.VideoSettingActivity", screenOf("talvario://m.talvario.com/renderView"));
+
+        Activity settings = Robolectric.buildActivity(com.valrinor.hsprofile.activity.SettingsActivity.class).setup().get();
+        assertTrue(texts(settings).toString(), texts(settings).contains("v.1.0.0"));
+        Activity about = Robolectric.buildActivity(com.valrinor.hsprofile.activity.AboutActivity.class).setup().get();
+        assertTrue(texts(about).toString(), texts(about).contains("v.1.0.0"));
+    }
+
+    @Test
+    public void theMaterialsDialogListsItsModels() throws Exception {
+        answer("mtop.valrinor.gemini.template.detail_1.0", "{\"id\":\"t1\",\"threeDimensionalItems\":[{\"id\":\"m1\",\"name\":\"Sofa\"},"
+                + "{\"id\":\"m2\",\"name\":\"Lamp\"}],\"materialItems\":[]}");
+        ActivityController<MainActivity> main = start();
+        com.taobao.android.nav.Nav.from(main.get()).toUri("talvario://m.talvario.com/metrialModel?designId=d1&templateId=t1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) main.get().getSupportFragmentManager()
+                .findFragmentByTag("DESIGN_MODEL_MATERIAL_DIALOG_FRAGMENT");
+        androidx.recyclerview.widget.RecyclerView list = dialog.getDialog().findViewById(com.valrinor.hsmodel.R.id.rvList);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGiftIsClaimedAfterOneConfirmation() throws Exception {
+        answer("mtop.valrinor.global.score.mgm.queryappgiftconfigs_1.0", "{\"data\":{\"remainCoins\":50,\"renders\":"
+                + "[{\"giftType\":2,\"giftId\":9,\"name\":\"Render\",\"currencyNum\":10,\"type\":1}]}}");
+        answer("mtop.valrinor.global.score.mgm.exchangeappgift_1.0", "{}");
+        start();
+        signIn();
+        waitFor(() -> UserProfileManager.getInstance().getMyProfileModel() != null);
+        // The gifts page keeps the fetched gift configs for its lists, which it hosts by type.
+        androidx.fragment.app.FragmentActivity gifts = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        androidx.lifecycle.ViewModelProvider pageModels = new androidx.lifecycle.ViewModelProvider(gifts);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) -> pageModels
+                .get(com.valrinor.hsprofile.model.ClaimGiftsCollectionListViewModel.class).queryGiftConfigs(false, done));
+        gifts.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.valrinor.hsprofile.fragment.ClaimGiftsListFragment.newInstance("CLAIM_GIFTS_TYPE_RENDERS")).commitNow();
+        waitFor(() -> gifts.findViewById(com.valrinor.hsprofile.R.id.tvChange) != null);
+        gifts.findViewById(com.valrinor.hsprofile.R.id.tvChange).performClick();
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        asked.findViewById(com.valrinor.hsprofile.R.id.tvClaim).performClick();
+        String success = gifts.getString(com.taobao.hsresource.R.string.common_global_success);
+        waitFor(() -> success.equals(toastText()));
+
+        assertEquals(success, toastText());
+        assertFalse(asked.isShowing());
+        assertEquals("no second question", asked, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    private static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null
+                : toast.getView().findViewById(com.allemex.businessimpl.R.id.tvHSToastText);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Opens the profile's share sheet and picks the item of that text. */
+    private static void share(Activity main, MyProfileFragment profile, String item) throws InterruptedException {
+        profile.binding.ivUserProfileShare.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentByTag("DESIGN_SELECTOR")).getDialog().getWindow().getDecorView();
+        View target = find(sheet, item);
+        while (!target.isClickable()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in by e-mail, as the account login screen does it, with the gateway's answer. */
+    private Activity signIn() throws Exception {
+        answer("mtop.valrinor.global.ipassport.user.action.login_1.0", "{\"session\":\"sid-9\",\"expired\":4102444800000,"
+                + "\"user\":{\"uid\":\"u-9\",\"modified\":\"2026-01-01\"}}");
+        ActivityController<HSAccountLoginActivity> controller = Robolectric.buildActivity(HSAccountLoginActivity.class).setup();
+        Activity signIn = controller.get();
+        ((EditText) signIn.findViewById(R.id.editTextUserNameSignIn)).setText("ann@example.com");
+        ((EditText) signIn.findViewById(R.id.editTextPasswordSignIn)).setText("secret");
+        signIn.findViewById(R.id.btnSendSignIn).performClick();
+        waitFor(signIn::isFinishing);
+        if (signIn.isFinishing()) {
+            controller.pause().stop().destroy();
+        }
+        return signIn;
+    }
+
+    /** Selects the main screen's 我的 tab and waits for its design rows. */
+    private static MyProfileFragment profileTab(Activity main) throws InterruptedException {
+        ((View) find(main.getWindow().getDecorView(), "\u6211\u7684").getParent()).performClick();
+        waitFor(() -> texts(main).contains("Attic"));
+        return myProfile(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager());
+    }
+
+    private static MyProfileFragment myProfile(androidx.fragment.app.FragmentManager fragments) {
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            MyProfileFragment found = fragment instanceof MyProfileFragment
+                    ? (MyProfileFragment) fragment : myProfile(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Starts the program to its main screen, with the answers written so far and a signed-in user's profile. */
@@ -142,8 +299,12 @@ public class ProfileStartTest {
     }
 
     static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 

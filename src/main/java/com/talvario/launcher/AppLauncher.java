@@ -2,16 +2,19 @@ package com.talvario.launcher;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.taobao.windvane.config.WVConfigManager;
 
+import androidx.collection.ArrayMap;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import anetwork.channel.http.NetworkSdkSetting;
 
 import com.alibaba.alibclinkpartner.smartlink.ALSLSmartLinkSDK;
 import com.alibaba.analytics.InitUt;
+import com.allemex.businessimpl.common.HSMonitorImpl;
 import com.talvario.android.designerbusiness.browser.itemdetail.ItemDetailManager;
 import com.talvario.android.designerbusiness.collection.CollectionRequest;
 import com.talvario.android.designerbusiness.collection.NewCollectionRequest;
@@ -23,10 +26,12 @@ import com.talvario.android.userauth.DesignerUserAuthManager;
 import com.talvario.android.userauth.recommend.RecommendSettings;
 import com.talvario.android.userauth.taoitem.TaoItemSettings;
 import com.talvario.android.common.ApiCenter;
+import com.talvario.appinfo.AppEnvironment;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.appinfo.AppPackageInfo;
 import com.talvario.cc.CCManager;
 import com.talvario.designermsgcenter.MsgCenter;
+import com.talvario.downloader.TalvarioDownloadManager;
 import com.talvario.dxcext.InitTalvarioContainer;
 import com.talvario.hsloginapi.IHSLoginApi;
 import com.talvario.launcher.init.InitAPM;
@@ -53,18 +58,22 @@ import com.talvario.launcher.init.InitWindVane;
 import com.talvario.launcher.init.InitZCache;
 import com.talvario.launcher.util.APMSampleUtil;
 import com.talvario.log.DesignerLog;
+import com.talvario.uploader.TalvarioUploadManager;
 import com.talvario.utils.OAIDUtil;
 import com.talvario.utils.ToastUtils;
 import com.taobao.alivfsadapter.InitAVFS;
 import com.taobao.android.cmykit.Launcher_Init_TBCommunityKit;
 import com.taobao.android.statehub.StateHub;
 import com.taobao.downloader.Configuration;
-import com.taobao.downloader.TbDownloader;
+import com.taobao.homeai.homeai_taopai.Launcher_Init_Publish;
 import com.taobao.homeai.homeai_taopai.Launcher_Init_Taopai;
 import com.taobao.phenix.compat.PhenixInitializer;
 import com.taobao.process.interaction.BaseEntry;
 import com.taobao.tao.InitTimeStampManager;
 import com.taobao.wireless.security.sdk.SecurityGuardManager;
+
+import com.valrinor.android.push.PushCenter;
+import com.valrinor.video.HSVideo;
 
 import hugo.weaving.DebugLog;
 
@@ -72,7 +81,14 @@ import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.io.IOException;
 import java.util.HashMap;
+import java.util.Map;
+
+import net.danlew.android.joda.ResourceZoneInfoProvider;
+import net.danlew.android.joda.TimeZoneChangedReceiver;
+
+import org.joda.time.DateTimeZone;
 
 /**
  * Runs app start-up once per process. It does a fixed sequence of SDK setup on the calling thread,
@@ -139,6 +155,15 @@ public class AppLauncher {
     private void initTaopai(Application application, HashMap<String, Object> params) {
         Launcher_Init_Taopai launcherInitTaopai = new Launcher_Init_Taopai();
         launcherInitTaopai.init(application, params);
+    }
+
+    /**
+     * Sets up the publisher's start-up (its draft box page plugin), beside the video editor's.
+     */
+    @DebugLog
+    private void initPublish(Application application, HashMap<String, Object> params) {
+        Launcher_Init_Publish launcherInitPublish = new Launcher_Init_Publish();
+        launcherInitPublish.init(application, params);
     }
 
     @DebugLog
@@ -224,6 +249,10 @@ public class AppLauncher {
         initItemDetail();
         initResource(AppGlobals.getApplication(), params);
         initTaopai(AppGlobals.getApplication(), params);
+        initPublish(AppGlobals.getApplication(), params);
+        initJodaTime(AppGlobals.getApplication());
+        initUploader(AppGlobals.getApplication(), params);
+        HSVideo.INSTANCE.init(AppGlobals.getApplication());
         new Launcher_Init_TBCommunityKit().init(AppGlobals.getApplication(), params);
     }
 
@@ -267,6 +296,15 @@ public class AppLauncher {
         initAccs.init(application);
     }
 
+    /**
+     * Sets the push environment and the app's message service (which opens a clicked message);
+     * the main process then registers the device under the signed-in account.
+     */
+    @DebugLog
+    private void initPush(Application application, HashMap<String, Object> params) {
+        PushCenter.init(application, AppEnvironment.getCurrentEnvIndex(), AppPackageInfo.getAppKey(), (String) params.get("ttid"));
+    }
+
     @DebugLog
     private void initAUS(Application application, HashMap<String, Object> params) {
         InitAUS initAUS = new InitAUS();
@@ -296,12 +334,38 @@ public class AppLauncher {
     private void initDownloader(Application application, HashMap<String, Object> params) {
         // Any Throwable from downloader setup is printed and swallowed, so start-up continues.
         try {
-            TbDownloader.init();
+            TalvarioDownloadManager.getInstance().init();
             // The lambda ignores its argument and always yields 10.
             Configuration.g = param -> 10;
         }catch (Throwable e){
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Uploads without their own biz code go with the app's; the monitor hears each upload's end.
+     */
+    @DebugLog
+    private void initUploader(Application application, HashMap<String, Object> params) {
+        Map<String, Object> context = new ArrayMap<>();
+        context.put("bizCode", "talvario_app");
+        context.put("userId", params.get("userId"));
+        TalvarioUploadManager.getInstance().init(context);
+        TalvarioUploadManager.getInstance().setMonitor(HSMonitorImpl.getInstance());
+    }
+
+    /**
+     * Time zones come from the bundled zone data, and a change of the device's zone is followed
+     * while the process lives.
+     */
+    @DebugLog
+    private void initJodaTime(Application application) {
+        try {
+            DateTimeZone.setProvider(new ResourceZoneInfoProvider(application));
+        } catch (IOException e) {
+            // the provider stays as it was
+        }
+        application.registerReceiver(new TimeZoneChangedReceiver(), new IntentFilter(Intent.ACTION_TIMEZONE_CHANGED));
     }
 
     @DebugLog
@@ -475,6 +539,9 @@ public class AppLauncher {
                 // The handler is queued on the calling thread's Looper, so init2 must be called
                 // from a thread that has one.
                 initMsgCenter(params);
+                // After the designer copy's message channel, so that this version's message
+                // service is the one that a push reaches.
+                initPush(AppGlobals.getApplication(), params);
                 // Returning false removes the handler. The message channel therefore starts once,
                 // the first time the queue goes idle.
                 return false;

@@ -8,8 +8,10 @@ import com.talvario.uploader.entity.UploadRequest;
 import com.talvario.uploader.entity.UploadStatus;
 import com.talvario.uploader.entity.UploadTask;
 import com.talvario.uploader.helper.UploadStatusDispatcher;
+import com.talvario.uploader.impl.DefaultUploaderMonitor;
 import com.talvario.uploader.impl.UploaderAUSImpl;
 import com.talvario.uploader.interf.IUploader;
+import com.talvario.uploader.interf.IUploaderMonitor;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,6 +28,7 @@ public class TalvarioUploadManager {
     private final Pools.Pool<UploadTask> taskPool = new Pools.SynchronizedPool<>(10);
     private final IUploader uploader = new UploaderAUSImpl();
     private final Map<UploadRequest, UploadTask> tasks = new ConcurrentHashMap<>();
+    private volatile IUploaderMonitor monitor = DefaultUploaderMonitor.getInstance();
 
     @NonNull
     private UploadTask obtainTask() {
@@ -52,6 +55,21 @@ public class TalvarioUploadManager {
     }
 
     private TalvarioUploadManager() {
+    }
+
+    /**
+     * The context's "bizCode" becomes the default of requests built from now on.
+     */
+    public void init(Map<String, Object> context) {
+        TalvarioUploadConfig.setBizCode((String) context.get("bizCode"));
+    }
+
+    public void setMonitor(IUploaderMonitor monitor) {
+        this.monitor = monitor;
+    }
+
+    public IUploaderMonitor getMonitor() {
+        return monitor;
     }
 
 

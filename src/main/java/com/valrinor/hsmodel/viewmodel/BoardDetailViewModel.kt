@@ -31,28 +31,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 
-/**
- * Kotlin runs initialisers in declaration order, so this init block runs before uiFlow and repo
- * are assigned. Code here must not read them before its first suspension.
- */
 class BoardDetailViewModel(savedStateHandle: SavedStateHandle) : BasePagingViewModel<EditableModelInfo>() {
     /**
      * The "data" entry is required; the constructor throws if it is missing.
      */
     private val defaultBoardInfo = savedStateHandle.get<ModelBoardInfo>("data")!!
-
-    init {
-        refreshDetailInfo()
-
-        launch {
-            ModelManager.modelCollectEventFlow.collectLatest {
-                // Only collect events for this board refresh its header info.
-                if (it.favoritesId == defaultBoardInfo.id) {
-                    refreshDetailInfo()
-                }
-            }
-        }
-    }
 
     val uiFlow = MutableStateFlow(
         EditUiState(
@@ -79,6 +62,20 @@ class BoardDetailViewModel(savedStateHandle: SavedStateHandle) : BasePagingViewM
             it.send(ModelBoardDetailResponse::class.java)
         }
     )
+
+    // Below the declarations that it reads: Kotlin runs initialisers in declaration order.
+    init {
+        refreshDetailInfo()
+
+        launch {
+            ModelManager.modelCollectEventFlow.collectLatest {
+                // Only collect events for this board refresh its header info.
+                if (it.favoritesId == defaultBoardInfo.id) {
+                    refreshDetailInfo()
+                }
+            }
+        }
+    }
 
     override val pagingFlow: Flow<PagingData<EditableModelInfo>> =
         repo.getPagingFlow(PagingConfig(30)).inject(

@@ -15,8 +15,12 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
 
 
+import com.evrinex.valrinor.ScribbleActivity;
 import com.evrinex.valrinor.ValriNorApplication;
 import com.talvario.android.designer.R;
 import com.talvario.appinfo.AppGlobals;
@@ -27,6 +31,8 @@ import com.valrinor.hshomepage.StartTest;
 import com.valrinor.sdk.cache.DiskCache;
 import com.valrinor.talvario.helpers.platform.PlatformCompat;
 import com.valrinor.talvario.catalog.ProductsCatalogActivity;
+import com.sun.net.httpserver.HttpServer;
+import com.talvario.test.MainLooperWait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +45,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** The design tool, its guide and its catalog open through the start helpers that the program calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +142,39 @@ public class DesignToolScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent shared = shadowOf(host).getNextStartedActivity();
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("Look\r\n#"));
+    }
+
+    /** The paint picker lists the bundled vendors; a vendor's floors come from its address, and a floor opens Scribble. */
+    @Test
+    public void theFloorPickerListsTheVendorsFloorsAndAFloorOpensScribble() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/paint/basic_flooring.json", exchange -> {
+            byte[] body = "{\"base-url\":\"https://vendors.example/floors/\",\"floortiles\":[{\"filename\":\"oak.jpg\",\"title\":\"Oak\",\"tileSize\":100}]}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("anetwork.host", "127.0.0.1:" + server.getAddress().getPort());
+        try {
+            ToolActivity.startActivity(host, background);
+            ToolActivity activity = open(ToolActivity.class);
+            activity.showPallete(false, false);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            assertEquals(1, ((ListView) picker.findViewById(R.id.vendorsList)).getAdapter().getCount());
+            AdapterView<?> floors = picker.findViewById(R.id.gridViewFloor);
+            MainLooperWait.idleUntil(5000, () -> floors.getAdapter() != null && floors.getAdapter().getCount() == 1);
+            assertEquals(1, floors.getAdapter().getCount());
+
+            View floor = floors.getAdapter().getView(0, null, floors);
+            floors.performItemClick(floor, 0, 0);
+            floors.performItemClick(floor, 0, 0);
+            Intent scribble = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ScribbleActivity.class.getName(), scribble.getComponent().getClassName());
+        } finally {
+            System.clearProperty("anetwork.host");
+            server.stop(0);
+        }
     }
 }

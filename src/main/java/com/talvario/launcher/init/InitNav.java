@@ -16,6 +16,7 @@ import com.taobao.tao.NavHyBridPreProcessor;
 import com.valrinor.hscommunity.HSCommentNav;
 import com.valrinor.hsdesign.HSDesignNav;
 import com.valrinor.hsprofile.HSProfile;
+import com.valrinor.hsmessage.view.MessagePageFragment;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -43,6 +44,7 @@ public class InitNav implements Serializable {
         HSDesignNav.initNav();
         HSCommentNav.init();
         HSProfile.init();
+        MessagePageFragment.registerNav();
         DesignerLog.info("InitNav", ">>>>>>>>initNav end");
     }
 }

@@ -6,15 +6,16 @@ import com.taobao.ihomed.homepage.mainFragment.fragment.DiscoverFragment;
 import com.taobao.ihomed.homepage.mainFragment.fragment.HomeFragment;
 import com.taobao.router.annotation.RouterRule;
 import com.taobao.router.core.IRouterRulesCreator;
+import com.valrinor.hsmessage.view.MessagePageFragment;
 
 import java.util.Map;
 
 /**
  * The home module's route rules for FragmentRouter: each page of the module is reached by the
- * routes its own RouterRule names (home and discovery tabs).
+ * routes its own RouterRule names (home and discovery tabs, and the message page).
  */
 public class HomepageRouterRules implements IRouterRulesCreator {
-    private static final Class<?>[] PAGES = {HomeFragment.class, DiscoverFragment.class};
+    private static final Class<?>[] PAGES = {HomeFragment.class, DiscoverFragment.class, MessagePageFragment.class};
 
     @Override
     @SuppressWarnings("unchecked")

@@ -9,7 +9,8 @@ import com.ali.user.mobile.model.LoginParam;
 
 /**
  * Stand-in for the sign-in SDK's account-and-password login fragment: the login button signs in
- * (no server) the account typed into the account field; the "more" entry shows the bottom menu.
+ * (no server) the account typed into the account field; the "more" entry shows the bottom menu;
+ * the SMS switch and the register link open the mobile login and mobile register fragments.
  */
 public class AliUserLoginFragment extends BaseFragment {
     protected UserLoginPresenter mUserLoginPresenter;
@@ -30,7 +31,8 @@ public class AliUserLoginFragment extends BaseFragment {
         LoginParam param = LoginParam.fromArguments(getArguments());
         mUserLoginPresenter = new UserLoginPresenter(param);
         mRegTV = findViewByName(view, "aliuser_reg_tv");
-        listen(view, "aliuser_login_login_btn", "aliuser_reg_tv", "aliuser_login_more_login", "aliuser_login_switch_more_login");
+        listen(view, "aliuser_login_login_btn", "aliuser_reg_tv", "aliuser_login_more_login", "aliuser_login_switch_more_login",
+                "aliuser_login_switch_smslogin");
     }
 
     protected String accountFieldName() {
@@ -53,6 +55,10 @@ public class AliUserLoginFragment extends BaseFragment {
             }
         } else if (id == idOf("aliuser_login_more_login") || id == idOf("aliuser_login_switch_more_login")) {
             showBottomMenu();
+        } else if (id == idOf("aliuser_login_switch_smslogin") && mUserLoginActivity != null) {
+            mUserLoginActivity.gotoMobileLoginFragment(mUserLoginActivity.getIntent());
+        } else if (id == idOf("aliuser_reg_tv") && mUserLoginActivity != null) {
+            mUserLoginActivity.gotoMobileRegisterFragment(mUserLoginActivity.getIntent());
         }
     }
 

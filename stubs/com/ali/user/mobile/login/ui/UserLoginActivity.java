@@ -10,11 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ali.user.mobile.common.api.AliUserLogin;
 import com.ali.user.mobile.common.api.LoginApprearanceExtensions;
+import com.ali.user.mobile.register.ui.AliUserMobileRegisterFragment;
 import com.taobao.login4android.api.Login;
 
 /**
- * Stand-in for the sign-in SDK's login screen host: shows the account (or mobile) login fragment
- * the app set in its LoginApprearanceExtensions, else the stand-in's own; leaving it without
+ * Stand-in for the sign-in SDK's login screen host: shows the account (or mobile) login fragment,
+ * or the mobile register fragment, that the app set in its LoginApprearanceExtensions, else the
+ * stand-in's own; leaving it without
  * signing in reports a cancel.
  */
 public class UserLoginActivity extends FragmentActivity {
@@ -47,6 +49,12 @@ public class UserLoginActivity extends FragmentActivity {
     public void gotoMobileLoginFragment(Intent intent) {
         LoginApprearanceExtensions ext = AliUserLogin.getAppreanceExtentions();
         show(ext != null ? ext.getFullyCustomizeMobileLoginFragment() : null, AliUserMobileLoginFragment.class, intent);
+    }
+
+    /** Shows the app's mobile register fragment, else the stand-in's own. */
+    public void gotoMobileRegisterFragment(Intent intent) {
+        LoginApprearanceExtensions ext = AliUserLogin.getAppreanceExtentions();
+        show(ext != null ? ext.getFullyCustomizeMobileRegisterFragment() : null, AliUserMobileRegisterFragment.class, intent);
     }
 
     private void show(Class<?> custom, Class<? extends Fragment> fallback, Intent intent) {

@@ -21,11 +21,10 @@ class BottomBarBuyNowCallback implements UserCallback {
 
     @Override
     public void onSuccess() {
-        // Nothing happens when the bar has no appClickUrl. mItemId is passed as it is, so it may
-        // be null.
+        // Nothing happens when the bar has no appClickUrl. The panel reads the item id as a long.
         if (!TextUtils.isEmpty(bar.appClickUrl)) {
             Map<String, Object> params = new HashMap<>();
-            params.put("itemId", bar.mItemId);
+            params.put("itemId", Long.parseLong(bar.mItemId));
             CC.Builder builder = CC.obtainBuilder("panel");
             builder.setActionName("buyNow");
             builder.setParams(params);

@@ -22,11 +22,10 @@ class BottomBarBuyNowCallbackAlt implements UserCallback {
 
     @Override
     public void onSuccess() {
-        // Nothing happens when appClickUrl is empty. The item id is forwarded unchecked, so null
-        // is possible.
+        // Nothing happens when appClickUrl is empty. The panel reads the item id as a long.
         if (!TextUtils.isEmpty(bar.appClickUrl)) {
             Map<String, Object> params = new HashMap<>();
-            params.put("itemId", bar.mItemId);
+            params.put("itemId", Long.parseLong(bar.mItemId));
             CC.Builder builder = CC.obtainBuilder("panel");
             builder.setActionName("buyNow");
             builder.setParams(params);

@@ -48,8 +48,9 @@ public class ImageUtils {
             String folder = getSavePicPath(ctx, type);
             File folderFile = new File(folder);
             // Creates the whole folder chain, including the TaobaoPic subfolder, which
-            // getSavePicPath itself never creates.
-            if (!folderFile.exists() && !folderFile.mkdirs()) {
+            // getSavePicPath itself never creates. A folder that another thread made meanwhile
+            // counts as made.
+            if (!folderFile.mkdirs() && !folderFile.isDirectory()) {
                 TaoLog.e(TAG, "file not exist");
                 return null;
             }

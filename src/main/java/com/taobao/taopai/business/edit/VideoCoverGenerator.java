@@ -3,6 +3,7 @@ package com.taobao.taopai.business.edit;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -36,6 +37,11 @@ public class VideoCoverGenerator {
 
         public void setJpgFile(File jpgFile) {
             mJpgFile = jpgFile;
+            needCallback();
+        }
+
+        public void setApngFile(File apngFile) {
+            mApngFile = apngFile;
             needCallback();
         }
 
@@ -117,7 +123,7 @@ public class VideoCoverGenerator {
 
             @Override
             public void onSuccess(File gifFile) {
-
+                report(gifFile);
             }
 
             @Override
@@ -127,7 +133,13 @@ public class VideoCoverGenerator {
 
             @Override
             public void onError(Throwable e) {
+                Log.d("VideoCoverGenerator", "apng cover: fail " + e);
+                report(null);
+            }
 
+            /** The merger takes results on the main thread only; a failed cover counts as null. */
+            private void report(File apngFile) {
+                new Handler(Looper.getMainLooper()).post(() -> merger.setApngFile(apngFile));
             }
         });
     }

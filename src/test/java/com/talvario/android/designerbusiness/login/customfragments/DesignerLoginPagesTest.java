@@ -96,4 +96,21 @@ public class DesignerLoginPagesTest {
         assertTrue(page(controller) instanceof CustomLoginMobileFragment);
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void thePasswordPagesSmsSwitchAndRegisterLinkOpenTheirPages() {
+        ActivityController<UserLoginActivity> controller = Robolectric.buildActivity(UserLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserLoginActivity.class)).setup();
+        page(controller);
+        controller.get().findViewById(R.id.aliuser_login_switch_smslogin).performClick();
+        assertTrue(page(controller) instanceof CustomLoginMobileFragment);
+        controller.pause().stop().destroy();
+
+        controller = Robolectric.buildActivity(UserLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserLoginActivity.class)).setup();
+        page(controller);
+        controller.get().findViewById(R.id.aliuser_reg_tv).performClick();
+        assertTrue(page(controller) instanceof CustomMobileRegisterFragment);
+        controller.pause().stop().destroy();
+    }
 }

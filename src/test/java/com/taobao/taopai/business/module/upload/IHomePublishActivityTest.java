@@ -1,11 +1,15 @@
 package com.taobao.taopai.business.module.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +64,20 @@ public class IHomePublishActivityTest {
             assertEquals(SocialRecordVideoActivity.class.getName(), started.intent.getComponent().getClassName());
             assertEquals(110, started.requestCode);
             assertEquals("publish", started.intent.getData().getQueryParameter("return_page"));
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void publishingShowsTheLoadingView() {
+        ActivityController<IHomePublishActivity> page = open(PAGE + "&fromDraft=true&videoURL=%2Fsdcard%2Fd.mp4"
+                + "&coverImage=%2Fsdcard%2Fc.jpg&width=720&height=1280");
+        try {
+            page.get().findViewById(R.id.ihome_publish).performClick();
+            ViewGroup loading = page.get().findViewById(R.id.loadingView);
+            assertEquals(View.VISIBLE, loading.getVisibility());
+            assertTrue(loading.getChildAt(0) instanceof ProgressBar);
         } finally {
             page.pause().stop().destroy();
         }

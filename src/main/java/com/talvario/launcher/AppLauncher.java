@@ -71,7 +71,6 @@ import com.taobao.phenix.compat.PhenixInitializer;
 import com.taobao.process.interaction.BaseEntry;
 import com.taobao.tao.InitTimeStampManager;
 import com.taobao.wireless.security.sdk.SecurityGuardManager;
-
 import com.valrinor.android.push.PushCenter;
 import com.valrinor.video.HSVideo;
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.taobao.android.nav.Nav;
@@ -19,6 +20,7 @@ import com.taobao.android.publisher.base.BaseActivity;
 import com.taobao.android.publisher.base.data.UgcPic;
 import com.taobao.android.publisher.base.data.UgcPost;
 import com.taobao.android.publisher.imageEdit.TMFlippedImageEditActivity;
+import com.taobao.android.publisher.imageEdit.tag.TagActivity;
 import com.taobao.android.publisher.publish.PreviewActivity;
 import com.taobao.android.publisher.publish.TMFlippedTopicPostActivity;
 import com.taobao.ihomed.R;
@@ -128,5 +130,15 @@ public class PublisherScreensTest {
         assertEquals("0/200", count.getText().toString());
         ((TextView) post.findViewById(R.id.post_input)).setText("sofa");
         assertEquals("4/200", count.getText().toString());
+    }
+
+    @Test
+    public void thePostScreensTagEntryOpensTheTagPage() throws Exception {
+        TMFlippedTopicPostActivity post = open(TMFlippedTopicPostActivity.class,
+                "tmall://page.tm/flippedTopicPost?scene=iHomeImage", postOf(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tags = post.findViewById(R.id.post_tag_recyler_list);
+        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        assertEquals(TagActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
     }
 }

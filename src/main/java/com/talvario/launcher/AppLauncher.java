@@ -10,8 +10,6 @@ import android.taobao.windvane.config.WVConfigManager;
 import androidx.collection.ArrayMap;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import anetwork.channel.http.NetworkSdkSetting;
-
 import com.alibaba.alibclinkpartner.smartlink.ALSLSmartLinkSDK;
 import com.alibaba.analytics.InitUt;
 import com.allemex.businessimpl.common.HSMonitorImpl;
@@ -43,8 +41,8 @@ import com.talvario.launcher.init.InitEnv;
 import com.talvario.launcher.init.InitFlutter;
 import com.talvario.launcher.init.InitHA;
 import com.talvario.launcher.init.InitImageView;
-import com.talvario.launcher.init.InitMtopCustomDomain;
 import com.talvario.launcher.init.InitNav;
+import com.talvario.launcher.init.InitNetwork;
 import com.talvario.launcher.init.InitOlympic;
 import com.talvario.launcher.init.InitOrange;
 import com.talvario.launcher.init.InitRP;
@@ -404,11 +402,14 @@ public class AppLauncher {
         initNav.init(application, params);
     }
 
+    /**
+     * Besides the network SDK and the gateway's domains, this version's network start sets the
+     * SSL and HTTP/2 switches, the request wrapper that adds the client's info to each gateway
+     * request, and the interceptor that answers the blocked APIs locally.
+     */
     @DebugLog
     private void initNetwork(Application application, HashMap<String, Object> params) {
-        NetworkSdkSetting.init(AppGlobals.getApplication(), params);
-        InitMtopCustomDomain initMtopCustomDomain = new InitMtopCustomDomain();
-        initMtopCustomDomain.init(AppGlobals.getApplication(), params);
+        InitNetwork.init(AppGlobals.getApplication(), params);
     }
 
     @DebugLog

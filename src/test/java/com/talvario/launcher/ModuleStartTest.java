@@ -12,7 +12,12 @@ import android.os.Looper;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.taobao.windvane.jsbridge.WVJsBridge;
 
+import anetwork.channel.interceptor.InterceptorManager;
+
+import com.allemex.businessimpl.common.HSApiInterceptor;
+import com.allemex.businessimpl.common.HSBodyParamWrapper;
 import com.allemex.businessimpl.common.HSMonitorImpl;
+import com.talvario.network.TalvarioMtopGlobalTraffic;
 import com.talvario.uploader.TalvarioUploadManager;
 import com.talvario.uploader.entity.UploadRequest;
 import com.taobao.agoo.TaobaoRegister;
@@ -48,7 +53,7 @@ public class ModuleStartTest {
     }
 
     @Test
-    public void a_theStartSetsUpPushVideoUploadsAndTimeZones() {
+    public void a_theStartSetsUpPushVideoUploadsTimeZonesAndTheNetwork() {
         // The push steps run when the main thread first goes idle after some work (the launcher
         // runs once a process: where an earlier test started it, they ran there).
         new Handler(Looper.getMainLooper()).post(() -> { });
@@ -59,6 +64,8 @@ public class ModuleStartTest {
         assertEquals("talvario_app", new UploadRequest.Builder().setFilePath("/a.jpg").build().getBizCode());
         assertSame(HSMonitorImpl.getInstance(), TalvarioUploadManager.getInstance().getMonitor());
         assertTrue(DateTimeZone.getProvider() instanceof ResourceZoneInfoProvider);
+        assertTrue(TalvarioMtopGlobalTraffic.getInstance().getRequestWrapper() instanceof HSBodyParamWrapper);
+        assertTrue(InterceptorManager.contains(HSApiInterceptor.getInstance()));
         assertEquals(8 * 3600_000, DateTimeZone.forID("Asia/Shanghai").getOffset(0L));
     }
 

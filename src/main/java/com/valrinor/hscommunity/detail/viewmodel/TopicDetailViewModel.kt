@@ -377,11 +377,9 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                 _likeStatusModelFlow.value = null
                 _likeStatusModelFlow.value = createLikeModel
 
-                // Captures this load's model. A later reload replaces the lambda, so likeEven
-                // always replays the most recent one.
-                onLikeClick = {
-                    createLikeModel
-                }
+                // Captures this load's model. A later reload replaces the toggle, so likeEven
+                // always toggles the most recent one.
+                onLikeClick = TopicDetailLikeToggle3(createLikeModel)
                 _commentCountFlow.value = _designDetailFlow.value?.commentCount
                 val createFavModel = CommunityFavModel(
                     designId ?: "",
@@ -436,9 +434,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                 _likeStatusModelFlow.value = null
                 _likeStatusModelFlow.value = createLikeModel
 
-                onLikeClick = {
-                    createLikeModel
-                }
+                onLikeClick = TopicDetailLikeToggle5(createLikeModel)
                 _commentCountFlow.value = _chatDetailModelFlow.value?.socialData?.commentCount
                 val createFavModel = CommunityFavModel(
                     topicId ?: "",
@@ -476,9 +472,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                 )
                 _likeStatusModelFlow.value = null
                 _likeStatusModelFlow.value = createLikeModel
-                onLikeClick = {
-                    createLikeModel
-                }
+                onLikeClick = TopicDetailLikeToggle6(createLikeModel)
                 _commentCountFlow.value = _webDesignDetail.value?.commentCount
                 val createFavModel = CommunityFavModel(
                     designId ?: "",
@@ -691,8 +685,8 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
 
 
     /**
-     * Re-emits the model captured at the last load; the null step forces delivery even though the
-     * value is unchanged.
+     * Toggles the model captured at the last load (HSLikeManager sends the like request); the null
+     * step forces delivery since the toggled model is the same object.
      */
     fun likeEven() {
         val likeStatusModel = onLikeClick()

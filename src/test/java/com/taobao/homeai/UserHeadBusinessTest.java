@@ -47,6 +47,18 @@ public class UserHeadBusinessTest {
     public static class OnePictureMediaStore extends ContentProvider {
         static String picture;
 
+        /** Grants the storage and camera permissions and puts one picture in the device's media store. */
+        public static void install() throws java.io.IOException {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+            File file = new File(app.getFilesDir(), "portrait.jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            picture = file.getPath();
+            Robolectric.setupContentProvider(OnePictureMediaStore.class, "media");
+        }
+
         @Override
         public boolean onCreate() {
             return true;
@@ -82,14 +94,7 @@ public class UserHeadBusinessTest {
 
     @Test
     public void thePhotoPickedInThePickerComesBackToTheAvatarChange() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File picture = new File(app.getFilesDir(), "portrait.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        OnePictureMediaStore.picture = picture.getPath();
-        Robolectric.setupContentProvider(OnePictureMediaStore.class, "media");
+        OnePictureMediaStore.install();
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();

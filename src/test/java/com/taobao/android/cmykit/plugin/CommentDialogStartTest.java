@@ -1,0 +1,73 @@
+package com.taobao.android.cmykit.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.taobao.windvane.jsbridge.WVCallBackContext;
+import android.taobao.windvane.jsbridge.WVPluginManager;
+import android.widget.TextView;
+
+import com.talvario.test.MainLooperWait;
+import com.taobao.android.cmykit.dialog.CommentDialogActivity;
+import com.taobao.ihomed.R;
+import com.taobao.tao.Globals;
+import com.valrinor.hshomepage.StartTest;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** After the program's start (which sets up the community kit), a page's comment call shows the comment dialog with the gateway's comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTest.AgreedApplication.class)
+public class CommentDialogStartTest {
+
+    @Rule
+    public TemporaryFolder answers = new TemporaryFolder();
+
+    @After
+    public void newProcess() {
+        System.clearProperty("mtopsdk.answers.dir");
+        StartTest.newBus();
+    }
+
+    @Test
+    public void aPagesCommentCallShowsTheDialogWithTwoComments() throws Exception {
+        String comment = "{\"template\":{\"name\":\"cmy_comment\",\"url\":\"\",\"version\":\"1\",\"columnType\":1},\"bindData\":{\"content\":\"%s\"}}";
+        Files.write(new File(answers.getRoot(), "mtop.tmall.tac.gateway.execute_1.0.json").toPath(),
+                ("{\"data\":{\"2019010302\":{\"success\":\"true\",\"data\":{\"data\":[" + String.format(comment, "nice")
+                        + "," + String.format(comment, "cosy") + "],\"page\":{\"totalCount\":\"2\",\"score\":\"\"}}}}}")
+                        .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", answers.getRoot().getPath());
+
+        // a new process: the host's Globals must not keep an earlier test's application
+        Globals.init(RuntimeEnvironment.getApplication(), null);
+        CommentJsBridge bridge = (CommentJsBridge) WVPluginManager.getPlugin("WVCmyComment", RuntimeEnvironment.getApplication(), null);
+        bridge.execute("openCommentDialog", "{\"postId\":\"p1\"}", new WVCallBackContext(null));
+        Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the comment dialog opens", dialog);
+        assertEquals(CommentDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("p1", dialog.getStringExtra("postId"));
+
+        CommentDialogActivity screen = Robolectric.buildActivity(CommentDialogActivity.class, dialog).setup().get();
+        RecyclerView list = screen.findViewById(R.id.commentRecycleview);
+        TextView total = screen.findViewById(R.id.totalNumTv);
+        MainLooperWait.idleUntil(3000, () -> total.getText().toString().contains("2"));
+        assertEquals("共2条评论", total.getText().toString());
+        assertEquals("the two comments are listed", 2, list.getAdapter().getItemCount());
+    }
+}

@@ -75,7 +75,7 @@ public class DesignerCategoryDataProvider {
         Single.create(new SingleOnSubscribe<List<CategoryListEntry>>() {
             @Override
             public void subscribe(SingleEmitter<List<CategoryListEntry>> emitter) throws Exception {
-                TalvarioMtopfit.sendRequest(request, new IRequestCallback<IMtopResponse>() {
+                TalvarioMtopfit.sendRawRequest(request, new IRequestCallback<IMtopResponse>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (emitter!=null){

@@ -247,7 +247,7 @@ public class HomeFragmentChildViewModel extends ViewModel {
         // Only the follow tab checks; for other tabs this call does nothing.
         if (TextUtils.equals("-2", tagId)) {
             ShopFollowCheckRequest request = new ShopFollowCheckRequest();
-            TalvarioMtopfit.sendRequest(request, new IRequestCallback<IMtopResponse>() {
+            TalvarioMtopfit.sendRawRequest(request, new IRequestCallback<IMtopResponse>() {
                 @Override
                 public void onSuccess(IMtopResponse responseData) {
                     if (responseData != null && responseData.isApiSuccess()) {

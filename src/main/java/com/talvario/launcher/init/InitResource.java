@@ -2,6 +2,7 @@ package com.talvario.launcher.init;
 
 import android.app.Application;
 
+import com.talvario.android.alipayauth.dialog.AlipayAuthDialogDataSource;
 import com.talvario.android.userauth.dialog.AuthAlertDialogDataSource;
 import com.talvario.android.userauth.dialog.AuthSucceedDialogDataSource;
 import com.talvario.designer.designeroverflow.taopwd.DesignerClipUrlWatcher;
@@ -25,6 +26,7 @@ public class InitResource {
         PopManager.getInstance().addDataSource(new UserGradeProvider());
         PopManager.getInstance().addDataSource(AuthSucceedDialogDataSource.getInstance());
         PopManager.getInstance().addDataSource(AuthAlertDialogDataSource.getInstance());
+        PopManager.getInstance().addDataSource(AlipayAuthDialogDataSource.getInstance());
         PopManager.getInstance().addDataSource(new UserGroupPopDataSource());
         PopManager.getInstance().addDataSource(new WorkResourceIntroData());
         PopManager.getInstance().addDataSource(new PopResourceManager());

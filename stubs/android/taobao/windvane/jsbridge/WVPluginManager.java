@@ -98,6 +98,19 @@ public class WVPluginManager {
         return plugin;
     }
 
+    /** Hands the result of a screen that a page opened to the plugins set up for that page's web view. */
+    public static void onActivityResult(IWVWebView webView, int requestCode, int resultCode, android.content.Intent data) {
+        java.util.List<WVApiPlugin> plugins;
+        synchronized (WVPluginManager.class) {
+            plugins = new java.util.ArrayList<>(sInstances.values());
+        }
+        for (WVApiPlugin plugin : plugins) {
+            if (plugin.mWebView == webView) {
+                plugin.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
     /**
      * A plugin that no one registered is asked of the app's bridge services: each service of the
      * manifest that implements IJsBridgeService may name the plugin class for a plugin name.

@@ -38,6 +38,11 @@ public class WVWebView extends WebView implements IWVWebView {
         android.taobao.windvane.standardmodal.WVStandardEventCenter.register(this);
     }
 
+    /** The result of a screen that the page opened goes to the page's plugins. */
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        android.taobao.windvane.jsbridge.WVPluginManager.onActivityResult(this, requestCode, resultCode, data);
+    }
+
     @Override
     public View getView() {
         return this;

@@ -53,6 +53,11 @@ public class WVUCWebView extends WebView implements IWVWebView, Handler.Callback
         android.taobao.windvane.standardmodal.WVStandardEventCenter.register(this);
     }
 
+    /** The result of a screen that the page opened goes to the page's plugins. */
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        android.taobao.windvane.jsbridge.WVPluginManager.onActivityResult(this, requestCode, resultCode, data);
+    }
+
     /** The page's call: window.__windvane__.call(plugin, action, params, token). */
     private final class Bridge {
         @JavascriptInterface

@@ -9,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvario.android.gallery.base.ImageModel;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.android.gallery.crop.model.AspectRatio;
+import com.talvario.android.gallery.crop.views.image.LCImageCropContainer;
+import com.talvario.android.gallery.crop.views.image.LCImageCropGestureImageView;
 import com.talvario.designercontributionbase.R;
 import com.talvario.designercontributionbase.base.ContributionEventCenter;
 import com.talvario.designercontributionbase.crop.model.ImageCropOutputModel;
+import com.talvario.test.MainLooperWait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** ImageCrop opens the designer crop screen for the picked images; close and next reach the crop listener. */
@@ -100,6 +107,42 @@ public class ImageCropActivityTest {
         assertEquals(2, finishedWith.size());
         assertEquals(images.get(1).path, finishedWith.get(1).orignalImage.path);
         assertNull(finishedWith.get(1).cropImage);
+    }
+
+    @Test
+    public void doneSavesTheCropAndNextHandsItOn() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "room.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<ImageModel> images = new ArrayList<>();
+        images.add(image(picture.getPath(), 1000, 800));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new ImageCrop.Builder().setImages(images).setCropEventListener(new ContributionEventCenter.CropEventListener() {
+            @Override
+            public void onCropFinished(Activity activity, ArrayList<ImageCropOutputModel> outputModels) {
+                finishedWith = outputModels;
+            }
+
+            @Override
+            public void onCropCancelled(Activity activity) {
+            }
+        }).build().start(host);
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        LCImageCropGestureImageView cropView = ((LCImageCropContainer) crop.findViewById(R.id.lccrop_container)).getCropImageView();
+        MainLooperWait.idleUntil(5000, () -> cropView.getViewBitmap() != null);
+        View screen = crop.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+
+        crop.findViewById(R.id.tv_ensure).performClick();
+        MainLooperWait.idleUntil(5000, () -> crop.allImagesCropped());
+        assertTrue("the crop is saved", crop.allImagesCropped());
+        crop.findViewById(R.id.next).performClick();
+        assertTrue(new File(finishedWith.get(0).cropImage.path).isFile());
     }
 
     @Test

@@ -5,11 +5,12 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.talvario.android.gallery.utils.ImageUtils;
+import com.talvario.appinfo.AppGlobals;
 
 /**
  * Saves a bitmap as a jpg in the app's cache folder off the main thread; the callback gets the
  * file's path, or hears that it failed, on the main thread. The context is the task's one
- * parameter.
+ * parameter; a task run with none (the contribution's crop) uses the application.
  */
 public class BitmapSaveTask extends AsyncTask<Context, Void, String> {
 
@@ -30,10 +31,11 @@ public class BitmapSaveTask extends AsyncTask<Context, Void, String> {
 
     @Override
     protected String doInBackground(Context... contexts) {
-        if (bitmap == null || contexts == null || contexts.length == 0 || contexts[0] == null) {
+        Context context = contexts != null && contexts.length > 0 ? contexts[0] : AppGlobals.getApplication();
+        if (bitmap == null || context == null) {
             return null;
         }
-        return ImageUtils.saveBitmap(bitmap, contexts[0]);
+        return ImageUtils.saveBitmap(bitmap, context);
     }
 
     @Override

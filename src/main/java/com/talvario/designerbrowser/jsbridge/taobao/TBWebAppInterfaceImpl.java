@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.taobao.windvane.jsbridge.WVApiPlugin;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.taobao.windvane.webview.IWVWebView;
 import android.text.TextUtils;
@@ -12,6 +11,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.allemex.businessimpl.common.js.WebAppInterfaceWvPlugin;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.designerbrowser.TalvarioBrowserHybridWebView;
 import com.talvario.designerbrowser.jsbridge.DesignerWindvaneManager;
@@ -24,12 +24,16 @@ import java.net.URLDecoder;
  * WebAppInterface插件：设置标题、返回、隐藏导航栏、添加桌面快捷方式
  *
  */
-public class TBWebAppInterfaceImpl extends WVApiPlugin {
+public class TBWebAppInterfaceImpl extends WebAppInterfaceWvPlugin {
 
 	private Handler mHandler;
 
 	@Override
 	public boolean execute(String action, String params, WVCallBackContext callback) {
+		// The actions that the showing screen added to the WebAppInterface plugin come first.
+		if (super.execute(action, params, callback)) {
+			return true;
+		}
 		if ("setCustomPageTitle".equals(action)) {
 			setCustomPageTitle(callback, params);
 		} else if ("pop".equals(action)) {

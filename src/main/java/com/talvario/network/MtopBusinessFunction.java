@@ -23,6 +23,8 @@ public class MtopBusinessFunction {
                 .setSocketTimeoutMilliSecond(mtopRequest.socketTimeout())
                 .handler(null);
 
+        wrapRequest(business);
+
         // WUA is enabled only when the request asks for it.
         if (mtopRequest.useWua()) {
             business.useWua();
@@ -39,5 +41,15 @@ public class MtopBusinessFunction {
         }
 
         return business;
+    }
+
+    /**
+     * Hands the business's request to the app's global wrapper (the client info), if one is set.
+     */
+    static void wrapRequest(MtopBusiness business) {
+        TalvarioMtopGlobalTraffic.IRequestWrapper wrapper = TalvarioMtopGlobalTraffic.getInstance().getRequestWrapper();
+        if (wrapper != null) {
+            wrapper.wrapRequest(business.getMtopRequest());
+        }
     }
 }

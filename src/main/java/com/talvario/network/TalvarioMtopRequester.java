@@ -74,6 +74,7 @@ public class TalvarioMtopRequester {
                 Mtop.instance(null, AppGlobals.getApplication()), mtopRequest, AppPackageInfo.getTtid())
                 .setBizId(99)
                 .reqMethod(requestMethod);
+        MtopBusinessFunction.wrapRequest(mtopBusiness);
         if(useWua){
             mtopBusiness.useWua();
         }
@@ -101,6 +102,7 @@ public class TalvarioMtopRequester {
         mtopBusiness = MtopBusiness.build(
                 Mtop.instance(null, AppGlobals.getApplication()), mtopRequest, AppPackageInfo.getTtid())
                 .setBizId(99);
+        MtopBusinessFunction.wrapRequest(mtopBusiness);
         if(useWua){
             mtopBusiness.useWua();
         }

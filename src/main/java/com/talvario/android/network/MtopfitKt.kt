@@ -18,8 +18,7 @@ internal suspend fun BaseTalvarioRequest.sendRaw(dispatcher: CoroutineDispatcher
         val monitor = HSMonitor("network", apiName)
         val mtopResponse = TalvarioMtopStation.syncStart(this@sendRaw)
         val mtopInfo = MtopResponseWrapper(mtopResponse)
-        // Reporting and the failure check run only when header fields are present. Without them,
-        // the wrapper is returned as is.
+        // Reporting runs only when header fields are present; a failed answer throws either way.
         mtopInfo.mtopResponse.headerFields?.let { it ->
             val eagleEyeId = it["x-eagleeye-id"]?.takeIf { it.size > 0 }?.get(0) ?: ""
             monitor.commit(
@@ -29,14 +28,14 @@ internal suspend fun BaseTalvarioRequest.sendRaw(dispatcher: CoroutineDispatcher
                 mtopInfo.mtopResponse.retMsg,
                 null
             )
-            if (!mtopInfo.isApiSuccess) {
-                throw TalvarioRemoteException(
-                    mtopInfo.mtopResponse,
-                    mtopInfo.mtopResponse.retMsg,
-                    mtopInfo.retCode,
-                    mtopInfo.response
-                )
-            }
+        }
+        if (!mtopInfo.isApiSuccess) {
+            throw TalvarioRemoteException(
+                mtopInfo.mtopResponse,
+                mtopInfo.mtopResponse.retMsg,
+                mtopInfo.retCode,
+                mtopInfo.response
+            )
         }
         mtopInfo
     }

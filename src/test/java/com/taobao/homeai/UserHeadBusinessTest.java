@@ -92,6 +92,18 @@ public class UserHeadBusinessTest {
         }
     }
 
+    /** The picture (or camera) cell at position of the picker's grid, once the grid has laid it out. */
+    public static View pickerCell(TMImlabPhotoPickerNewActivity picker, int position) throws InterruptedException {
+        RecyclerView grid = picker.findViewById(R.id.photo_set);
+        MainLooperWait.idleUntil(5000, () -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1600);
+            return grid.findViewHolderForAdapterPosition(position) != null;
+        });
+        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.thumbnail);
+    }
+
     @Test
     public void thePhotoPickedInThePickerComesBackToTheAvatarChange() throws Exception {
         OnePictureMediaStore.install();
@@ -108,14 +120,7 @@ public class UserHeadBusinessTest {
         // the picker opens with the gallery's one picture and the user picks it
         ActivityController<TMImlabPhotoPickerNewActivity> picker =
                 Robolectric.buildActivity(TMImlabPhotoPickerNewActivity.class, started.intent).setup();
-        RecyclerView grid = picker.get().findViewById(R.id.photo_set);
-        MainLooperWait.idleUntil(5000, () -> {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 1600);
-            return grid.findViewHolderForAdapterPosition(0) != null;
-        });
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail).performClick();
+        pickerCell(picker.get(), 0).performClick();
         picker.get().findViewById(R.id.action_next).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());

@@ -7,14 +7,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.provider.MediaStore;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvario.test.MainLooperWait;
 import com.talvario.test.ScreenLinks;
 import com.talvario.test.StartedScreens;
 import com.taobao.android.publisher.imageEdit.TMFlippedImageEditActivity;
+import com.taobao.homeai.UserHeadBusinessTest;
 import com.taobao.homeai.UserHeadBusinessTest.OnePictureMediaStore;
 import com.taobao.ihomed.R;
 import com.taobao.taopai.business.bizrouter.TPControllerManager;
@@ -57,19 +55,11 @@ public class PhotoPickerFlowTest {
 
         Intent link = ScreenLinks.follow(TMImlabPhotoPickerNewActivity.class, "tmall://page.tm/photoPickerNew?scene=iHomeImage&bizScene=iHomeImage");
         picker = Robolectric.buildActivity(TMImlabPhotoPickerNewActivity.class, link).setup();
-        RecyclerView grid = picker.get().findViewById(R.id.photo_set);
-        MainLooperWait.idleUntil(5000, () -> {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 1600);
-            return grid.findViewHolderForAdapterPosition(1) != null;
-        });
-
         // the first cell is the camera
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail).performClick();
+        UserHeadBusinessTest.pickerCell(picker.get(), 0).performClick();
         assertNotNull("the camera cell opens the publish screen", StartedScreens.next(IHomePublishActivity.class));
 
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.thumbnail).performClick();
+        UserHeadBusinessTest.pickerCell(picker.get(), 1).performClick();
         picker.get().findViewById(R.id.action_next).performClick();
         Intent[] edit = new Intent[1];
         MainLooperWait.idleUntil(5000, () -> (edit[0] = StartedScreens.next(TMFlippedImageEditActivity.class)) != null);

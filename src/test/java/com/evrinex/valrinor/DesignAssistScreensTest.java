@@ -72,18 +72,34 @@ public class DesignAssistScreensTest {
         assertNotNull(activity.m_gLView);
     }
 
-    @Test
-    public void realScaleOpensFromAnalyzeWithAKeptCube() {
+    /** Opens the analysis with a cube kept from an earlier analysis, as a return from the next step does. */
+    private AnalyzeActivity openWithKeptCube() {
         AppCache.setTempCubeBackWall(new SimpleVector[] {new SimpleVector(-1, -1, 5), new SimpleVector(1, -1, 5),
                 new SimpleVector(1, 1, 5), new SimpleVector(-1, 1, 5), new SimpleVector(0, 0, 5)});
         AnalyzeActivity.startActivity(host, background, "tool");
-        AnalyzeActivity analyze = open(AnalyzeActivity.class);
+        return open(AnalyzeActivity.class);
+    }
+
+    @Test
+    public void realScaleOpensFromAnalyzeWithAKeptCube() {
+        AnalyzeActivity analyze = openWithKeptCube();
         assertTrue(analyze.btnFinish.isEnabled());
 
         analyze.btnFinish.performClick();
         host = analyze;
         RealScaleActivity activity = open(RealScaleActivity.class);
         assertNotNull(activity.findViewById(R.id.btnCm));
+    }
+
+    @Test
+    public void analyzeDefaultDrawsTheDefaultCube() {
+        AnalyzeActivity analyze = openWithKeptCube();
+        // the GL thread hands the renderer its surface once the view is up
+        analyze.m_renderer.onSurfaceChanged(null, 320, 480);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        analyze.btnReset.performClick();
+        assertNotNull(analyze.m_renderer.m_backWallSurface);
     }
 
     @Test
@@ -103,6 +119,10 @@ public class DesignAssistScreensTest {
         ConcealActivity.startActivity(host, background);
         ConcealActivity activity = open(ConcealActivity.class);
         assertNotNull(activity.findViewById(R.id.concealImgMain));
+        // the top bar's buttons show and lie along the bar; Cancel leaves the screen
+        assertTrue(activity.btnCancel.getWidth() > 0 && activity.btnDone.getLeft() > activity.btnCancel.getLeft());
+        activity.btnCancel.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

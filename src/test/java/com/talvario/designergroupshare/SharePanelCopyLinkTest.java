@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvario.android.designerbusiness.helper.OperationPanelManager;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.designergroupshare.panels.DefaultShareDialogFragment;
+import com.talvario.designergroupshare.panels.PullNewPanelDialogFragment;
+import com.talvario.designergroupshare.panels.ShareListPanelDialogFragment;
 import com.talvario.panel.builder.PanelBuilder;
 import com.talvario.panel.share.DesignerShareContent;
 
@@ -64,6 +66,28 @@ public class SharePanelCopyLinkTest {
         assertEquals("Living room\nhttps://designs.example/case?id=7&channelCode=2020080312177&_s=designerAppCopyLink",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         panelHost.pause().stop().destroy();
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void theItemAndPullNewPanelsShowTheirPosterAndChannels() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.setApplication(app);
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        for (String biz : new String[] {"ihome_xuanpin", "designer_pull_new"}) {
+            OperationPanelManager.showPanel(page.get(), new PanelBuilder(biz).setShareContent(
+                    new DesignerShareContent("Sofa", "A soft sofa", "https://designs.example/item?id=7", "https://img.example/sofa.jpg")));
+            ActivityController<DesignerPanelProxyActivity> panelHost = Robolectric.buildActivity(DesignerPanelProxyActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment panel = panelHost.get().getSupportFragmentManager().findFragmentByTag("DesignerPanelDialogFragment");
+            assertTrue(biz, (biz.equals("ihome_xuanpin") ? ShareListPanelDialogFragment.class : PullNewPanelDialogFragment.class).isInstance(panel));
+            // the channels' row, and the poster that is saved holds the QR code
+            assertTrue(((RecyclerView) panel.requireView().findViewById(R.id.rv_content)).getAdapter().getItemCount() > 0);
+            android.view.View poster = panel.requireView().findViewById(R.id.picturial_area);
+            assertTrue(poster instanceof android.view.ViewGroup && poster.findViewById(R.id.img_qrcode) != null);
+            panelHost.pause().stop().destroy();
+        }
         page.pause().stop().destroy();
     }
 

@@ -41,6 +41,39 @@ public class DesignerWorkScreensTest {
     }
 
     @Test
+    public void aWorkDetailShowsItsSpacesImagesAndProducts() throws Exception {
+        java.io.File answers = java.nio.file.Files.createTempDirectory("work-answers").toFile();
+        java.nio.file.Files.write(new java.io.File(answers, "mtop.valrinor.app.case.3d.details.caseid.v3_1.0.json").toPath(),
+                ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"caseId\":\"1001\",\"title\":\"Loft\",\"sortedSpaceDetails\":[{"
+                        + "\"roomTypeDisplayName\":\"Living room\",\"count\":5,\"renderImgs\":[{\"photoUrl\":\"https://img.example/r1.jpg\"},"
+                        + "{\"photoUrl\":\"https://img.example/r2.jpg\"}],\"selectionItemResp\":[{\"itemId\":\"i1\",\"title\":\"Sofa\","
+                        + "\"pictureUrl\":\"https://img.example/i1.jpg\"}]}]}}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", answers.getPath());
+        org.robolectric.android.controller.ActivityController<WorkDetailActivity> screen = ScreenLinks.open(WorkDetailActivity.class,
+                ScreenLinks.follow(WorkDetailActivity.class, "talvario://m.talvario.com/3dWorksDetail?caseId=1001"));
+        try {
+            android.view.View images = null;
+            android.view.View list = null;
+            for (int i = 0; i < 100 && images == null; i++) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(10);
+                list = screen.get().findViewById(com.talvario.designerwork.R.id.recycleview);
+                images = list == null ? null : list.findViewById(com.talvario.designerwork.R.id.viewpager);
+            }
+            // the space's two images, with its counter, and its product with the link to all five
+            assertTrue(images instanceof androidx.viewpager.widget.ViewPager);
+            org.junit.Assert.assertEquals(2, ((androidx.viewpager.widget.ViewPager) images).getAdapter().getCount());
+            org.junit.Assert.assertEquals("2", ((android.widget.TextView) list.findViewById(com.talvario.designerwork.R.id.tv_total)).getText().toString());
+            org.junit.Assert.assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) list.findViewById(
+                    com.talvario.designerwork.R.id.item_recycler)).getAdapter().getItemCount());
+            assertTrue(((android.widget.TextView) list.findViewById(com.talvario.designerwork.R.id.tv_more_item_count)).getText().toString().contains("5"));
+        } finally {
+            System.clearProperty("mtopsdk.answers.dir");
+            ScreenLinks.close(screen);
+        }
+    }
+
+    @Test
     public void aTwoDimensionalWorkOpensItsDetail() {
         opensWith(WorksDetail2dActivity.class, "talvario://m.talvario.com/works2dDetail?caseId=1001");
     }

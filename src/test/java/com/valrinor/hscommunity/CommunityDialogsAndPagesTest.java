@@ -118,6 +118,15 @@ public class CommunityDialogsAndPagesTest {
         Fragment dialog = host.getSupportFragmentManager().findFragmentByTag("TalvarioCommentDialog");
         assertTrue(dialog instanceof TalvarioCommentDialog);
         assertTrue(((TalvarioCommentDialog) dialog).getDialog().isShowing());
+        // only the input shows: no mention panel, no upload, and nothing to send yet
+        android.view.View view = dialog.getView();
+        assertEquals(android.view.View.GONE, view.findViewById(com.allemex.businessimpl.R.id.llAt).getVisibility());
+        assertEquals(android.view.View.GONE, view.findViewById(com.allemex.businessimpl.R.id.llUpload).getVisibility());
+        assertEquals(android.view.View.GONE, view.findViewById(com.allemex.businessimpl.R.id.ivSend).getVisibility());
+        // a text comment can be sent
+        ((android.widget.EditText) view.findViewById(com.allemex.businessimpl.R.id.et_input)).setText("Lovely room");
+        assertTrue(((TalvarioCommentDialog) dialog).checkCanPublish());
+        assertEquals(android.view.View.VISIBLE, view.findViewById(com.allemex.businessimpl.R.id.ivSend).getVisibility());
     }
 
     @Test

@@ -88,6 +88,8 @@ public class ImageCropActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("1/2", ((TextView) crop.findViewById(R.id.tv_index)).getText().toString());
         assertFalse(crop.allImagesCropped());
+        // Next waits for a crop
+        assertFalse(crop.findViewById(R.id.next).isEnabled());
         // The first page shows the five default ratios of ImageCropOption.
         ImageCropItemFragment page = (ImageCropItemFragment) crop.getSupportFragmentManager().getFragments().get(0);
         assertEquals(5, ((ViewGroup) page.getView().findViewById(R.id.layout_aspect_ratio)).getChildCount());

@@ -53,6 +53,30 @@ public class IHomePublishActivityTest {
     }
 
     @Test
+    public void theCirclePickerListsTheCirclesOfTheAnswer() throws Exception {
+        java.io.File answers = java.nio.file.Files.createTempDirectory("circle-answers").toFile();
+        java.nio.file.Files.write(new java.io.File(answers, "mtop.taobao.aihome.tac.execute_1.0.json").toPath(),
+                ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"2018120505\":{\"data\":[{\"groupId\":\"g1\","
+                        + "\"groupName\":\"Loft circle\",\"totalArticlNum\":\"3\"}]}}}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", answers.getPath());
+        ActivityController<IHomePublishActivity> page = open(PAGE + "&fromDraft=true&videoURL=%2Fsdcard%2Fd.mp4&coverImage=%2Fsdcard%2Fc.jpg");
+        try {
+            page.get().findViewById(R.id.circle_layout).performClick();
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            RecyclerView circles = popup.getContentView().findViewById(R.id.circle_list_rv);
+            for (int i = 0; i < 100 && (circles.getAdapter() == null || circles.getAdapter().getItemCount() < 2); i++) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(10);
+            }
+            // the personal page, then the circle of the answer
+            assertEquals(2, circles.getAdapter().getItemCount());
+        } finally {
+            System.clearProperty("mtopsdk.answers.dir");
+            page.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void aFreshPageOpensTheRecorderForItsFirstMedia() {
         ActivityController<IHomePublishActivity> page = open(PAGE);
         try {

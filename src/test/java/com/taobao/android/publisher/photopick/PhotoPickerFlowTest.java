@@ -3,6 +3,7 @@ package com.taobao.android.publisher.photopick;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -45,6 +46,8 @@ public class PhotoPickerFlowTest {
 
     @Test
     public void theCameraCellOpensThePublishScreenAndNextGoesToImageEdit() throws Exception {
+        // a new process: no page flow of an earlier test's picker is left
+        TPControllerManager.getInstance(Robolectric.buildActivity(Activity.class).get()).destroySelf();
         OnePictureMediaStore.install();
         // the device has a camera app
         ResolveInfo camera = new ResolveInfo();

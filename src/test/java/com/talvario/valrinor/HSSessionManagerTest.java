@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.valrinor.beans.HSSessionInfoBean;
+import com.taobao.login4android.session.SessionManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,12 @@ public class HSSessionManagerTest {
     @Before
     public void setUp() {
         AppGlobals.setApplication(RuntimeEnvironment.getApplication());
+    }
+
+    /** A sign-in also signs the sign-in SDK in, whose session stays for the process: the next test starts signed out. */
+    @After
+    public void signOut() {
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).clearSessionInfo();
     }
 
     private static HSSessionInfoBean session(String sid, long expired) {

@@ -2,6 +2,7 @@ package com.talvario.valrinor.presenters
 
 import com.talvario.appinfo.AppGlobals
 import com.talvario.valrinor.HSSessionManager
+import com.taobao.login4android.session.SessionManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,6 +48,8 @@ class HSAccountLoginTest {
     @After
     fun tearDown() {
         System.clearProperty("mtopsdk.answers.dir")
+        // the sign-in SDK's session, which a sign-in sets too, stays for the process: the next test starts signed out
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).clearSessionInfo()
     }
 
     private fun answer(json: String) {

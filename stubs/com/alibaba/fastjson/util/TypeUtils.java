@@ -48,6 +48,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class TypeUtils {
 
     private static final UnsafeAllocator ALLOCATOR = UnsafeAllocator.create();
+    /** The parameter names of each constructor read so far (none where they can't be had). */
+    private static final Map<Constructor<?>, String[]> NAMES = new ConcurrentHashMap<>();
 
     public static String castToString(Object value) {
         return value == null ? null : value.toString();
@@ -457,6 +459,15 @@ public class TypeUtils {
      * table of its code (compiled with debug information, as Kotlin and javac do by default); null without either.
      */
     private static String[] parameterNames(Constructor<?> constructor) {
+        String[] known = NAMES.get(constructor);
+        if (known == null) {
+            known = readParameterNames(constructor);
+            NAMES.put(constructor, known == null ? new String[0] : known);
+        }
+        return known == null || known.length != constructor.getParameterCount() ? null : known;
+    }
+
+    private static String[] readParameterNames(Constructor<?> constructor) {
         java.lang.reflect.Parameter[] parameters = constructor.getParameters();
         String[] names = new String[parameters.length];
         if (parameters.length > 0 && parameters[0].isNamePresent()) {

@@ -562,8 +562,9 @@ public class TypeUtils {
      */
     private static Object construct(Constructor<?> constructor, Map<String, Object> rest, Type context, Class<?> clazz) {
         String[] names = parameterNames(constructor);
-        Type[] types = constructor.getGenericParameterTypes();
         Class<?>[] raws = constructor.getParameterTypes();
+        Type[] generic = constructor.getGenericParameterTypes();
+        Type[] types = generic.length == raws.length ? generic : raws;
         int count = names == null ? 0 : names.length;
         Object[] args = new Object[count];
         int[] missing = new int[(count + 31) / 32];
@@ -590,7 +591,8 @@ public class TypeUtils {
                 throw new IllegalStateException("no parameter names");
             }
             for (Constructor<?> defaults : clazz.getDeclaredConstructors()) {
-                if (defaults.isSynthetic() && defaults.getParameterCount() == count + missing.length + 1) {
+                if (defaults.isSynthetic() && defaults.getParameterCount() == count + missing.length + 1
+                        && "kotlin.jvm.internal.DefaultConstructorMarker".equals(defaults.getParameterTypes()[count + missing.length].getName())) {
                     Object[] given = java.util.Arrays.copyOf(args, defaults.getParameterCount());
                     for (int i = 0; i < missing.length; i++) {
                         given[count + i] = missing[i];

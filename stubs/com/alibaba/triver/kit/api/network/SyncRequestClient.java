@@ -8,7 +8,8 @@ import com.alibaba.triver.kit.api.proxy.INetworkProxy;
 /**
  * Stand-in for the mini-app container's synchronous gateway request client: h(params) sends the
  * parameters through the registered network proxy on the calling thread and gives the parsed
- * answer (an error body only where the answer has one); with no network proxy, or no answer, it fails with "NO_NETWORK_PROXY" / "NO_RESPONSE".
+ * answer (an error body only where the answer has one); with no network proxy, or no answer, it
+ * fails with "NO_NETWORK_PROXY" / "NO_RESPONSE".
  * The two parse steps are named as in {@link AsyncRequestClient}, the fuller names first.
  */
 public abstract class SyncRequestClient<P extends RequestParams, S, F> {

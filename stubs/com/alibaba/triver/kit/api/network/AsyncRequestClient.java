@@ -10,9 +10,9 @@ import com.alibaba.triver.kit.api.proxy.INetworkProxy;
  * registered network proxy and hands the listener the parsed body (on success) or the error code,
  * message and parsed error body (on failure; none where the answer has no body, as on a network
  * error); with no network proxy it fails with "NO_NETWORK_PROXY" (i() is the same as execute()).
- * Subclasses of different versions name the two parse steps differently (parseSuccessResponse, parseSuccessData, parseResponse or g;
- * parseFailureResponse, parseFailureData, parseErrorResponse or f): each name is taken, the
- * fuller ones first (see {@link SyncRequestClient}, which also sends synchronously).
+ * Subclasses of different versions name the two parse steps differently (parseSuccessResponse,
+ * parseSuccessData, parseResponse or g; parseFailureResponse, parseFailureData, parseErrorResponse
+ * or f): each name is taken, the fuller ones first (see {@link SyncRequestClient}, which also sends synchronously).
  */
 public abstract class AsyncRequestClient<P extends RequestParams, S, F> extends SyncRequestClient<P, S, F> {
 

@@ -48,6 +48,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class TypeUtils {
 
     private static final UnsafeAllocator ALLOCATOR = UnsafeAllocator.create();
+    /** The parameter names of each constructor read so far (none where they can't be had). */
+    private static final Map<Constructor<?>, String[]> NAMES = new ConcurrentHashMap<>();
 
     public static String castToString(Object value) {
         return value == null ? null : value.toString();
@@ -457,6 +459,15 @@ public class TypeUtils {
      * table of its code (compiled with debug information, as Kotlin and javac do by default); null without either.
      */
     private static String[] parameterNames(Constructor<?> constructor) {
+        String[] known = NAMES.get(constructor);
+        if (known == null) {
+            known = readParameterNames(constructor);
+            NAMES.put(constructor, known == null ? new String[0] : known);
+        }
+        return known == null || known.length != constructor.getParameterCount() ? null : known;
+    }
+
+    private static String[] readParameterNames(Constructor<?> constructor) {
         java.lang.reflect.Parameter[] parameters = constructor.getParameters();
         String[] names = new String[parameters.length];
         if (parameters.length > 0 && parameters[0].isNamePresent()) {
@@ -551,8 +562,9 @@ public class TypeUtils {
      */
     private static Object construct(Constructor<?> constructor, Map<String, Object> rest, Type context, Class<?> clazz) {
         String[] names = parameterNames(constructor);
-        Type[] types = constructor.getGenericParameterTypes();
         Class<?>[] raws = constructor.getParameterTypes();
+        Type[] generic = constructor.getGenericParameterTypes();
+        Type[] types = generic.length == raws.length ? generic : raws;
         int count = names == null ? 0 : names.length;
         Object[] args = new Object[count];
         int[] missing = new int[(count + 31) / 32];
@@ -579,7 +591,8 @@ public class TypeUtils {
                 throw new IllegalStateException("no parameter names");
             }
             for (Constructor<?> defaults : clazz.getDeclaredConstructors()) {
-                if (defaults.isSynthetic() && defaults.getParameterCount() == count + missing.length + 1) {
+                if (defaults.isSynthetic() && defaults.getParameterCount() == count + missing.length + 1
+                        && "kotlin.jvm.internal.DefaultConstructorMarker".equals(defaults.getParameterTypes()[count + missing.length].getName())) {
                     Object[] given = java.util.Arrays.copyOf(args, defaults.getParameterCount());
                     for (int i = 0; i < missing.length; i++) {
                         given[count + i] = missing[i];

@@ -16,9 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DefaultRVToolsConfigImplTest {
 
+    /** The config service that an earlier start of the kit registered, put back after the test's own. */
+    private final RVConfigService hostConfig = RVProxy.get(RVConfigService.class);
+
     @After
     public void tearDown() {
-        RVProxy.set(RVConfigService.class, null);
+        RVProxy.set(RVConfigService.class, hostConfig);
     }
 
     private static Bundle scene(String nbsn) {

@@ -20,11 +20,14 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class RVToolsChannelParserTest {
 
+    /** The config service that an earlier start of the kit registered, put back after the test's own. */
+    private final RVConfigService hostConfig = RVProxy.get(RVConfigService.class);
+
     private final Map<String, String> config = new HashMap<>();
 
     @After
     public void tearDown() {
-        RVProxy.set(RVConfigService.class, null);
+        RVProxy.set(RVConfigService.class, hostConfig);
     }
 
     private RVToolsChannel resolve(Bundle startParams) {

@@ -39,6 +39,8 @@ public class ServerIpcCommonHandlerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private long[] loadSeconds;
+
     @Before
     public void setUp() {
         AppGlobals.setApplication(RuntimeEnvironment.getApplication());
@@ -47,6 +49,8 @@ public class ServerIpcCommonHandlerTest {
         RVProxy.set(RVExecutorService.class, type -> Runnable::run);
         AppInfoStorage.getInstance().clear();
         Triver.setDestroyChecked(false);
+        loadSeconds = new long[] {AppInfoStorage.getInstance().getAcceleratorConfig().getMaxSyncTime(),
+                AppInfoCenter.getMaxAsyncTime()};
     }
 
     @After
@@ -56,6 +60,7 @@ public class ServerIpcCommonHandlerTest {
         AppInfoStorage.getInstance().clear();
         Triver.setDestroyChecked(false);
         Triver.setClearedExpiredInfo(false);
+        AppInfoCenter.updateLoadSeconds(loadSeconds[0], loadSeconds[1]);
     }
 
     private static AppInfoDao stored(String appId, long lastRequest) {

@@ -34,6 +34,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class H5MapContainerTest {
 
+    /** The config service that an earlier start of the kit registered, put back after the test's own. */
+    private final RVConfigService hostConfig = RVProxy.get(RVConfigService.class);
+
     private final List<JSONObject> answers = new ArrayList<>();
     private final H5JsCallback callback = new H5JsCallback() {
         @Override
@@ -62,7 +65,7 @@ public class H5MapContainerTest {
 
     @After
     public void tearDown() {
-        RVProxy.set(RVConfigService.class, null);
+        RVProxy.set(RVConfigService.class, hostConfig);
     }
 
     private JSONObject call(String method, String params) {

@@ -55,7 +55,9 @@ public class LanguageChangeReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, received.size());
+        // the collector leaves the bus on the main thread; a bus event waits for every collector
         CoroutineScopeKt.cancel(scope, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 /** A like on a design's detail page toggles its state and count and sends the like request. */
@@ -63,7 +64,8 @@ public class DesignLikeTest {
         ApiCenter.put(IHSProfileApi.class, ProfileAppModule.INSTANCE.profileApi());
         ApiCenter.put(IHSLoginApi.class, LoginAppModule.INSTANCE.loginApi());
         List<HSLikeStatusEvent> sent = new CopyOnWriteArrayList<>();
-        HSBus.observe(HSLikeStatusEvent.class, CoroutineScopeKt.MainScope(), event -> {
+        CoroutineScope scope = CoroutineScopeKt.MainScope();
+        HSBus.observe(HSLikeStatusEvent.class, scope, event -> {
             sent.add(event);
             return Unit.INSTANCE;
         });
@@ -91,5 +93,8 @@ public class DesignLikeTest {
         assertEquals(false, sent.get(1).getLiked());
         // leaving takes the page's bridge actions away again
         controller.pause().stop().destroy();
+        // and the test's collector leaves the bus, on the main thread
+        CoroutineScopeKt.cancel(scope, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

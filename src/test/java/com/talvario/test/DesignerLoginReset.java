@@ -23,6 +23,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * The login broadcasts go through one local broadcast manager for the whole process, so a test's
@@ -63,16 +64,30 @@ public final class DesignerLoginReset {
         Field instance = DesignerLogin.class.getDeclaredField("instance");
         instance.setAccessible(true);
         Object login = instance.get(null);
+        Field callback = DesignerLoginReceiver.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        unregister(context, receiver -> {
+            try {
+                return receiver instanceof DesignerLoginReceiver && callback.get(receiver) == login;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        instance.set(null, null);
+    }
+
+    /**
+     * Takes the receivers that which picks off the app-wide local broadcast manager. The manager
+     * itself stays: the support library's manager keeps the one it was made with.
+     */
+    public static void unregister(Context context, Predicate<Object> which) throws Exception {
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(context);
         Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
         receivers.setAccessible(true);
-        Field callback = DesignerLoginReceiver.class.getDeclaredField("callback");
-        callback.setAccessible(true);
         for (Object receiver : new ArrayList<>(((Map<?, ?>) receivers.get(broadcasts)).keySet())) {
-            if (receiver instanceof DesignerLoginReceiver && callback.get(receiver) == login) {
+            if (which.test(receiver)) {
                 broadcasts.unregisterReceiver((BroadcastReceiver) receiver);
             }
         }
-        instance.set(null, null);
     }
 }

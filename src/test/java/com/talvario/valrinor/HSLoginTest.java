@@ -8,11 +8,12 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.talvario.test.DesignerLoginReset;
+import com.talvario.valrinor.HSLoginReceiver;
 import com.talvario.hsloginapi.ILoginCallback;
 import com.talvario.hsloginapi.ILoginStateChangeListener;
 import com.talvario.valrinor.utils.HSLoginBroadcastUtil;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,9 +34,7 @@ public class HSLoginTest {
     /** HSLogin registers its receiver with the process-wide LocalBroadcastManager: drop it after each test. */
     @After
     public void dropLoginReceiver() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        DesignerLoginReset.unregister(RuntimeEnvironment.getApplication(), receiver -> receiver instanceof HSLoginReceiver);
     }
 
 

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.talvario.test.DesignerLoginReset;
+import com.talvario.valrinor.HSLoginReceiver;
 import com.talvario.android.common.ApiCenter;
 import com.talvario.hsloginapi.ILoginCallback;
 import com.talvario.valrinor.utils.HSLoginBroadcastUtil;
@@ -30,7 +32,6 @@ import com.talvario.appinfo.AppGlobals;
 import com.talvario.base.utils.ActivityHelper;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class HSLoginScreensTest {
@@ -48,9 +48,7 @@ public class HSLoginScreensTest {
     /** HSLogin registers its receiver with the process-wide LocalBroadcastManager: drop it after each test. */
     @After
     public void dropLoginReceiver() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        DesignerLoginReset.unregister(RuntimeEnvironment.getApplication(), receiver -> receiver instanceof HSLoginReceiver);
     }
 
 

@@ -31,10 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HSLoginTest {
 
-    /** HSLogin registers its receiver with the process-wide LocalBroadcastManager: drop it after each test. */
+    /** HSLogin registers its receiver with the process-wide LocalBroadcastManager: drop both after each test. */
     @After
     public void dropLoginReceiver() throws Exception {
         DesignerLoginReset.unregister(RuntimeEnvironment.getApplication(), receiver -> receiver instanceof HSLoginReceiver);
+        HSLogin.mInstance = null;
     }
 
 

@@ -41,7 +41,10 @@ public class NavLoginPreProcessorTest {
     private Application app;
     private final Map<String, Object> navBefore = new HashMap<>();
 
-    /** The router's registrations are static: the launcher's InitNav adds to them once per process, not once per test. */
+    /**
+     * The router's registrations are static: the launcher's InitNav adds to them once per process, not once per test,
+     * and other tests' hooks stay. The test routes with InitNav's alone, and puts the others back after.
+     */
     @SuppressWarnings("unchecked")
     private void navRegistrations(boolean restore) throws Exception {
         for (String name : new String[]{"sPreprocessors", "sStickPreprocessors", "sHookers"}) {
@@ -54,6 +57,7 @@ public class NavLoginPreProcessorTest {
                     ((List<Object>) now).addAll((List<Object>) navBefore.get(name));
                 } else {
                     navBefore.put(name, new ArrayList<>((List<Object>) now));
+                    ((List<Object>) now).clear();
                 }
             } else if (restore) {
                 ((Map<Integer, List<Object>>) now).clear();
@@ -62,6 +66,7 @@ public class NavLoginPreProcessorTest {
                 Map<Integer, List<Object>> copy = new TreeMap<>();
                 ((Map<Integer, List<Object>>) now).forEach((priority, hookers) -> copy.put(priority, new ArrayList<>(hookers)));
                 navBefore.put(name, copy);
+                ((Map<Integer, List<Object>>) now).clear();
             }
         }
     }

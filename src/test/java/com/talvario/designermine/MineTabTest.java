@@ -33,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +50,7 @@ public class MineTabTest {
     public TemporaryFolder answers = new TemporaryFolder();
 
     private Application app;
+    private final java.util.List<ActivityController<MainActivity>> screens = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -59,6 +61,10 @@ public class MineTabTest {
 
     @After
     public void tearDown() throws Exception {
+        // the home provider's streams are shared by every home screen of the process: close these
+        for (ActivityController<MainActivity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         DesignerLoginReset.end(app);
     }
 
@@ -72,7 +78,9 @@ public class MineTabTest {
     private MainActivity openHome(String tab) {
         Intent intent = new Intent(app, MainActivity.class);
         intent.putExtra("tab", tab);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        screens.add(screen);
+        MainActivity home = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }

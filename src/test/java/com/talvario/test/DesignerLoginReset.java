@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -81,13 +82,21 @@ public final class DesignerLoginReset {
      * itself stays: the support library's manager keeps the one it was made with.
      */
     public static void unregister(Context context, Predicate<Object> which) throws Exception {
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(context);
-        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
-        receivers.setAccessible(true);
-        for (Object receiver : new ArrayList<>(((Map<?, ?>) receivers.get(broadcasts)).keySet())) {
+        for (Object receiver : receivers(context)) {
             if (which.test(receiver)) {
-                broadcasts.unregisterReceiver((BroadcastReceiver) receiver);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver((BroadcastReceiver) receiver);
             }
+        }
+    }
+
+    /** The receivers on the app-wide local broadcast manager now. */
+    public static List<Object> receivers(Context context) {
+        try {
+            Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+            receivers.setAccessible(true);
+            return new ArrayList<>(((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(context))).keySet());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

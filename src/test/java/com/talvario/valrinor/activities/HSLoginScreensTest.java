@@ -45,11 +45,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HSLoginScreensTest {
 
-    /** HSLogin registers its receiver with the process-wide LocalBroadcastManager: drop both after each test. */
+    /**
+     * HSLogin registers its receiver with the process-wide LocalBroadcastManager, and the launcher sets up its
+     * HSLogin once per process: after each test, the test's receivers go and the process's HSLogin is back.
+     */
+    private final HSLogin processLogin = HSLogin.mInstance;
+    private final java.util.List<Object> processReceivers = DesignerLoginReset.receivers(RuntimeEnvironment.getApplication());
+
     @After
     public void dropLoginReceiver() throws Exception {
-        DesignerLoginReset.unregister(RuntimeEnvironment.getApplication(), receiver -> receiver instanceof HSLoginReceiver);
-        HSLogin.mInstance = null;
+        DesignerLoginReset.unregister(RuntimeEnvironment.getApplication(),
+                receiver -> receiver instanceof HSLoginReceiver && !processReceivers.contains(receiver));
+        HSLogin.mInstance = processLogin;
     }
 
 

@@ -22,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * The login broadcasts go through one local broadcast manager for the whole process, so a test's
@@ -63,16 +65,38 @@ public final class DesignerLoginReset {
         Field instance = DesignerLogin.class.getDeclaredField("instance");
         instance.setAccessible(true);
         Object login = instance.get(null);
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(context);
-        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
-        receivers.setAccessible(true);
         Field callback = DesignerLoginReceiver.class.getDeclaredField("callback");
         callback.setAccessible(true);
-        for (Object receiver : new ArrayList<>(((Map<?, ?>) receivers.get(broadcasts)).keySet())) {
-            if (receiver instanceof DesignerLoginReceiver && callback.get(receiver) == login) {
-                broadcasts.unregisterReceiver((BroadcastReceiver) receiver);
+        unregister(context, receiver -> {
+            try {
+                return receiver instanceof DesignerLoginReceiver && callback.get(receiver) == login;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        instance.set(null, null);
+    }
+
+    /**
+     * Takes the receivers that which picks off the app-wide local broadcast manager. The manager
+     * itself stays: the support library's manager keeps the one it was made with.
+     */
+    public static void unregister(Context context, Predicate<Object> which) throws Exception {
+        for (Object receiver : receivers(context)) {
+            if (which.test(receiver)) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver((BroadcastReceiver) receiver);
             }
         }
-        instance.set(null, null);
+    }
+
+    /** The receivers on the app-wide local broadcast manager now. */
+    public static List<Object> receivers(Context context) {
+        try {
+            Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+            receivers.setAccessible(true);
+            return new ArrayList<>(((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(context))).keySet());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -8,11 +8,12 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.talvario.test.DesignerLoginReset;
+import com.talvario.valrinor.HSLoginReceiver;
 import com.talvario.hsloginapi.ILoginCallback;
 import com.talvario.hsloginapi.ILoginStateChangeListener;
 import com.talvario.valrinor.utils.HSLoginBroadcastUtil;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,12 +31,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HSLoginTest {
 
-    /** HSLogin registers its receiver with the process-wide LocalBroadcastManager: drop it after each test. */
+    /**
+     * HSLogin registers its receiver with the process-wide LocalBroadcastManager, and the launcher sets up its
+     * HSLogin once per process: after each test, the test's receivers go and the process's HSLogin is back.
+     */
+    private final HSLogin processLogin = HSLogin.mInstance;
+    private final java.util.List<Object> processReceivers = DesignerLoginReset.receivers(RuntimeEnvironment.getApplication());
+
     @After
     public void dropLoginReceiver() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        DesignerLoginReset.unregister(RuntimeEnvironment.getApplication(),
+                receiver -> receiver instanceof HSLoginReceiver && !processReceivers.contains(receiver));
+        HSLogin.mInstance = processLogin;
     }
 
 

@@ -12,6 +12,7 @@ import com.talvario.launcher.processor.NavUrlValidatePreProcessor;
 import com.talvario.log.DesignerLog;
 import com.taobao.android.nav.Nav;
 import com.taobao.android.nav.NavResolverProvider;
+import com.taobao.homeai.fragment.LoginRouterRules;
 import com.taobao.tao.NavHyBridPreProcessor;
 import com.valrinor.hscommunity.HSCommentNav;
 import com.valrinor.hsdesign.HSDesignNav;
@@ -45,6 +46,7 @@ public class InitNav implements Serializable {
         HSCommentNav.init();
         HSProfile.init();
         MessagePageFragment.registerNav();
+        LoginRouterRules.registerNav();
         DesignerLog.info("InitNav", ">>>>>>>>initNav end");
     }
 }

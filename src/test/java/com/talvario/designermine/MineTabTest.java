@@ -39,7 +39,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The home tab bar's "mine" tab gets its page from the "mine" component. */
@@ -50,7 +52,7 @@ public class MineTabTest {
     public TemporaryFolder answers = new TemporaryFolder();
 
     private Application app;
-    private final java.util.List<ActivityController<MainActivity>> screens = new java.util.ArrayList<>();
+    private final List<ActivityController<MainActivity>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {

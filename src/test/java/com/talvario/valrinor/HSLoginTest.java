@@ -9,7 +9,6 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvario.test.DesignerLoginReset;
-import com.talvario.valrinor.HSLoginReceiver;
 import com.talvario.hsloginapi.ILoginCallback;
 import com.talvario.hsloginapi.ILoginStateChangeListener;
 import com.talvario.valrinor.utils.HSLoginBroadcastUtil;
@@ -36,7 +35,7 @@ public class HSLoginTest {
      * HSLogin once per process: after each test, the test's receivers go and the process's HSLogin is back.
      */
     private final HSLogin processLogin = HSLogin.mInstance;
-    private final java.util.List<Object> processReceivers = DesignerLoginReset.receivers(RuntimeEnvironment.getApplication());
+    private final List<Object> processReceivers = DesignerLoginReset.receivers(RuntimeEnvironment.getApplication());
 
     @After
     public void dropLoginReceiver() throws Exception {

@@ -50,7 +50,7 @@ public class HSLoginScreensTest {
      * HSLogin once per process: after each test, the test's receivers go and the process's HSLogin is back.
      */
     private final HSLogin processLogin = HSLogin.mInstance;
-    private final java.util.List<Object> processReceivers = DesignerLoginReset.receivers(RuntimeEnvironment.getApplication());
+    private final List<Object> processReceivers = DesignerLoginReset.receivers(RuntimeEnvironment.getApplication());
 
     @After
     public void dropLoginReceiver() throws Exception {

@@ -64,7 +64,7 @@ public class PublisherScreensTest {
         return controller.get();
     }
 
-    private static UgcPost postOf(int pictures) throws Exception {
+    static UgcPost postOf(int pictures) throws Exception {
         ArrayList<UgcPic> pics = new ArrayList<>();
         for (int i = 0; i < pictures; i++) {
             File file = File.createTempFile("pic" + i, ".jpg");

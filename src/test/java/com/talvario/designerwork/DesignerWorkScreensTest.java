@@ -46,15 +46,22 @@ public class DesignerWorkScreensTest {
         follows(WorkDetailActivity.class, "designapp://m.designapp.example/3dWorksDetail?caseId=1001");
     }
 
+    /** A space of a work's detail answer: its two images and its product, of five in all. */
+    private static final String SPACE = "{\"roomTypeDisplayName\":\"Living room\",\"count\":5,\"renderImgs\":[{\"photoUrl\":\"https://img.example/r1.jpg\"},"
+            + "{\"photoUrl\":\"https://img.example/r2.jpg\"}],\"selectionItemResp\":[{\"itemId\":\"i1\",\"title\":\"Sofa\","
+            + "\"pictureUrl\":\"https://img.example/i1.jpg\"}]}";
+
+    /** Answers the gateway's api with a work of these spaces, through the folder that mtopsdk.answers.dir names. */
+    private static void answerWork(String api, String spaces) throws java.io.IOException {
+        java.io.File answers = java.nio.file.Files.createTempDirectory("work-answers").toFile();
+        java.nio.file.Files.write(new java.io.File(answers, api + ".json").toPath(), ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"caseId\":\"1001\","
+                + "\"title\":\"Loft\",\"sortedSpaceDetails\":[" + spaces + "]}}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", answers.getPath());
+    }
+
     @Test
     public void aWorkDetailShowsItsSpacesImagesAndProducts() throws Exception {
-        java.io.File answers = java.nio.file.Files.createTempDirectory("work-answers").toFile();
-        java.nio.file.Files.write(new java.io.File(answers, "mtop.valrinor.app.case.3d.details.caseid.v3_1.0.json").toPath(),
-                ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"caseId\":\"1001\",\"title\":\"Loft\",\"sortedSpaceDetails\":[{"
-                        + "\"roomTypeDisplayName\":\"Living room\",\"count\":5,\"renderImgs\":[{\"photoUrl\":\"https://img.example/r1.jpg\"},"
-                        + "{\"photoUrl\":\"https://img.example/r2.jpg\"}],\"selectionItemResp\":[{\"itemId\":\"i1\",\"title\":\"Sofa\","
-                        + "\"pictureUrl\":\"https://img.example/i1.jpg\"}]}]}}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        System.setProperty("mtopsdk.answers.dir", answers.getPath());
+        answerWork("mtop.valrinor.app.case.3d.details.caseid.v3_1.0", SPACE);
         org.robolectric.android.controller.ActivityController<WorkDetailActivity> screen = ScreenLinks.open(WorkDetailActivity.class,
                 ScreenLinks.follow(WorkDetailActivity.class, "talvario://m.talvario.com/3dWorksDetail?caseId=1001"));
         try {
@@ -73,6 +80,28 @@ public class DesignerWorkScreensTest {
             org.junit.Assert.assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) list.findViewById(
                     com.talvario.designerwork.R.id.item_recycler)).getAdapter().getItemCount());
             assertTrue(((android.widget.TextView) list.findViewById(com.talvario.designerwork.R.id.tv_more_item_count)).getText().toString().contains("5"));
+        } finally {
+            System.clearProperty("mtopsdk.answers.dir");
+            ScreenLinks.close(screen);
+        }
+    }
+
+    @Test
+    public void myWorkShowsEachOfItsSpacesAboveItsBottomBar() throws Exception {
+        answerWork("mtop.valrinor.appportal.user.designplan.d3case_1.0", SPACE + "," + SPACE);
+        org.robolectric.android.controller.ActivityController<MyWorkDetailEditActivity> screen = ScreenLinks.open(MyWorkDetailEditActivity.class,
+                ScreenLinks.follow(MyWorkDetailEditActivity.class, "talvario://m.talvario.com/my3dWorksDetail?caseId=1001"));
+        try {
+            androidx.recyclerview.widget.RecyclerView list = screen.get().findViewById(R.id.recycleview);
+            for (int i = 0; i < 2; i++) {
+                // the bar wraps its buttons, so the list keeps the column's height and lays out the space scrolled to
+                int space = i;
+                list.scrollToPosition(space);
+                MainLooperWait.idleUntil(5000, () -> list.findViewHolderForAdapterPosition(space) != null);
+                android.view.View shown = list.findViewHolderForAdapterPosition(space).itemView;
+                org.junit.Assert.assertEquals(2, ((androidx.viewpager.widget.ViewPager) shown.findViewById(R.id.viewpager)).getAdapter().getCount());
+                org.junit.Assert.assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) shown.findViewById(R.id.item_recycler)).getAdapter().getItemCount());
+            }
         } finally {
             System.clearProperty("mtopsdk.answers.dir");
             ScreenLinks.close(screen);

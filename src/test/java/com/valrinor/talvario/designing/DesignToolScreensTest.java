@@ -144,19 +144,25 @@ public class DesignToolScreensTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("Look\r\n#"));
     }
 
-    /** The paint picker lists the bundled vendors; a vendor's floors come from its address, and a floor opens Scribble. */
-    @Test
-    public void theFloorPickerListsTheVendorsFloorsAndAFloorOpensScribble() throws Exception {
+    /** Serves the vendor file of that path on this machine, the one host that the network client is let reach. */
+    private static HttpServer serve(String path, String json) throws java.io.IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/paint/basic_flooring.json", exchange -> {
-            byte[] body = "{\"base-url\":\"https://vendors.example/floors/\",\"floortiles\":[{\"filename\":\"oak.jpg\",\"title\":\"Oak\",\"tileSize\":100}]}"
-                    .getBytes(StandardCharsets.UTF_8);
+        server.createContext(path, exchange -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
-        System.setProperty("anetwork.host", "127.0.0.1:" + server.getAddress().getPort());
+        System.setProperty("anetwork.host", InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort());
+        return server;
+    }
+
+    /** The paint picker lists the bundled vendors; a vendor's floors come from its address, and a floor opens Scribble. */
+    @Test
+    public void theFloorPickerListsTheVendorsFloorsAndAFloorOpensScribble() throws Exception {
+        HttpServer server = serve("/paint/basic_flooring.json",
+                "{\"base-url\":\"https://vendors.example/floors/\",\"floortiles\":[{\"filename\":\"oak.jpg\",\"title\":\"Oak\",\"tileSize\":100}]}");
         try {
             ToolActivity.startActivity(host, background);
             ToolActivity activity = open(ToolActivity.class);
@@ -170,6 +176,34 @@ public class DesignToolScreensTest {
             View floor = floors.getAdapter().getView(0, null, floors);
             floors.performItemClick(floor, 0, 0);
             floors.performItemClick(floor, 0, 0);
+            Intent scribble = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ScribbleActivity.class.getName(), scribble.getComponent().getClassName());
+        } finally {
+            System.clearProperty("anetwork.host");
+            server.stop(0);
+        }
+    }
+
+    /** The tool's brush offers walls or floor; the walls picker shows the vendor's colours, each swatch before its title, and a colour opens Scribble. */
+    @Test
+    public void theWallPickerListsTheVendorsColoursWithTheirTitlesAndAColourOpensScribble() throws Exception {
+        HttpServer server = serve("/paint/basic_colors.json", "{\"category_map\":[],\"pallets\":[{\"cat_id\":\"c1\",\"list\":["
+                + "{\"title\":\"Snow\",\"color\":\"#FFFFFF\"},{\"title\":\"Sand\",\"color\":\"#EEDDCC\"},"
+                + "{\"title\":\"Sky\",\"color\":\"#88AAFF\"},{\"title\":\"Moss\",\"color\":\"#558844\"}]}]}");
+        try {
+            ToolActivity.startActivity(host, background);
+            ToolActivity activity = open(ToolActivity.class);
+            activity.findViewById(R.id.iv_tool_brush).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.llWallOrFloorWalls).performClick();
+            android.view.ViewGroup colours = ShadowDialog.getLatestDialog().findViewById(R.id.gridViewColors);
+            MainLooperWait.idleUntil(5000, () -> colours.getChildCount() > 0);
+            android.view.ViewGroup column = (android.view.ViewGroup) ((android.view.ViewGroup) colours.getChildAt(0)).getChildAt(0);
+            String[] titles = {"Snow", "Sand", "Sky", "Moss"};
+            for (int i = 0; i < titles.length; i++) {
+                assertEquals(titles[i], ((android.widget.TextView) column.getChildAt(i * 2 + 1)).getText().toString());
+            }
+
+            column.getChildAt(2).performClick();
             Intent scribble = shadowOf(activity).getNextStartedActivity();
             assertEquals(ScribbleActivity.class.getName(), scribble.getComponent().getClassName());
         } finally {

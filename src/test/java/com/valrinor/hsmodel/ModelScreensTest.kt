@@ -12,8 +12,13 @@ import com.valrinor.hsmodel.view.AddToBoardDialog
 import com.valrinor.hsmodel.view.CreateBoardDialog
 import com.valrinor.hsmodel.view.ModelDetailDialog
 import kotlinx.coroutines.runBlocking
+import com.valrinor.hsmodel.view.collection.CollectionModelDetailFragment
+import com.valrinor.hsmodel.view.collection.ModelPackageDetailActivity
 import com.valrinor.hsmodel.view.collection.ModelPackageListActivity
 import com.valrinor.hsprofile.ProfileAppModule
+import com.valrinor.hshomepage.StartTest
+import com.taobao.android.nav.Nav
+import com.talvario.test.MainLooperWait
 import com.talvario.hsloginapi.IHSLoginApi
 import com.talvario.valrinor.LoginAppModule
 import com.valrinor.hsprofileapi.IHSProfileApi
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** hsmodel's screens in their hosts: the collections list and a board's detail with its model list. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,5 +114,44 @@ class ModelScreensTest {
             ActivityHelper.removeActivity(caller.get())
             caller.pause().stop().destroy()
         }
+    }
+
+    /** The launcher's "/modelDetail" route opens the package list by its link, which hands the package on to its detail. */
+    @Test
+    @Config(application = StartTest.AgreedApplication::class)
+    fun theModelDetailLinkOpensThePackageWithItsModels() {
+        val answers = java.nio.file.Files.createTempDirectory("model-answers").toFile()
+        java.io.File(answers, "mtop.valrinor.global.mobile.model.info.get_2.0.json").writeText("{\"ret\":[\"SUCCESS::ok\"],"
+                + "\"data\":{\"id\":\"p1\",\"appBannerUrl\":\"\",\"enName\":\"Nordic\",\"poolTrendTag\":\"\",\"modelCount\":\"2\"}}")
+        java.io.File(answers, "mtop.valrinor.global.mobile.model.info.get_1.0.json").writeText("{\"ret\":[\"SUCCESS::ok\"],"
+                + "\"data\":{\"result\":[{\"id\":\"m1\"},{\"id\":\"m2\"}]}}")
+        System.setProperty("mtopsdk.answers.dir", answers.path)
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        ActivityHelper.addActivity(caller.get())
+        try {
+            Nav.from(caller.get()).toUri("talvario://m.talvario.com/modelDetail?packageId=p1")
+            val list = started(ModelPackageListActivity::class.java)
+            assertTrue(list.get().isFinishing)
+            val detail = started(ModelPackageDetailActivity::class.java)
+            MainLooperWait.idleUntil(5000) { detail.get().supportFragmentManager.findFragmentById(R.id.container) != null }
+            val models = (detail.get().supportFragmentManager.findFragmentById(R.id.container) as CollectionModelDetailFragment).pagingAdapter
+            MainLooperWait.idleUntil(5000) { models.itemCount == 2 }
+            assertEquals(2, models.itemCount)
+            list.pause().stop().destroy()
+            detail.pause().stop().destroy()
+        } finally {
+            System.clearProperty("mtopsdk.answers.dir")
+            ActivityHelper.removeActivity(caller.get())
+            caller.pause().stop().destroy()
+            StartTest.newBus()
+        }
+    }
+
+    /** Starts the screen that the app's last started intent names, checked to be that screen. */
+    private fun <T : android.app.Activity> started(screen: Class<T>): org.robolectric.android.controller.ActivityController<T> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(screen.name, intent.component?.className)
+        return Robolectric.buildActivity(screen, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 }

@@ -200,7 +200,9 @@ public class DesignToolScreensTest {
             android.view.ViewGroup column = (android.view.ViewGroup) ((android.view.ViewGroup) colours.getChildAt(0)).getChildAt(0);
             String[] titles = {"Snow", "Sand", "Sky", "Moss"};
             for (int i = 0; i < titles.length; i++) {
-                assertEquals(titles[i], ((android.widget.TextView) column.getChildAt(i * 2 + 1)).getText().toString());
+                android.widget.TextView title = (android.widget.TextView) column.getChildAt(i * 2 + 1);
+                assertEquals(titles[i], title.getText().toString());
+                assertTrue("title " + i + " shows in its column", title.getHeight() > 0 && title.getBottom() <= column.getHeight());
             }
 
             column.getChildAt(2).performClick();

@@ -7,13 +7,13 @@ import androidx.annotation.Nullable;
 
 import com.valrinor.hsprofile.R;
 import com.valrinor.hsprofile.databinding.ActivityFollowingListBinding;
-import com.valrinor.hsprofile.fragment.FollowingUserListFragment;
+import com.valrinor.hsprofile.fragment.FollowerUserListFragment;
 import com.talvario.base.components.BaseActivity;
 import com.talvario.utils.NavUtils;
 
 /**
- * The users one user follows (route followingList, the user's id under "uid"), in the form of
- * FollowerUserListActivity. Without a user id the screen closes.
+ * The users one user follows (route followingList, the user's id under "uid"), listed by the
+ * followers list asked for the followings. Without a user id the screen closes.
  */
 public class FollowingUserListActivity extends BaseActivity {
 
@@ -32,9 +32,11 @@ public class FollowingUserListActivity extends BaseActivity {
         binding.ivFollowingClose.setOnClickListener(v -> finish());
         binding.ivFollowingTitle.setText(R.string.community_followed);
         if (savedInstanceState == null) {
+            FollowerUserListFragment list = FollowerUserListFragment.newInstance(uid);
+            list.requireArguments().putBoolean("__following", true);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.flFollowingListContainer, FollowingUserListFragment.newInstance(uid), "FollowingUserList")
+                    .replace(R.id.flFollowingListContainer, list, "FollowingUserList")
                     .commitAllowingStateLoss();
         }
     }

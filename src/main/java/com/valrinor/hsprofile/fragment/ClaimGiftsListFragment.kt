@@ -40,7 +40,7 @@ class ClaimGiftsListFragment : BasePagingFragment<QueryGiftCfgUIState>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.recyclerView.itemAnimator = null
-        // the row's own dialog has asked already: its confirmation claims the gift
+        // a row calls back once its own dialog is confirmed, and the gift is claimed
         pagingAdapter.clickCallBack = { item -> HSBus.post(ClaimChangeEvent(item)) }
     }
 

@@ -68,10 +68,6 @@ public class TalvarioUploadManager {
         this.monitor = monitor;
     }
 
-    public IUploaderMonitor getMonitor() {
-        return monitor;
-    }
-
 
     private void recycleTask(@NonNull UploadTask task) {
         task.reset();

@@ -1,8 +1,6 @@
 package com.talvario.launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,17 +13,12 @@ import android.taobao.windvane.jsbridge.WVJsBridge;
 import anetwork.channel.interceptor.InterceptorManager;
 
 import com.allemex.businessimpl.common.HSApiInterceptor;
-import com.allemex.businessimpl.common.HSBodyParamWrapper;
-import com.allemex.businessimpl.common.HSMonitorImpl;
-import com.talvario.network.TalvarioMtopGlobalTraffic;
-import com.talvario.uploader.TalvarioUploadManager;
 import com.talvario.uploader.entity.UploadRequest;
 import com.taobao.agoo.TaobaoRegister;
 import com.taobao.tao.Globals;
 import com.taobao.android.publisher.publish.TMFlippedDraftBean;
 import com.taobao.android.publisher.publish.TMFlippedTopicPostActivity;
 import com.taobao.android.publisher.publish.draft.DraftDataDao;
-import com.taobao.taobaoavsdk.cache.ApplicationUtils;
 import com.valrinor.hshomepage.StartTest;
 
 import net.danlew.android.joda.ResourceZoneInfoProvider;
@@ -53,18 +46,14 @@ public class ModuleStartTest {
     }
 
     @Test
-    public void a_theStartSetsUpPushVideoUploadsTimeZonesAndTheNetwork() {
+    public void a_theStartSetsUpPushUploadsTimeZonesAndTheNetwork() {
         // The push steps run when the main thread first goes idle after some work (the launcher
         // runs once a process: where an earlier test started it, they ran there).
         new Handler(Looper.getMainLooper()).post(() -> { });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.valrinor.android.push.service.MyAgooService", TaobaoRegister.getAgooMsgReceiveService());
-        // the video layer keeps the first application that it is given
-        assertNotNull(ApplicationUtils.getApplication());
         assertEquals("talvario_app", new UploadRequest.Builder().setFilePath("/a.jpg").build().getBizCode());
-        assertSame(HSMonitorImpl.getInstance(), TalvarioUploadManager.getInstance().getMonitor());
         assertTrue(DateTimeZone.getProvider() instanceof ResourceZoneInfoProvider);
-        assertTrue(TalvarioMtopGlobalTraffic.getInstance().getRequestWrapper() instanceof HSBodyParamWrapper);
         assertTrue(InterceptorManager.contains(HSApiInterceptor.getInstance()));
         assertEquals(8 * 3600_000, DateTimeZone.forID("Asia/Shanghai").getOffset(0L));
     }

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.talvario.appinfo.AppConfig;
 import com.talvario.log.DesignerLog;
-import com.talvario.uploader.TalvarioUploadManager;
 import com.talvario.uploader.entity.UploadRequest;
 import com.talvario.uploader.entity.UploadResult;
 import com.talvario.uploader.entity.UploadTask;
@@ -28,9 +27,6 @@ import java.util.Map;
  * UploadStatusDispatcher for the original request.
  */
 public class UploaderAUSImpl implements IUploader {
-    /** The module under which each upload's end is reported to the monitor, by biz code. */
-    static final String MONITOR_MODULE = "TalvarioUploader";
-
     /**
      * Builds the IUploaderTask for the uploader; the request fields are read once here, so later
      * changes to the request do not reach the task.
@@ -128,7 +124,6 @@ public class UploaderAUSImpl implements IUploader {
             if (AppConfig.isDebug) {
                 DesignerLog.debug("UploaderAUSImpl", "onFailure: task = " + uploaderTask + " code = " + taskError);
             }
-            TalvarioUploadManager.getInstance().getMonitor().alarm_commitFail(MONITOR_MODULE, request.getBizCode(), taskError.code, taskError.info);
             // The error's three fields go straight into UploadException.
             UploadStatusDispatcher.dispatchError(request, new UploadException(taskError.code, taskError.subcode, taskError.info));
         }
@@ -154,7 +149,6 @@ public class UploaderAUSImpl implements IUploader {
             if (AppConfig.isDebug) {
                 DesignerLog.debug("UploaderAUSImpl", "onSuccess: task = " + uploaderTask + " result = " + result);
             }
-            TalvarioUploadManager.getInstance().getMonitor().alarm_commitSuccess(MONITOR_MODULE, request.getBizCode());
             UploadStatusDispatcher.dispatchComplete(request,
                     UploadResult.create(request, result.getFileUrl(), result.getResult(), result.getBizResult()));
         }

@@ -48,8 +48,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class TypeUtils {
 
     private static final UnsafeAllocator ALLOCATOR = UnsafeAllocator.create();
-    /** The parameter names of each constructor read so far (none where they can't be had). */
-    private static final Map<Constructor<?>, String[]> NAMES = new ConcurrentHashMap<>();
 
     public static String castToString(Object value) {
         return value == null ? null : value.toString();
@@ -455,104 +453,15 @@ public class TypeUtils {
     }
 
     /**
-     * The names of a constructor's parameters: from the class file's parameter list, else from the local variable
-     * table of its code (compiled with debug information, as Kotlin and javac do by default); null without either.
+     * The names of a constructor's parameters, as the compilers keep them (javac's -parameters, kotlinc's
+     * -java-parameters, set in the pom); null without them.
      */
     private static String[] parameterNames(Constructor<?> constructor) {
-        String[] known = NAMES.get(constructor);
-        if (known == null) {
-            known = readParameterNames(constructor);
-            NAMES.put(constructor, known == null ? new String[0] : known);
-        }
-        return known == null || known.length != constructor.getParameterCount() ? null : known;
-    }
-
-    private static String[] readParameterNames(Constructor<?> constructor) {
         java.lang.reflect.Parameter[] parameters = constructor.getParameters();
-        String[] names = new String[parameters.length];
-        if (parameters.length > 0 && parameters[0].isNamePresent()) {
-            for (int i = 0; i < names.length; i++) {
-                names[i] = parameters[i].getName();
-            }
-            return names;
-        }
-        Class<?> clazz = constructor.getDeclaringClass();
-        StringBuilder descriptor = new StringBuilder("(");
-        for (Class<?> parameter : constructor.getParameterTypes()) {
-            descriptor.append(parameter.descriptorString());
-        }
-        descriptor.append(")V");
-        String resource = clazz.getName().replace('.', '/') + ".class";
-        ClassLoader loader = clazz.getClassLoader() != null ? clazz.getClassLoader() : ClassLoader.getSystemClassLoader();
-        try (java.io.InputStream stream = loader.getResourceAsStream(resource)) {
-            java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(stream.readAllBytes());
-            skip(in, 8);
-            int count = Short.toUnsignedInt(in.getShort());
-            String[] utf8 = new String[count];
-            for (int i = 1; i < count; i++) {
-                int tag = Byte.toUnsignedInt(in.get());
-                if (tag == 1) {
-                    int length = Short.toUnsignedInt(in.getShort());
-                    utf8[i] = new String(in.array(), in.position(), length, java.nio.charset.StandardCharsets.UTF_8);
-                    skip(in, length);
-                } else if (tag == 5 || tag == 6) {
-                    skip(in, 8);
-                    i++;
-                } else {
-                    skip(in, tag == 15 ? 3 : tag == 7 || tag == 8 || tag == 16 || tag == 19 || tag == 20 ? 2 : 4);
-                }
-            }
-            skip(in, 6);
-            skip(in, 2 * Short.toUnsignedInt(in.getShort()));
-            for (int members = 0; members < 2; members++) {
-                for (int m = Short.toUnsignedInt(in.getShort()); m > 0; m--) {
-                    skip(in, 2);
-                    String name = utf8[Short.toUnsignedInt(in.getShort())];
-                    boolean wanted = descriptor.toString().equals(utf8[Short.toUnsignedInt(in.getShort())])
-                            && members == 1 && "<init>".equals(name);
-                    for (int a = Short.toUnsignedInt(in.getShort()); a > 0; a--) {
-                        String attribute = utf8[Short.toUnsignedInt(in.getShort())];
-                        int length = in.getInt();
-                        if (!wanted || !"Code".equals(attribute)) {
-                            skip(in, length);
-                            continue;
-                        }
-                        skip(in, 4);
-                        skip(in, in.getInt());
-                        skip(in, 8 * Short.toUnsignedInt(in.getShort()));
-                        for (int c = Short.toUnsignedInt(in.getShort()); c > 0; c--) {
-                            String codeAttribute = utf8[Short.toUnsignedInt(in.getShort())];
-                            int codeLength = in.getInt();
-                            if (!"LocalVariableTable".equals(codeAttribute)) {
-                                skip(in, codeLength);
-                                continue;
-                            }
-                            java.util.Map<Integer, String> slots = new HashMap<>();
-                            for (int v = Short.toUnsignedInt(in.getShort()); v > 0; v--) {
-                                skip(in, 4);
-                                String variable = utf8[Short.toUnsignedInt(in.getShort())];
-                                skip(in, 2);
-                                slots.put(Short.toUnsignedInt(in.getShort()), variable);
-                            }
-                            int slot = 1;
-                            for (int i = 0; i < names.length; i++) {
-                                names[i] = slots.get(slot);
-                                Class<?> type = constructor.getParameterTypes()[i];
-                                slot += type == long.class || type == double.class ? 2 : 1;
-                            }
-                            return names;
-                        }
-                    }
-                }
-            }
-        } catch (java.io.IOException | RuntimeException e) {
+        if (parameters.length > 0 && !parameters[0].isNamePresent()) {
             return null;
         }
-        return null;
-    }
-
-    private static void skip(java.nio.ByteBuffer in, int count) {
-        in.position(in.position() + count);
+        return java.util.Arrays.stream(parameters).map(java.lang.reflect.Parameter::getName).toArray(String[]::new);
     }
 
     /**

@@ -403,9 +403,9 @@ public class AppLauncher {
     }
 
     /**
-     * Besides the network SDK and the gateway's domains, this version's network start sets the
-     * SSL and HTTP/2 switches, the request wrapper that adds the client's info to each gateway
-     * request, and the interceptor that answers the blocked APIs locally.
+     * Starts the network SDK with its SSL and HTTP/2 switches and the gateway's domains, then sets
+     * the request wrapper that adds the client's info to each gateway request, and the interceptor
+     * that answers the blocked APIs locally.
      */
     @DebugLog
     private void initNetwork(Application application, HashMap<String, Object> params) {
@@ -539,8 +539,8 @@ public class AppLauncher {
                 // The handler is queued on the calling thread's Looper, so init2 must be called
                 // from a thread that has one.
                 initMsgCenter(params);
-                // After the designer copy's message channel, so that this version's message
-                // service is the one that a push reaches.
+                // After MsgCenter's push start, so that PushCenter's message service, not the one
+                // that MsgCenter registers, is the one that a push reaches.
                 initPush(AppGlobals.getApplication(), params);
                 // Returning false removes the handler. The message channel therefore starts once,
                 // the first time the queue goes idle.

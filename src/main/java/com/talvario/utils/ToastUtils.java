@@ -46,15 +46,13 @@ public class ToastUtils {
         }
     }
 
-    /**
-     * The launcher's toast settings. It asks for the system toast (customToast false), the only
-     * toast this class shows.
-     */
+    /** The launcher's toast settings. */
     public static class ToastSettings {
-        private boolean customToast = false;
-
+        /**
+         * Whether toasts use a custom view; the launcher only turns this off, and this class shows
+         * only the system toast, so there is nothing to switch.
+         */
         public void setCustomToast(boolean customToast) {
-            this.customToast = customToast;
         }
     }
 }

@@ -30,7 +30,7 @@ public class TBWebAppInterfaceImpl extends WebAppInterfaceWvPlugin {
 
 	@Override
 	public boolean execute(String action, String params, WVCallBackContext callback) {
-		// The actions that the showing screen added to the WebAppInterface plugin come first.
+		// 当前页面添加到WebAppInterface插件的action优先处理
 		if (super.execute(action, params, callback)) {
 			return true;
 		}

@@ -138,18 +138,32 @@ public class ProfileStartTest {
     }
 
     @Test
-    public void theLinksThatSettingsActivationAndTheGiftsOpenHaveTheirScreensAndSettingsShowsTheVersion() throws Exception {
-        start();
-        assertEquals("com.valrinor.hsprofile.activity.FeedbackActivity", screenOf("app://m.app.example/feedback"));
-        assertEquals("com.valrinor.hsprofile.activity.FeedbackActivity", screenOf("talvario://m.talvario.com/feedback_suggestions"));
-        assertEquals("com.talvario.valrinor.activities.QuestionnaireActivity", screenOf("homeapp://m.homeapp.example/questionnaire"));
-        assertEquals("com.valrinor.hsprofile.activity.ClaimHistoryActivity", screenOf("designapp://m.designapp.example/mgmPageClaimHistory"));
-        assertEquals("com.valrinor.hsprofile.activity.VideoSettingActivity", screenOf("talvario://m.talvario.com/renderView"));
+    public void theLinksThatActivationTheProfileSettingsAndTheGiftsOpenHaveTheirScreensAndSettingsShowsTheVersion() throws Exception {
+        ActivityController<MainActivity> main = start();
+        signIn();
+        MyProfileFragment profile = profileTab(main.get());
+        assertEquals("com.valrinor.hsprofile.activity.VideoSettingActivity", opened(profile.binding.upvMyProfile.getBinding().rlVideoEnter));
 
         Activity settings = Robolectric.buildActivity(com.valrinor.hsprofile.activity.SettingsActivity.class).setup().get();
+        assertEquals("com.valrinor.hsprofile.activity.FeedbackActivity", opened(settings.findViewById(com.valrinor.hsprofile.R.id.itemSettingsFeedback)));
+        assertEquals("com.valrinor.hsprofile.activity.FeedbackActivity", opened(settings.findViewById(com.valrinor.hsprofile.R.id.itemFeedback)));
         assertTrue(texts(settings).toString(), texts(settings).contains("v.1.0.0"));
         Activity about = Robolectric.buildActivity(com.valrinor.hsprofile.activity.AboutActivity.class).setup().get();
         assertTrue(texts(about).toString(), texts(about).contains("v.1.0.0"));
+
+        Activity gifts = link(main.get(), "talvario://m.talvario.com/mgmPageClaimGifts").get();
+        assertEquals("com.valrinor.hsprofile.activity.ClaimHistoryActivity", opened(gifts.findViewById(com.valrinor.hsprofile.R.id.tvClaimHistory)));
+
+        // An account that is not activated yet signs in through the activation dialog.
+        Files.write(new File(answers.getRoot(), "mtop.valrinor.global.ipassport.user.action.login_1.0.json").toPath(),
+                "{\"ret\":[\"100008::not activated\"]}".getBytes("UTF-8"));
+        answer("mtop.valrinor.global.ipassport.user.action.resendByAccount_1.0", "{\"token\":\"t-1\"}");
+        answer("mtop.valrinor.global.ipassport.user.action.activate_1.0", "{\"session\":\"sid-9\",\"expired\":4102444800000,"
+                + "\"user\":{\"uid\":\"u-9\"}}");
+        Activity signIn = typeSignIn().get();
+        waitFor(() -> signIn.findViewById(R.id.btnActivate) != null);
+        ((EditText) signIn.findViewById(R.id.editTextCode)).setText("123456");
+        assertEquals("com.talvario.valrinor.activities.QuestionnaireActivity", opened(signIn.findViewById(R.id.btnActivate)));
     }
 
     @Test
@@ -169,19 +183,13 @@ public class ProfileStartTest {
 
     @Test
     public void aGiftIsClaimedAfterOneConfirmation() throws Exception {
-        answer("mtop.valrinor.global.score.mgm.queryappgiftconfigs_1.0", "{\"data\":{\"remainCoins\":50,\"renders\":"
+        answer("mtop.valrinor.global.score.mgm.queryappgiftconfigs_1.0", "{\"data\":{\"remainCoins\":50,\"memberShips\":"
                 + "[{\"giftType\":2,\"giftId\":9,\"name\":\"Render\",\"currencyNum\":10,\"type\":1}]}}");
         answer("mtop.valrinor.global.score.mgm.exchangeappgift_1.0", "{}");
-        start();
+        ActivityController<MainActivity> main = start();
         signIn();
         waitFor(() -> UserProfileManager.getInstance().getMyProfileModel() != null);
-        // The gifts page keeps the fetched gift configs for its lists, which it hosts by type.
-        androidx.fragment.app.FragmentActivity gifts = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        androidx.lifecycle.ViewModelProvider pageModels = new androidx.lifecycle.ViewModelProvider(gifts);
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) -> pageModels
-                .get(com.valrinor.hsprofile.model.ClaimGiftsCollectionListViewModel.class).queryGiftConfigs(false, done));
-        gifts.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, com.valrinor.hsprofile.fragment.ClaimGiftsListFragment.newInstance("CLAIM_GIFTS_TYPE_RENDERS")).commitNow();
+        Activity gifts = link(main.get(), "talvario://m.talvario.com/mgmPageClaimGifts").get();
         waitFor(() -> gifts.findViewById(com.valrinor.hsprofile.R.id.tvChange) != null);
         gifts.findViewById(com.valrinor.hsprofile.R.id.tvChange).performClick();
         android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -219,16 +227,44 @@ public class ProfileStartTest {
     private Activity signIn() throws Exception {
         answer("mtop.valrinor.global.ipassport.user.action.login_1.0", "{\"session\":\"sid-9\",\"expired\":4102444800000,"
                 + "\"user\":{\"uid\":\"u-9\",\"modified\":\"2026-01-01\"}}");
-        ActivityController<HSAccountLoginActivity> controller = Robolectric.buildActivity(HSAccountLoginActivity.class).setup();
+        ActivityController<HSAccountLoginActivity> controller = typeSignIn();
         Activity signIn = controller.get();
-        ((EditText) signIn.findViewById(R.id.editTextUserNameSignIn)).setText("ann@example.com");
-        ((EditText) signIn.findViewById(R.id.editTextPasswordSignIn)).setText("secret");
-        signIn.findViewById(R.id.btnSendSignIn).performClick();
         waitFor(signIn::isFinishing);
         if (signIn.isFinishing()) {
             controller.pause().stop().destroy();
         }
         return signIn;
+    }
+
+    private static ActivityController<HSAccountLoginActivity> typeSignIn() {
+        ActivityController<HSAccountLoginActivity> controller = Robolectric.buildActivity(HSAccountLoginActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.editTextUserNameSignIn)).setText("ann@example.com");
+        ((EditText) controller.get().findViewById(R.id.editTextPasswordSignIn)).setText("secret");
+        controller.get().findViewById(R.id.btnSendSignIn).performClick();
+        return controller;
+    }
+
+    /** Opens the link from the screen as the program does, and the screen that it starts. */
+    private static ActivityController<? extends Activity> link(Activity from, String link) throws Exception {
+        Intent opened = started(() -> com.taobao.android.nav.Nav.from(from).toUri(link));
+        return Robolectric.buildActivity(Class.forName(screenOf(opened.getDataString())).asSubclass(Activity.class), opened).setup();
+    }
+
+    /** Taps the caller and returns the screen that the link it opens reaches, as the manifest answers it. */
+    private static String opened(View caller) throws InterruptedException {
+        Intent opened = started(caller::performClick);
+        return opened == null ? null : screenOf(opened.getDataString());
+    }
+
+    /** The first screen that the action starts, the starts before it left aside. */
+    private static Intent started(Runnable action) throws InterruptedException {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // an earlier start
+        }
+        action.run();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Selects the main screen's 我的 tab and waits for its design rows. */

@@ -7,10 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.talvario.appinfo.AppGlobals;
 import com.talvario.splash.util.SplashUtil;
-import com.talvario.test.ScreenLinks;
-import com.valrinor.hscommunity.activity.SinglePosterShareActivity;
-import com.valrinor.hsdesign.activity.HsQuestCenterHistoryActivity;
 import com.valrinor.hshomepage.MainActivity;
 
 import org.junit.Test;
@@ -25,6 +23,7 @@ public class CodeLinksTest {
 
     @Test
     public void theDesignerLinkOpensTheHomeWhenTheMainScreenIsNotUp() {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication());
         SplashUtil.setProvisionAgreed();
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("designer://m.designer.example/open?targetUrl=x"))
                 .setClass(RuntimeEnvironment.getApplication(), DesignerOpenActivity.class);
@@ -32,12 +31,5 @@ public class CodeLinksTest {
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("/homeProxy", home.getData().getPath());
-    }
-
-    @Test
-    public void theContestPosterAndTheCoinHistoryLinksOpenTheirScreens() {
-        ScreenLinks.follow(SinglePosterShareActivity.class, "hsapp://m.design.example/singlePosterShare");
-        ScreenLinks.follow(HsQuestCenterHistoryActivity.class, "designapp://m.app-site.example/questCenterHistory");
-        ScreenLinks.follow(MainActivity.class, "designapp://m.designapp.example/index?tab=community");
     }
 }

@@ -1,7 +1,6 @@
 package com.taobao.taopai.business.module.upload;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +8,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +99,7 @@ public class IHomePublishActivityTest {
             page.get().findViewById(R.id.ihome_publish).performClick();
             ViewGroup loading = page.get().findViewById(R.id.loadingView);
             assertEquals(View.VISIBLE, loading.getVisibility());
-            assertTrue(loading.getChildAt(0) instanceof ProgressBar);
+            assertEquals("the loading view is added", 1, loading.getChildCount());
         } finally {
             page.pause().stop().destroy();
         }

@@ -118,8 +118,7 @@ public class ProfileStartTest {
             screen.pause().stop().destroy();
         }
 
-        share(main.get(), profile, "Poster");
-        Intent poster = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent poster = started(shareItem(main.get(), profile.binding.ivUserProfileShare, "Poster")::performClick);
         ActivityController<? extends Activity> posterScreen = Robolectric.buildActivity(
                 Class.forName(screenOf(poster.getDataString())).asSubclass(Activity.class), poster).setup();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
@@ -127,7 +126,7 @@ public class ProfileStartTest {
         posterScreen.pause().stop().destroy();
 
         answer("mtop.valrinor.mobile.app.config.designShare.get_1.0", "{\"title\":\"Look at this\"}");
-        share(main.get(), profile, "More");
+        shareItem(main.get(), profile.binding.ivUserProfileShare, "More").performClick();
         Intent[] chooser = new Intent[1];
         waitFor(() -> {
             Intent started = shadowOf(main.get()).getNextStartedActivity();
@@ -164,6 +163,19 @@ public class ProfileStartTest {
         waitFor(() -> signIn.findViewById(R.id.btnActivate) != null);
         ((EditText) signIn.findViewById(R.id.editTextCode)).setText("123456");
         assertEquals("com.talvario.valrinor.activities.QuestionnaireActivity", opened(signIn.findViewById(R.id.btnActivate)));
+    }
+
+    @Test
+    public void theContestPosterAndTheCoinHistoryLinksOpenTheirScreens() throws Exception {
+        answer("mtop.valrinor.mobile.app.contest.get_1.0", "{\"id\":7,\"title\":\"Spring\",\"contestShareUrl\":\"https://example.com/c7\"}");
+        ActivityController<MainActivity> main = start();
+        Activity contest = link(main.get(), "talvario://m.talvario.com/contestDetail?contestId=7").get();
+        View share = contest.findViewById(com.valrinor.hsdesign.R.id.ivContestDetailShare);
+        waitFor(() -> share.getVisibility() == View.VISIBLE);
+        assertEquals("com.valrinor.hscommunity.activity.SinglePosterShareActivity", opened(shareItem(contest, share, "Poster")));
+
+        Activity coins = link(main.get(), "talvario://m.talvario.com/questCenter?tab=myCoin").get();
+        assertEquals("com.valrinor.hsdesign.activity.HsQuestCenterHistoryActivity", opened(coins.findViewById(com.valrinor.hsdesign.R.id.llHistory)));
     }
 
     @Test
@@ -209,18 +221,17 @@ public class ProfileStartTest {
         return text == null ? null : text.getText().toString();
     }
 
-    /** Opens the profile's share sheet and picks the item of that text. */
-    private static void share(Activity main, MyProfileFragment profile, String item) throws InterruptedException {
-        profile.binding.ivUserProfileShare.performClick();
+    /** Opens the screen's share sheet with its share button and returns the item of that text. */
+    private static View shareItem(Activity screen, View share, String item) {
+        share.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View sheet = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) main)
+        View sheet = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) screen)
                 .getSupportFragmentManager().findFragmentByTag("DESIGN_SELECTOR")).getDialog().getWindow().getDecorView();
         View target = find(sheet, item);
         while (!target.isClickable()) {
             target = (View) target.getParent();
         }
-        target.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return target;
     }
 
     /** Signs in by e-mail, as the account login screen does it, with the gateway's answer. */

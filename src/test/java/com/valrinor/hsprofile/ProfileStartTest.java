@@ -153,16 +153,15 @@ public class ProfileStartTest {
         Activity gifts = link(main.get(), "talvario://m.talvario.com/mgmPageClaimGifts").get();
         assertEquals("com.valrinor.hsprofile.activity.ClaimHistoryActivity", opened(gifts.findViewById(com.valrinor.hsprofile.R.id.tvClaimHistory)));
 
-        // An account that is not activated yet signs in through the activation dialog.
-        Files.write(new File(answers.getRoot(), "mtop.valrinor.global.ipassport.user.action.login_1.0.json").toPath(),
-                "{\"ret\":[\"100008::not activated\"]}".getBytes("UTF-8"));
-        answer("mtop.valrinor.global.ipassport.user.action.resendByAccount_1.0", "{\"token\":\"t-1\"}");
-        answer("mtop.valrinor.global.ipassport.user.action.activate_1.0", "{\"session\":\"sid-9\",\"expired\":4102444800000,"
-                + "\"user\":{\"uid\":\"u-9\"}}");
-        Activity signIn = typeSignIn().get();
-        waitFor(() -> signIn.findViewById(R.id.btnActivate) != null);
-        ((EditText) signIn.findViewById(R.id.editTextCode)).setText("123456");
-        assertEquals("com.talvario.valrinor.activities.QuestionnaireActivity", opened(signIn.findViewById(R.id.btnActivate)));
+        assertEquals("com.talvario.valrinor.activities.QuestionnaireActivity", opened(activationSignIn().findViewById(R.id.btnActivate)));
+    }
+
+    @Test
+    public void anAccountActivatedAtSignInIsSignedInAndTheProfileTabShowsIt() throws Exception {
+        ActivityController<MainActivity> main = start();
+        activationSignIn().findViewById(R.id.btnActivate).performClick();
+        profileTab(main.get());
+        assertTrue(texts(main.get()).toString(), texts(main.get()).contains("Ann Lee"));
     }
 
     @Test
@@ -244,6 +243,19 @@ public class ProfileStartTest {
         if (signIn.isFinishing()) {
             controller.pause().stop().destroy();
         }
+        return signIn;
+    }
+
+    /** Signs in an account that is not activated yet and types the code in the activation dialog that opens. */
+    private Activity activationSignIn() throws Exception {
+        Files.write(new File(answers.getRoot(), "mtop.valrinor.global.ipassport.user.action.login_1.0.json").toPath(),
+                "{\"ret\":[\"100008::not activated\"]}".getBytes("UTF-8"));
+        answer("mtop.valrinor.global.ipassport.user.action.resendByAccount_1.0", "{\"token\":\"t-1\"}");
+        answer("mtop.valrinor.global.ipassport.user.action.activate_1.0", "{\"session\":\"sid-9\",\"expired\":4102444800000,"
+                + "\"user\":{\"uid\":\"u-9\"}}");
+        Activity signIn = typeSignIn().get();
+        waitFor(() -> signIn.findViewById(R.id.btnActivate) != null);
+        ((EditText) signIn.findViewById(R.id.editTextCode)).setText("123456");
         return signIn;
     }
 

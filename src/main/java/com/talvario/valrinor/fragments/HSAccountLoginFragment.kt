@@ -36,6 +36,7 @@ import com.talvario.valrinor.dialogs.ActiveDialog
 import com.talvario.valrinor.dialogs.ForgetPwdDialog
 import com.talvario.valrinor.presenters.HSAccountLoginPresenter
 import com.talvario.valrinor.ui.HSAccountLoginUI
+import com.talvario.valrinor.utils.HSLoginBroadcastUtil
 import com.talvario.hsloginapi.ILoginStateChangeListener
 import com.taobao.android.nav.Nav
 import com.taobao.hsresource.R as HsR
@@ -288,12 +289,13 @@ class HSAccountLoginFragment : BaseMVPFragment<HSAccountLoginPresenter, HSAccoun
     }
 
     /**
-     * Told by the activation dialog: an activated account is signed in, so the page closes as
-     * after a sign-in; a cancelled activation leaves the page open.
+     * Told by the activation dialog: an activated account is signed in, so the sign-in is announced
+     * as after a password sign-in (HSLogin then tells its listeners, and this page closes); a
+     * cancelled activation leaves the page open.
      */
     inner class ActiveCallback : ActiveDialog.ActiveListener {
         override fun onSuccess() {
-            onLoginSucceed()
+            HSLoginBroadcastUtil.sendLoginSucceedBroadcast()
         }
 
         override fun onCancel() {

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.taobao.homeai.view.toast.IHomeToastHandler;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,14 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class IHomeToastTest {
+
+    /** A toast that an earlier test left showing would hold the queue: the handler is made anew. */
+    @Before
+    public void freshToastQueue() throws Exception {
+        java.lang.reflect.Field handler = IHomeToastHandler.class.getDeclaredField("mToastHandler");
+        handler.setAccessible(true);
+        handler.set(null, null);
+    }
 
     @Test
     public void toastsInAnActivityShowOneAtATimeInTheirOrder() {

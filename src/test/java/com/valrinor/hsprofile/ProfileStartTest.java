@@ -108,8 +108,7 @@ public class ProfileStartTest {
                 profile.binding.upvMyProfile.getBinding().llUserProfileFollowers)) {
             link.performClick();
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                    Class.forName(screenOf(opened.getDataString())).asSubclass(Activity.class), opened).setup();
+            ActivityController<? extends Activity> screen = screen(opened);
             Activity list = screen.get();
             androidx.paging.PagingDataAdapter<?, ?> listed = ((com.allemex.businessimpl.common.mvi.view.BasePagingFragment<?>)
                     ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().getFragments().get(0)).getPagingAdapter();
@@ -118,9 +117,8 @@ public class ProfileStartTest {
             screen.pause().stop().destroy();
         }
 
-        Intent poster = started(shareItem(main.get(), profile.binding.ivUserProfileShare, "Poster")::performClick);
-        ActivityController<? extends Activity> posterScreen = Robolectric.buildActivity(
-                Class.forName(screenOf(poster.getDataString())).asSubclass(Activity.class), poster).setup();
+        ActivityController<? extends Activity> posterScreen = screen(started(
+                shareItem(main.get(), profile.binding.ivUserProfileShare, "Poster")::performClick));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertFalse("the poster shows", posterScreen.get().isFinishing());
         posterScreen.pause().stop().destroy();
@@ -269,7 +267,11 @@ public class ProfileStartTest {
 
     /** Opens the link from the screen as the program does, and the screen that it starts. */
     private static ActivityController<? extends Activity> link(Activity from, String link) throws Exception {
-        Intent opened = started(() -> com.taobao.android.nav.Nav.from(from).toUri(link));
+        return screen(started(() -> com.taobao.android.nav.Nav.from(from).toUri(link)));
+    }
+
+    /** Starts the screen that the opened link reaches, as the manifest answers it. */
+    private static ActivityController<? extends Activity> screen(Intent opened) throws ClassNotFoundException {
         return Robolectric.buildActivity(Class.forName(screenOf(opened.getDataString())).asSubclass(Activity.class), opened).setup();
     }
 

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -19,6 +20,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.taobao.phenix.bitmap.BitmapProcessor;
 import com.taobao.phenix.intf.event.FailPhenixEvent;
@@ -123,6 +125,7 @@ public class PhenixCreator {
             if (placeholderDrawable != null) rb = rb.placeholder(placeholderDrawable);
             if (errorId != 0) rb = rb.error(errorId);
             if (width > 0 && height > 0) rb = rb.override(width, height);
+            else if (wrapsContent(view)) rb = rb.override(Target.SIZE_ORIGINAL);
             if (!processors.isEmpty()) rb = rb.transform(transformation());
             rb.into(view);
             ticket.setDone();
@@ -130,6 +133,15 @@ public class PhenixCreator {
         }
         if (placeholderId != 0) view.setImageResource(placeholderId);
         return start(view.getContext(), ticket, view);
+    }
+
+    /**
+     * A view that wraps its content takes its size from the image, so the image keeps its own size: Glide would
+     * otherwise decode it at the view's size of the moment, 1 px while it shows a placeholder with no size.
+     */
+    private static boolean wrapsContent(View view) {
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        return lp != null && (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT || lp.height == ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /** into(view, w, h) */

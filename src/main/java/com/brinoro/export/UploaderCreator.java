@@ -4,12 +4,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,7 +32,7 @@ public class UploaderCreator {
 
     /**
      * Uploads by copying the file into the folder that {@link UploaderGlobal#UPLOAD_DIR_PROPERTY}
-     * names; the file url of the copy is the answer.
+     * names; the file url of the copy is the answer, and the copy's name its media id.
      */
     static class FolderUploader implements IUploaderManager {
         private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
@@ -129,7 +132,7 @@ public class UploaderCreator {
 
                 @Override
                 public String getBizResult() {
-                    return null;
+                    return JSON.toJSONString(Collections.singletonMap("mediaCloudFileId", target.getName()));
                 }
             };
             finish(task, handler, () -> listener.onSuccess(task, taskResult), listener);

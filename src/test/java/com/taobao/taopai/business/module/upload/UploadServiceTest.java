@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The upload service, started by its action, uploads the video and cover and tells the app by local broadcasts. */
+/** The upload service, started by its action, uploads the video and cover and tells the app, with the video's id, by local broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadServiceTest {
 
@@ -85,6 +85,8 @@ public class UploadServiceTest {
         assertNotNull(info.coverUrl);
         assertTrue(info.coverUrl, info.coverUrl.endsWith("_c.jpg"));
         assertTrue(new File(java.net.URI.create(info.coverUrl)).isFile());
+        // The video's media id names the copy that the upload made.
+        assertTrue(info.fileId, info.fileId.endsWith("_v.mp4"));
     }
 
     @Test

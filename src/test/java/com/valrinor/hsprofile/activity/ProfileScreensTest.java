@@ -99,6 +99,8 @@ public class ProfileScreensTest {
         links.put("talvario://m.talvario.com/mgmPageDetail", MgmActivity.class);
         links.put("talvario://m.talvario.com/about", AboutActivity.class);
         links.put("talvario://m.talvario.com/renderSetSimple?designId=d1&imgId=i1&videoTemplateCode=v1", VideoSettingActivity.class);
+        // the design tab banner's link
+        links.put("appscheme://m.app.example/renderView", VideoSettingActivity.class);
         for (Map.Entry<String, Class<?>> link : links.entrySet()) {
             Activity screen = openLink(link.getKey(), user);
             assertEquals(link.getKey(), link.getValue(), screen.getClass());

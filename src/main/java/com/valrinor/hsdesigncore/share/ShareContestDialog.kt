@@ -154,12 +154,12 @@ class ShareContestDialog(
                 tvUserName.text = "ID:$it"
             }
 
-            // APP is rewritten to App so the styled span's fixed length of 14 matches "Valrinor
-            // App". The lookup ignores case, so other casings also get the 14-character span.
+            // APP is rewritten to App; the styled span covers the app name. The lookup ignores
+            // case, so other casings are styled too.
             val ss = SpannableString((shareInfo.madeInDesc ?: "").replace("Valrinor APP", "Valrinor App"))
             val appNameIndex = ss.indexOf("Valrinor App", ignoreCase = true)
             if(appNameIndex >= 0){
-                ss.setSpan(object : TextAppearanceSpan(context, R.style.HSShareAppNameTextStyle) {}, appNameIndex, appNameIndex + 14, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                ss.setSpan(object : TextAppearanceSpan(context, R.style.HSShareAppNameTextStyle) {}, appNameIndex, appNameIndex + "Valrinor App".length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
             tvAppName.text = ss
 

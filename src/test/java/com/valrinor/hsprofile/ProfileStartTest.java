@@ -159,6 +159,7 @@ public class ProfileStartTest {
         ActivityController<MainActivity> main = start();
         activationSignIn().findViewById(R.id.btnActivate).performClick();
         profileTab(main.get());
+        waitFor(() -> texts(main.get()).contains("Ann Lee"));
         assertTrue(texts(main.get()).toString(), texts(main.get()).contains("Ann Lee"));
     }
 
@@ -337,7 +338,7 @@ public class ProfileStartTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -164,6 +164,27 @@ public class ProfileStartTest {
     }
 
     @Test
+    public void anAlbumPictureMadeIntoAVideoOpensTheVideoSettingsWithItsDesignsPictures() throws Exception {
+        StringBuilder pictures = new StringBuilder();
+        for (int i = 1; i <= 7; i++) {
+            pictures.append(i > 1 ? "," : "").append("{\"id\":\"p").append(i).append("\",\"url\":\"https://example.com/").append(i).append(".png\"}");
+        }
+        answer("mtop.valrinor.mobile.app.design.img.list_1.0", "{\"data\":[" + pictures + "]}");
+        ActivityController<MainActivity> main = start();
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("designId", "d1");
+        extras.putString("topImgId", "p3");
+        Activity settings = screen(started(() -> com.taobao.android.nav.Nav.from(main.get()).withExtras(extras)
+                .toUri("appnav://m.app.example/renderView"))).get();
+        androidx.recyclerview.widget.RecyclerView list = settings.findViewById(com.valrinor.hsprofile.R.id.rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertFalse(settings.isFinishing());
+        assertTrue(list.getHeight() > 0);
+    }
+
+    @Test
     public void theContestPosterAndTheCoinHistoryLinksOpenTheirScreens() throws Exception {
         answer("mtop.valrinor.mobile.app.contest.get_1.0", "{\"id\":7,\"title\":\"Spring\",\"contestShareUrl\":\"https://example.com/c7\"}");
         ActivityController<MainActivity> main = start();

@@ -308,10 +308,9 @@ class VideoSettingActivity : BaseActivity() {
                         viewModel.imgRatio.value = selectState.data.ratio ?: ""
                     }
                     horizonAdapter.notifyDataSetChanged()
-                    // This suspends the collector, so submitList below runs only after the scroll
-                    // request.
+                    horizonAdapter.submitList(it)
                     delay(500)
-                    // Scrolls to the last position of the adapter's current contents.
+                    // Scrolls to the last position of the list.
                     binding.rv.smoothScrollToPosition(horizonAdapter.itemCount - 1)
                 } else {
                     if (horizonAdapter.selectUiState == null) {

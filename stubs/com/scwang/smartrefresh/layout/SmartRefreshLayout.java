@@ -9,6 +9,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -206,6 +207,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 child.layout(left, top, left + w, top + h);
             }
         }
+    }
+
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        if (mRefreshHeader == null || child != mRefreshHeader.getView() || mRefreshHeader.getSpinnerStyle() != SpinnerStyle.FixedBehind) {
+            return super.drawChild(canvas, child, drawingTime);
+        }
+        // a header behind the content shows only as far as the content is pulled down
+        canvas.save();
+        canvas.clipRect(child.getLeft(), child.getTop(), child.getRight(), child.getTop() + Math.max(mSpinner, 0));
+        boolean more = super.drawChild(canvas, child, drawingTime);
+        canvas.restore();
+        return more;
     }
 
     @Override

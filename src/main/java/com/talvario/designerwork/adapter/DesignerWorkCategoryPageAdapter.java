@@ -20,7 +20,7 @@ public class DesignerWorkCategoryPageAdapter extends FragmentStatePagerAdapter {
 
     public DesignerWorkCategoryPageAdapter(@NonNull FragmentManager fragmentManager, List<Fragment> fragments,
             List<DesignerWorkCategoryEntry.DesignerWorkCategoryData.DesignerWorkCategoryChildData> datas) {
-        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
         this.datas = datas;
     }

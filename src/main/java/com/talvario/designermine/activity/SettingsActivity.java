@@ -23,6 +23,9 @@ public class SettingsActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
+        // The layout holds the profile module's rows too: this page shows its own rows in their place.
+        findViewById(R.id.llProfileSettingsRows).setVisibility(View.GONE);
+        findViewById(R.id.llDesignerSettingsRows).setVisibility(View.VISIBLE);
         View ivSettingsBack = findViewById(R.id.ivSettingsBack);
         View itemPushSettings = findViewById(R.id.itemPushSettings);
         View itemAboutUs = findViewById(R.id.itemAboutUs);

@@ -9,6 +9,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -206,6 +207,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 child.layout(left, top, left + w, top + h);
             }
         }
+    }
+
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        // a header shows only while the content is pulled down
+        boolean atRest = mRefreshHeader != null && child == mRefreshHeader.getView() && mSpinner <= 0;
+        return !atRest && super.drawChild(canvas, child, drawingTime);
     }
 
     @Override
@@ -497,7 +505,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             removeView(mRefreshContent);
         }
         mRefreshContent = content;
-        addView(content, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // the content goes over a header that waits behind it, so that the header shows only as the content is pulled
+        boolean behind = mRefreshHeader != null && mRefreshHeader.getSpinnerStyle() == SpinnerStyle.FixedBehind;
+        addView(content, behind ? indexOfChild(mRefreshHeader.getView()) + 1 : 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return this;
     }
 

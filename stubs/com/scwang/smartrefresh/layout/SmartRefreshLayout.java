@@ -211,15 +211,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
-        if (mRefreshHeader == null || child != mRefreshHeader.getView() || mRefreshHeader.getSpinnerStyle() != SpinnerStyle.FixedBehind) {
-            return super.drawChild(canvas, child, drawingTime);
-        }
-        // a header behind the content shows only as far as the content is pulled down
-        canvas.save();
-        canvas.clipRect(child.getLeft(), child.getTop(), child.getRight(), child.getTop() + Math.max(mSpinner, 0));
-        boolean more = super.drawChild(canvas, child, drawingTime);
-        canvas.restore();
-        return more;
+        // a header shows only while the content is pulled down
+        boolean atRest = mRefreshHeader != null && child == mRefreshHeader.getView() && mSpinner <= 0;
+        return !atRest && super.drawChild(canvas, child, drawingTime);
     }
 
     @Override
@@ -511,7 +505,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             removeView(mRefreshContent);
         }
         mRefreshContent = content;
-        addView(content, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // the content goes over a header that waits behind it, so that the header shows only as the content is pulled
+        boolean behind = mRefreshHeader != null && mRefreshHeader.getSpinnerStyle() == SpinnerStyle.FixedBehind;
+        addView(content, behind ? indexOfChild(mRefreshHeader.getView()) + 1 : 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return this;
     }
 

@@ -5,13 +5,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Item offsets of a list whose adapter is an IMultiLayoutAdapter: the adapter gives them for its
- * current layout type. Other adapters get no offsets.
+ * Item offsets of a row whose adapter is an IMultiLayoutAdapter (the list's own, or the part of a
+ * concat adapter that binds the row): the adapter gives them for its current layout type. Other
+ * adapters get no offsets.
  */
 class MultiLayoutItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val adapter = parent.adapter as? IMultiLayoutAdapter ?: return
+        val adapter = (parent.findContainingViewHolder(view)?.bindingAdapter ?: parent.adapter) as? IMultiLayoutAdapter ?: return
         adapter.getItemOffsets(outRect, view, parent, adapter.layoutType)
     }
 }

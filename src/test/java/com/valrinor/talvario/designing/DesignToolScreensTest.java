@@ -62,6 +62,8 @@ public class DesignToolScreensTest {
         AppGlobals.setApplication(RuntimeEnvironment.getApplication());
         // the application's start hands itself to the old design tool's helpers this way
         new ValriNorApplication(RuntimeEnvironment.getApplication());
+        // a new process has no waiting dialog left over from an earlier test's screen
+        com.evrinex.valrinor.util.ServerApiManager.instance = null;
         host = Robolectric.buildActivity(Activity.class).setup().get();
         background = DiskCache.cacheToPrivateJpeg(host,
                 Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), "documentBackground.jpg");

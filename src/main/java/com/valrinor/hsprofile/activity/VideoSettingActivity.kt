@@ -297,6 +297,8 @@ class VideoSettingActivity : BaseActivity() {
                 binding.llRv.visibility = View.VISIBLE
                 binding.rv.visibility = View.VISIBLE
                 binding.tvTip.visibility = View.VISIBLE
+                // Submitted first, so that the scroll below has the list's rows to go to.
+                horizonAdapter.submitList(it)
                 // An item already marked selected wins. Otherwise the first item is chosen, but
                 // only if nothing has been selected yet.
                 val selectState = it.firstOrNull { dataBean -> dataBean.selected }
@@ -308,7 +310,6 @@ class VideoSettingActivity : BaseActivity() {
                         viewModel.imgRatio.value = selectState.data.ratio ?: ""
                     }
                     horizonAdapter.notifyDataSetChanged()
-                    horizonAdapter.submitList(it)
                     delay(500)
                     // Scrolls to the last position of the list.
                     binding.rv.smoothScrollToPosition(horizonAdapter.itemCount - 1)
@@ -322,7 +323,6 @@ class VideoSettingActivity : BaseActivity() {
                         }
                     }
                 }
-                horizonAdapter.submitList(it)
                 // Callbacks are re-registered on every emission and replace the previous ones.
                 horizonAdapter.clickCallBack = {
                     viewModel.imgUrl.value = it.data.url

@@ -1,6 +1,7 @@
 package com.talvario.designermine.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,6 +33,8 @@ public class PrivacySettingsActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_settings);
+        // The layout holds the profile module's rows too: this page shows only its permission list.
+        findViewById(R.id.llProfilePrivacyRows).setVisibility(View.GONE);
         findViewById(R.id.ivPrivacySettingsBack).setOnClickListener(view -> finish());
         RecyclerView rvList = findViewById(R.id.rvPrivacySettingList);
         rvList.setLayoutManager(new LinearLayoutManager(this));

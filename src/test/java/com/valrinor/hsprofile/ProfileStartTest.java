@@ -135,6 +135,19 @@ public class ProfileStartTest {
     }
 
     @Test
+    public void myProfileScrolledUpShowsTheSmallHeaderInItsTitleBar() throws Exception {
+        ActivityController<MainActivity> main = start();
+        signIn();
+        MyProfileFragment profile = profileTab(main.get());
+        profile.binding.ablMyProfile.setExpanded(false, false);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        assertEquals(View.VISIBLE, profile.binding.upvMyProfileTop.getVisibility());
+        assertEquals(View.VISIBLE, profile.binding.upvMyProfileTop.getBinding().llUserProfileAvatarTopSmall.getVisibility());
+        assertEquals(View.GONE, profile.binding.upvMyProfileTop.getBinding().llUserProfileAvatarTopBig.getVisibility());
+    }
+
+    @Test
     public void theLinksThatActivationTheProfileSettingsAndTheGiftsOpenHaveTheirScreensAndSettingsShowsTheVersion() throws Exception {
         ActivityController<MainActivity> main = start();
         signIn();

@@ -84,6 +84,8 @@ public class MyProfileFragment extends BaseFragment implements IDesignWorkContai
             public void onCollapsed(boolean collapsed) {
                 binding.vWhiteShadow.setVisibility(collapsed ? View.VISIBLE : View.INVISIBLE);
                 binding.flMyProfileTitleBar.setVisibility(collapsed ? View.VISIBLE : View.GONE);
+                binding.upvMyProfileTop.getBinding().llUserProfileAvatarTopSmall.setVisibility(collapsed ? View.VISIBLE : View.GONE);
+                binding.upvMyProfileTop.getBinding().llUserProfileAvatarTopBig.setVisibility(collapsed ? View.GONE : View.VISIBLE);
                 binding.upvMyProfileTop.setVisibility(collapsed ? View.VISIBLE : View.GONE);
                 HSBus.post(new ProfileCollapsedEvent(collapsed, getHostUid()));
             }

@@ -148,6 +148,24 @@ public class ProfileStartTest {
     }
 
     @Test
+    public void myProfileOpensBeforeTheProfileLoadsAndPostsNoCollapseEventWithoutAUid() throws Exception {
+        ActivityController<MainActivity> main = start();
+        new File(answers.getRoot(), "mtop.valrinor.mobile.app.user.myprofile.get_1.0.json").delete();
+        signIn();
+        List<com.valrinor.hsprofile.event.ProfileCollapsedEvent> posted = new ArrayList<>();
+        com.allemex.businessimpl.common.bus.HSBus.observe(com.valrinor.hsprofile.event.ProfileCollapsedEvent.class,
+                main.get().getLifecycle(), event -> {
+                    posted.add(event);
+                    return kotlin.Unit.INSTANCE;
+                });
+        ((View) find(main.get().getWindow().getDecorView(), "\u6211\u7684").getParent()).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(myProfile(main.get().getSupportFragmentManager()).binding.ablMyProfile.isLaidOut());
+        assertTrue(posted.toString(), posted.isEmpty());
+    }
+
+    @Test
     public void theLinksThatActivationTheProfileSettingsAndTheGiftsOpenHaveTheirScreensAndSettingsShowsTheVersion() throws Exception {
         ActivityController<MainActivity> main = start();
         signIn();

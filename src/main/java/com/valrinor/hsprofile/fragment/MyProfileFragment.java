@@ -87,7 +87,9 @@ public class MyProfileFragment extends BaseFragment implements IDesignWorkContai
                 binding.upvMyProfileTop.getBinding().llUserProfileAvatarTopSmall.setVisibility(collapsed ? View.VISIBLE : View.GONE);
                 binding.upvMyProfileTop.getBinding().llUserProfileAvatarTopBig.setVisibility(collapsed ? View.GONE : View.VISIBLE);
                 binding.upvMyProfileTop.setVisibility(collapsed ? View.VISIBLE : View.GONE);
-                HSBus.post(new ProfileCollapsedEvent(collapsed, getHostUid()));
+                if (getHostUid() != null) {
+                    HSBus.post(new ProfileCollapsedEvent(collapsed, getHostUid()));
+                }
             }
         });
         binding.upvMyProfile.getBinding().llUserProfileFollowings.setOnClickListener(v ->

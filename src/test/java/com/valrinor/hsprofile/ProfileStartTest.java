@@ -100,6 +100,9 @@ public class ProfileStartTest {
                 + "{\"id\":\"u-2\",\"firstName\":\"Cy\",\"lastName\":\"Ng\"}],\"paging\":{\"total\":2,\"hasMore\":false}}";
         answer("mtop.valrinor.mobile.app.user.following.list.get_1.0", users);
         answer("mtop.valrinor.mobile.app.user.followers.list.get_1.0", users);
+        answer("mtop.valrinor.global.gscore.resource.query_1.0", "{\"data\":[{\"resourceContent\":{\"data\":[{\"templateId\":\"t1\","
+                + "\"bgImage\":\"res://" + com.valrinor.hscommunity.R.drawable.pissarro_placeholder + "\",\"frontImage\":\"\","
+                + "\"marginX\":90,\"marginY\":40,\"imageWidth\":120,\"imageHeight\":120}]}}]}");
         ActivityController<MainActivity> main = start();
         signIn();
         MyProfileFragment profile = profileTab(main.get());
@@ -121,6 +124,9 @@ public class ProfileStartTest {
                 shareItem(main.get(), profile.binding.ivUserProfileShare, "Poster")::performClick));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertFalse("the poster shows", posterScreen.get().isFinishing());
+        View picture = posterScreen.get().findViewById(com.valrinor.hscommunity.R.id.ivPosterShowImage);
+        float dp = picture.getResources().getDisplayMetrics().density;
+        assertEquals("the template's 120x120 picture", "120x120", Math.round(picture.getWidth() / dp) + "x" + Math.round(picture.getHeight() / dp));
         posterScreen.pause().stop().destroy();
 
         answer("mtop.valrinor.mobile.app.config.designShare.get_1.0", "{\"title\":\"Look at this\"}");

@@ -101,7 +101,7 @@ public class ProfileStartTest {
         answer("mtop.valrinor.mobile.app.user.following.list.get_1.0", users);
         answer("mtop.valrinor.mobile.app.user.followers.list.get_1.0", users);
         answer("mtop.valrinor.global.gscore.resource.query_1.0", "{\"data\":[{\"resourceContent\":{\"data\":[{\"templateId\":\"t1\","
-                + "\"bgImage\":\"res://" + com.valrinor.hscommunity.R.drawable.pissarro_placeholder + "\",\"frontImage\":\"\","
+                + "\"bgImage\":\"res://" + com.valrinor.hscommunity.R.drawable.pissarro_placeholder + "\",\"frontImage\":\"res://" + com.valrinor.hscommunity.R.drawable.pissarro_placeholder + "\","
                 + "\"marginX\":90,\"marginY\":40,\"imageWidth\":120,\"imageHeight\":120}]}}]}");
         ActivityController<MainActivity> main = start();
         signIn();
@@ -127,6 +127,9 @@ public class ProfileStartTest {
         View picture = posterScreen.get().findViewById(com.valrinor.hscommunity.R.id.ivPosterShowImage);
         float dp = picture.getResources().getDisplayMetrics().density;
         assertEquals("the template's 120x120 picture", "120x120", Math.round(picture.getWidth() / dp) + "x" + Math.round(picture.getHeight() / dp));
+        waitFor(() -> posterScreen.get().findViewById(com.valrinor.hscommunity.R.id.ivPosterPlaceholder).getVisibility() == View.GONE);
+        assertEquals("the loading cover lifts once the poster's pictures are loaded", View.GONE,
+                posterScreen.get().findViewById(com.valrinor.hscommunity.R.id.ivPosterPlaceholder).getVisibility());
         posterScreen.pause().stop().destroy();
 
         answer("mtop.valrinor.mobile.app.config.designShare.get_1.0", "{\"title\":\"Look at this\"}");

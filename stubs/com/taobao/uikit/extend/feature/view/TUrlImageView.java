@@ -147,10 +147,17 @@ public class TUrlImageView extends TImageView {
     /** Told when an image has loaded; its answer true means it set the image itself. */
     public void succListener(IPhenixListener<SuccPhenixEvent> listener) {
         mSucc = listener;
+        tellLoading();
     }
 
     public void failListener(IPhenixListener<FailPhenixEvent> listener) {
         mFail = listener;
+        tellLoading();
+    }
+
+    /** A listener given while an image is still loading is told of that load: the load starts again with it. */
+    private void tellLoading() {
+        if (mTicket != null && !mTicket.isDone() && !mTicket.isCancelled()) setImageUrl(mUrl, mOptions);
     }
 
     @Override

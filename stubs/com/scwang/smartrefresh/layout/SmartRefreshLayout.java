@@ -21,6 +21,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -226,7 +227,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mTouchY;
                 if (!mIsBeingDragged && mState == RefreshState.None && Math.abs(dy) > mTouchSlop) {
-                    if (dy > 0 && mEnableRefresh && !canContentScroll(-1)) {
+                    if (dy > 0 && mEnableRefresh && !canScrollUpUnder(mRefreshContent, ev.getX() + getScrollX(), ev.getY() + getScrollY())) {
                         mIsBeingDragged = true;
                         mTouchY = ev.getY();
                     } else if (dy < 0 && isLoadMoreAllowed() && !canContentScroll(1)) {
@@ -300,6 +301,35 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     protected boolean canContentScroll(int direction) {
         return mRefreshContent != null && mRefreshContent.canScrollVertically(direction);
+    }
+
+    /**
+     * Whether what lies under the point (in the coordinates of the view's parent) can still scroll up, and so takes a
+     * pull-down before a refresh does: a view there that can scroll up, or an app bar beside it that is not fully shown.
+     */
+    protected static boolean canScrollUpUnder(View view, float x, float y) {
+        if (view == null || view.getVisibility() != VISIBLE) {
+            return false;
+        }
+        if (view instanceof AppBarLayout && view.getTop() < 0) {
+            return true;
+        }
+        float localX = x - view.getLeft() - view.getTranslationX();
+        float localY = y - view.getTop() - view.getTranslationY();
+        if (localX < 0 || localY < 0 || localX >= view.getWidth() || localY >= view.getHeight()) {
+            return false;
+        }
+        if (view.canScrollVertically(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                if (canScrollUpUnder(((ViewGroup) view).getChildAt(i), localX + view.getScrollX(), localY + view.getScrollY())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     protected boolean isLoadMoreAllowed() {

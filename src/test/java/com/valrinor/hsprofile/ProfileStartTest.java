@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -148,6 +149,42 @@ public class ProfileStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void myProfilesDesignsScrolledUpComeToRest() throws Exception {
+        ActivityController<MainActivity> main = start();
+        signIn();
+        MyProfileFragment profile = profileTab(main.get());
+        androidx.recyclerview.widget.RecyclerView designs = designList(main.get());
+        drag(main.get(), designs, -300);
+        waitFor(() -> designs.getScrollState() == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE);
+
+        assertEquals(androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE, designs.getScrollState());
+        assertTrue(profile.binding.ablMyProfile.getTop() < 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void myProfileScrolledUpIsDraggedBackDownAndAPullAtItsTopRefreshes() throws Exception {
+        ActivityController<MainActivity> main = start();
+        signIn();
+        MyProfileFragment profile = profileTab(main.get());
+        androidx.recyclerview.widget.RecyclerView designs = designList(main.get());
+        drag(main.get(), designs, -300);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(profile.binding.ablMyProfile.getTop() < 0);
+
+        // the first touch also closes the works guide that shows over the screen by then
+        for (int i = 0; i < 8 && profile.binding.ablMyProfile.getTop() < 0; i++) {
+            drag(main.get(), designs, 200);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(0, profile.binding.ablMyProfile.getTop());
+        assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, profile.binding.srlMyProfile.getState());
+        drag(main.get(), designs, 300);
+        assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.RefreshReleased, profile.binding.srlMyProfile.getState());
+    }
+
+    @Test
     public void myProfileOpensBeforeTheProfileLoadsAndPostsNoCollapseEventWithoutAUid() throws Exception {
         ActivityController<MainActivity> main = start();
         new File(answers.getRoot(), "mtop.valrinor.mobile.app.user.myprofile.get_1.0.json").delete();
@@ -271,6 +308,20 @@ public class ProfileStartTest {
         return text == null ? null : text.getText().toString();
     }
 
+    /** Drags a finger from a quarter down the view by dy pixels over the screen, and lifts it. */
+    private static void drag(Activity screen, View from, int dy) {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f;
+        float y = at[1] + from.getHeight() / 4f;
+        long down = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     /** Opens the screen's share sheet with its share button and returns the item of that text. */
     private static View shareItem(Activity screen, View share, String item) {
         share.performClick();
@@ -350,6 +401,15 @@ public class ProfileStartTest {
         ((View) find(main.getWindow().getDecorView(), "\u6211\u7684").getParent()).performClick();
         waitFor(() -> texts(main).contains("Attic"));
         return myProfile(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager());
+    }
+
+    /** The list of 我的's designs, the one that shows the design "Attic". */
+    private static androidx.recyclerview.widget.RecyclerView designList(Activity main) {
+        View list = find(main.getWindow().getDecorView(), "Attic");
+        while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        return (androidx.recyclerview.widget.RecyclerView) list;
     }
 
     private static MyProfileFragment myProfile(androidx.fragment.app.FragmentManager fragments) {

@@ -40,16 +40,16 @@ class ScrollCalculatorHelper<T: View>(private val playId: Int, private val onSta
                     visibleCount?.run {
                         // A visibleCount of zero or less pauses even that row.
                         if (count < this) {
-                            onStart.invoke(it.findViewById<T>(playId) as T)
+                            it.findViewById<T>(playId)?.let(onStart)
                             count ++
                         } else {
-                            onPause.invoke(it.findViewById<T>(playId) as T)
+                            it.findViewById<T>(playId)?.let(onPause)
                         }
-                    } ?: onStart.invoke(it.findViewById<T>(playId) as T)
+                    } ?: it.findViewById<T>(playId)?.let(onStart)
                 }
             } else {
                 layoutManager.getChildAt(i)?.let {
-                    onPause.invoke(it.findViewById<T>(playId) as T)
+                    it.findViewById<T>(playId)?.let(onPause)
                 }
             }
         }

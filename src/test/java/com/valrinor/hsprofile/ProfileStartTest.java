@@ -159,27 +159,14 @@ public class ProfileStartTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void myProfilesDesignsScrolledUpComeToRest() throws Exception {
+    public void myProfilesDesignsScrolledUpComeToRestAreDraggedBackDownAndAPullAtItsTopRefreshes() throws Exception {
         ActivityController<MainActivity> main = start();
         signIn();
         MyProfileFragment profile = profileTab(main.get());
         androidx.recyclerview.widget.RecyclerView designs = designList(main.get());
         drag(main.get(), designs, -300);
         waitFor(() -> designs.getScrollState() == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE);
-
         assertEquals(androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE, designs.getScrollState());
-        assertTrue(profile.binding.ablMyProfile.getTop() < 0);
-    }
-
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    public void myProfileScrolledUpIsDraggedBackDownAndAPullAtItsTopRefreshes() throws Exception {
-        ActivityController<MainActivity> main = start();
-        signIn();
-        MyProfileFragment profile = profileTab(main.get());
-        androidx.recyclerview.widget.RecyclerView designs = designList(main.get());
-        drag(main.get(), designs, -300);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(profile.binding.ablMyProfile.getTop() < 0);
 
         // the first touch also closes the works guide that shows over the screen by then

@@ -35,6 +35,7 @@ public class TUrlImageView extends TImageView {
     private Object mStrategyConfig;
     private PhenixOptions mOptions;
     private PhenixTicket mTicket;
+    private PhenixOptions mTicketOptions;
     private IPhenixListener<SuccPhenixEvent> mSucc;
     private IPhenixListener<FailPhenixEvent> mFail;
 
@@ -86,6 +87,7 @@ public class TUrlImageView extends TImageView {
         if (options != null && options.bitmapProcessors != null) creator.bitmapProcessors(options.bitmapProcessors);
         if (mSucc != null) creator.succListener(mSucc);
         if (mFail != null) creator.failListener(mFail);
+        mTicketOptions = options;
         mTicket = creator.into(this);
     }
 
@@ -155,9 +157,9 @@ public class TUrlImageView extends TImageView {
         tellLoading();
     }
 
-    /** A listener given while an image is still loading is told of that load: the load starts again with it. */
+    /** A listener given while an image is still loading is told of that load: the load starts again with it, with that load's options. */
     private void tellLoading() {
-        if (mTicket != null && !mTicket.isDone() && !mTicket.isCancelled()) setImageUrl(mUrl, mOptions);
+        if (mTicket != null && !mTicket.isDone() && !mTicket.isCancelled()) setImageUrl(mUrl, mTicketOptions);
     }
 
     @Override

@@ -104,6 +104,7 @@ public class ProfileStartTest {
         answer("mtop.valrinor.global.gscore.resource.query_1.0", "{\"data\":[{\"resourceContent\":{\"data\":[{\"templateId\":\"t1\","
                 + "\"bgImage\":\"res://" + com.valrinor.hscommunity.R.drawable.pissarro_placeholder + "\",\"frontImage\":\"res://" + com.valrinor.hscommunity.R.drawable.pissarro_placeholder + "\","
                 + "\"marginX\":90,\"marginY\":40,\"imageWidth\":120,\"imageHeight\":120}]}}]}");
+        answer("mtop.valrinor.mobile.app.url.short_1.0", "{\"qrcodeUrl\":\"res://" + com.valrinor.hscommunity.R.drawable.pissarro_placeholder + "\"}");
         ActivityController<MainActivity> main = start();
         signIn();
         MyProfileFragment profile = profileTab(main.get());
@@ -121,17 +122,26 @@ public class ProfileStartTest {
             screen.pause().stop().destroy();
         }
 
-        ActivityController<? extends Activity> posterScreen = screen(started(
-                shareItem(main.get(), profile.binding.ivUserProfileShare, "Poster")::performClick));
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertFalse("the poster shows", posterScreen.get().isFinishing());
-        View picture = posterScreen.get().findViewById(com.valrinor.hscommunity.R.id.ivPosterShowImage);
-        float dp = picture.getResources().getDisplayMetrics().density;
-        assertEquals("the template's 120x120 picture", "120x120", Math.round(picture.getWidth() / dp) + "x" + Math.round(picture.getHeight() / dp));
-        waitFor(() -> posterScreen.get().findViewById(com.valrinor.hscommunity.R.id.ivPosterPlaceholder).getVisibility() == View.GONE);
-        assertEquals("the loading cover lifts once the poster's pictures are loaded", View.GONE,
-                posterScreen.get().findViewById(com.valrinor.hscommunity.R.id.ivPosterPlaceholder).getVisibility());
-        posterScreen.pause().stop().destroy();
+        // Opened a second time, the poster's pictures are already in memory.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        for (int opening = 1; opening <= 2; opening++) {
+            ActivityController<? extends Activity> posterScreen = screen(started(
+                    shareItem(main.get(), profile.binding.ivUserProfileShare, "Poster")::performClick));
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            assertFalse("the poster shows", posterScreen.get().isFinishing());
+            View picture = posterScreen.get().findViewById(com.valrinor.hscommunity.R.id.ivPosterShowImage);
+            float dp = picture.getResources().getDisplayMetrics().density;
+            assertEquals("the template's 120x120 picture", "120x120", Math.round(picture.getWidth() / dp) + "x" + Math.round(picture.getHeight() / dp));
+            waitFor(() -> posterScreen.get().findViewById(com.valrinor.hscommunity.R.id.ivPosterPlaceholder).getVisibility() == View.GONE);
+            assertEquals("opening " + opening + ": the loading cover lifts once the poster's pictures are loaded", View.GONE,
+                    posterScreen.get().findViewById(com.valrinor.hscommunity.R.id.ivPosterPlaceholder).getVisibility());
+            clickable(find(posterScreen.get().getWindow().getDecorView(), "Download")).performClick();
+            String saved = posterScreen.get().getString(com.taobao.hsresource.R.string.design_save_success);
+            waitFor(() -> saved.equals(toastText()));
+            assertEquals("opening " + opening + ": Download saves the poster", saved, toastText());
+            org.robolectric.shadows.ShadowToast.reset();
+            posterScreen.pause().stop().destroy();
+        }
 
         answer("mtop.valrinor.mobile.app.config.designShare.get_1.0", "{\"title\":\"Look at this\"}");
         shareItem(main.get(), profile.binding.ivUserProfileShare, "More").performClick();
@@ -324,7 +334,11 @@ public class ProfileStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) screen)
                 .getSupportFragmentManager().findFragmentByTag("DESIGN_SELECTOR")).getDialog().getWindow().getDecorView();
-        View target = find(sheet, item);
+        return clickable(find(sheet, item));
+    }
+
+    /** The view that a tap on the given view reaches: it or the nearest parent that takes clicks. */
+    private static View clickable(View target) {
         while (!target.isClickable()) {
             target = (View) target.getParent();
         }

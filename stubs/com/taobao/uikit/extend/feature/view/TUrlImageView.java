@@ -157,9 +157,9 @@ public class TUrlImageView extends TImageView {
         tellLoading();
     }
 
-    /** A listener given while an image is still loading is told of that load: the load starts again with it, with that load's options. */
+    /** A listener given while an image loads, or after it has loaded, is told of that load: the load starts again with it, with that load's options. */
     private void tellLoading() {
-        if (mTicket != null && !mTicket.isDone() && !mTicket.isCancelled()) setImageUrl(mUrl, mTicketOptions);
+        if (mTicket != null && !mTicket.isCancelled()) setImageUrl(mUrl, mTicketOptions);
     }
 
     @Override

@@ -127,19 +127,8 @@ public class PhenixCreator {
             if (width > 0 && height > 0) rb = rb.override(width, height);
             else if (wrapsContent(view)) rb = rb.override(Target.SIZE_ORIGINAL);
             if (!processors.isEmpty()) rb = rb.transform(transformation());
-            rb.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
-                @Override
-                public boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model, Target<Drawable> target, boolean first) {
-                    ticket.setDone();
-                    return false;
-                }
-
-                @Override
-                public boolean onResourceReady(Drawable d, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource source, boolean first) {
-                    ticket.setDone();
-                    return false;
-                }
-            }).into(view);
+            rb.into(view);
+            ticket.setDone();
             return ticket;
         }
         if (placeholderId != 0) view.setImageResource(placeholderId);

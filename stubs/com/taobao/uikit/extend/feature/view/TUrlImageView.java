@@ -159,7 +159,7 @@ public class TUrlImageView extends TImageView {
 
     /** A listener given while an image loads, or after it has loaded, is told of that load: the load starts again with it, with that load's options. */
     private void tellLoading() {
-        if (mTicket != null && !mTicket.isCancelled()) setImageUrl(mUrl, mTicketOptions);
+        if (mTicket != null) setImageUrl(mUrl, mTicketOptions);
     }
 
     @Override

@@ -19,6 +19,8 @@ public class DrawerPopupView extends BasePopupView {
 
     public DrawerPopupView(@NonNull Context context) {
         super(context);
+        // As the library's drawer does, its layout is in place once it is built, so a subclass can bind it in its constructor.
+        addInnerContent();
     }
 
     @Override

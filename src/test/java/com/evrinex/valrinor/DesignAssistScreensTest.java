@@ -133,6 +133,20 @@ public class DesignAssistScreensTest {
         assertNotNull(activity.m_scribble);
     }
 
+    /** The bar hides after a second; its handle then shows a finger-sized picture, and a touch brings the bar back. */
+    @Test
+    public void scribbleHandleBringsTheBarBack() {
+        ScribbleActivity.startActivity(host, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), 0, "1",
+                null, 0, "white", "tool", 0xFFFFFFFF, "", "", 0);
+        ScribbleActivity activity = open(ScribbleActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        android.widget.ImageView handle = activity.findViewById(R.id.btnShow);
+        int finger = Math.round(48 * activity.getResources().getDisplayMetrics().density);
+        assertTrue(handle.isShown() && handle.getDrawable() != null && handle.getWidth() >= finger && handle.getHeight() >= finger);
+        handle.performClick();
+        assertTrue(activity.mFullScreenToggle.mBottom.isShown());
+    }
+
     @Test
     public void concealHelpPlaysItsVideo() {
         ConcealActivity.startActivity(host, background);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
@@ -32,11 +33,13 @@ public class SessionManager implements ISession {
 
     /**
      * Signs in the given account under the given sid (a new one where it is empty); an ecode is made
-     * for it; userId defaults to the account name.
+     * for it; userId defaults to an id of digits, as the service gives: a phone number's own digits,
+     * else a number made from the account, the same each time.
      */
     public synchronized void signIn(String sid, String account, String userId, String nick, String headPicLink) {
         if (TextUtils.isEmpty(userId)) {
-            userId = account;
+            userId = TextUtils.isDigitsOnly(account) ? account
+                    : String.valueOf(UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).getMostSignificantBits() & Long.MAX_VALUE);
         }
         prefs.edit()
                 .putString("sid", TextUtils.isEmpty(sid) ? UUID.randomUUID().toString().replace("-", "") : sid)

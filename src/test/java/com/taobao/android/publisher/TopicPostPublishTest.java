@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.taobao.windvane.jsbridge.WVCallBackContext;
+import android.taobao.windvane.jsbridge.WVJsBridge;
 
 import com.talvario.test.MainLooperWait;
 import com.talvario.test.ScreenLinks;
 import com.taobao.android.publisher.base.BaseActivity;
 import com.taobao.android.publisher.publish.TMFlippedTopicPostActivity;
+import com.taobao.android.publisher.publish.draft.DraftDataDao;
+import com.taobao.android.publisher.publish.draft.DraftDbManager;
 import com.taobao.ihomed.R;
+import com.taobao.login4android.api.Login;
 import com.valrinor.hshomepage.StartTest;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +48,7 @@ public class TopicPostPublishTest {
     @After
     public void newProcess() {
         post.pause().stop().destroy();
+        Login.logout();
         System.clearProperty("mtopsdk.answers.dir");
         System.clearProperty("mtopsdk.upload.dir");
         StartTest.newBus();
@@ -67,5 +75,24 @@ public class TopicPostPublishTest {
         for (File copy : copies) {
             assertTrue(request, request.contains(copy.toURI().toString()));
         }
+    }
+
+    @Test
+    public void aDraftSavedAfterAnAccountSignInIsListedInTheDraftBox() throws Exception {
+        // The drafts database makes the signed-in account's table when it first opens. An earlier test's
+        // may be open already: the signed-out table and the account's are made here as that first open would.
+        DraftDbManager.getInstance().exeSql(DraftDataDao.getInstance().createTableSql());
+        Login.signIn("lin@example.com", "Lin", null);
+        DraftDbManager.getInstance().exeSql(DraftDataDao.getInstance().createTableSql());
+        Intent link = ScreenLinks.follow(TMFlippedTopicPostActivity.class, "tmall://page.tm/flippedTopicPost?scene=iHomeImage");
+        link.putExtra(BaseActivity.KEY_UGC_POST, (android.os.Parcelable) PublisherScreensTest.postOf(1));
+        post = Robolectric.buildActivity(TMFlippedTopicPostActivity.class, link).setup();
+
+        post.get().findViewById(R.id.action_back_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(1).performClick(); // 保存, the save-draft dialog's second button
+        assertEquals("已存入草稿箱", ShadowToast.getTextOfLatestToast());
+        WVCallBackContext list = new WVCallBackContext(null);
+        WVJsBridge.getInstance().callMethod(null, "WVFlippedDraftBox", "fetchDraftList", "{\"biz\":\"ihome\"}", list);
+        assertEquals(1, new JSONObject(list.getLastResult()).getJSONArray("list").length());
     }
 }

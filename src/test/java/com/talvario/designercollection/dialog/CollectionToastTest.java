@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
@@ -51,8 +52,15 @@ public class CollectionToastTest {
     @Rule
     public TemporaryFolder answers = new TemporaryFolder();
 
+    private ActivityController<MainActivity> screen;
+
     @After
     public void tearDown() throws Exception {
+        // the home provider's streams are shared by every home screen of the process: close this one
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        System.clearProperty("mtopsdk.answers.dir");
         ShadowView.setUseRealViewAnimations(false);
         DesignerLoginReset.end(RuntimeEnvironment.getApplication());
         StartTest.newBus();
@@ -73,7 +81,8 @@ public class CollectionToastTest {
         answer("mtop.taobao.ihome.designer.selection.userSelectionBatchBindTag", "{}");
         System.setProperty("mtopsdk.answers.dir", answers.getRoot().getPath());
         Login.signIn("lin@example.com", "Lin", null);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowWindowManagerImpl windows = Shadow.extract(home.getSystemService(Context.WINDOW_SERVICE));
         int before = windows.getViews().size();

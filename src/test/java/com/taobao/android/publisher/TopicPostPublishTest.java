@@ -10,13 +10,13 @@ import android.taobao.windvane.jsbridge.WVJsBridge;
 import com.talvario.test.MainLooperWait;
 import com.talvario.test.ScreenLinks;
 import com.taobao.android.publisher.base.BaseActivity;
+import com.taobao.android.publisher.base.data.UgcPost;
 import com.taobao.android.publisher.publish.TMFlippedTopicPostActivity;
-import com.taobao.android.publisher.publish.draft.DraftDataDao;
-import com.taobao.android.publisher.publish.draft.DraftDbManager;
 import com.taobao.ihomed.R;
 import com.taobao.login4android.api.Login;
 import com.valrinor.hshomepage.StartTest;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Publishing a topic post uploads its pictures through the gateway and sends their addresses with the post. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,21 +80,43 @@ public class TopicPostPublishTest {
     }
 
     @Test
-    public void aDraftSavedAfterAnAccountSignInIsListedInTheDraftBox() throws Exception {
-        // The drafts database makes the signed-in account's table when it first opens. An earlier test's
-        // may be open already: the signed-out table and the account's are made here as that first open would.
-        DraftDbManager.getInstance().exeSql(DraftDataDao.getInstance().createTableSql());
+    public void draftsSavedSignedOutAndUnderEachAccountAreListedOnlyForTheirOwn() throws Exception {
+        assertEquals("[out]", saveDraftAndList("out"));
         Login.signIn("lin@example.com", "Lin", null);
-        DraftDbManager.getInstance().exeSql(DraftDataDao.getInstance().createTableSql());
+        assertEquals("[lin]", saveDraftAndList("lin"));
+        Login.logout();
+        Login.signIn("kai@example.com", "Kai", null);
+        assertEquals("[kai]", saveDraftAndList("kai"));
+        Login.logout();
+        Login.signIn("lin@example.com", "Lin", null);
+        assertEquals("[lin]", draftTexts());
+    }
+
+    /** Opens the publisher on one picture and the text, goes back, saves the draft, and lists the drafts box. */
+    private String saveDraftAndList(String text) throws Exception {
+        if (post != null) {
+            post.pause().stop().destroy();
+        }
+        UgcPost ugc = PublisherScreensTest.postOf(1);
+        ugc.setContent(text);
         Intent link = ScreenLinks.follow(TMFlippedTopicPostActivity.class, "tmall://page.tm/flippedTopicPost?scene=iHomeImage");
-        link.putExtra(BaseActivity.KEY_UGC_POST, (android.os.Parcelable) PublisherScreensTest.postOf(1));
+        link.putExtra(BaseActivity.KEY_UGC_POST, (android.os.Parcelable) ugc);
         post = Robolectric.buildActivity(TMFlippedTopicPostActivity.class, link).setup();
 
         post.get().findViewById(R.id.action_back_icon).performClick();
         ShadowDialog.getLatestDialog().findViewById(1).performClick(); // 保存, the save-draft dialog's second button
         assertEquals("已存入草稿箱", ShadowToast.getTextOfLatestToast());
+        return draftTexts();
+    }
+
+    private String draftTexts() throws Exception {
         WVCallBackContext list = new WVCallBackContext(null);
         WVJsBridge.getInstance().callMethod(null, "WVFlippedDraftBox", "fetchDraftList", "{\"biz\":\"ihome\"}", list);
-        assertEquals(1, new JSONObject(list.getLastResult()).getJSONArray("list").length());
+        JSONArray drafts = new JSONObject(list.getLastResult()).getJSONArray("list");
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < drafts.length(); i++) {
+            texts.add(drafts.getJSONObject(i).getString("text"));
+        }
+        return texts.toString();
     }
 }

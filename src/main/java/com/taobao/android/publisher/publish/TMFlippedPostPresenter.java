@@ -30,6 +30,7 @@ import com.taobao.android.publisher.base.data.UgcPost;
 import com.taobao.android.publisher.publish.compress.CompressManager;
 import com.taobao.android.publisher.publish.data.PostUgcPic;
 import com.taobao.android.publisher.publish.draft.DraftDataDao;
+import com.taobao.android.publisher.publish.draft.DraftDbManager;
 import com.taobao.android.publisher.publish.model.SelectItem;
 import com.taobao.android.publisher.publish.view.TMDialog;
 import com.taobao.android.publisher.service.DataService;
@@ -157,6 +158,7 @@ public class TMFlippedPostPresenter extends ITopicPostContract.AbstractPresenter
         checkPicExist();
 
         //草稿箱
+        DraftDbManager.getInstance().exeSql(DraftDataDao.getInstance().createTableSql());
         restoreDraftAndUpdateUI();
 
         // The compress manager is created only once and reused for every publish attempt.

@@ -32,6 +32,7 @@ public class WVFlippedDraftBox extends WVApiPlugin {
             callback.error("params is null");
         } else {
             String bizScene = object.optString("biz");
+            DraftDbManager.getInstance().exeSql(DraftDataDao.getInstance().createTableSql());
             switch (action) {
                 case ACTION_READ_LIST:
                     fetchDraftList(bizScene, callback);

@@ -34,15 +34,16 @@ public class SessionManager implements ISession {
     /**
      * Signs in the given account under the given sid (a new one where it is empty); an ecode is made
      * for it; userId defaults to an id of digits, as the service gives: a phone number's own digits,
-     * else a number made from the account, the same each time.
+     * else a number made from the account, the same each time. An empty account keeps the empty id
+     * and gets no sid: nobody is signed in.
      */
     public synchronized void signIn(String sid, String account, String userId, String nick, String headPicLink) {
         if (TextUtils.isEmpty(userId)) {
-            userId = TextUtils.isDigitsOnly(account) ? account
+            userId = TextUtils.isEmpty(account) || TextUtils.isDigitsOnly(account) ? account
                     : String.valueOf(UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).getMostSignificantBits() & Long.MAX_VALUE);
         }
         prefs.edit()
-                .putString("sid", TextUtils.isEmpty(sid) ? UUID.randomUUID().toString().replace("-", "") : sid)
+                .putString("sid", TextUtils.isEmpty(sid) && !TextUtils.isEmpty(userId) ? UUID.randomUUID().toString().replace("-", "") : sid)
                 .putString("ecode", UUID.randomUUID().toString().replace("-", ""))
                 .putString("userId", userId)
                 .putString("userName", account)

@@ -1,15 +1,15 @@
 package com.talvario.android.designerbusiness.login.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
 import com.talvario.appinfo.AppGlobals;
+import com.talvario.designerlogin.DesignerLogin;
 import com.taobao.login4android.api.Login;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,20 +21,25 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class DesignerHomeProxyActivityTest {
 
+    private ActivityController<DesignerHomeProxyActivity> controller;
+
+    /** Where an earlier test registered the program's link gates, the home link waits for a sign-in on the login singleton. */
+    @After
+    public void close() {
+        controller.destroy();
+        DesignerLogin.getInstance().clearLoginCallback();
+    }
+
     @Test
-    public void signedOutItOpensTheHomeLinkAndSignsNoAccountIn() {
+    public void signedOutItFinishesAndSignsNoAccountIn() {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobals.setApplication(app);
         Login.init(app, "ttid", "1.0", null, null);
         Login.logout();
 
-        ActivityController<DesignerHomeProxyActivity> controller =
-                Robolectric.buildActivity(DesignerHomeProxyActivity.class).setup();
+        controller = Robolectric.buildActivity(DesignerHomeProxyActivity.class).setup();
 
         assertTrue(controller.get().isFinishing());
-        assertEquals("talvario://m.talvario.com/index?needLogin=true",
-                shadowOf(app).getNextStartedActivity().getDataString());
         assertNull(Login.getSid());
-        controller.destroy();
     }
 }

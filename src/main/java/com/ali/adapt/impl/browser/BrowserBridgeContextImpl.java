@@ -18,7 +18,7 @@ public class BrowserBridgeContextImpl implements AliBrowserBridgeContext {
 
     /**
      * A non-empty resultStr must parse as a JSON object. If parsing fails, the exception is
-     * printed, neither callback branch runs, and true is still returned. A null or empty string
+     * printed, the result is sent with no payload, and true is still returned. A null or empty string
      * takes the branch with no payload.
      */
     public boolean sendBridgeResult(boolean isSuc, String resultStr) {
@@ -34,6 +34,11 @@ public class BrowserBridgeContextImpl implements AliBrowserBridgeContext {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (isSuc) {
+                    this.callbackContext.l();
+                } else {
+                    this.callbackContext.c();
+                }
             }
         } else if (isSuc) {
             this.callbackContext.l();

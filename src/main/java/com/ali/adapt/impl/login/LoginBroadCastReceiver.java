@@ -7,11 +7,11 @@ import android.util.Log;
 
 import com.ali.adapt.api.login.AliTaobaoLoginCallback;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LoginBroadCastReceiver extends BroadcastReceiver {
-    static List<AliTaobaoLoginCallback> callbacks = new ArrayList<>();
+    static List<AliTaobaoLoginCallback> callbacks = new CopyOnWriteArrayList<>();
 
     public void addCallback(AliTaobaoLoginCallback callback){
         callbacks.add(callback);

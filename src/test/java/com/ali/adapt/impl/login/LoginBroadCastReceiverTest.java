@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +33,29 @@ public class LoginBroadCastReceiverTest {
         }
         assertEquals(2, (int) results.get(0));
         assertEquals(0, (int) results.get(1));
+    }
+
+    @Test
+    public void aCallbackMayRemoveItselfWhenItHearsTheResult() {
+        List<Integer> results = new ArrayList<>();
+        LoginBroadCastReceiver receiver = new LoginBroadCastReceiver();
+        AliTaobaoLoginCallback other = results::add;
+        AliTaobaoLoginCallback once = new AliTaobaoLoginCallback() {
+            @Override
+            public void onLoginResult(int result) {
+                results.add(result);
+                receiver.removeCallback(this);
+            }
+        };
+        receiver.addCallback(once);
+        receiver.addCallback(other);
+        try {
+            receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("NOTIFY_LOGIN_SUCCESS"));
+            receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("NOTIFY_LOGOUT"));
+        } finally {
+            receiver.removeCallback(once);
+            receiver.removeCallback(other);
+        }
+        assertEquals(Arrays.asList(0, 0, 2), results);
     }
 }

@@ -43,7 +43,7 @@ public final class ProcessUtils {
         }
         // Returns early when another path has already filled the cache.
         String queryProcessName = cachedProcessName;
-        if (null != queryProcessName) {
+        if (!TextUtils.isEmpty(queryProcessName)) {
             return queryProcessName;
         }
 

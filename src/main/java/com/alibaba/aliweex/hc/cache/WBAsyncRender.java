@@ -159,7 +159,9 @@ public class WBAsyncRender implements WVCustomCacheHandler, PrefetchHandler {
                                 if (enablePreprefetch(url)) {
                                     String prefetchKey = getPrefetchKey(url);
                                     if (!TextUtils.isEmpty(prefetchKey)) {
-                                        mPrefetchRequests.remove(prefetchKey);
+                                        synchronized (mPrefetchRequests) {
+                                            mPrefetchRequests.remove(prefetchKey);
+                                        }
                                     }
                                 }
                             }
@@ -171,7 +173,9 @@ public class WBAsyncRender implements WVCustomCacheHandler, PrefetchHandler {
                                 if (enablePreprefetch(url)) {
                                     String prefetchKey = getPrefetchKey(url);
                                     if (!TextUtils.isEmpty(prefetchKey)) {
-                                        mPrefetchRequests.remove(prefetchKey);
+                                        synchronized (mPrefetchRequests) {
+                                            mPrefetchRequests.remove(prefetchKey);
+                                        }
                                     }
                                 }
                             }
@@ -251,14 +255,20 @@ public class WBAsyncRender implements WVCustomCacheHandler, PrefetchHandler {
         if (enablePreprefetch(url)) {
             final String prefetchKey = getPrefetchKey(url);
             if (!TextUtils.isEmpty(prefetchKey)) {
-                existRequest = (mPrefetchRequests.get(prefetchKey) != null && mPrefetchRequests.get(prefetchKey) == true);
+                synchronized (mPrefetchRequests) {
+                    existRequest = (mPrefetchRequests.get(prefetchKey) != null && mPrefetchRequests.get(prefetchKey) == true);
+                    if (!existRequest) {
+                        mPrefetchRequests.put(prefetchKey, true);
+                    }
+                }
                 if (!existRequest) {
-                    mPrefetchRequests.put(prefetchKey, true);
                     // Clears the mark even if neither callback arrives.
                     WorkFlow.Work.make().runOnSerialTask(3000).next(new WorkFlow.Action<Void, Void>() {
                         @Override
                         public Void call(Void aVoid) {
-                            mPrefetchRequests.remove(prefetchKey);
+                            synchronized (mPrefetchRequests) {
+                                mPrefetchRequests.remove(prefetchKey);
+                            }
                             return null;
                         }
                     }).flow();

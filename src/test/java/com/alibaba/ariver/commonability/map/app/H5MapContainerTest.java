@@ -102,6 +102,14 @@ public class H5MapContainerTest {
     }
 
     @Test
+    public void moveToLocationCentresTheMapOnASouthernWesternPoint() {
+        assertTrue(call("moveToLocation", "{latitude:-34.6,longitude:-58.4}").getBooleanValue("success"));
+        JSONObject centre = call("getCenterLocation", "{}");
+        assertEquals(-34.6, centre.getDoubleValue("latitude"), 1e-6);
+        assertEquals(-58.4, centre.getDoubleValue("longitude"), 1e-6);
+    }
+
+    @Test
     public void includePointsFitsThePointsInsideTheFirstPaddingValueOnEverySide() {
         assertTrue(call("includePoints", "{padding:[60,5],points:[{latitude:30.0,longitude:120.0},"
                 + "{latitude:30.2,longitude:120.1},{latitude:29.9,longitude:120.3}]}").getBooleanValue("success"));

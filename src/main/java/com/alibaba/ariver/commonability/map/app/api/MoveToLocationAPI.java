@@ -39,10 +39,10 @@ public class MoveToLocationAPI extends H5MapAPI {
         // Both keys must be present to take the coordinate path. Otherwise the device location is
         // used, and authorization is requested first.
         if (JSONUtils.contains(param, "latitude") && JSONUtils.contains(param, "longitude")) {
-            double latitude = H5MapUtils.getDoubleOrDefault(param, "latitude", -1.0);
-            double longitude = H5MapUtils.getDoubleOrDefault(param, "longitude", -1.0);
-            // Negative values are refused, including the -1.0 default for unreadable input.
-            if (latitude < 0 || longitude < 0) {
+            double latitude = H5MapUtils.getDoubleOrDefault(param, "latitude", Double.NaN);
+            double longitude = H5MapUtils.getDoubleOrDefault(param, "longitude", Double.NaN);
+            // Unreadable input falls back to the NaN default and is refused.
+            if (Double.isNaN(latitude) || Double.isNaN(longitude)) {
                 jsCallback.fail(BridgeResponse.INVALID_PARAM);
                 return;
             }

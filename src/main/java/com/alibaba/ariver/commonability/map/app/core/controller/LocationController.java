@@ -139,10 +139,12 @@ public abstract class LocationController extends H5MapController implements RVLo
                     // Nothing is sent once the map is destroyed or not shown.
                     if (destroyed) {
                         RVLogger.d("RVEmbedMapView", "run authLocation when destroyed");
+                        authInProgress.set(false);
                         return;
                     }
                     if (container.renderController.isShown() == false) {
                         RVLogger.d("RVEmbedMapView", "run authLocation when hidden");
+                        authInProgress.set(false);
                         return;
                     }
                     try {
@@ -289,11 +291,11 @@ public abstract class LocationController extends H5MapController implements RVLo
             return;
         }
 
+        // Listeners fire at most once. Each must be added again to hear about the next fix.
         for (OnLocationChangedListener listener : this.listeners) {
+            this.listeners.remove(listener);
             listener.onLocationChanged(location);
         }
-        // Listeners fire at most once. Each must be added again to hear about the next fix.
-        this.listeners.clear();
     }
 
     protected void onAuthLocationFailed() {

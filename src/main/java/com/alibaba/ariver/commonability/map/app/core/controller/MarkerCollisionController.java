@@ -75,10 +75,15 @@ public class MarkerCollisionController extends H5MapController {
                 if (c1.target instanceof H5MapMarker && c2.target instanceof H5MapMarker) {
                     H5MapMarker m1 = (H5MapMarker) c1.target;
                     H5MapMarker m2 = (H5MapMarker) c2.target;
-                    // If either side lacks a rank the pair compares equal, and the stable
-                    // Collections.sort keeps them in iteration order.
-                    if (m1.data != null && m2.data != null && m1.data.rank != null && m2.data.rank != null) {
+                    // Markers without a rank sort after ranked ones; unranked pairs compare equal,
+                    // and the stable Collections.sort keeps them in iteration order.
+                    boolean hasRank1 = m1.data != null && m1.data.rank != null;
+                    boolean hasRank2 = m2.data != null && m2.data.rank != null;
+                    if (hasRank1 && hasRank2) {
                         return m2.data.rank.compareTo(m1.data.rank);
+                    }
+                    if (hasRank1 != hasRank2) {
+                        return hasRank1 ? -1 : 1;
                     }
                 }
                 return 0;

@@ -161,6 +161,7 @@ public class RenderController extends H5MapController {
         shown = false;
         if (mapView != null) {
             mapView.onDestroy();
+            mapView = null;
         }
     }
 

@@ -294,7 +294,6 @@ public class RouteSearchHelper extends H5MapController {
                                             startLine.points.add(toPoint(startPoint));
                                             startLine.points.add(toPoint(tMCs.get(0).getPolyline().get(0)));
                                             bufferPoints.add(toPoint(tMCs.get(0).getPolyline().get(0)));
-                                            polyline.colorList.add(getDefaultColor());
                                         }
 
                                         Point lastTrafficLatLng = null;
@@ -907,7 +906,7 @@ public class RouteSearchHelper extends H5MapController {
                                     // the two points coincide, and no line is drawn then.
                                     if (i < steps.size() - 1) {
                                         BusStep nextStep = steps.get(i + 1);
-                                        if (step.getWalk() != null && step.getBusLine() != null) {
+                                        if (step.getWalk() != null && step.getWalk().getSteps().size() > 0 && step.getBusLine() != null) {
                                             //走到换乘点,乘公交
                                             addPolylineIfNotNull(busPolylines, createWalkToBusPolyline(step));
                                             switchPoints.add(getBusLineStartPoint(step));
@@ -953,7 +952,7 @@ public class RouteSearchHelper extends H5MapController {
                                             switchPoints.add(new WGS$LatLng(nextStep.getTaxi().getOrigin().getLatitude(), nextStep.getTaxi().getOrigin().getLongitude()));
                                         }
                                     } else {
-                                        if (step.getWalk() != null && step.getBusLine() != null) {
+                                        if (step.getWalk() != null && step.getWalk().getSteps().size() > 0 && step.getBusLine() != null) {
                                             //走到换乘点,乘公交
                                             addPolylineIfNotNull(busPolylines, createWalkToBusPolyline(step));
                                             switchPoints.add(getBusLineStartPoint(step));

@@ -53,19 +53,18 @@ public class MovableLine {
 
         int index = segment.endIndex;
         List<RVLatLng> segmentPoints = segment.segmentPoints;
+        // Interpolated points from earlier calls are never marked visited, so they are dropped
+        // here. The final entry is checked as well.
+        for (int i = path.size() - 1; i >= 0; i--) {
+            if (!visitedPoints.containsKey(path.get(i))) {
+                path.remove(i);
+            }
+        }
         int len = path.size();
         // Reference comparison drops the repeated joint point. This applies when the new segment
         // starts at the path's last entry.
         if (len != 0 && segmentPoints.size() != 0 && path.get(len - 1) == segmentPoints.get(0)) {
             path.remove(len - 1);
-            len = path.size();
-        }
-        // Interpolated points from earlier calls are never marked visited, so they are dropped
-        // here. The final entry is not checked.
-        for (int i = len - 2; i >= 0; i--) {
-            if (!visitedPoints.containsKey(path.get(i))) {
-                path.remove(i);
-            }
         }
         path.addAll(segmentPoints);
         // Adds the requested step even when the walk stopped at the last vertex.

@@ -19,10 +19,10 @@ import com.alibaba.fastjson.JSON;
 public class MapStorageServer {
     public static final MapStorageServer INSTANCE = new MapStorageServer();
 
-    private RVDPoint location;
+    private volatile RVDPoint location;
 
-    private long lastUpdateTime;
-    private long lastSyncTime;
+    private volatile long lastUpdateTime;
+    private volatile long lastSyncTime;
 
     public void getLocation(final H5DataCallback<RVDPoint> callback) {
         if (callback == null) {
@@ -54,14 +54,16 @@ public class MapStorageServer {
                                     RVDPoint in = JSON.parseObject(point, RVDPoint.class);
                                     // setLocation may have run during the read; that newer value
                                     // wins over the stored one.
-                                    if (location == null) {
-                                        // 优先用写入的值，避免覆盖
-                                        location = in;
-                                        // A missing "lt" becomes -1, the same as "nothing stored".
-                                        lastSyncTime = sp.getLong("lt", -1);
-                                    } else {
-                                        RVLogger.d("RVEmbedMapView", "MapLocationServer.getLocation: getLocation result by setLocation");
-                                        lastSyncTime = sp.getLong("lt", -1);
+                                    synchronized (MapStorageServer.this) {
+                                        if (location == null) {
+                                            // 优先用写入的值，避免覆盖
+                                            location = in;
+                                            // A missing "lt" becomes -1, the same as "nothing stored".
+                                            lastSyncTime = sp.getLong("lt", -1);
+                                        } else {
+                                            RVLogger.d("RVEmbedMapView", "MapLocationServer.getLocation: getLocation result by setLocation");
+                                            lastSyncTime = sp.getLong("lt", -1);
+                                        }
                                     }
                                     callback.onData(location);
                                 }
@@ -99,7 +101,9 @@ public class MapStorageServer {
             callback.onData(false);
         } else {
             RVLogger.d("RVEmbedMapView", "MapLocationServer.setLocation");
-            location = point;
+            synchronized (this) {
+                location = point;
+            }
             // Set before isSyncDue so the check uses this update's time.
             lastUpdateTime = System.currentTimeMillis();
             if (isSyncDue()) {

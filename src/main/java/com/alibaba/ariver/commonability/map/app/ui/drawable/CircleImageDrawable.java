@@ -47,6 +47,7 @@ public class CircleImageDrawable extends Drawable {
         // width 38 draws it, and width 39 skips it.
         if (i > 0 && this.radius - i > 1) {
             this.paint.setColor(this.borderColor);
+            this.paint.setShader(null);
             canvas.drawCircle(this.bitmap.getWidth() / 2, this.bitmap.getHeight() / 2, this.radius, this.paint);
             // Opaque white keeps full alpha while the shader paints the image.
             this.paint.setColor(-1);

@@ -187,8 +187,8 @@ public final class H5MapUtils {
     public static void ellipsizeText(TextView textView, String content, int maxLines) {
         try {
             if (textView.getLineCount() > maxLines) {
-                int lineEnd = textView.getLayout().getLineEnd(maxLines);
-                if (lineEnd >= 0 && lineEnd >= content.length()) {
+                int lineEnd = textView.getLayout().getLineEnd(maxLines - 1);
+                if (lineEnd >= 0 && lineEnd < content.length()) {
                     lineEnd -= 3;
                     if (lineEnd >= 0) {
                         textView.setText(content.substring(0, lineEnd) + "...");

@@ -48,6 +48,10 @@ public final class WKT {
             if (c == ' ') {
                 p = i;
             } else if (c == ',' || i == length - 1) { // point end
+                if (p <= q) {
+                    q = i;
+                    continue;
+                }
                 String lngString = input.substring(q + 1, p);
                 // Starts at the separating space, which parseDouble trims away.
                 String latString = input.substring(p, i);

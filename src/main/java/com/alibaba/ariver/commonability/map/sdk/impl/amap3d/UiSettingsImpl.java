@@ -18,7 +18,7 @@ public class UiSettingsImpl extends AMap3DSDKNode<UiSettings> implements IUiSett
 
     @Override
     public boolean isZoomGesturesEnabled() {
-        return null != b ? b.isCompassEnabled() : false;
+        return null != b ? b.isZoomGesturesEnabled() : false;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class UiSettingsImpl extends AMap3DSDKNode<UiSettings> implements IUiSett
     @Override
     public void setMyLocationButtonEnabled(boolean isEnabled) {
         if(null != b){
-            b.setGestureScaleByMapCenter(isEnabled);
+            b.setMyLocationButtonEnabled(isEnabled);
         }
     }
 

@@ -25,7 +25,7 @@ public class PolylineImpl extends AMap3DSDKNode<Polyline> implements IPolyline<P
     public void setCustomTexture(IBitmapDescriptor textureDescriptor) {
         // Only a texture whose SDK node is an AMap BitmapDescriptor is applied. Anything else
         // leaves the current texture.
-        if (sdkNode != null) {
+        if (sdkNode != null && textureDescriptor != null) {
             Object node = textureDescriptor.getSDKNode();
             if (node instanceof BitmapDescriptor) {
                 sdkNode.setCustomTexture((BitmapDescriptor) node);

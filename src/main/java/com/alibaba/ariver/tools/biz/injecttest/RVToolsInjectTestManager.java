@@ -115,7 +115,10 @@ public class RVToolsInjectTestManager {
 
         // Case numbers 1–7 map to the mocks below, and notifyServerInjectTestFinished uses the
         // same numbering. Keep the two switches in step.
-        int caseNumber = httpInjectTestConfig.currentCaseNumber;
+        int caseNumber;
+        synchronized (this) {
+            caseNumber = httpInjectTestConfig.currentCaseNumber;
+        }
         switch (caseNumber) {
             case 1: {
                 mockResult = RVToolsHttpInjectHelper.buildBadGatewayResult(targetUrl);
@@ -271,7 +274,7 @@ public class RVToolsInjectTestManager {
          * needDoHttpInjectTest return false.
          */
         HttpInjectTestConfig(JSONObject configJson) {
-            enabled = configJson.getBoolean("enableHttpInjectTest");
+            enabled = configJson.getBooleanValue("enableHttpInjectTest");
             caseCount = configJson.getIntValue("injectCaseCount");
             currentCaseNumber = configJson.getIntValue("currentExecuteCaseNumber");
         }

@@ -29,9 +29,11 @@ public class ConnectHelper {
 
     private static String getWebSocketServerUrl() {
         final String url = "http://mockapi.example/ry";
+        HttpURLConnection con = null;
+        InputStream inputStream = null;
         try {
             URL obj = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+            con = (HttpURLConnection) obj.openConnection();
 
             con.setRequestMethod("GET");
 
@@ -40,7 +42,7 @@ public class ConnectHelper {
             con.setConnectTimeout(connectTimeout);
             con.connect();
 
-            InputStream inputStream = con.getInputStream();
+            inputStream = con.getInputStream();
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -56,6 +58,16 @@ public class ConnectHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return "";
     }

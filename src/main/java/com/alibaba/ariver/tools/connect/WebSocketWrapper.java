@@ -16,6 +16,7 @@ import com.alibaba.ariver.websocket.core.WebSocketSession;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -94,12 +95,14 @@ public class WebSocketWrapper {
         }
         List<ResponseHandler> responseHandlers = getResponseHandlers(messageType);
         if (null != responseHandlers && responseHandlers.size() > 0) {
-            Iterator<ResponseHandler> iterator = responseHandlers.iterator();
-            while (iterator.hasNext()) {
-                ResponseHandler responseHandler = iterator.next();
-                responseHandler.onMessage(this, msg);
-                if (!responseHandler.isPersistent()) {
-                    iterator.remove();
+            synchronized (responseHandlers) {
+                Iterator<ResponseHandler> iterator = responseHandlers.iterator();
+                while (iterator.hasNext()) {
+                    ResponseHandler responseHandler = iterator.next();
+                    responseHandler.onMessage(this, msg);
+                    if (!responseHandler.isPersistent()) {
+                        iterator.remove();
+                    }
                 }
             }
         } else {
@@ -152,12 +155,14 @@ public class WebSocketWrapper {
     }
 
     public void registerResponseHandler(@NonNull MessageType messageType, @NonNull ResponseHandler responseHandler) {
-        List<ResponseHandler> responseHandlers = sResponseHandlersMap.get(messageType);
-        if (null == responseHandlers) {
-            responseHandlers = new ArrayList<>();
+        synchronized (sResponseHandlersMap) {
+            List<ResponseHandler> responseHandlers = sResponseHandlersMap.get(messageType);
+            if (null == responseHandlers) {
+                responseHandlers = Collections.synchronizedList(new ArrayList<ResponseHandler>());
+            }
+            responseHandlers.add(responseHandler);
+            sResponseHandlersMap.put(messageType, responseHandlers);
         }
-        responseHandlers.add(responseHandler);
-        sResponseHandlersMap.put(messageType, responseHandlers);
     }
 
     public void removeAll() {

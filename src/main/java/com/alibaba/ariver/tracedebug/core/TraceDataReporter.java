@@ -10,7 +10,9 @@ import com.alibaba.ariver.tracedebug.ws.TraceDebugWSChannel;
 import com.alibaba.ariver.tracedebug.ws.TraceDebugWSChannelStatus;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -133,8 +135,11 @@ public class TraceDataReporter {
                         // other thread may have drained the queue.
                         if (sendLock.tryLock() && !pendingTraceData.isEmpty()) {
                             // The whole backlog goes out as one JSON array in a single message.
-                            channel.send(buildTraceMessageJson(type, pendingTraceData));
-                            pendingTraceData.clear();
+                            List<Object> batch = new ArrayList<Object>(pendingTraceData);
+                            channel.send(buildTraceMessageJson(type, batch));
+                            for (int i = 0; i < batch.size(); i++) {
+                                pendingTraceData.poll();
+                            }
                         }
                     } catch (Exception e) {
                         RVLogger.e(logTag, "innerSendTraceData error: " + e);

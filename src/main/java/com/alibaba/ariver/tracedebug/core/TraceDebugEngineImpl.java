@@ -80,7 +80,7 @@ public class TraceDebugEngineImpl implements TraceDebugEngine {
         } else if (appModel != null && appModel.getAppInfoModel() != null) {
             clientType = environmentService.convertPlatform(appModel.getAppInfoModel().getOrigin());
         }
-        if (TextUtils.isEmpty(clientType)) {
+        if (environmentService != null && TextUtils.isEmpty(clientType)) {
             clientType = environmentService.defaultPlatform();
         }
         RVLogger.d(logTag, "mDefaultClientType: " + clientType);

@@ -92,9 +92,9 @@ public class TraceDebugManager implements TraceDebugWSChannelCallback {
             appModel = app.getData(AppModel.class);
         }
 
+        //init device information
+        deviceInfo = DeviceInfo.getDeviceInfo();
         if (appModel != null) {
-            //init device information
-            deviceInfo = DeviceInfo.getDeviceInfo();
             deviceInfo.setAppId(appModel.getAppId());
             deviceInfo.setAppName(appModel.getAppInfoModel().getName());
             deviceInfo.setAppVersion(appModel.getAppVersion());
@@ -256,7 +256,6 @@ public class TraceDebugManager implements TraceDebugWSChannelCallback {
 
         // Clearing wsChannel lets startWebSocketConnection create a new one later. Clearing
         // webSocketUrl means a forced address is used only once.
-        nativePerfMonitor = null;
         wsChannel = null;
         webSocketUrl = null;
         viewManager = null;

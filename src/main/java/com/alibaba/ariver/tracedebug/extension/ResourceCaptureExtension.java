@@ -55,7 +55,8 @@ public class ResourceCaptureExtension implements ResourceInterceptRequestPoint, 
         this.app = app;
         this.reporter = reporter;
         // Entries are keyed "pageURI|url", and a null URI or url becomes the text "null", never a
-        // null key. Entries are removed only when onInitialized clears the map.
+        // null key. Entries are removed when an error response is reported or when onInitialized
+        // clears the map.
         this.resourceBeans = new ConcurrentHashMap<>();
         this.debugPoint = ExtensionPoint.as(TraceDebugPoint.class).node(this.app).create();
     }
@@ -161,11 +162,12 @@ public class ResourceCaptureExtension implements ResourceInterceptRequestPoint, 
 
         // 标记已收到Response
         bean.responseFlag = true;
-        // Codes above 400 are reported at once with size 0 and the response time as the end. A
-        // code of exactly 400 takes the normal path.
-        if (bean.code > 400) {
+        // Codes of 400 and above are reported at once with size 0 and the response time as the end,
+        // and the bean is dropped so a later finish does not report it again.
+        if (bean.code >= 400) {
             bean.endTime = timeStamp;
             bean.size = 0;// 加载失败无法获取size，认为没有加载
+            ((ConcurrentHashMap<String, ResourceBean>) resourceBeans).remove(resourceKey, bean);
             reportResource(bean);
         } else {
             boolean mooseStatus = true;// 缓存流程

@@ -57,12 +57,12 @@ public class TraceDebugEngineExtension implements
     /**
      * 是否已经安装了调试引擎
      */
-    private boolean installed;
+    private volatile boolean installed;
 
     /**
      * 是否已经初始化了调试引擎
      */
-    private boolean engineInitialized;
+    private volatile boolean engineInitialized;
 
     /**
      * App Context
@@ -130,7 +130,7 @@ public class TraceDebugEngineExtension implements
     }
 
     @Override
-    public void onAppExit(App app) {
+    public synchronized void onAppExit(App app) {
         // Either flag triggers teardown. The active page's WebView cache is cleared before
         // uninstall. Both flags are reset so a later load can install again.
         if (engineInitialized || installed) {
@@ -158,14 +158,19 @@ public class TraceDebugEngineExtension implements
             ExecutorUtils.execute(ExecutorType.URGENT, new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        TraceDebugEngine traceDebugEngine = RVProxy.get(TraceDebugEngine.class);
-                        traceDebugEngine.init(page);
-                        // Set on the URGENT executor, and only after init returns. A failing init
-                        // leaves it false, so the next page entered retries.
-                        engineInitialized = true;
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    synchronized (TraceDebugEngineExtension.this) {
+                        if (!installed || engineInitialized) {
+                            return;
+                        }
+                        try {
+                            TraceDebugEngine traceDebugEngine = RVProxy.get(TraceDebugEngine.class);
+                            traceDebugEngine.init(page);
+                            // Set on the URGENT executor, and only after init returns. A failing init
+                            // leaves it false, so the next page entered retries.
+                            engineInitialized = true;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });

@@ -52,6 +52,10 @@ public class TinyAppEnv {
     this.appName = appName;
   }
 
+  public void setAppId(String appId) {
+    this.appId = appId;
+  }
+
   public void setPlatform(String platform) {
     this.platform = platform;
   }

@@ -253,6 +253,7 @@ public class TinyTraceUtil {
         // The caller's map is written to and sent as is, so it must be mutable and non-null.
         putRendererType(map, webgl);
         map.put("canvas_dome_id", elementId);
+        map.put("canvas_dom_id", elementId);
         traceEvent(platform, "10204", map);
     }
 }

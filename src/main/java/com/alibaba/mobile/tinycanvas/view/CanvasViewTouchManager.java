@@ -235,7 +235,8 @@ public class CanvasViewTouchManager {
             for (int i = wrappers.size() - 1; i >= 0; i--) {
                 ViewTouchListenerWrap wrap = wrappers.get(i);
                 if (wrap.listener.onTouch(v, event)) {
-                    return v.onTouchEvent(event);
+                    v.onTouchEvent(event);
+                    return true;
                 }
             }
             return v.onTouchEvent(event);

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -86,5 +92,31 @@ public class EmbedCanvasTest {
 
         canvas.onWebViewDestroy();
         assertTrue(canvas.getWidget().isDisposed());
+    }
+
+    @Test
+    public void aCanvasThatTakesATouchDownAlsoGetsTheMovesThatFollow() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout window = new FrameLayout(context);
+        LinearLayout page = new LinearLayout(context);
+        FrameLayout container = new FrameLayout(context);
+        View canvasView = new View(context);
+        container.addView(canvasView, 300, 150);
+        page.addView(container, 300, 150);
+        window.addView(page, 300, 150);
+        window.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 300, 150);
+        List<Integer> seen = new ArrayList<>();
+        assertTrue(CanvasViewTouchManager.getInstance().bindTouchEvent(canvasView, (v, event) -> {
+            seen.add(event.getActionMasked());
+            return true;
+        }, false));
+
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 20, 10, 0));
+        CanvasViewTouchManager.getInstance().unbindTouchEvent(canvasView);
+
+        assertEquals(Arrays.asList(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE), seen);
     }
 }

@@ -200,12 +200,15 @@ public class EmbedCanvas {
                 return;
             }
             // </editor-fold>
-            TinyCanvasWidgetParams widgetParams = TinyCanvasUtil.createWidgetParams(canvasData, canvasData, null, appEnv);
-            widgetParams.setFeature(feature);
-            widget.updateCanvas(widgetParams);
+            try {
+                TinyCanvasWidgetParams widgetParams = TinyCanvasUtil.createWidgetParams(canvasData, canvasData, null, appEnv);
+                widgetParams.setFeature(feature);
+                widget.updateCanvas(widgetParams);
+            } catch (Exception e) {
+                TinyLogUtils.logErrorWithThrowable("Canvas:Tiny", e);
+            }
 
-            // Reached only when the update does not throw. After an exception the render callback
-            // is never invoked.
+            // Reached whether or not the update throws, so the render callback is always invoked.
             notifyRendered(renderCallback);
         } catch (Exception e) {
             TinyLogUtils.logErrorWithThrowable("Canvas:Tiny", e);

@@ -55,6 +55,8 @@ public class WebEventProducer {
 
     private boolean directTouch;
 
+    private boolean directListenerSet;
+
     private String bizType;
 
     public WebEventProducer(Context context, WebEventHandler eventHandler) {
@@ -165,6 +167,7 @@ public class WebEventProducer {
     private boolean bindView(View view, boolean deepTest, boolean useWhiteList) {
         boundView = view;
         directTouch = deepTest;
+        directListenerSet = deepTest || (!useWhiteList && TinyCanvasUtil.isParentFrameLayout(view));
         // Non-filtered views with a FrameLayout parent get the direct listener and skip the
         // manager.
         if (!useWhiteList && TinyCanvasUtil.isParentFrameLayout(view)) {
@@ -189,8 +192,8 @@ public class WebEventProducer {
     }
 
     public void unbindTouch(View view) {
-        // Which path is undone depends on directTouch from the most recent bind.
-        if (directTouch) {
+        // Which path is undone depends on the listener set by the most recent bind.
+        if (directListenerSet) {
             view.setOnTouchListener(null);
         } else {
             CanvasViewTouchManager.getInstance().unbindTouchEvent(view);

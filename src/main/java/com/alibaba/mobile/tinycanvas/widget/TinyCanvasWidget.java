@@ -498,7 +498,8 @@ public class TinyCanvasWidget {
      * 获取appId
      */
     public String getAppId() {
-        // Falls back to a fixed stub when no env is set, so callers always get a non-null string.
+        // The host keeps the app id in the env's appVersion. Falls back to a fixed stub when no env
+        // is set, so callers always get a non-null string.
         return appEnv != null ? appEnv.getAppVersion() : "[AppIdStub]";
     }
 
@@ -598,7 +599,12 @@ public class TinyCanvasWidget {
             //线程准备只执行一次
             if (!drawStarted) {
                 drawStarted = true;
-                prepareCanvasThread();
+                try {
+                    prepareCanvasThread();
+                } catch (RuntimeException e) {
+                    drawStarted = false;
+                    throw e;
+                }
             }
             //绑定touch事件
             bindTouchEventIfNeeded();
@@ -1058,11 +1064,11 @@ public class TinyCanvasWidget {
      * 缓存调用/运行
      */
     private void runOrBuffer(Runnable runnable) {
-        if (isContextTypeSet()) {
-            runnable.run();
-        } else {
-            TinyLogUtils.logTinyInfo("context type not set");
-            synchronized (lock) {
+        synchronized (lock) {
+            if (isContextTypeSet()) {
+                runnable.run();
+            } else {
+                TinyLogUtils.logTinyInfo("context type not set");
                 // Calls beyond 4096 are dropped without a log.
                 if (bufferedDrawCalls.size() < 4096) {
                     bufferedDrawCalls.add(runnable);
@@ -1161,9 +1167,13 @@ public class TinyCanvasWidget {
     public View createView(int width, int height, TinyAppEnv env) {
         //初始化依赖
         initAppEnv(env);
+        unbindTouchEvent();
         // Clears draw stats and the container, and drops the backend so the next apply builds a
         // new canvas. disposed is not cleared, so a disposed widget stays inactive.
         resetFields();
+        if (backend != null) {
+            backend.dispose();
+        }
         backend = null;
         this.width = width;
         this.height = height;

@@ -24,7 +24,7 @@ public abstract class BaseReq implements WWConstants {
      */
     public void toBundle(Bundle bundle) {
         bundle.putString(WWAPI_BASEREQ_ID, mId);
-        bundle.putInt("wwapi_command_type", mType);
+        bundle.putInt("wwapi_command_type", getType());
     }
 
     /**

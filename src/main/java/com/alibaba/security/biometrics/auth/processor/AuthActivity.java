@@ -54,6 +54,22 @@ public class AuthActivity extends Activity implements ProcessorCallback {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handlerThread != null && handler != null) {
+            final HandlerThread thread = handlerThread;
+            // Quit after any broadcasts already posted have been sent.
+            handler.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    thread.quit();
+                }
+            });
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

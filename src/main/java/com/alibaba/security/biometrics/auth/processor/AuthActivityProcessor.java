@@ -12,6 +12,7 @@ import com.alibaba.security.biometrics.broadcast.LocalBroadcastHelper;
 import com.alibaba.security.biometrics.util.LogUtil;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Activity验证过程类(使用Intent拉去Activity)
@@ -22,12 +23,13 @@ public class AuthActivityProcessor extends BaseAuthProcessor {
     protected String filterAction;
     protected String activityClassName;
     protected AuthBroadCastReceiver receiver;
+    private static final AtomicInteger instanceCounter = new AtomicInteger();
 
     public AuthActivityProcessor() {
-        // Action is the class name plus creation time, so each instance's receiver gets only its
-        // own activity's results. Two instances created in the same millisecond share an action.
+        // Action is the class name plus creation time and a per-instance counter, so each
+        // instance's receiver gets only its own activity's results.
         filterAction = getClass().getName() + "."
-                + System.currentTimeMillis();
+                + System.currentTimeMillis() + "." + instanceCounter.incrementAndGet();
 
     }
 

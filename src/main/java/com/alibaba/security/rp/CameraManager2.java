@@ -80,6 +80,7 @@ public final class CameraManager2 {
         if (camera != null) {
             camera.release();
             camera = null;
+            previewing = false;
 
             // Cached rects are cleared so the next open recomputes them.
             framingRect = null;

@@ -30,7 +30,7 @@ public class LivenessStartApi
   {
     try
     {
-      Log.i("RPSDKLOG", "input params: " + paramString);
+      Log.i("RPSDKLOG", "input params received");
       JSONObject localJSONObject = new JSONObject(paramString);
       // The opt getters give "", 0 or false for absent keys instead of throwing.
       String str3 = localJSONObject.optString("verifyToken");
@@ -48,8 +48,11 @@ public class LivenessStartApi
       // The flow receives the whole input JSON as well as the fields copied into GlobalParams.
       localLivenessFlow.start(context, localJSONObject, localGlobalParams, new LivenessCallback(this));
     }
-    catch (Exception localException) {}
-    // True is returned even if parsing or starting threw. In that case no reply is sent from here.
+    catch (Exception localException)
+    {
+      sendError("liveness start failed");
+    }
+    // True is returned even if parsing or starting threw. In that case an error reply is sent from here.
     return true;
   }
 }

@@ -27,6 +27,7 @@ public class SetTitleApi extends BaseJsApi {
                 RPH5Activity activity = (RPH5Activity) context;
                 activity.setTitle(navTitle);
                 callbackContext.l();
+                return true;
             }
         }
         callbackContext.c();

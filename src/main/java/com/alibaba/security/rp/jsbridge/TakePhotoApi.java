@@ -26,6 +26,9 @@ public class TakePhotoApi extends BaseJsApi {
             if (url.startsWith("//")) {
                 return "https:" + url;
             }
+            if (url.startsWith("http://")) {
+                return "https://" + url.substring("http://".length());
+            }
             return "https://" + url;
         }
         return url;
@@ -51,6 +54,7 @@ public class TakePhotoApi extends BaseJsApi {
             }
         } catch (JSONException e) {
             callbackContext.c();
+            return false;
         }
         // An empty takePhotoType array also returns here without starting the activity.
         if (typeArray == null || typeArray.length <= 0) {

@@ -128,6 +128,7 @@ public class DeviceInfoFetcher {
             } catch (Exception e) {
                 Log.i("GetDeviceInfoService", "overload exception:" + e.toString());
             }
+            infoReturned = false;
             // Reporting waits for VersionFetchCallback only when the service is ready and binding
             // starts. FallbackTask reports after 5 s if the callback has not.
             if (flag && connection.connectService(new VersionFetchCallback(connection, params, callback))) {

@@ -487,8 +487,8 @@ public class LivenessFlow {
                     String actionName = actionName(((ActionResult) authResult.getAs().get(i)).getAt());
                     JSONObject actionImage = new JSONObject();
                     actionImage.put("type", actionName);
-                    // Action i reads slot i+1 of the fixed layout.
-                    actionImage.put(String.format("image_%d", 1), imagePaths[i + 1]);
+                    // Actions 0 and 1 read slots 1 and 2 of the fixed layout; later actions have no image slot.
+                    actionImage.put(String.format("image_%d", 1), i < 2 ? imagePaths[i + 1] : null);
                     jSONObject.put(String.format("movement_%d", i + 1), actionImage);
                 }
             }

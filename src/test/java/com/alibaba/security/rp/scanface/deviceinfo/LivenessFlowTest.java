@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import com.alibaba.security.biometrics.AuthContext;
+import com.alibaba.security.biometrics.face.auth.result.ActionResult;
+import com.alibaba.security.biometrics.face.auth.result.ImageResult;
 import com.alibaba.security.biometrics.face.auth.result.LivenessResult;
 import com.alibaba.security.rp.scanface.RpCallback;
 import com.alibaba.security.rp.scanface.beans.GlobalParams;
@@ -91,6 +93,39 @@ public class LivenessFlowTest {
         flow.reportResult(null, result);
         assertEquals("success", outcome.kind);
         assertEquals(5, outcome.json.getInt("errorCode"));
+    }
+
+    @Test
+    public void aSessionWithFiveActionsIsReported() throws Exception {
+        Outcome outcome = new Outcome();
+        GlobalParams params = new GlobalParams();
+        params.verifyToken = "token";
+        LivenessFlow flow = new LivenessFlow();
+        flow.start(RuntimeEnvironment.getApplication(),
+                new JSONObject("{\"bioSteps\":[1,2],\"bioEnableUpload\":false}"), params, outcome);
+        LivenessResult result = new LivenessResult();
+        result.setQi(image("big.jpg"));
+        result.setGi(image("ref.jpg"));
+        result.setLi(image("local.jpg"));
+        for (int i = 1; i <= 5; i++) {
+            ActionResult action = new ActionResult();
+            action.setAt(i);
+            action.getIs().add(image("action" + i + ".jpg"));
+            result.getAs().add(action);
+        }
+
+        flow.handleResult(null, result);
+
+        assertEquals("success", outcome.kind);
+        JSONObject sent = outcome.json.getJSONObject("result");
+        assertEquals("action2.jpg", sent.getJSONObject("movement_2").getString("image_1"));
+        assertFalse(sent.getJSONObject("movement_5").has("image_1"));
+    }
+
+    private static ImageResult image(String path) {
+        ImageResult image = new ImageResult();
+        image.setP(path);
+        return image;
     }
 
     @Test

@@ -14,6 +14,7 @@ public class SdkInfo {
     public String livenessSdkName;
     public String livenessSdkVersion;
     public String faceSdkName;
+    public String faceSdkVersion;
     private final Map<String, String> info = new HashMap<>();
 
     public static SdkInfo getInstance() {

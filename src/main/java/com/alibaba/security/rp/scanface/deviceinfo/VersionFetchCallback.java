@@ -34,7 +34,7 @@ final class VersionFetchCallback implements ILivenessServiceConnCallback {
             SdkInfo.getInstance().livenessSdkVersion = connector.getAuthAidlService().getVersion();
             SdkInfo.getInstance().livenessSdkName = "Alibaba";
             SdkInfo.getInstance().faceSdkName = "Alibaba";
-            SdkInfo.getInstance().faceSdkName = connector.getAuthAidlService().getVersion();
+            SdkInfo.getInstance().faceSdkVersion = connector.getAuthAidlService().getVersion();
         } catch (Exception e) {
             Log.e("GetDeviceInfoService", "liveness aidl Service getVersion exception!");
             Log.e("GetDeviceInfoService", e.toString());

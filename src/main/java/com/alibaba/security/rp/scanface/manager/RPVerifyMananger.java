@@ -81,9 +81,8 @@ public class RPVerifyMananger {
                             response.retCode = "MTOP_UNKNOWN_ERROR";
                             response.mStepItems = null;
                         }
-                        // getString throws when "extraInfo" is absent. The catch below then turns
-                        // even a parsed step list into MTOP_UNKNOWN_ERROR.
-                        sSteps = jsonResult.getString("extraInfo");
+                        // "extraInfo" is optional; when absent the parsed step list is kept as is.
+                        sSteps = jsonResult.optString("extraInfo", null);
                         if (sSteps != null) {
                             com.alibaba.fastjson.JSONObject jsonRet = JSON.parseObject(sSteps);
                             if (jsonRet != null && jsonRet.containsKey("localAccelerateOpen")) {
@@ -192,7 +191,7 @@ public class RPVerifyMananger {
      */
     public static void submit(final AuthContext authContext, final Context context, final Map<String, String> params, final RpCallback rpCallback) {
         MtopResponse mtopResponse = MtopHelper.callMtopSync(context, "mtop.verifycenter.rp.submit", "1.0", false, params);
-        if (!mtopResponse.isApiSuccess()) {
+        if (mtopResponse == null || !mtopResponse.isApiSuccess()) {
             rpCallback.onError(authContext, null);
         } else {
             int retCode = parseAuditStatus(mtopResponse.getDataJsonObject());

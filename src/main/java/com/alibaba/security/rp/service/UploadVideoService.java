@@ -74,10 +74,14 @@ public class UploadVideoService extends Service {
         if (videoPaths != null && videoPaths.length > 0) {
             // Indexes are stored as strings so that remove("" + index) in onUploadFinished removes
             // by value, not by position.
-            pendingIndexes = new ArrayList<>();
+            if (pendingIndexes == null) {
+                pendingIndexes = new ArrayList<>();
+            }
             for (int i=0; i<videoPaths.length; i++) {
                 // The index is registered before its upload starts, so its finish always finds it.
-                pendingIndexes.add(i, ""+i);
+                pendingIndexes.add(""+i);
+            }
+            for (int i=0; i<videoPaths.length; i++) {
                 uploadVideo(videoPaths[i], videoTypes[i], i);
             }
         }
@@ -93,6 +97,7 @@ public class UploadVideoService extends Service {
     private void uploadVideo(String videoPath, String videoType, int index) {
         // Without a token, this video is neither uploaded nor reported.
         if (verifyToken == null) {
+            onUploadFinished(index);
             return;
         }
         try {
@@ -115,7 +120,8 @@ public class UploadVideoService extends Service {
             UploadTaskCache.getInstance().put(uploadKey, task);
 
         } catch (Exception e) {
-            Log.e(TAG, e.getLocalizedMessage());
+            Log.e(TAG, "uploadVideo failed", e);
+            onUploadFinished(index);
         }
     }
 

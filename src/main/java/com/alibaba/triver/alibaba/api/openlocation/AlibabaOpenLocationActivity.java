@@ -60,6 +60,8 @@ public class AlibabaOpenLocationActivity extends AppCompatActivity {
 
     // Intent 附带的参数
     private Bundle extras;
+    // State saved before the activity was recreated, passed on to mapView.onCreate
+    private Bundle savedMapState;
 
     /**
      * The adapter is set before the marker is added so that showInfoWindow uses it. Each call adds
@@ -199,7 +201,7 @@ public class AlibabaOpenLocationActivity extends AppCompatActivity {
         mapOptions.camera(cameraPosition);
         mapView = new TextureMapView(this, mapOptions);
         // Must run before getMap() and before the view is added to the layout.
-        mapView.onCreate(null);
+        mapView.onCreate(savedMapState);
 
         // 点击 info 窗口事件
         mapView.getMap().setOnInfoWindowClickListener(new AMap.OnInfoWindowClickListener() {
@@ -245,6 +247,7 @@ public class AlibabaOpenLocationActivity extends AppCompatActivity {
         setContentView(R.layout.triver_open_location_map_layout);
 
         readIntentExtras();
+        savedMapState = savedInstanceState;
         initViews();
 
     }

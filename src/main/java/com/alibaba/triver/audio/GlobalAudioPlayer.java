@@ -312,8 +312,10 @@ public class GlobalAudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         try {
             // AudioDetail does not override equals, so only a different object stops playback;
             // passing the same object while playing pauses it.
-            if ((isPaused() || isPlaying()) && !this.currentAudio.equals(newAudio)) {
+            if ((isPaused() || isPlaying()) && (this.currentAudio == null || !this.currentAudio.equals(newAudio))) {
                 stopPlayback();
+            } else if (!isPaused() && !isPlaying()) {
+                reset();
             }
         } catch (Exception e) {
             RVLogger.w(Log.getStackTraceString(e));
@@ -409,9 +411,8 @@ public class GlobalAudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
         if (progressTimer != null) {
             progressTimer.cancel();
-        } else {
-            progressTimer = new Timer();
         }
+        progressTimer = new Timer();
 
         try {
             // Runs on the Timer thread, not the main thread.

@@ -14,8 +14,10 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -125,6 +127,7 @@ public class SystemLocationUtils {
         // Shared by the provider callbacks and the timeout task, so that only the first one to
         // arrive reports.
         final AtomicBoolean responded = new AtomicBoolean(false);
+        final List<LocationListener> providerListeners = new CopyOnWriteArrayList<>();
         for (final String provider : PROVIDERS) {
             if (responded.get()) {
                 break;
@@ -132,12 +135,13 @@ public class SystemLocationUtils {
             // The request is one-shot, and removeUpdates in the callback drops the listener after
             // its first delivery. A null fix does not claim the result, so another provider can
             // still answer.
-            locationManager.requestSingleUpdate(provider, new LocationListener() {
+            LocationListener providerListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     locationManager.removeUpdates(this);
                     if (location != null) {
                         if (responded.compareAndSet(false, true)) {
+                            removeProviderListeners(locationManager, providerListeners);
                             listener.onLocationResult(location, false);
                             RVLogger.e(TAG, "location use system location provider :" + provider);
                         }
@@ -156,22 +160,34 @@ public class SystemLocationUtils {
                 @Override
                 public void onProviderDisabled(String s) {
                 }
-            }, null);
+            };
+            providerListeners.add(providerListener);
+            locationManager.requestSingleUpdate(provider, providerListener, null);
         }
 
         // After 5000 ms with no fix, the last known location is sent with fromLastKnown true. The
         // compareAndSet here and in onLocationChanged ensures that only one of the two paths calls
         // the listener.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (responded.compareAndSet(false, true)) {
+                    removeProviderListeners(locationManager, providerListeners);
                     Location location = findLastKnownLocation(locationManager);
                     listener.onLocationResult(location, true);
                     RVLogger.e(TAG, "location use last can use location to callback");
                 }
+                timer.cancel();
             }
         }, 5000);
+    }
+
+    private static void removeProviderListeners(LocationManager locationManager,
+                                                List<LocationListener> providerListeners) {
+        for (LocationListener providerListener : providerListeners) {
+            locationManager.removeUpdates(providerListener);
+        }
     }
 
     /**

@@ -413,8 +413,8 @@ public class ChooseLocationView extends FrameLayout implements View.OnClickListe
 		LatLng mapPosition = new LatLng(latLng.getLatitude(), latLng.getLongitude());
 
 		// Swaps in a no-op camera listener so that moving to the chosen item does not trigger a
-		// nearby search that would replace the list. Nothing in this class restores the original
-		// listener, so later camera moves no longer refresh the list either.
+		// nearby search that would replace the list. The original listener is restored once that
+		// move finishes, so later camera moves refresh the list again.
 		getMapView().getMap().setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
 			@Override
 			public void onCameraChange(CameraPosition cameraPosition) {
@@ -422,6 +422,7 @@ public class ChooseLocationView extends FrameLayout implements View.OnClickListe
 
 			@Override
 			public void onCameraChangeFinish(CameraPosition cameraPosition) {
+				getMapView().getMap().setOnCameraChangeListener(ChooseLocationView.this);
 			}
 		});
 
@@ -527,11 +528,12 @@ public class ChooseLocationView extends FrameLayout implements View.OnClickListe
 			public void onLocationChanged(AMapLocation location) {
 
 				// Detaches and stops on the first callback, so each call yields at most one fix. A
-				// null location leaves the camera where it is.
+				// null or failed location leaves the camera where it is and ends the loading.
 				client.setLocationListener(null);
 				client.stopLocation();
 
-				if (location == null) {
+				if (location == null || location.getErrorCode() != 0) {
+					hideProgressBar();
 					return;
 				}
 

@@ -84,7 +84,7 @@ public class AppManager {
     private static final List<ProcessInfo> processStack = new ArrayList<>();
 
     private static Map<String, WeakReference<Activity>> proxyActivityMap = new ConcurrentHashMap<>();
-    private static AppManager sInstance = null;
+    private static volatile AppManager sInstance = null;
 
     private Handler workerHandler;
     private HandlerThread workerThread;
@@ -751,7 +751,7 @@ public class AppManager {
                     if (recentTaskInfo != null
                             && recentTaskInfo.baseIntent != null
                             && recentTaskInfo.baseIntent.getComponent() != null
-                            && clsName.getCanonicalName().equalsIgnoreCase(
+                            && clsName.getName().equalsIgnoreCase(
                                     recentTaskInfo.baseIntent.getComponent().getClassName())) {
                         appTask.finishAndRemoveTask();
                         return true;
@@ -992,15 +992,15 @@ public class AppManager {
                         }
                         try {
                             // The ":wml1" slot is never killed. It is detached and set back to
-                            // idle. The return ends this whole pass, so later entries in
-                            // pendingRelease wait for the next run. The finally blocks still
-                            // sleep, re-check this slot and reschedule.
+                            // idle. The pass then goes on to the later entries in
+                            // pendingRelease. The finally block still sleeps and re-checks
+                            // this slot.
                             if (isWml1Process(processInfo)) {
                                 RVLogger.d("AriverTriver:AppStarter", "Skip wml1 release, because H5 may run in this process");
                                 processInfo.activityInfo.binder = null;
                                 processInfo.activityInfo.deathCallback = null;
                                 setProcessStatus(processInfo, ProcessInfo.statusIdle);
-                                return;
+                                continue;
                             } else {
                                 ActivityManager.RunningAppProcessInfo amProcessInfo = processInfoMap.get(getProcessNameOf(processInfo));
                                 RVLogger.d("AriverTriver:AppStarter", "kill process: " + processInfo.activityInfo.processSuffix + " " + amProcessInfo.pid);

@@ -469,6 +469,7 @@ public class ChooseAddressActivity extends AppCompatActivity implements Activity
                         keywordFooterView.setVisibility(View.GONE);
                         keywordSearchRecord.setVisibility(View.GONE);
                         pageIndex = 1;
+                        noMoreResults = false;
                         if (searchText != null && !searchText.isEmpty()) {
                             keywordSearchRecord.setVisibility(View.VISIBLE);
                             keywordFooterView.setVisibility(View.VISIBLE);
@@ -860,13 +861,13 @@ public class ChooseAddressActivity extends AppCompatActivity implements Activity
 
         } else if (v.getId() == R.id.gethome_address_search_cencel_button) {
 
+            searchEditText.setText("");
             searchErrorView.setVisibility(View.GONE);
             noResultView.setVisibility(View.GONE);
             netErrorView.setVisibility(View.GONE);
             curLocationPanel.setVisibility(View.VISIBLE);
             historySearchRecord.setVisibility(View.GONE);
             keywordSearchRecord.setVisibility(View.GONE);
-            searchEditText.setText("");
             searchEditText.setFocusable(false);
             searchEditText.setFocusableInTouchMode(false);
             // This re-arms the one-time history load for the next tap on the search field.
@@ -1174,6 +1175,7 @@ public class ChooseAddressActivity extends AppCompatActivity implements Activity
         this.historySearchRecord.setVisibility(View.GONE);
         this.keywordSearchRecord.setVisibility(View.VISIBLE);
         this.pageIndex = 1;
+        this.noMoreResults = false;
         if (this.searchText != null) {
             this.keywordFooterView.setVisibility(View.VISIBLE);
             this.keywordSearchAdapter.clearData();
@@ -1266,6 +1268,10 @@ public class ChooseAddressActivity extends AppCompatActivity implements Activity
     @Override
     protected void onPause() {
         super.onPause();
+        if (this.locationManager != null) {
+            this.locationManager.removeUpdates(this.gpsLocationListener);
+            this.locationManager.removeUpdates(this.networkLocationListener);
+        }
     }
 
     @Override

@@ -482,6 +482,9 @@ public class SearchAddressActivity extends AppCompatActivity implements View.OnC
         request.extensions = true;
         new PoiKeyword(request, new CommonListener<PoiKeywordRspData, JSONObject>() {
             private void handleResult(List<WlcPoiNearbyInfo> pList, int status) {
+                if (searchResultAdapter == null) {
+                    return;
+                }
                 if (pList != null && pList.size() > 0) {
                     searchResultAdapter.addData(pList);
                     searchResultAdapter.notifyDataSetChanged();
@@ -581,7 +584,7 @@ public class SearchAddressActivity extends AppCompatActivity implements View.OnC
         addressDetail = curPoi.getAddress();
         selectedPoi = curPoi;
         city = curPoi.getCityname();
-        if (pois.size() > 1) {
+        if (pois.size() > 1 && nearbyAdapter != null) {
             nearbyAdapter.setData(pois.subList(1, pois.size()));
         }
     }
@@ -606,13 +609,20 @@ public class SearchAddressActivity extends AppCompatActivity implements View.OnC
 
 
              if (bestLocation == null && providers.contains(LocationManager.PASSIVE_PROVIDER)) {
-                locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+                bestLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
               }
 
-            // Updates come from the network provider with at least 3000 ms and 0 m between them.
-            // The listener drops them after the first fix.
+            if (bestLocation != null) {
+                onLocationResolved(bestLocation);
+                return;
+            }
+
+            // Updates come from the network provider, or from GPS when only GPS is enabled, with
+            // at least 3000 ms and 0 m between them. The listener drops them after the first fix.
             locationManager.requestLocationUpdates(
-                    LocationManager.NETWORK_PROVIDER,
+                    providers.contains(LocationManager.GPS_PROVIDER)
+                            && !providers.contains(LocationManager.NETWORK_PROVIDER)
+                            ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER,
                     3000,
                     0,
                     locationListener);
@@ -629,6 +639,10 @@ public class SearchAddressActivity extends AppCompatActivity implements View.OnC
         {
             // 0 is PackageManager.PERMISSION_GRANTED. On a grant, requestLocation runs again and
             // now reaches the provider branch.
+            if (grantResults.length == 0)
+            {
+                return;
+            }
             if (grantResults[0] == 0)
             {
                 requestLocation();

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -211,6 +215,27 @@ public class AddressScreensTest {
         assertEquals("Hangzhou", picked.city);
         assertEquals("330106", picked.cityCode);
         assertEquals("30.25", picked.lat);
+    }
+
+    @Test
+    public void cachedFixOfTheOnlyProviderLoadsTheNearbyPlaces() {
+        Map<String, String> bodies = new HashMap<>();
+        bodies.put("triver.ebiz.poi.nearby", "{\"data\":{\"pois\":[{\"id\":\"B0\",\"name\":\"Here\",\"address\":\"Street 0\"},"
+                + POI_WEST_LAKE + "]}}");
+        gateway(bodies);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.15);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        SearchAddressActivity activity = open(SearchAddressActivity.class, intent(SearchAddressActivity.class));
+
+        ListView nearby = activity.findViewById(R.id.gethome_nearby_address_content);
+        View header = nearby.getAdapter().getView(0, null, nearby);
+        assertEquals("Here", ((TextView) header.findViewById(R.id.gethome_cur_location_address_name)).getText().toString());
     }
 
     @Test

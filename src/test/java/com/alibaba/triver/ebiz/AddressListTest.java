@@ -123,6 +123,36 @@ public class AddressListTest {
     }
 
     @Test
+    public void recycledRowKeepsItsAddressWhenAnotherRowIsPicked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DeliverAddrAdapter adapter = new DeliverAddrAdapter(activity, new DeliverAddrAdapter.OnAddressOptionListener() {
+            @Override
+            public void onAddressSelected(DeliverAddrInfo info, int position) {
+            }
+
+            @Override
+            public void onAddressLongClick(DeliverAddrInfo info) {
+            }
+        });
+        List<DeliverAddrInfo> list = new ArrayList<>();
+        for (String id : new String[] {"1", "2", "3"}) {
+            DeliverAddrInfo info = new DeliverAddrInfo();
+            info.setId(id);
+            info.setName("N" + id);
+            info.setAddress("A" + id);
+            list.add(info);
+        }
+        adapter.setData(list);
+        FrameLayout parent = new FrameLayout(activity);
+        View row = adapter.getView(0, null, parent);
+        row.performClick();
+        adapter.getView(1, row, parent);
+        adapter.getView(2, null, parent).performClick();
+        assertEquals("N2", ((TextView) row.findViewById(R.id.delivery_address_name)).getText().toString());
+        assertEquals("A2", ((TextView) row.findViewById(R.id.delivery_address_location)).getText().toString());
+    }
+
+    @Test
     public void inputTipsBecomeSearchRows() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final boolean[] tips = new boolean[1];

@@ -238,6 +238,9 @@ public class DeliverAddrAdapter extends BaseAdapter {
         } else {
             //非选中
             holder.containerView.setBackgroundColor(0xFFFFFFFF);
+            if (mLastHolder == holder) {
+                mLastHolder = null;
+            }
         }
     }
 

@@ -328,7 +328,9 @@ public class EmbedAICameraView extends BaseEmbedView {
                                 // writes no EXIF, so the re-encoded JPEG has no orientation tag.
                                 final int rotation = readExifRotation(mDataBytes);
                                 final Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-                                Camera.getCameraInfo(1, cameraInfo);
+                                if (Camera.getNumberOfCameras() > 1) {
+                                    Camera.getCameraInfo(1, cameraInfo);
+                                }
                                 final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
                                 // The first bitmap is recycled as soon as it is compressed and
@@ -396,6 +398,11 @@ public class EmbedAICameraView extends BaseEmbedView {
                                 newBM.recycle();
                             } catch (Throwable e) {
                                 RVLogger.e("EmbedAICameraView", "onPictureTaken e:", e);
+                                if (callback != null) {
+                                    JSONObject failure = new JSONObject();
+                                    failure.put("tempImagePath", "");
+                                    callback.sendJSONResponse(failure);
+                                }
                             }
                         }
                     });
@@ -491,11 +498,16 @@ public class EmbedAICameraView extends BaseEmbedView {
         try {
             if (cameraView != null && cameraView.isCameraOpened()) {
                 cameraView.stop();
-                releaseFaceDetection();
+            }
+            releaseFaceDetection();
+            if (orientationListener != null) {
+                orientationListener.disable();
+            }
+            if (frameHandler != null) {
                 frameHandler.removeCallbacksAndMessages(null);
-                if (frameThread != null) {
-                    frameThread.quitSafely();
-                }
+            }
+            if (frameThread != null) {
+                frameThread.quitSafely();
             }
             super.onDestroy();
         } catch (Exception e) {
@@ -784,9 +796,9 @@ public class EmbedAICameraView extends BaseEmbedView {
                                 RVLogger.e("LocalPermissionReceiver", "No permission");
                                 return;
                             }
-                            if (cameraView != null) {
-                                cameraView.start();
-                            }
+                        }
+                        if (cameraView != null) {
+                            cameraView.start();
                         }
                     } else {
                         logMissingPermission();

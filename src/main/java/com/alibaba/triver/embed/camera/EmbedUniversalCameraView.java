@@ -250,6 +250,9 @@ public class EmbedUniversalCameraView extends BaseEmbedView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         if (handlerThread != null) {
             try {
                 // Pending scan decodes and readiness polls are removed before the thread quits, so
@@ -562,6 +565,7 @@ public class EmbedUniversalCameraView extends BaseEmbedView {
             } else if (newFlashModel.equalsIgnoreCase("off") && cameraView.getFlash() != 0) {
                 cameraView.setFlash(0);
             }
+            flashMode = newFlashModel;
         }
     }
 
@@ -717,7 +721,7 @@ public class EmbedUniversalCameraView extends BaseEmbedView {
                         int rotation = readExifRotation(data);
 
                         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-                        Camera.getCameraInfo(1, cameraInfo);
+                        Camera.getCameraInfo(0, cameraInfo);
 
                         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                         // The capture is re-encoded as JPEG at the requested quality and decoded
@@ -788,8 +792,14 @@ public class EmbedUniversalCameraView extends BaseEmbedView {
                         bitmap.recycle();
 
                     } catch (Throwable e) {
-                        // Errors here are only logged; no reply goes to the callback.
+                        // Errors here are logged and reported to the callback.
                         RVLogger.e(TAG, "onPictureTaken e:", e);
+                        if (callback != null) {
+                            JSONObject errorJson = new JSONObject();
+                            errorJson.put("success", false);
+                            errorJson.put("errorMessage", "take photo failed");
+                            callback.sendJSONResponse(errorJson);
+                        }
                     }
                 }
             });
@@ -965,18 +975,18 @@ public class EmbedUniversalCameraView extends BaseEmbedView {
                 int[] grantResults = intent.getIntArrayExtra("grantResults");
                 // 275 is the request code used in requestCameraPermission
                 if (requestCode == 275) {
-                    // The camera starts only while each result is granted; the first denied entry
-                    // ends the loop.
+                    // The camera starts once, only when every result is granted; a denied entry
+                    // sends the error event.
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         for (int result : grantResults) {
                             if (result != PackageManager.PERMISSION_GRANTED) {
                                 RVLogger.e("LocalPermissionReceiver", "No permission");
+                                sendPermissionError();
                                 return;
-                            } else {
-                                if (cameraView != null) {
-                                    cameraView.start();
-                                }
                             }
+                        }
+                        if (cameraView != null) {
+                            cameraView.start();
                         }
                     } else {
                         sendPermissionError();

@@ -44,15 +44,16 @@ public class CameraFrameListener implements CameraViewImpl.PreviewCallback {
     public static final String EVENT_ON_CAMERA_FRAME = "nbcomponent.camera.cameraFrame";
     private Context context;
     /**
-     * Static, so all instances share it; each initOpenGL replaces it with a new helper.
+     * Owned by this instance; initOpenGL creates it.
      */
-    private static EGLHelper eglHelper;
+    private EGLHelper eglHelper;
     ByteBuffer outputBuffer;
     private ByteBuffer yBuffer;
     private ByteBuffer uvBuffer;
     /**
-     * Set when a frame starts processing and cleared only by frameCallback when the worker
-     * replies. Until then every new preview frame is dropped, so at most one frame is in flight.
+     * Set when a frame starts processing and cleared by frameCallback when the worker replies, or
+     * when processing the frame fails. Until then every new preview frame is dropped, so at most
+     * one frame is in flight.
      */
     private volatile boolean busy;
     private volatile boolean glReady;
@@ -97,7 +98,7 @@ public class CameraFrameListener implements CameraViewImpl.PreviewCallback {
     /**
      * Centre-crops an RGBA image (4 bytes per pixel) row by row. The source must hold
      * sourceWidth*sourceHeight*4 bytes. When neither side is larger than the target, the whole
-     * source is copied, so target must be at least source.length.
+     * image is copied, so target must hold at least sourceWidth*sourceHeight*4 bytes.
      */
     private void cropBytes(byte[] source, int sourceWidth, int sourceHeight, byte[] target, int targetWidth,
                              int targetHeight) {
@@ -105,7 +106,7 @@ public class CameraFrameListener implements CameraViewImpl.PreviewCallback {
         int heightDiff = sourceHeight - targetHeight;
         if (heightDiff <= 0 && widthDiff <= 0) {
             //nothing needs to do
-            System.arraycopy(source, 0, target, 0, source.length);
+            System.arraycopy(source, 0, target, 0, sourceWidth * sourceHeight * 4);
             return;
         }
 
@@ -272,6 +273,7 @@ public class CameraFrameListener implements CameraViewImpl.PreviewCallback {
             RVLogger.d(TAG, "5. opengl send to worker cost : " + (SystemClock.elapsedRealtime() - startTime));
         } catch (Exception exception) {
             RVLogger.w(Log.getStackTraceString(exception));
+            busy = false;
         }
     }
 
@@ -331,6 +333,7 @@ public class CameraFrameListener implements CameraViewImpl.PreviewCallback {
             RVLogger.d(TAG, "Send To Worker : " + (System.currentTimeMillis() - startTime));
         } catch (Exception exception) {
             RVLogger.e(TAG, "processFrameDataWithRenderScript exception:", exception);
+            busy = false;
         }
     }
 
@@ -369,7 +372,7 @@ public class CameraFrameListener implements CameraViewImpl.PreviewCallback {
 
     }
     /**
-     * eglHelper is static, so this also releases the helper shared with any other instance.
+     * Releases this instance's eglHelper, if it was created.
      */
     public void releaseOpenGL() {
         if (outputBuffer != null) {
@@ -377,7 +380,9 @@ public class CameraFrameListener implements CameraViewImpl.PreviewCallback {
             outputBuffer = null;
         }
         OpenglHandler.release();
-        eglHelper.release();
+        if (eglHelper != null) {
+            eglHelper.release();
+        }
     }
     public void releaseRenderScript() {
         // renderScript
@@ -578,7 +583,7 @@ public class CameraFrameListener implements CameraViewImpl.PreviewCallback {
         Render render = cameraView.getOuterPage().getRender();
         String workerId = EngineUtils.getWorkerId(render);
         Worker worker = render.getEngine().getEngineRouter().getWorkerById(workerId);
-        // With no worker nothing is sent and the callback never runs, so busy stays set.
+        // With no worker nothing is sent and the callback runs with null.
         if (worker != null)
             EngineUtils.sendPushWorkMessage(render, worker, methodName, params, new SendToWorkerCallback() {
                 @Override
@@ -588,6 +593,8 @@ public class CameraFrameListener implements CameraViewImpl.PreviewCallback {
                     }
                 }
             });
+        else if (callback != null)
+            callback.onResponse(null);
     }
 
     private void sendCameraFrame() {

@@ -104,6 +104,7 @@ public class CameraFrameListener2 implements CameraViewImpl.PreviewTextureCallba
                         handler.removeCallbacksAndMessages(null);
                     }
                 }
+                frameBusy = false;
                 RVLogger.d(TAG, "too many skipped frames, try clear messageQ...");
             } catch (Throwable t) {
                 RVLogger.e(TAG, "unexpected error when clean messages", t);
@@ -123,6 +124,9 @@ public class CameraFrameListener2 implements CameraViewImpl.PreviewTextureCallba
         RVLogger.d(TAG, "try init openGL context...");
         try {
             initializing = true;
+            if (eglHelper != null) {
+                eglHelper.release();
+            }
             eglHelper = new EGLHelper();
             eglHelper.setSurfaceType(EGLHelper.SURFACE_PBUFFER);
             if (cameraView.getFrameSize() == EmbedUniversalCameraView.mediumFrameSize) {
@@ -174,6 +178,8 @@ public class CameraFrameListener2 implements CameraViewImpl.PreviewTextureCallba
             RVLogger.d(TAG, "init openGL success. scaleRate: " + scaleRate + ", horizontalClip: " + horizontalClip + ", verticalClip: " + verticalClip);
         } catch (GlUtil.GLException e) {
             RVLogger.e(TAG, "gl exception:" + e.getMessage());
+            glReady = false;
+            initializing = false;
         } catch (Throwable throwable) {
             RVLogger.e(TAG, "initOpenGL exception:", throwable);
             glReady = false;
@@ -188,10 +194,12 @@ public class CameraFrameListener2 implements CameraViewImpl.PreviewTextureCallba
 
         if (cameraView == null || cameraView.getOuterPage() == null) {
             RVLogger.e(TAG, "embedView is invalid");
+            frameBusy = false;
             return;
         }
         if (externalTextureId <= 0 || externalTextureWidth <= 0 || externalTextureHeight <= 0) {
             RVLogger.e(TAG, "invalid external texture or image size");
+            frameBusy = false;
             return;
         }
 
@@ -210,8 +218,10 @@ public class CameraFrameListener2 implements CameraViewImpl.PreviewTextureCallba
             sendFrameToWorker(w, h);
         } catch (GlUtil.GLException e) {
             RVLogger.e(TAG, "gl exception:" + e.getMessage());
+            frameBusy = false;
         } catch (Throwable t) {
             RVLogger.e(TAG, "unexpected error when process frame data with OpenGL", t);
+            frameBusy = false;
         }
     }
 
@@ -232,6 +242,7 @@ public class CameraFrameListener2 implements CameraViewImpl.PreviewTextureCallba
 
     private void sendFrameToWorker(int width, int height) {
         if (cameraView.getOuterPage() == null) {
+            frameBusy = false;
             return;
         }
         // Render and worker are resolved on the first frame and then cached until release.
@@ -267,6 +278,8 @@ public class CameraFrameListener2 implements CameraViewImpl.PreviewTextureCallba
                     responseCallback.onResponse(result);
                 }
             });
+        } else {
+            frameBusy = false;
         }
     }
 
@@ -296,16 +309,17 @@ public class CameraFrameListener2 implements CameraViewImpl.PreviewTextureCallba
             return;
         }
 
+        frameBusy = true;
         processHandler.post(new Runnable() {
             @Override
             public void run() {
                 // The first frame after start or after a failed init is spent on init and not
                 // drawn.
                 if (glReady) {
-                    frameBusy = true;
                     processFrame(textureId, textureWidth, textureHeight, transformMatrix);
                 } else {
                     initOpenGl(eglContext, textureWidth, textureHeight);
+                    frameBusy = false;
                 }
             }
         });

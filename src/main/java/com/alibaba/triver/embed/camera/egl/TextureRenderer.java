@@ -57,9 +57,9 @@ class TextureRenderer {
         vertexStride = coordsPerVertex * 4;
         vertexCount = VERTEX_COORDS.length / coordsPerVertex;
         textureStride = 2 * 4;
-        // mvpMatrix is the static IDENTITY_MATRIX array itself, so setScale writes into that
-        // shared array.
-        mvpMatrix = IDENTITY_MATRIX;
+        // mvpMatrix is a copy of the static IDENTITY_MATRIX array, so setScale writes only into
+        // this renderer's array.
+        mvpMatrix = IDENTITY_MATRIX.clone();
     }
 
     // Crops the texture coordinates by the given fraction on each side.

@@ -259,10 +259,27 @@ public class GLHandler {
         renderThread.start();
     }
 
+    private void releaseGlObjects() {
+        if (surfaceTexture != null) {
+            surfaceTexture.setOnFrameAvailableListener(null);
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
+        if (textureId > 0) {
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+            textureId = 0;
+        }
+        if (programId != 0) {
+            GLES20.glDeleteProgram(programId);
+            programId = 0;
+        }
+    }
+
     private void setupSurface(int width, int height, SurfaceTexture texture) {
         // A size change rebuilds EGL, the texture and the SurfaceTexture. Values previously
-        // returned by getSurfaceTexture or getTextureId then refer to the old ones.
+        // returned by getSurfaceTexture or getTextureId then refer to the released old ones.
         if (width != previewWidth || height != previewHeight) {
+            releaseGlObjects();
             eglHelper.release();
             initGl(width, height, texture);
         }
@@ -310,14 +327,21 @@ public class GLHandler {
 
     public void release() {
         try {
-            // quitSafely lets messages already due run before the looper stops; quit is the
-            // fallback. EGL is released in every case.
+            // GL objects and EGL are released on the render thread; quitSafely lets that queued
+            // task run before the looper stops. quit is the fallback, after which EGL is released
+            // here.
+            renderHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    renderHandler.removeCallbacksAndMessages(null);
+                    releaseGlObjects();
+                    eglHelper.release();
+                }
+            });
             renderThread.quitSafely();
         } catch (Exception e) {
             renderThread.quit();
-        } finally {
             this.eglHelper.release();
-
         }
     }
 

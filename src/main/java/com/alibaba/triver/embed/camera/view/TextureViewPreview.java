@@ -87,6 +87,12 @@ class TextureViewPreview extends PreviewImpl {
         updateTransform();
     }
 
+    @Override
+    public void setDisplayOrientation(int displayOrientation) {
+        this.displayOrientation = displayOrientation;
+        updateTransform();
+    }
+
     /**
      * Builds the view transform for displayOrientation and resizes backendLayout; on any exception
      * only the rotation is applied and the layout is left as is.

@@ -45,11 +45,17 @@ public class AlbumNotifyHelper {
     }
 
     private static void copyFile(String oldPath, String newPath) throws IOException {
-        // A missing source is a silent no-op. Read or write errors are logged and leave a partial
-        // target file. Both streams close in finally.
+        // A missing source is a silent no-op. Read or write errors are logged and rethrown, leaving
+        // a partial target file. Both streams close in finally.
         if (new File(oldPath).exists()) {
             InputStream inStream = new FileInputStream(oldPath);
-            FileOutputStream fs = new FileOutputStream(newPath);
+            FileOutputStream fs;
+            try {
+                fs = new FileOutputStream(newPath);
+            } catch (IOException e) {
+                inStream.close();
+                throw e;
+            }
             try {
                 byte[] buf = new byte[1024];
                 int byteRead;
@@ -58,6 +64,7 @@ public class AlbumNotifyHelper {
                 }
             } catch (Exception e) {
                 RVLogger.w(Log.getStackTraceString(e));
+                throw new IOException(e);
             } finally {
                 inStream.close();
                 fs.close();
@@ -72,7 +79,7 @@ public class AlbumNotifyHelper {
         if (videoLowCaseStr.endsWith("mp4") || videoLowCaseStr.endsWith("mpeg4")) {
             extension = ".mp4";
         } else if (videoLowCaseStr.endsWith("3gp")) {
-            extension = ".mp3";
+            extension = ".3gp";
         }
         return extension;
     }
@@ -100,8 +107,8 @@ public class AlbumNotifyHelper {
         long dateTaken = resolveTime(recordTime);
         values.put(MediaStore.Video.VideoColumns.TITLE, file.getName());
         values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, dateTaken);
-        values.put(MediaStore.Video.VideoColumns.DATE_ADDED, dateTaken);
+        values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, dateTaken / 1000);
+        values.put(MediaStore.Video.VideoColumns.DATE_ADDED, dateTaken / 1000);
         values.put(MediaStore.Video.VideoColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.Video.VideoColumns.SIZE, file.length());
         return values;
@@ -135,8 +142,8 @@ public class AlbumNotifyHelper {
         recordTime = resolveTime(recordTime);
         //拷贝到Pictures目录下
         String pictureVideoPath = copyToPictures(context, videoPath, recordTime);
-        // An empty result means the directory could not be made, so the original path is
-        // registered instead.
+        // An empty result means the directory could not be made or the copy failed, so the
+        // original path is registered instead.
         if (!TextUtils.isEmpty(pictureVideoPath)) {
             newVideoPath = pictureVideoPath;
         }
@@ -160,7 +167,7 @@ public class AlbumNotifyHelper {
         }
         values.put("mime_type", resolveMimeType(newVideoPath));
         context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        Uri uri = Uri.parse(newVideoPath);
+        Uri uri = Uri.fromFile(new File(newVideoPath));
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         if (insertVideoCallBack != null) {
             insertVideoCallBack.onSuccess();
@@ -183,6 +190,7 @@ public class AlbumNotifyHelper {
             copyFile(videoPath, saveVideo.getPath());
         } catch (IOException e) {
             RVLogger.w(Log.getStackTraceString(e));
+            return "";
         }
         return saveVideo.getAbsolutePath();
     }

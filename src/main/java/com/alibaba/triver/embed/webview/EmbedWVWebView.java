@@ -80,6 +80,9 @@ public class EmbedWVWebView extends BaseEmbedView {
         }
         int width = view.getWidth();
         int height = view.getHeight();
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
 
         // 创建Bitmap对象
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -2,6 +2,7 @@ package com.alibaba.triver.embed.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -108,6 +109,13 @@ public class EmbedWVWebViewTest {
 
         assertTrue(responses.get(0) instanceof BridgeResponse.Error);
         assertEquals("https://m.example.com/index", children.get(0).getPageURI());
+    }
+
+    @Test
+    public void aSnapshotBeforeLayoutIsNone() {
+        embedView.getView(300, 400, "webview", "web-1", new HashMap<>());
+
+        assertNull(embedView.getSnapshot());
     }
 
     @Test

@@ -63,6 +63,7 @@ public class DefSendToRenderExtension implements SendToRenderPoint {
                     tempPath = shareInfo.getString("path");
                     tempContent = shareInfo.getString("content");
                     tempBgImgUrl = shareInfo.getString("bgImgUrl");
+                    tempVideoUrl = shareInfo.getString("videoUrl");
                     tempType = shareInfo.getString("type");
                     tempExtraMenuFrom = "menu";
                     tempPagParam = shareInfo.getString("pagParam");

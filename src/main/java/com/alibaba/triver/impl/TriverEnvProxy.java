@@ -121,10 +121,14 @@ public class TriverEnvProxy implements RVEnvironmentService {
         Resources resources = sApplication.getResources();
         if (resources != null && resources.getConfiguration() != null) {
             // Currency.getInstance throws IllegalArgumentException for a locale without a usable
-            // country. That exception is not caught here.
-            Currency currency = Currency.getInstance(resources.getConfiguration().locale);
-            if (currency != null) {
-                return currency.getCurrencyCode();
+            // country. That exception is caught here and null is returned.
+            try {
+                Currency currency = Currency.getInstance(resources.getConfiguration().locale);
+                if (currency != null) {
+                    return currency.getCurrencyCode();
+                }
+            } catch (IllegalArgumentException e) {
+                RVLogger.w(Log.getStackTraceString(e));
             }
         }
         return null;

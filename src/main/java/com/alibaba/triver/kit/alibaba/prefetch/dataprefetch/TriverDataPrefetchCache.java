@@ -120,7 +120,12 @@ public class TriverDataPrefetchCache {
                 return cacheResult;
             } else {
                 //反之则直接删除,并取值返回
-                entries.remove(key);
+                if (!((ConcurrentHashMap<String, CacheEntry>) entries).remove(key, cacheEntry)) {
+                    cacheResult.success = false;
+                    cacheResult.errorType = CacheResult.ERROR_EMPTY;
+                    RVLogger.d("TDataPrefetch.Cache", "getCacheSync fail empty end = [" + key + "]");
+                    return cacheResult;
+                }
                 // A non-reusable entry is handed out once. It was removed above, so a repeat read
                 // gets ERROR_EMPTY.
                 cacheResult.success = true;
@@ -171,7 +176,7 @@ public class TriverDataPrefetchCache {
     public void setCacheStatus2(String key, boolean isLoading) {
         RVLogger.d("TDataPrefetch.Cache", "setCacheStatus() called with: cacheKey = [" + key + "], isLoading = [" + isLoading + "]");
         if (isLoading) {
-            loadingLatches.put(key, new CountDownLatch(1));
+            ((ConcurrentHashMap<String, CountDownLatch>) loadingLatches).putIfAbsent(key, new CountDownLatch(1));
         } else {
             // Removing the latch and counting it down wakes every waiter on that key. If the key
             // has no latch, nothing happens.

@@ -7,12 +7,13 @@ import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 import com.taobao.orange.OConfigListener;
 import com.taobao.orange.OrangeConfig;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public class ConfigProxy implements IConfigProxy {
 
-    private Map<String, Map<String, String>> groupConfigs = new HashMap<>();
+    private Map<String, Map<String, String>> groupConfigs = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());
 
     private volatile Map<String, OConfigListener> groupListeners = new HashMap<>();
 

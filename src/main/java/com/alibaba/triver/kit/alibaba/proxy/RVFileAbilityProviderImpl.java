@@ -31,7 +31,8 @@ public class RVFileAbilityProviderImpl implements RVFileAbilityProxy {
             IAVFSCache cache = getCache();
             if (cache != null) {
                 for (String key : cache.keySet()) {
-                    if (cache.s(key, String.class).equals(path)) {
+                    String value = cache.s(key, String.class);
+                    if (value != null && value.equals(path)) {
                         return key;
                     }
                 }

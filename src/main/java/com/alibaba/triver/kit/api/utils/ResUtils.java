@@ -75,7 +75,7 @@ public class ResUtils {
             } else if (TRiverUtils.isWidget(appModel) && appModel.getExtendInfos() != null) {
                 String widgetPackageUrl = appModel.getExtendInfos().getString("widgetPackageUrl");
                 if (TextUtils.isEmpty(widgetPackageUrl)) {
-                    return appModel.getAppInfoModel().getPackageUrl();
+                    return null != appModel.getAppInfoModel() ? appModel.getAppInfoModel().getPackageUrl() : null;
                 }
                 return widgetPackageUrl;
             }

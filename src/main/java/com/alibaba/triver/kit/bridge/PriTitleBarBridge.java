@@ -93,6 +93,10 @@ public class PriTitleBarBridge implements BridgeExtension {
             } else if (!TextUtils.isEmpty(icon) && TRiverUtils.needCheckDomain(app) && !DomainNameController.isDomainAllowedForApp(icon, app, apiContext.getPluginId())) {
                 return BridgeResponse.newError(4, "无权调用该接口：icon url 需使用可信域名");
             }
+            // The inflate and showAtLocation below need a live, non-finishing Activity.
+            if (apiContext.getActivity() == null || apiContext.getActivity().isFinishing()) {
+                return BridgeResponse.newError(5, "no Activity Context");
+            }
             final View contentView = View.inflate(apiContext.getActivity(), R.layout.triver_pri_show_menu_tip, null);
             final View triangle = contentView.findViewById(R.id.triangle);
             final View container = contentView.findViewById(R.id.container);
@@ -122,11 +126,6 @@ public class PriTitleBarBridge implements BridgeExtension {
             // Gravity.RIGHT. For example, an anchor bottom of 144px at density 3 gives y = 144 +
             // 27 = 171.
             int y = location.bottom + CommonUtils.dip2px(apiContext.getAppContext(), 9);
-            // Checked right before showAtLocation, which needs a live, non-finishing Activity
-            // window to attach to.
-            if (apiContext.getActivity() == null || apiContext.getActivity().isFinishing()) {
-                return BridgeResponse.newError(5, "no Activity Context");
-            }
             window.showAtLocation(anchor, Gravity.TOP | Gravity.RIGHT, CommonUtils.dip2px(apiContext.getAppContext(), 9), y);
             // Posted so the popup has been laid out and screen positions are real. The triangle's
             // center is moved under the anchor's center. For example, an anchor at x=900 with
@@ -147,14 +146,19 @@ public class PriTitleBarBridge implements BridgeExtension {
             });
             // The close button's hit area grows by 3dp on every side, which makes the small button
             // easier to tap.
-            Rect rect = new Rect();
-            exitView.getGlobalVisibleRect(rect);
-            //设置关闭按钮的触摸代理
-            rect.bottom = rect.bottom + com.alibaba.triver.utils.CommonUtils.dpToPx(3);
-            rect.right = rect.right + com.alibaba.triver.utils.CommonUtils.dpToPx(3);
-            rect.left = rect.left - com.alibaba.triver.utils.CommonUtils.dpToPx(3);
-            rect.top = rect.top - com.alibaba.triver.utils.CommonUtils.dpToPx(3);
-            container.setTouchDelegate(new TouchDelegate(rect, exitView));
+            contentView.post(new Runnable() {
+                @Override
+                public void run() {
+                    Rect rect = new Rect();
+                    exitView.getHitRect(rect);
+                    //设置关闭按钮的触摸代理
+                    rect.bottom = rect.bottom + com.alibaba.triver.utils.CommonUtils.dpToPx(3);
+                    rect.right = rect.right + com.alibaba.triver.utils.CommonUtils.dpToPx(3);
+                    rect.left = rect.left - com.alibaba.triver.utils.CommonUtils.dpToPx(3);
+                    rect.top = rect.top - com.alibaba.triver.utils.CommonUtils.dpToPx(3);
+                    container.setTouchDelegate(new TouchDelegate(rect, exitView));
+                }
+            });
             exitView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

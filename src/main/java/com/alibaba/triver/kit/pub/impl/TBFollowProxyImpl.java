@@ -172,7 +172,7 @@ public class TBFollowProxyImpl implements IFollowProxy {
         // Null data does nothing and the listener is never called.
         if (data != null) {
             Boolean isFavored = (Boolean) data.get("isFavored");
-            if (isFavored) {
+            if (isFavored != null && isFavored) {
                 if (followListener != null) {
                     followListener.onFailure("3", "小程序已被关注 或 视图正在被显示");
                 }

@@ -2,6 +2,8 @@ package com.alibaba.triver.kit.pub.impl;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.triver.kit.api.TinyApp;
 import com.alibaba.triver.kit.api.model.RequestParams;
@@ -12,10 +14,12 @@ import com.alibaba.triver.kit.api.proxy.INetworkProxy;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class TBFollowProxyImplTest {
@@ -76,6 +80,28 @@ public class TBFollowProxyImplTest {
 
         assertEquals("true", checkFollowStatus());
         assertEquals("mtop.taobao.miniapp.favor.check 3000", asked);
+    }
+
+    @Test
+    public void theFollowBarShowsForDataWithoutTheFavoredState() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final String[] result = new String[1];
+        TBFollowProxyImpl proxy = new TBFollowProxyImpl();
+        proxy.showFollowBar(activity, app, activity.getWindow().getDecorView(), new HashMap<String, Object>(),
+                new IFollowProxy.IFollowListener<Object>() {
+                    @Override
+                    public void onSuccess(Object ignored) {
+                        result[0] = "shown";
+                    }
+
+                    @Override
+                    public void onFailure(String errorCode, String errorMsg) {
+                        result[0] = "failed " + errorCode;
+                    }
+                });
+        proxy.hideFollowBar(null, null);
+
+        assertEquals("shown", result[0]);
     }
 
     @Test

@@ -26,9 +26,12 @@ public class AsyncCancelFollowBarClient extends AsyncRequestClient<CancelFollowB
                 return null;
             }
             JSONObject response = JSON.parseObject(new String(bytesOfResponse));
-            JSONObject dataResp = response.getJSONObject("data");
-            // "data" must be a non-empty object, and its JSON string is then bound to Boolean.
-            return (dataResp == null || dataResp.isEmpty()) ? null : JSON.parseObject(dataResp.toJSONString(),  Boolean.class);
+            Object dataResp = response.get("data");
+            // "data" may be a boolean, or a non-empty object that marks success.
+            if (dataResp instanceof Boolean) {
+                return (Boolean) dataResp;
+            }
+            return (dataResp instanceof JSONObject && !((JSONObject) dataResp).isEmpty()) ? Boolean.TRUE : null;
         } catch (Exception e) {
             RVLogger.e("AsyncCancelFollowBarClient", "configSuccessResponse: ", e);
         }

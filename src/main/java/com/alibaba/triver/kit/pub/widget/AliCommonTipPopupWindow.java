@@ -195,8 +195,12 @@ public class AliCommonTipPopupWindow {
                 }
             }, 6000);
         } catch (Exception e) {
-            // Failures are only logged. show() still reports true.
+            // Failures are logged and, if the popup is not showing, the tracked type is reset.
+            // show() still reports true.
             RVLogger.e("AliCommonTipPopupWindow", "showAsDropDown: ", e);
+            if (!popupWindow.isShowing()) {
+                resetCurrentGuideType();
+            }
         }
 
     }

@@ -498,6 +498,7 @@ public class TBCommonTipPopupWindow extends AliCommonTipPopupWindow {
     private void showFollowBar(View anchor, Object extras) {
         View contentView = View.inflate(context, R.layout.triver_collect_transfer_follow_view, null);
         attentionLogo = contentView.findViewById(R.id.attentionLogo);
+        attentionLogoNew = null;
         attentionText = contentView.findViewById(R.id.attentionTxt);
         attentionButton = contentView.findViewById(R.id.attentionBnt);
         favorBackView = contentView.findViewById(R.id.favorBackView);
@@ -805,7 +806,7 @@ public class TBCommonTipPopupWindow extends AliCommonTipPopupWindow {
                 }
 
                 // 按照手机真实的密度转换为对应的px值
-                popHeight = dm.heightPixels / dm.density * popHeight / popWidth;
+                popHeight = dm.widthPixels / dm.density * popHeight / popWidth;
                 popHeight = CommonUtils.dip2px(context, popHeight);
 
                 // the bonusWeex page's height according to the task items
@@ -893,7 +894,7 @@ public class TBCommonTipPopupWindow extends AliCommonTipPopupWindow {
     }
 
     public void onFavorSucceeded() {
-        if (KitUtils.isNewContentEnabled()) {
+        if (KitUtils.isNewContentEnabled() && attentionLogoNew != null) {
             playFavoredAnimation(attentionButton, attentionLogoNew, attentionText, favorBackView);
         } else {
             playFavoredAnimation(attentionButton, attentionLogo, attentionText, favorBackView);
@@ -901,7 +902,7 @@ public class TBCommonTipPopupWindow extends AliCommonTipPopupWindow {
     }
 
     public void onUnfavorSucceeded() {
-        if (KitUtils.isNewContentEnabled()) {
+        if (KitUtils.isNewContentEnabled() && attentionLogoNew != null) {
             playUnfavoredAnimation(attentionButton, attentionLogoNew, attentionText, favorBackView);
         } else {
             playUnfavoredAnimation(attentionButton, attentionLogo, attentionText, favorBackView);

@@ -456,10 +456,12 @@ public class WMLMenu implements ITBPublicMenu {
         } else if (customMenus.containsKey(key)){
             //修改自定义menu
             TBPublicMenuItem old = publicMenu.getCustomMenu(customMenus.get(key));
-            old.setTitle(title);
-            old.setIconUrl(iconUrl);
-            //更新并且刷新
-            publicMenu.notifyMenuChanged();
+            if (old != null) {
+                old.setTitle(title);
+                old.setIconUrl(iconUrl);
+                //更新并且刷新
+                publicMenu.notifyMenuChanged();
+            }
             // The share values are stored as given, so passing empty navUrl and eventName restores
             // the built-in share flow.
             if (TextUtils.equals(key, "share")) {

@@ -969,7 +969,7 @@ public class PubFavorAction extends Action implements IFavorAction {
             LocalBroadcastManager.getInstance(this.context).registerReceiver(favorReceiver, filter);
         }
 
-        if (CommonUtils.isValidAppId(appId) && CommonUtils.isFloatingInfoEnabled(appId)) {
+        if (appIconView == null && CommonUtils.isValidAppId(appId) && CommonUtils.isFloatingInfoEnabled(appId)) {
             addFloatingViews();
         }
         return rootView;

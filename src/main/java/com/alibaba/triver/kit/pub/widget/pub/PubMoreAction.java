@@ -160,12 +160,11 @@ public class PubMoreAction extends Action implements IMenuAction {
             menu.onResume();
             if (menu.getPublicMenu() != null && moreView != null) {
                 menu.getPublicMenu().setCustomOverflow(moreView);
-                // On resume a non-light theme gives a pure black icon, while setStyle uses
-                // #333333.
+                // On resume the icon color follows the theme, as in setStyle.
                 if ("light".equals(theme)) {
                     moreView.setIconColor(Color.WHITE);
                 } else {
-                    moreView.setIconColor(Color.BLACK);
+                    moreView.setIconColor(Color.parseColor("#333333"));
                 }
             }
         }

@@ -95,7 +95,9 @@ public class PriHomeAction extends PriAction implements IAppNameAction, IAppLogo
 
     @Override
     public void setLogo(Drawable drawable) {
-        logoView.setImageDrawable(drawable);
+        if (logoView != null) {
+            logoView.setImageDrawable(drawable);
+        }
     }
 
     @Override

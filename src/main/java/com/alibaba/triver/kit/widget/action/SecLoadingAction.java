@@ -46,12 +46,12 @@ public class SecLoadingAction extends Action implements IAppLogoAction, IAppName
 
     @Override
     public void setLogo(String url) {
-        // The same URL is not loaded twice. The URL is stored only once logoView exists, so a call
-        // made before t() is not skipped when repeated later.
+        // The same URL is not loaded twice. The URL is stored even before logoView exists, so t()
+        // can load it later.
         if (!TextUtils.equals(url, this.logoUrl)) {
+            this.logoUrl = url;
             if (logoView != null) {
                 loadLogo(logoView, url);
-                this.logoUrl = url;
             }
         }
     }
@@ -62,7 +62,8 @@ public class SecLoadingAction extends Action implements IAppLogoAction, IAppName
             return;
         }
         logoView.setImageDrawable(drawable);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= 21 && drawable instanceof BitmapDrawable
+                && logoView.getContext() instanceof Activity) {
             ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(appName,
                     ((BitmapDrawable) drawable).getBitmap());
             ((Activity)logoView.getContext()).setTaskDescription(taskDescription);

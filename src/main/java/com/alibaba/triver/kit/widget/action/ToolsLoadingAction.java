@@ -52,12 +52,12 @@ public class ToolsLoadingAction extends Action implements IAppNameAction, ILoadi
 
     @Override
     public void setLogo(String url) {
-        // The same URL is not loaded twice. It is stored only once logoView exists, so a call made
-        // before t() is not skipped when repeated.
+        // The same URL is not loaded twice. A URL set before t() is stored and loaded when t()
+        // creates the view.
         if (!TextUtils.equals(url, this.logoUrl)) {
+            this.logoUrl = url;
             if (logoView != null) {
                 loadLogo(logoView, url);
-                this.logoUrl = url;
             }
         }
     }
@@ -68,7 +68,8 @@ public class ToolsLoadingAction extends Action implements IAppNameAction, ILoadi
             return;
         }
         logoView.setImageDrawable(drawable);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= 21 && drawable instanceof BitmapDrawable
+                && logoView.getContext() instanceof Activity) {
             ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(appName,
                     ((BitmapDrawable) drawable).getBitmap());
             ((Activity)logoView.getContext()).setTaskDescription(taskDescription);

@@ -98,9 +98,10 @@ public class TriverPluginResourceManager implements RVPluginResourceManager {
             callback.onFailed(3, "inner error");
             return;
         }
-        // An empty list returns without calling the callback at all.
+        // An empty list has nothing to download, so success is reported at once.
         if (list.size() == 0) {
             RVLogger.e("TriverPluginResourceManager", "plugin downloadApp but no plugin model.");
+            callback.onSuccess();
             return;
         }
         List<PluginModel> zcacheModelList = new ArrayList<>();
@@ -146,8 +147,7 @@ public class TriverPluginResourceManager implements RVPluginResourceManager {
                         // A failed item is retried synchronously through the delegate. onFailed is
                         // sent only for the first retry that also returns an empty path; later
                         // failures get only onSingleFailed.
-                        if (TextUtils.isEmpty(result) && !errorCode.get()) {
-                            errorCode.set(true);
+                        if (TextUtils.isEmpty(result) && errorCode.compareAndSet(false, true)) {
                             RVProxy.get(RVMonitor.class).flowLog("DOWNLOAD_PLUGIN_FAILED", "pluginId" + pluginModel, "Plugin",
                                     null, null, null);
                             callback.onFailed(1, pluginModel.getAppId() + " download failed");
@@ -181,10 +181,14 @@ public class TriverPluginResourceManager implements RVPluginResourceManager {
             }
 
             try {
-                // The await result is not checked. After 15000 ms onSuccess is sent unless a
-                // failure was already flagged, even if some items are still pending.
-                countDownLatch.await(15000, TimeUnit.MILLISECONDS);
-                if (!errorCode.get()) {
+                // After 15000 ms with items still pending, onFailed(2) is sent unless a failure
+                // was already flagged. Otherwise onSuccess is sent unless a failure was flagged.
+                if (!countDownLatch.await(15000, TimeUnit.MILLISECONDS)) {
+                    if (errorCode.compareAndSet(false, true)) {
+                        callback.onFailed(2, "request timeout");
+                        RVLogger.e("TriverPluginResourceManager", "plugin downloadPlugins failed");
+                    }
+                } else if (!errorCode.get()) {
                     callback.onSuccess();
                     RVLogger.d("TriverPluginResourceManager", "plugin downloadPlugins success");
                 }
@@ -239,7 +243,9 @@ public class TriverPluginResourceManager implements RVPluginResourceManager {
     @Override
     public void installPlugins(List<PluginModel> list, @Nullable PluginInstallCallback pluginInstallCallback) {
         if (delegate == null) {
-            pluginInstallCallback.onFailed(2, "delegate is null");
+            if (pluginInstallCallback != null) {
+                pluginInstallCallback.onFailed(2, "delegate is null");
+            }
             return;
         }
 
@@ -263,7 +269,9 @@ public class TriverPluginResourceManager implements RVPluginResourceManager {
                 RVLogger.d("TriverPluginResourceManager", "plugin " + i + ", appid = " + list.get(i).getAppId() + " installPlugins use basic, res = " + res);
             }
         }
-        pluginInstallCallback.onSuccess(pairList);
+        if (pluginInstallCallback != null) {
+            pluginInstallCallback.onSuccess(pairList);
+        }
     }
 
     @Override

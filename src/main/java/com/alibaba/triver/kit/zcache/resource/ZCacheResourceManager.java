@@ -67,7 +67,9 @@ public class ZCacheResourceManager implements RVResourceExtManager {
             // ZCacheUtils.getResMngType.
             ZCacheUtils.setResMngType(appModel, ZCacheUtils.USE_ZCACHE);
             // The callback receives the ZCache key, not a file path.
-            callback.onFinish(zcacheKey);
+            if (callback != null) {
+                callback.onFinish(zcacheKey);
+            }
             RemoteLogUtils.reportEventWithAppId("Triver/Launch/Package",
                     "DOWNLOAD_SUCCESS", "", "", params);
         } else {
@@ -108,7 +110,9 @@ public class ZCacheResourceManager implements RVResourceExtManager {
             ZCacheUtils.setResMngType(appModel, ZCacheUtils.USE_ZCACHE);
             RemoteLogUtils.reportEventWithAppId("Triver/Launch/Package",
                     "INSTALL_SUCCESS", "", "", params);
-            callback.onResult(true, miniAppFilePath);
+            if (callback != null) {
+                callback.onResult(true, miniAppFilePath);
+            }
         } else {
             RVProxy.get(RVMonitor.class).flowLog("INSTALL_APP_FAILED", "use zCache","Package", appModel.getAppId(), null, null);
             RVLogger.d("ZCacheResourceManager", appModel.getAppId() + " installApp use basic sadly.");
@@ -160,9 +164,9 @@ public class ZCacheResourceManager implements RVResourceExtManager {
             RVLogger.d("ZCacheResourceManager", appModel.getAppId() + " isAvailable use zCache");
             return true;
         } else {
+            params.put("isAvailable", "false");
             RemoteLogUtils.reportEventWithAppId("Triver/Launch/Package",
                     "IS_AVAILABLE", "", "", params);
-            params.put("isAvailable", "false");
             try {
                 commitResourceCache(appModel, zcacheKey, cacheInfos, !TextUtils.isEmpty(zcacheKey), false);
             } catch (Throwable t) {

@@ -464,12 +464,14 @@ public abstract class WVRenderPreLoadJob implements IPreloadJob<RenderPreloadRes
                 // already created is still returned.
                 readyLatch.await(6, TimeUnit.SECONDS);
                 if (getFailed()) {
+                    destroyOnUiThread(webViews);
                     return null;
                 }
                 // Null here with no code set means the UI task had not run in time, so code 100 is
                 // reported.
                 if (webViews[0] == null) {
                     reportPreloadFailed(getCostTime(), failureCode.getFailureCode(), bizTag);
+                    destroyOnUiThread(webViews);
                     return null;
                 }
                 RenderPreloadResource result = new RenderPreloadResource(webViews[0], nodeId);
@@ -485,6 +487,19 @@ public abstract class WVRenderPreLoadJob implements IPreloadJob<RenderPreloadRes
             }
         }
         return null;
+    }
+
+    private void destroyOnUiThread(final WMLTRWebView[] webViews) {
+        // Queued behind the creation task, so a WebView it builds later is also destroyed.
+        RVProxy.get(RVExecutorService.class).getExecutor(ExecutorType.UI).execute(new Runnable() {
+            @Override
+            public void run() {
+                if (webViews[0] != null) {
+                    webViews[0].destroy();
+                    webViews[0] = null;
+                }
+            }
+        });
     }
 
     public void reportPreloadFailed(long costTime, int errCode, String bizTag) {

@@ -21,6 +21,7 @@ import com.alibaba.triver.kit.api.proxy.ITriverAppMonitorProxy;
 import com.alibaba.triver.resource.BasicResourceManager;
 import com.alibaba.triver.utils.CommonUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
@@ -47,12 +48,21 @@ public class TriverAppxResourcePackage extends AppxResourcePackage {
             // returns null, which the caller treats as a failed fetch.
             if (null != response && 200 == response.getStatusCode()) {
                 InputStream inputStream = response.getResStream();
-                byte[] buffer = new byte[inputStream.available()];
-                inputStream.read(buffer);
-                String content = new String(buffer);
-                // The resource keeps the original https URL, so it can take the place of the entry
-                // with that name.
-                ret = new OfflineResource(url, buffer);
+                try {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[4096];
+                    int n;
+                    while ((n = inputStream.read(chunk)) != -1) {
+                        out.write(chunk, 0, n);
+                    }
+                    byte[] buffer = out.toByteArray();
+                    String content = new String(buffer);
+                    // The resource keeps the original https URL, so it can take the place of the entry
+                    // with that name.
+                    ret = new OfflineResource(url, buffer);
+                } finally {
+                    inputStream.close();
+                }
             }
         } catch (Exception exception) {
             RVLogger.e(TAG, "appx proxy response error", exception);

@@ -107,6 +107,8 @@ public class HttpPrefetchOption implements IPrefetchOption<HttpPrefetchOption.Ht
                         return false;
                     } else if (!valuesEqual(url, that.url)) {
                         return false;
+                    } else if (!valuesEqual(method, that.method)) {
+                        return false;
                     } else if (!valuesEqual(dataType, that.dataType)) {
                         return false;
                     } else {

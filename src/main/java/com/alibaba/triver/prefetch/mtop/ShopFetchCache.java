@@ -32,7 +32,7 @@ public class ShopFetchCache {
     private JSONObject urlToCountMap = null;
     //缓存上一次访问时间，形式为 key : cacheKey + "_lastTime"  value : 上一次访问的时间
     private JSONObject lastTimeMap = null;
-    private static ShopFetchCache instance;
+    private static volatile ShopFetchCache instance;
     private SharedPreferences prefs = null;
 
     /**
@@ -100,6 +100,7 @@ public class ShopFetchCache {
                 urls.remove(key);
                 urlToCountMap.remove(key);
                 mtopCache.remove(key);
+                lastTimeMap.remove(lastTimeKey(key));
             }
             if (urls.size() == 0) {
                 countToUrlMap.remove(keyStr);

@@ -100,12 +100,14 @@ public class AuthorizeSettingRenderNew extends BaseRenderImpl {
         if (titleBar != null) {
             titleBar.setTitle(InternationalUtil.getString(page, R.string.triver_scope_setting), null, null, null, false);
         }
-        // Without an app model there is nothing to load, so the page is closed and the list is
-        // never set up.
+        // Without an app model there is nothing to load, so the page is closed if it has an app
+        // and the list is never set up.
         AppModel appModel = page.getApp() != null ? page.getApp().getData(AppModel.class) : null;
         if (appModel == null) {
             TriverToastUtils.showToast(getActivity(), activity.getResources().getString(R.string.triver_get_scope_info_error));
-            page.getApp().popPage(null);
+            if (page.getApp() != null) {
+                page.getApp().popPage(null);
+            }
             return;
         }
 

@@ -355,7 +355,13 @@ public class StatusGetter {
                 byte[] rawResult = responseDO.data;
                 // The same expiry can also show up only in the "ret" field of the body, so it is
                 // checked separately and removes the same entry.
-                if (rawResult != null && TextUtils.equals("[\"FAIL_SYS_AUTH_CHECK_FAILED::TOPAUTH_ACCESSTOKEN_EXPIRED\"]", JSON.parseObject(new String(rawResult)).getString("ret"))) {
+                JSONObject errorBody = null;
+                try {
+                    errorBody = rawResult != null ? JSON.parseObject(new String(rawResult)) : null;
+                } catch (Exception e) {
+                    RVLogger.e("StatusGetter", "auth check error body parseObject error", e);
+                }
+                if (errorBody != null && TextUtils.equals("[\"FAIL_SYS_AUTH_CHECK_FAILED::TOPAUTH_ACCESSTOKEN_EXPIRED\"]", errorBody.getString("ret"))) {
                     //摧毁掉当前存储的token
                     RVProxy.get(KVStorageProxy.class).remove(appModel.getAppId(), buildStorageKey(appModel.getAppId(), appModel.getAppInfoModel().getAppKey() + key));
                 }

@@ -162,6 +162,7 @@ public class StatusUpdaterNew {
                     // "resourceItems":[{"resourceKey":r,"status":"reject"}] when sub-items exist.
                     // Every sub-item is included, not only the modified ones.
                     JSONArray domainAuthStatusArray = new JSONArray();
+                    List<AuthStatusEntity> modifiedSubscriptionEntities = new ArrayList<>();
                     if (isSubscriptionAltered) {
                         for (AuthStatusEntity alteredSubscriptionEntity : alteredSubscriptionEntities) {
                             JSONObject domainAuthStatus = new JSONObject();
@@ -173,6 +174,7 @@ public class StatusUpdaterNew {
                             }
                             domainAuthStatusArray.add(domainAuthStatus);
                             if (alteredSubscriptionEntity.isModified()) {
+                                modifiedSubscriptionEntities.add(alteredSubscriptionEntity);
                                 alteredSubscriptionEntity.setModified(false);
                             }
                             if (alteredSubscriptionEntity.getSubItems() != null && !alteredSubscriptionEntity.getSubItems().isEmpty()) {
@@ -187,6 +189,7 @@ public class StatusUpdaterNew {
                                     }
                                     subscriptionItemArray.add(subAuthStatus);
                                     if (subAuthStatusEntity.isModified()) {
+                                        modifiedSubscriptionEntities.add(subAuthStatusEntity);
                                         subAuthStatusEntity.setModified(false);
                                     }
                                 }
@@ -198,15 +201,19 @@ public class StatusUpdaterNew {
                     if (!domainAuthStatusArray.isEmpty()) {
                         if (!reportDomainAuthChange(app, domainAuthStatusArray)) {
                             result = false;
+                            //恢复UI状态
+                            for (AuthStatusEntity modifiedSubscriptionEntity : modifiedSubscriptionEntities) {
+                                modifiedSubscriptionEntity.setGranted(!modifiedSubscriptionEntity.isGranted());
+                            }
                         }
                     }
                     // The error text is passed even on success, so callers should show it only
                     // when succeeded is false.
                     callback.onResult(result, RVProxy.get(RVEnvironmentService.class).getApplicationContext().getResources().getString(R.string.triver_system_error_and_retry));
                 } catch (Throwable e) {
-                    // Any exception is only logged and the callback is never reached, so the
-                    // caller gets no failure notification in that case.
+                    // Any exception is logged and reported to the caller as a failure.
                     RVLogger.w(Log.getStackTraceString(e));
+                    callback.onResult(false, RVProxy.get(RVEnvironmentService.class).getApplicationContext().getResources().getString(R.string.triver_system_error_and_retry));
                 }
 
             }
@@ -297,7 +304,7 @@ public class StatusUpdaterNew {
                 }
                 if (str.d != null) {
                     JSONObject obj = JSON.parseObject(str.d);
-                    String errCode = obj.getString("ret");
+                    String errCode = obj != null ? obj.getString("ret") : null;
                     if (TextUtils.equals("[\"FAIL_SYS_AUTH_CHECK_FAILED::TOPAUTH_ACCESSTOKEN_EXPIRED\"]", errCode)) {
                         RVProxy.get(KVStorageProxy.class).remove(app.getAppId(), TRVOpenAuthHelper.a(app,
                                 appModel.getAppInfoModel().getAppKey() + "token"));

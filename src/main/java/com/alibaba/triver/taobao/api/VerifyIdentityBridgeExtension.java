@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback;
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingNode;
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingParam;
@@ -186,8 +187,9 @@ public class VerifyIdentityBridgeExtension implements BridgeExtension {
                 }
             }
         } catch (Exception e) {
-            // Failures are only logged, and the bridge callback gets no response.
+            // Failures are logged, and the bridge callback gets an error response.
             VerifyLogCat.e("VerifyIdentityBridgeExtension", "startVerifyIdentity error: " + e.getMessage());
+            context.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
         }
     }
 

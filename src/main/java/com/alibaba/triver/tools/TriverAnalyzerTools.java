@@ -27,6 +27,7 @@ import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStreamWriter;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -153,12 +154,14 @@ public class TriverAnalyzerTools {
             // Taken before exec. Lines logcat replays from its existing buffer are older than this
             // and are dropped below.
             final long startTime = System.currentTimeMillis();
-            logcatProcess = Runtime.getRuntime().exec("logcat *:D");
+            final Process process = Runtime.getRuntime().exec("logcat *:D");
+            logcatProcess = process;
             new AsyncTask<Object, Object, Object>() {
                 @Override
                 protected Object doInBackground(Object[] params) {
-                    // stopLogcat may already have cleared the process before this task started.
-                    if (logcatProcess == null) {
+                    // stopLogcat may already have cleared the process, or a new capture replaced
+                    // it, before this task started.
+                    if (logcatProcess != process) {
                         return null;
                     }
                     deleteInfo(context);
@@ -176,7 +179,7 @@ public class TriverAnalyzerTools {
                         file.createNewFile();
 
                         writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));//待写入内容的文件
-                        reader = new BufferedReader(new InputStreamReader(logcatProcess.getInputStream()));
+                        reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
                         // The first line is "toolStartTime#" followed by the start time in
                         // milliseconds.
                         writer.write("toolStartTime#" + startTime);
@@ -194,13 +197,20 @@ public class TriverAnalyzerTools {
                                 // current year is prepended. "MM-dd" plus "HH:mm:ss.SSS" becomes
                                 // year + "MM-dd HH:mm:ss.SSS", which matches the pattern below.
                                 String[] timeStr = str.split(" ");
+                                if (timeStr.length < 2) {
+                                    continue;
+                                }
                                 String monthDate = timeStr[0];
                                 String time = timeStr[1];
                                 Calendar calendar = Calendar.getInstance();
                                 int year = calendar.get(Calendar.YEAR);
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMM-dd HH:mm:ss.SSS");
 
-                                date = simpleDateFormat.parse(year + monthDate + " " + time);
+                                try {
+                                    date = simpleDateFormat.parse(year + monthDate + " " + time);
+                                } catch (ParseException pe) {
+                                    continue;
+                                }
                                 long logTime = date.getTime();
                                 if (logTime > startTime) {
                                     writer.write(str);
@@ -221,10 +231,10 @@ public class TriverAnalyzerTools {
                             if (writer != null) {
                                 writer.close();
                             }
-                            // Reads the static field, which stopLogcat may already have set to
-                            // null.
-                            if (logcatProcess != null) {
-                                logcatProcess.destroy();
+                            // Destroys only this capture's own process, which stopLogcat may
+                            // already have destroyed.
+                            if (process != null) {
+                                process.destroy();
                             }
                         } catch (Exception ex) {
                             RVLogger.w(Log.getStackTraceString(ex));

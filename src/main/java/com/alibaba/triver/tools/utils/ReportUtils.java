@@ -26,18 +26,18 @@ public class ReportUtils {
         RVLogger.d("ReportUtils", "verTag2=2222=" + version1Array[0]);
         int diff = 0;
         // 循环判断每位的大小
-        while (index < minLen && (diff = Integer.parseInt(version1Array[index].replaceAll("[^\\d]", "")) - Integer.parseInt(version2Array[index].replaceAll("[^\\d]", ""))) == 0) {
+        while (index < minLen && (diff = Integer.parseInt("0" + version1Array[index].replaceAll("[^\\d]", "")) - Integer.parseInt("0" + version2Array[index].replaceAll("[^\\d]", ""))) == 0) {
             index++;
         }
         if (diff == 0) {
             // 如果位数不一致，比较多余位数
             for (int i = index; i < version1Array.length; i++) {
-                if (Integer.parseInt(version1Array[i].replaceAll("[^\\d]", "")) > 0) {
+                if (Integer.parseInt("0" + version1Array[i].replaceAll("[^\\d]", "")) > 0) {
                     return 1;
                 }
             }
             for (int i = index; i < version2Array.length; i++) {
-                if (Integer.parseInt(version2Array[i].replaceAll("[^\\d]", "")) > 0) {
+                if (Integer.parseInt("0" + version2Array[i].replaceAll("[^\\d]", "")) > 0) {
                     return -1;
                 }
             }

@@ -24,7 +24,7 @@ public class RemoteLogUtils {
     /**
      * A null log is appended as the text "null", followed by a newline.
      */
-    public static void appendLog(String log) {
+    public static synchronized void appendLog(String log) {
         if(logBuffer != null) {
             logBuffer.append(log).append("\n");
         }
@@ -294,7 +294,7 @@ public class RemoteLogUtils {
     /**
      * Returns everything appended since the last clear, including the trailing newline.
      */
-    public static String getLogBuffer() {
+    public static synchronized String getLogBuffer() {
         if (logBuffer != null) {
             return logBuffer.toString();
         } else {
@@ -305,7 +305,7 @@ public class RemoteLogUtils {
     /**
      * Replaces the builder, so strings returned earlier by getLogBuffer are unaffected.
      */
-    public static void clearLogBuffer() {
+    public static synchronized void clearLogBuffer() {
         if (logBuffer != null) {
             logBuffer = new StringBuilder();
         }

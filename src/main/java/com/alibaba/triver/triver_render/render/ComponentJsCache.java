@@ -203,11 +203,12 @@ public class ComponentJsCache {
         synchronized (ComponentJsCache.class) {
             setCachedJs(js);
             if (!saving) {
+                saving = true;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Set inside the new thread, not before start. Until the thread runs,
-                        // another saveToFile call still sees false.
+                        // Already set under the class lock before start, so another saveToFile
+                        // call sees true even before this thread runs.
                         ComponentJsCache.saving = true;
                         FileWriter writer = null;
                         try {

@@ -50,7 +50,11 @@ public class WMLTRClient extends WVUCClient {
                 @Override
                 public void onAttachedToWebView() {
                     String id = (String) config.mObjectParam.get("id");
-                    com.alibaba.ariver.engine.api.embedview.IEmbedView iEmbedView = pageRef.get().getPageContext().getEmbedViewManager().findViewById(id);
+                    Page page = pageRef.get();
+                    if (page == null) {
+                        return;
+                    }
+                    com.alibaba.ariver.engine.api.embedview.IEmbedView iEmbedView = page.getPageContext().getEmbedViewManager().findViewById(id);
                     if (iEmbedView != null) {
                         iEmbedView.onAttachedToWebView();
                     }
@@ -59,7 +63,11 @@ public class WMLTRClient extends WVUCClient {
                 @Override
                 public void onDetachedFromWebView() {
                     String id = (String) config.mObjectParam.get("id");
-                    com.alibaba.ariver.engine.api.embedview.IEmbedView iEmbedView = pageRef.get().getPageContext().getEmbedViewManager().findViewById(id);
+                    Page page = pageRef.get();
+                    if (page == null) {
+                        return;
+                    }
+                    com.alibaba.ariver.engine.api.embedview.IEmbedView iEmbedView = page.getPageContext().getEmbedViewManager().findViewById(id);
                     if (iEmbedView != null) {
                         iEmbedView.onDetachedToWebView();
                     }
@@ -68,7 +76,11 @@ public class WMLTRClient extends WVUCClient {
                 @Override
                 public void onDestroy() {
                     String id = (String) config.mObjectParam.get("id");
-                    com.alibaba.ariver.engine.api.embedview.IEmbedView iEmbedView = pageRef.get().getPageContext().getEmbedViewManager().findViewById(id);
+                    Page page = pageRef.get();
+                    if (page == null) {
+                        return;
+                    }
+                    com.alibaba.ariver.engine.api.embedview.IEmbedView iEmbedView = page.getPageContext().getEmbedViewManager().findViewById(id);
                     if (iEmbedView != null) {
                         iEmbedView.onDestroy();
                     }
@@ -80,7 +92,11 @@ public class WMLTRClient extends WVUCClient {
                 @Override
                 public void onParamChanged(String[] old, String[] newParams) {
                     String id = (String) config.mObjectParam.get("id");
-                    com.alibaba.ariver.engine.api.embedview.IEmbedView iEmbedView = pageRef.get().getPageContext().getEmbedViewManager().findViewById(id);
+                    Page page = pageRef.get();
+                    if (page == null) {
+                        return;
+                    }
+                    com.alibaba.ariver.engine.api.embedview.IEmbedView iEmbedView = page.getPageContext().getEmbedViewManager().findViewById(id);
                     if (iEmbedView != null) {
                         iEmbedView.onParamChanged(old, newParams);
                     }
@@ -91,7 +107,11 @@ public class WMLTRClient extends WVUCClient {
                 @Override
                 public void onVisibilityChanged(int visibility) {
                     String id = (String) config.mObjectParam.get("id");
-                    com.alibaba.ariver.engine.api.embedview.IEmbedView iEmbedView = pageRef.get().getPageContext().getEmbedViewManager().findViewById(id);
+                    Page page = pageRef.get();
+                    if (page == null) {
+                        return;
+                    }
+                    com.alibaba.ariver.engine.api.embedview.IEmbedView iEmbedView = page.getPageContext().getEmbedViewManager().findViewById(id);
                     if (iEmbedView != null) {
                         iEmbedView.onEmbedViewVisibilityChanged(visibility);
                     }

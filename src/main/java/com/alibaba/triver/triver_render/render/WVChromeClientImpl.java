@@ -194,7 +194,7 @@ public class WVChromeClientImpl extends WVUCWebChromeClient {
         }
         else if(!msgFromJS.startsWith("invokeJS msgType")&& !msgFromJS.contains("load AlipayJSBridge")){
             if (page.getApp() != null) {
-                RVLogger.d("NBH5AppContentLog","AppId/"+page.getApp()!=null?page.getApp().getAppId():","+msgFromJS);
+                RVLogger.d("NBH5AppContentLog","AppId/"+(page.getApp()!=null?page.getApp().getAppId():"")+","+msgFromJS);
             }
         }
         // Reached for messages not accepted as calls. One carrying "h5container.message: " behind

@@ -190,9 +190,9 @@ public class WVRenderImpl extends BaseRenderImpl implements ITRRender {
             ;
         }
 
-        webView._getRootView().setId(R.id.triver_webview_id);
-        if (webView instanceof WVUCWebView && page != null && page.getApp() != null) {
-            ((WVUCWebView)webView).setPerformanceDelegate(new TRPageTracker(page.getApp()));
+        this.webView._getRootView().setId(R.id.triver_webview_id);
+        if (this.webView instanceof WVUCWebView && page != null && page.getApp() != null) {
+            ((WVUCWebView)this.webView).setPerformanceDelegate(new TRPageTracker(page.getApp()));
         }
         // Failures while registering trace debug are logged and do not stop construction.
         try {
@@ -285,11 +285,15 @@ public class WVRenderImpl extends BaseRenderImpl implements ITRRender {
                             e.printStackTrace();
                         }
                     }
-                    // The count grows on every tick, even when the lookup throws, so the tsrLimit
-                    // cut-off is always reached.
-                    count++;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // The count grows on every tick, even when the lookup throws, so the timer
+                    // stops after the last allowed poll.
+                    count++;
+                    if (count > tsrLimit) {
+                        timer.cancel();
+                    }
                 }
 
             }
@@ -338,7 +342,7 @@ public class WVRenderImpl extends BaseRenderImpl implements ITRRender {
             URL url = new URL(loadParams.url);
             String fragment = url.toURI().getRawFragment();
             String webViewUrl = webView.getUrl();
-            String webViewFragement = new URL(webViewUrl).toURI().getFragment();
+            String webViewFragement = new URL(webViewUrl).toURI().getRawFragment();
             if (TextUtils.equals(webViewFragement, fragment)) {
                 return;
             }

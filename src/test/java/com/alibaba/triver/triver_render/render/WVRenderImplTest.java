@@ -1,5 +1,6 @@
 package com.alibaba.triver.triver_render.render;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.alibaba.ariver.app.api.PageContext;
 import com.alibaba.ariver.engine.api.bridge.model.CreateParams;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.executor.RVExecutorService;
+import com.alibaba.triver.triver_render.R;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.launcher.init.InitWindMill;
 import com.talvario.test.MainLooperWait;
@@ -81,5 +83,15 @@ public class WVRenderImplTest {
         assertNotNull(script);
         assertTrue(script, script.contains("AlipayJSBridge._invokeJS(") && script.contains("\\\"clientId\\\":\\\"41\\\"")
                 && script.contains("\\\"func\\\":\\\"noSuchApi\\\""));
+    }
+
+    @Test
+    public void aRenderWithoutAPreloadedWebViewShowsItsOwn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Page page = (Page) Proxy.newProxyInstance(Page.class.getClassLoader(), new Class<?>[] {Page.class},
+                (proxy, method, args) -> method.getReturnType() == long.class ? 1L
+                        : method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+        WVRenderImpl render = new WVRenderImpl(() -> null, activity, page, new CreateParams(), null, new Handler(Looper.getMainLooper()));
+        assertEquals(R.id.triver_webview_id, render.getView().getId());
     }
 }

@@ -117,8 +117,9 @@ public class RenderUtils {
             outputStream = new FileOutputStream(file);
             toBeSave.compress(compressFormat, compress, outputStream);
         } catch (Exception e) {
-            // A compress or open failure returns null. The finally block still closes the stream,
-            // and an IOException from close propagates to the caller.
+            // A compress or open failure is logged and returns null. The finally block still closes
+            // the stream, and an IOException from close propagates to the caller.
+            RVLogger.w(Log.getStackTraceString(e));
             return null;
         } finally {
             if (outputStream != null) {

@@ -41,6 +41,8 @@ public class EmbedGCanvasView extends BaseEmbedView {
     private String sessionId;
     private String renderType = "";
     public static final String H5_PAGE_REF = "H5_PAGE_REF";
+    private static final Object sLiveLock = new Object();
+    private static int sLiveCount = 0;
 
     /**
      * Set only after a report actually goes out, so each render retries until app info is
@@ -195,6 +197,9 @@ public class EmbedGCanvasView extends BaseEmbedView {
     @Override
     public void onCreate(Map<String, String> extraData) {
         super.onCreate(extraData);
+        synchronized (sLiveLock) {
+            sLiveCount++;
+        }
         // Runs before EmbedCanvas is constructed so the native library is loaded and the plugin
         // callback is registered first.
         CanvasBooter.init();
@@ -228,9 +233,16 @@ public class EmbedGCanvasView extends BaseEmbedView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The canvas is released first, then the shared session's image cache is cleared.
+        // The canvas is released first, then the shared session's image cache is cleared once no
+        // other canvas view is still live.
         embedCanvas.onWebViewDestroy();
-        TinyImageCache.getInstance().removeGroup(sessionId);
+        synchronized (sLiveLock) {
+            sLiveCount--;
+            if (sLiveCount <= 0) {
+                sLiveCount = 0;
+                TinyImageCache.getInstance().removeGroup(sessionId);
+            }
+        }
     }
 
     @Override

@@ -178,6 +178,9 @@ public class BridgeUtils {
 
     private static boolean openUriWithParams(Context context, String str, long j, Bundle bundle, Bundle bundle2, JSONObject jSONObject, String str2, String str3, String str4, String str5, String str6, String str7, Bundle bundle3) {
         Uri buildUri = buildUri(context, str, bundle, bundle2, jSONObject, str2, str4);
+        if (buildUri == null) {
+            return false;
+        }
         Bundle buildBundle = buildBundle(jSONObject, str, j, str3, str5, str6, bundle3);
         // Copies triverOverParams from the first bundle, so that bundle must be non-null.
         buildBundle.putBundle("triverOverParams", bundle.getBundle("triverOverParams"));

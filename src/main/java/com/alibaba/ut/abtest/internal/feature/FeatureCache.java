@@ -27,9 +27,9 @@ public class FeatureCache {
     public void initialize() {
         try {
             WhereConditionCollector conditionCollector = new WhereConditionCollector();
-            // Loads only Crowd rows whose expiry is later than server time. Any failure is
-            // reported, and the cache stays as filled so far.
-            conditionCollector.whereAnd(new WhereCondition("expired_time>?", ServerClock.now()));
+            // Loads only Crowd rows whose expiry is later than server time or that never expire.
+            // Any failure is reported, and the cache stays as filled so far.
+            conditionCollector.whereAnd(new WhereCondition("(expired_time>? OR expired_time<=0)", ServerClock.now()));
             conditionCollector.whereAnd(new WhereCondition("feature_type=?", FeatureType.Crowd.name()));
 
             FeatureDao featureDao = new FeatureDao();

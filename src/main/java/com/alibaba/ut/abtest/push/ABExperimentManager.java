@@ -26,14 +26,15 @@ public class ABExperimentManager {
     }
 
     /**
-     * Replaces the whole list, and null leaves it empty. Clear and addAll are each atomic on the
-     * copy-on-write list but not together, so a reader in between sees no groups.
+     * Replaces the whole list, and null leaves it empty. The new groups are added before the old
+     * ones are dropped, so a reader in between never sees the list empty.
      */
-    public void saveBetaExperimentGroups(List<ExperimentGroupPO> groups) {
-        betaExperimentGroups.clear();
+    public synchronized void saveBetaExperimentGroups(List<ExperimentGroupPO> groups) {
+        int oldSize = betaExperimentGroups.size();
         if (groups != null) {
             betaExperimentGroups.addAll(groups);
         }
+        betaExperimentGroups.subList(0, oldSize).clear();
     }
 
     /**

@@ -24,10 +24,13 @@ public class APVersionCheck {
             // unchanged, so the caller gets its own default back.
             Cursor cursor = contentResolver.query(uri, null, null, null, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    defultVer = Integer.valueOf(cursor.getString(0));
+                try {
+                    if (cursor.moveToFirst()) {
+                        defultVer = Integer.valueOf(cursor.getString(0));
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,10 +33,10 @@ object FileCacheManager {
         // the same name, so both refer to the same file.
         val file = File(folderPath, filePath)
 
-        // From S on, the entry is placed under Movies/valrinor through RELATIVE_PATH. Below S,
+        // From Q on, the entry is placed under Movies/valrinor through RELATIVE_PATH. Below Q,
         // DATA points at the Downloads path instead. Either way the inserted content Uri is
         // returned, or null if insert gives none.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             val values = ContentValues()
             values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")

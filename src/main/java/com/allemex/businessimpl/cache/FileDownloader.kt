@@ -34,10 +34,17 @@ object FileDownloader {
      * get the same result.
      */
     fun download(url: String, listener: FileDownloaderListener, faceBookMode: Boolean = false) {
-        if(DOWNLOAD_LISTENERS.containsKey(url) && DOWNLOAD_LISTENERS.get(url) != null){
-            DOWNLOAD_LISTENERS.get(url)?.add(listener)
-        } else {
-            DOWNLOAD_LISTENERS.put(url, mutableListOf(listener))
+        var start = false
+        DOWNLOAD_LISTENERS.compute(url) { _, list ->
+            if (list == null) {
+                start = true
+                mutableListOf(listener)
+            } else {
+                list.add(listener)
+                list
+            }
+        }
+        if (start) {
             downFile(url, faceBookMode)
         }
     }
@@ -65,6 +72,11 @@ object FileDownloader {
 
             @SuppressLint("Recycle")
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    notifyFail(urlStr)
+                    return
+                }
                 val body = response.body
                 if (body != null) {
                     val folder = File(folderPath)
@@ -102,12 +114,19 @@ object FileDownloader {
                     // is reported as a failure.
                     if(sink != null){
                         val bufferedSink = sink.buffer()
-                        bufferedSink.writeAll(body.source())
-                        bufferedSink.close()
+                        try {
+                            bufferedSink.use { it.writeAll(body.source()) }
+                        } catch (e: IOException) {
+                            notifyFail(urlStr)
+                            return
+                        } finally {
+                            response.close()
+                        }
                         // The path is always the Downloads file path, even when the bytes went to
                         // the uri.
                         notifySuccess(urlStr, file.path, uri, file)
                     } else {
+                        response.close()
                         notifyFail(urlStr)
                     }
                 }
@@ -121,23 +140,21 @@ object FileDownloader {
      */
     fun notifySuccess(url: String, path: String, uri: Uri?, file: File) {
         FileCacheManager.put(path, url)
-        DOWNLOAD_LISTENERS.get(url)?.let {
+        DOWNLOAD_LISTENERS.remove(url)?.let {
             it.forEach {
                 it.onSuccess(path, uri, file)
             }
         }
-        DOWNLOAD_LISTENERS.remove(url)
     }
 
     /**
      * Removing the entry lets a later call for this URL start a fresh request.
      */
     fun notifyFail(url: String) {
-        DOWNLOAD_LISTENERS.get(url)?.let {
+        DOWNLOAD_LISTENERS.remove(url)?.let {
             it.forEach {
                 it.onFail()
             }
         }
-        DOWNLOAD_LISTENERS.remove(url)
     }
 }

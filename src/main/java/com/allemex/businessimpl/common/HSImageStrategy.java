@@ -57,7 +57,10 @@ public class HSImageStrategy extends ImageStrategyUtil.ImageStrategy {
             imageUrl = imageUrl.replace("http://", "https://");
         }
         // Unlike useWebP, this does not consult matchStrategy. The resize and format parameters
-        // are appended to whatever URL is passed.
+        // are appended to whatever non-null URL is passed.
+        if (imageUrl == null) {
+            return null;
+        }
         int desiredSize = findBestSize(displayImageSize);
         if (imageUrl.contains("?")) {
             return new StringBuilder(imageUrl).append("&").append("x-oss-process").append("=").append("image").append("/resize,w_").append(desiredSize).append("/format,webp")

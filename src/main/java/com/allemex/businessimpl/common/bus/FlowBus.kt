@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.launch
 
@@ -49,5 +50,5 @@ fun <T> Flow<T>.awareLifecycle(lifecycle: Lifecycle, state: Lifecycle.State) = c
             lifecycle.coroutineScope.launch { lifecycle.whenStateAtLeast(state) { send(value) } },
             value
         )
-    }.collect()
+    }.last()?.job?.join()
 }

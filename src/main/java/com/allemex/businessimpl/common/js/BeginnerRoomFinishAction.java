@@ -15,7 +15,7 @@ public class BeginnerRoomFinishAction implements HSCommonWvPlugin.HSPluginAction
         // Sets the guide context to 1, then reports success to the page.
         HSGuideManager.getInstance().setCurrentInGuideContext(1);
         callback.success();
-        return false;
+        return true;
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.talvario.android.binding.FragmentViewBindingDelegate
 import com.talvario.android.common.layoutLinear
 import com.talvario.android.mvi.BasePagingViewModel
 import com.talvario.base.components.BaseFragment
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
@@ -107,11 +108,15 @@ abstract class BasePagingFragment<DATA : Any> : BaseFragment(R.layout.fragment_b
             // Collection stops below STARTED and restarts on return, so pagingFlow is collected
             // again each time.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // submitData keeps suspending while its PagingData is shown, so the callback
+                // follows each update of the shown pages.
+                launch(start = CoroutineStart.UNDISPATCHED) {
+                    pagingAdapter.onPagesUpdatedFlow.collect { submitDataCallBack?.invoke() }
+                }
                 // collectLatest cancels an in-progress submitData as soon as a newer PagingData
                 // arrives.
                 viewModel.pagingFlow.collectLatest {
                     pagingAdapter.submitData(it)
-                    submitDataCallBack?.invoke()
                 }
             }
         }

@@ -18,6 +18,7 @@ import com.talvario.android.binding.FragmentViewBindingDelegate
 import com.talvario.android.common.layoutLinear
 import com.talvario.android.mvi.BasePagingViewModel
 import com.talvario.base.components.BaseFragment
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
  *
  * 注1：使用[ConcatAdapter]可以实现该效果
  */
-abstract class ConcatPagingFragment<DATA> : BaseFragment(R.layout.fragment_base_paging) {
+abstract class ConcatPagingFragment<DATA : Any> : BaseFragment(R.layout.fragment_base_paging) {
 
     val viewBinding: FragmentBasePagingBinding by FragmentViewBindingDelegate(this, FragmentBasePagingBinding::class.java)
 
@@ -72,14 +73,16 @@ abstract class ConcatPagingFragment<DATA> : BaseFragment(R.layout.fragment_base_
             // Collection stops when the view drops below STARTED and restarts on return, so the
             // latest PagingData is submitted again.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // collectLatest cancels this block when a new PagingData arrives, so
-                // pagingAdapterSubmitData only runs for a generation whose submitData returns
-                // before the next emission.
+                // 分页数据每次显示到列表后，通知其他Adapter更新
+                launch(start = CoroutineStart.UNDISPATCHED) {
+                    pagingAdapter.onPagesUpdatedFlow.collect {
+                        pagingAdapterSubmitData(pagingAdapter.itemCount)
+                    }
+                }
+                // submitData keeps suspending while its PagingData is shown; collectLatest
+                // cancels it when a new PagingData arrives.
                 viewModel.pagingFlow.collectLatest { pagingData ->
                     pagingAdapter.submitData(pagingData)
-
-                    // submitData 结束后执行这里，主要用来给多个Adapter进行数据显示
-                    pagingAdapterSubmitData(pagingAdapter.itemCount)
                 }
             }
         }

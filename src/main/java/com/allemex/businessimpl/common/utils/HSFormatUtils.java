@@ -55,7 +55,7 @@ public class HSFormatUtils {
                 strFormat = AppGlobals.getApplication().getString(
                         com.allemex.businessimpl.R.string.common_global_minutes_ago,
                         deltTimestamp / MILLISECONDS_MINUTE);
-            } else if (deltTimestamp < MILLISECONDS_DAY && now >= todayStartMillis) {
+            } else if (deltTimestamp < MILLISECONDS_DAY && time >= todayStartMillis) {
                 int hour = (int) (deltTimestamp / MILLISECONDS_HOUR);
                 strFormat = AppGlobals.getApplication().getResources()
                         .getQuantityString(R.plurals.common_global_hours_ago,

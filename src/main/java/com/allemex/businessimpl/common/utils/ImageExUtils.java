@@ -116,8 +116,9 @@ public class ImageExUtils {
         }
         FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
         // Requesting permissions commits a fragment, which is not allowed once state is saved;
-        // this path returns without invoking the callback.
+        // this path fails the save.
         if (fm.isStateSaved()) {
+            notifySaveImageResult(callback, null);
             return;
         }
         // From Android 13 the media image permission replaces the storage pair. The request emits
@@ -212,8 +213,12 @@ public class ImageExUtils {
                     return;
                 }
                 try (OutputStream stream = AppGlobals.getApplication().getContentResolver().openOutputStream(uri);) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    notifySaveImageResult(callback, uri);
+                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                        notifySaveImageResult(callback, uri);
+                    } else {
+                        AppGlobals.getApplication().getContentResolver().delete(uri, null, null);
+                        notifySaveImageResult(callback, null);
+                    }
                 } catch (Exception e) {
                     notifySaveImageResult(callback, null);
                 }

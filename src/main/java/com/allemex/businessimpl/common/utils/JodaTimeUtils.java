@@ -32,16 +32,18 @@ public class JodaTimeUtils {
         Calendar mCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"),  Locale.getDefault());
         String time = simpleDateFormat.format(mCalendar.getTime());
         int hour;
-        // A default zone of +0800 gives 0 and "00:00"; -0500 gives 1300 and "13:00".
+        // A default zone of +0800 gives 0 minutes and "00:00"; -0500 gives 780 minutes and "13:00".
+        int offset = Integer.parseInt(time.substring(1,3)) * 60 + Integer.parseInt(time.substring(3,5));
         if (time.charAt(0) == '+') {
-            hour = 800 - Integer.parseInt(time.substring(1,5));
+            hour = 480 - offset;
         } else {
-            hour = 800 + Integer.parseInt(time.substring(1,5));
+            hour = 480 + offset;
         }
-        // +1000 gives -200, which wraps to 2200 and "22:00".
+        // +1000 gives -120 minutes, which wraps to 1320 and "22:00".
         if (hour < 0) {
-            hour = 2400 + hour;
+            hour = 1440 + hour;
         }
+        hour = hour / 60 * 100 + hour % 60;
         DecimalFormat df = new DecimalFormat("0000");
         String refreshtime = df.format(hour);
         int h = Integer.parseInt(refreshtime.substring(0,2));

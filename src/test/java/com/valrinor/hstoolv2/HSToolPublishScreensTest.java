@@ -110,6 +110,17 @@ public class HSToolPublishScreensTest {
     }
 
     @Test
+    public void aTitlePastedPastItsLimitIsCutAtFiftyCharacters() {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Nav.from(caller).toUri("talvario://m.talvario.com/chatPublish");
+        ChatPublishActivity publish = open(ChatPublishActivity.class, shadowOf(caller).getNextStartedActivity());
+        android.widget.EditText title = publish.findViewById(R.id.etTitle);
+        title.getText().insert(0, "Loft");
+        title.getText().insert(4, " with a long view over the old harbour and the hills behind");
+        assertEquals("Loft with a long view over the old harbour and the", title.getText().toString());
+    }
+
+    @Test
     public void theContestButtonOfTheEditScreenListsTheContestsInTheSelector() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebEditActivity.class).putExtra("id", "d1");
         WebEditActivity edit = open(WebEditActivity.class, intent);

@@ -23,13 +23,13 @@ class LimitInputFilter(private val limitCount: Int) : InputFilter{
     ): String? {
         // Deletions have an empty source, skip the loop and always pass.
         for (i in start until end) {
-            // Checks only the existing length, so an insert that crosses the limit is kept whole.
-            if (spanned.toString().length >= limitCount) {
+            // Counts the existing length plus the characters kept so far, so an insert that crosses the limit is cut at the limit.
+            if (spanned.toString().length - (dend - dstart) + (i - start) >= limitCount) {
                 if (System.currentTimeMillis() > time+TIME_LIMIT) {
                     HSToast.showShort(R.string.app_text_long)
                     time = System.currentTimeMillis()
                 }
-                return ""
+                return source.subSequence(start, i).toString()
             }
         }
         return null

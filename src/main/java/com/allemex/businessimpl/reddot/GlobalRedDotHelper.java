@@ -30,7 +30,7 @@ public class GlobalRedDotHelper {
      * @param tag unique string name
      * @return LiveData<RedDotUIModel>
      */
-    public @NonNull LiveData<RedDotUIModel> getRedDotLiveData(@NonNull String tag) {
+    public synchronized @NonNull LiveData<RedDotUIModel> getRedDotLiveData(@NonNull String tag) {
         // The same tag always returns the same instance. Observers added before a notify therefore
         // still receive it.
         LiveData<RedDotUIModel> liveData = map.get(tag);

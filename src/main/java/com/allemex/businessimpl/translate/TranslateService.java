@@ -26,13 +26,15 @@ public class TranslateService {
         TalvarioMtopfit.sendRawRequest(translateTextRequest, new IRequestCallback<IMtopResponse>() {
             @Override
             public void onSuccess(IMtopResponse data) {
-                // If the response arrives but the API flag is false or data is null, neither
-                // callback method fires. The caller stays in the state it set before the request.
+                // If the response arrives but the API flag is false or data is null, the
+                // failure callback fires so the caller can leave its pending state.
                 if(data.isApiSuccess() && data.getData() != null){
                     String content = data.getData().getString("content");
                     if (callback!=null){
                         callback.onSuccess(content);
                     }
+                } else if (callback!=null){
+                    callback.onFailed();
                 }
             }
 

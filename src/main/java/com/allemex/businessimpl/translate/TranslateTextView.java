@@ -16,6 +16,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.widget.TextView;
 
@@ -251,9 +252,9 @@ public class TranslateTextView extends AppCompatTextView {
             // a short tap not consumed by a link is passed on to the parent as a click
             if(!dispatch && event.getAction() == MotionEvent.ACTION_UP){
                 long upTime = System.currentTimeMillis();
-                // Under one second counts as a tap. Up at 800 ms after down forwards a click; at
-                // 1200 ms it does not, leaving long presses to the popup.
-                if(upTime - downTime <1000){
+                // Shorter than the system long-press timeout counts as a tap and forwards a click;
+                // anything longer does not, leaving long presses to the popup.
+                if(upTime - downTime < ViewConfiguration.getLongPressTimeout()){
                     ViewParent viewParent = widget.getParent();
                     if(viewParent instanceof ViewGroup){
                         ViewGroup view = (ViewGroup) viewParent;

@@ -20,7 +20,7 @@ public class HSEmptyActionKit implements IEmptyUIKit {
     public View.OnClickListener btnOnClickListener = null;
 
     /**
-     * color 0 or below keeps the layout's own background; title and btnTxt are applied when the
+     * color 0 keeps the layout's own background; title and btnTxt are applied when the
      * view is first built.
      */
     public HSEmptyActionKit(int color, String title, String btnTxt) {
@@ -45,7 +45,7 @@ public class HSEmptyActionKit implements IEmptyUIKit {
                     btnOnClickListener.onClick(view);
                 }
             });
-            if (color > 0) {
+            if (color != 0) {
                 binding.getRoot().setBackgroundColor(color);
             }
             binding.btnAction.setText(btnTxt);

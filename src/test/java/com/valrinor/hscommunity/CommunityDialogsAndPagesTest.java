@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.allemex.businessimpl.common.event.CommunityFavModel;
+import com.allemex.businessimpl.widget.AtEdittext;
 import com.talvario.android.common.ApiCenter;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.base.utils.ActivityHelper;
@@ -127,6 +128,16 @@ public class CommunityDialogsAndPagesTest {
         ((android.widget.EditText) view.findViewById(com.allemex.businessimpl.R.id.et_input)).setText("Lovely room");
         assertTrue(((TalvarioCommentDialog) dialog).checkCanPublish());
         assertEquals(android.view.View.VISIBLE, view.findViewById(com.allemex.businessimpl.R.id.ivSend).getVisibility());
+    }
+
+    @Test
+    public void aTypedAtStartsTheMentionSearchAfterTheAtButtonPutOneIn() {
+        AtEdittext input = new AtEdittext(host());
+        int[] started = {0};
+        input.setInputAtModeStart(() -> started[0]++);
+        input.insertAt();
+        input.getText().append("@");
+        assertEquals(1, started[0]);
     }
 
     @Test

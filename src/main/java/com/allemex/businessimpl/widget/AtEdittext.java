@@ -65,7 +65,7 @@ public class AtEdittext extends AppCompatEditText {
 
     /**
      * inputCanWork is cleared first so MyInputFilter passes this "@" through instead of opening
-     * the picker. It is set back to true only in the catch block here.
+     * the picker. It is set back to true once the insert is done or has failed.
      */
     public void insertAt() {
         try {
@@ -73,6 +73,7 @@ public class AtEdittext extends AppCompatEditText {
             int selectionStart = getSelectionStart();
             setText(Objects.requireNonNull(getText()).insert(getSelectionStart(), "@"));
             setSelection(selectionStart + 1);
+            inputCanWork = true;
         } catch (Exception e) {
             inputCanWork = true;
         }
@@ -89,9 +90,16 @@ public class AtEdittext extends AppCompatEditText {
 
     public AtEdittext(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Calls super directly so the constructor installs exactly one MyInputFilter and skips the
-        // appending override below.
-        super.setFilters(new InputFilter[]{new MyInputFilter()});
+        // Keeps filters set by the superclass constructor, such as a length limit, and calls super
+        // directly so exactly one MyInputFilter is installed and the appending override is skipped.
+        List<InputFilter> filters = new ArrayList<>();
+        for (InputFilter filter : getFilters()) {
+            if (!(filter instanceof MyInputFilter)) {
+                filters.add(filter);
+            }
+        }
+        filters.add(new MyInputFilter());
+        super.setFilters(filters.toArray(new InputFilter[0]));
         requestFocus();
     }
 
@@ -265,8 +273,6 @@ public class AtEdittext extends AppCompatEditText {
         SpannableString spannableString = new SpannableString(getText().toString());
         resetSpan(Objects.requireNonNull(getText()));
         spans.clear();
-        // resetSpan cleared the map, so the new person is put back.
-        personMap.put(serverId + startSelection, person);
         LDSpan profileBgSpan = new LDSpan(getContext(), person);
         spans.add(profileBgSpan);
         spannableString.setSpan(profileBgSpan, person.getStartIndex(), person.getEndIndex() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -277,6 +283,8 @@ public class AtEdittext extends AppCompatEditText {
             spans.add(span1);
             spannableString.setSpan(span1, span.getStartIndex(), span.getEndIndex() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+        // resetSpan cleared the map, so the new person is put back.
+        personMap.put(serverId + startSelection, person);
         setTextKeepState(spannableString);
         return person.getEndIndex();
     }
@@ -476,7 +484,7 @@ public class AtEdittext extends AppCompatEditText {
                     // A deletion cutting into the head or tail of a name deletes more text, and
                     // that person is dropped.
                     if (editSelectionStart <= spanStart && editSelectionEnd > spanStart) {//截断头部
-                        editable.delete(editSelectionStart, spanEnd - editSelectionEnd);
+                        editable.delete(editSelectionStart, editSelectionStart + spanEnd - editSelectionEnd);
                         isSelectionChange = true;
                     } else if (editSelectionStart < spanEnd && editSelectionEnd >= spanEnd) {//截断尾部
                         editable.delete(spanStart, editSelectionStart);

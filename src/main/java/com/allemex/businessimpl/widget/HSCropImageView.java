@@ -61,12 +61,16 @@ public class HSCropImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        // Keeps mBitmap in step with a drawable set by other setters, but the matrix is not
-        // recomputed here.
+        // Keeps mBitmap in step with a drawable set by other setters, and recomputes the matrix
+        // when the bitmap changes.
         if (this.getDrawable() instanceof BitmapDrawable) {
-            mBitmap = ((BitmapDrawable) this.getDrawable()).getBitmap();
+            Bitmap bm = ((BitmapDrawable) this.getDrawable()).getBitmap();
+            if (bm != mBitmap) {
+                mBitmap = bm;
+                updateCropMatrix();
+            }
         }
+        super.onDraw(canvas);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class HSLoadingDialog implements DefaultLifecycleObserver {
             // title reuse the cached one.
             hsLoadingDialog = (HSLoadingDialog) decorView.getTag(R.id.hsLoadingDialog);
             if (hsLoadingDialog == null) {
-                hsLoadingDialog = new HSLoadingDialog(title);
+                hsLoadingDialog = new HSLoadingDialog(activity, title);
                 decorView.setTag(R.id.hsLoadingDialog, hsLoadingDialog);
             }
         }
@@ -93,12 +93,15 @@ public class HSLoadingDialog implements DefaultLifecycleObserver {
     }
 
     public HSLoadingDialog(String title) {
-        // The popup is built on the current activity, not on the one passed to get. If that is not
+        this(ActivityHelper.getCurrentActivity(), title);
+    }
+
+    private HSLoadingDialog(@Nullable Activity currentActivity, String title) {
+        // The popup is built on the given activity, the one passed to get. If that is not
         // a ComponentActivity, popupView stays null and show/hide do nothing.
-        Activity currentActivity = ActivityHelper.getCurrentActivity();
         if (currentActivity instanceof ComponentActivity) {
             HSLoadingPopupView loadingPopupView = new HSLoadingPopupView(currentActivity).setTitle(title);
-            popupView = new XPopup.Builder(ActivityHelper.getCurrentActivity())
+            popupView = new XPopup.Builder(currentActivity)
                     .asCustom(loadingPopupView);
             ((ComponentActivity) currentActivity).getLifecycle().addObserver(this);
         }

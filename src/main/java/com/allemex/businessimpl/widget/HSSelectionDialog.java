@@ -103,6 +103,9 @@ public class HSSelectionDialog extends AppCompatDialog {
 
         @Override
         public void onBindViewHolder(@NonNull SelectionViewHolder holder, int position) {
+            if (builder == null) {
+                return;
+            }
             holder.binding.tvSelectionDialogItem.setText(builder.selections[position]);
             if (position == newIconIndex) {
                 holder.binding.ivNew.setVisibility(View.VISIBLE);
@@ -114,7 +117,7 @@ public class HSSelectionDialog extends AppCompatDialog {
         @Override
         public int getItemCount() {
             // A null selections array gives an empty list.
-            return builder.selections == null ? 0 : builder.selections.length;
+            return builder == null || builder.selections == null ? 0 : builder.selections.length;
         }
     }
 

@@ -20,6 +20,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class PublishAtEdittext extends AppCompatEditText {
 
@@ -149,8 +150,6 @@ public class PublishAtEdittext extends AppCompatEditText {
 
         spans.clear();
 
-        personMap.put(id + start, person);
-
         Context context = getContext();
         LDSpan span = new LDSpan(context, person);
         spans.add(span);
@@ -160,6 +159,7 @@ public class PublishAtEdittext extends AppCompatEditText {
             spans.add(span1);
             ss.setSpan(span1, person1.getStartIndex(), person1.getEndIndex() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+        personMap.put(id + start, person);
         // setTextKeepState keeps the caret and selection while the spanned text replaces the old
         // one.
         setTextKeepState(ss);
@@ -338,8 +338,8 @@ public class PublishAtEdittext extends AppCompatEditText {
             LDSpan[] spaned = getText().getSpans(0, (getText().length()), LDSpan.class);
             boolean bret = false;
             for (LDSpan span : spaned) {
-                int spanStart = span.getPerson().getStartIndex();
-                int spanEnd = (span.getPerson().getEndIndex() + 1);
+                int spanStart = ((Spanned) before).getSpanStart(span);
+                int spanEnd = ((Spanned) before).getSpanEnd(span);
                 boolean flag = false;
 
                 if (beforeStart == beforeEnd && beforeEnd == spanEnd) {
@@ -382,7 +382,7 @@ public class PublishAtEdittext extends AppCompatEditText {
         String content = getText().toString();
         if (!personMap.isEmpty()) {
             for (Person value : personMap.values()) {
-                content = content.replaceFirst(value.getName(), "@" + value.getValriNorId());
+                content = content.replaceFirst(Pattern.quote(value.getName()), "@" + value.getValriNorId());
             }
         }
         return content;

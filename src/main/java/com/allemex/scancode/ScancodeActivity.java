@@ -790,7 +790,7 @@ public class ScancodeActivity extends AppCompatActivity
 
         // Scanning starts here only if camera and storage are both granted. Otherwise both are
         // requested, and scanning starts in onRequestPermissionsResult. permissionGranted is set
-        // only on this path.
+        // on both paths.
         if (PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA) == PermissionChecker.PERMISSION_GRANTED &&
                 PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PermissionChecker.PERMISSION_GRANTED) {
             permissionGranted = true;
@@ -927,6 +927,7 @@ public class ScancodeActivity extends AppCompatActivity
                                 showNoPermissionDialog();
                                 break;
                             } else {
+                                permissionGranted = true;
                                 autoStarted = true;
                                 try {
                                     startScan();
@@ -957,7 +958,7 @@ public class ScancodeActivity extends AppCompatActivity
         // 尚未触发扫描时，打开相机并开始识别
         if (!autoStarted) {
             // onPause cleared autoStarted. Scanning restarts only before any result, once the top
-            // view exists, and if permission was found in onCreate.
+            // view exists, and if permission was granted.
             if (!resultReceived && topView != null && permissionGranted) {
                 try {
                     startScan();

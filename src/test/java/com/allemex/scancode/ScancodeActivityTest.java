@@ -80,6 +80,21 @@ public class ScancodeActivityTest {
     }
 
     @Test
+    public void aCameraGrantedAtThePromptComesBackAfterAPause() {
+        ActivityController<ScancodeActivity> controller = Robolectric.buildActivity(ScancodeActivity.class).setup();
+        ScancodeActivity activity = controller.get();
+        grantCameraAndStorage();
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ToolScanTopView topView = activity.findViewById(R.id.top_view_v2);
+        topView.getTorchButton().performClick();
+        assertTrue(activity.isTorchOn());
+    }
+
+    @Test
     public void aPickedPictureWithAQrCodeReachesTheResultProcessors() throws Exception {
         grantCameraAndStorage();
         final String link = "https://m.talvario.com/scan-test/" + System.nanoTime();

@@ -63,10 +63,9 @@ public class UploaderCreator {
 
         @Override
         public boolean cancelAsync(IUploaderTask task) {
-            if (task == null || !running.containsKey(task)) {
+            if (task == null || running.replace(task, true) == null) {
                 return false;
             }
-            running.put(task, true);
             return true;
         }
 

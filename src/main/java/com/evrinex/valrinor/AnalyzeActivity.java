@@ -398,7 +398,10 @@ public class AnalyzeActivity extends HSDesignAssistActivity
         }
 
         public void handleMessage(Message msg) {
-            ((AnalyzeActivity) m_instance.get()).uploadBackground();
+            AnalyzeActivity activity = (AnalyzeActivity) m_instance.get();
+            if (activity != null) {
+                activity.uploadBackground();
+            }
         }
     }
 

@@ -69,10 +69,12 @@ public class ConcealActivity extends
     
     /**
      * At most one conceal thread runs and at most one waits. A newer request replaces the waiting
-     * one, so only the latest pending preview survives.
+     * one, except that a preview never replaces a waiting apply.
      */
     public volatile Thread m_currentThread = null;
     public volatile Thread m_waitingThread = null;
+    private boolean m_waitingIsApply = false;
+    private int m_resetGeneration = 0;
     
     public float                      verticalFOV;
     public float[]                    rotationMatrixFloats;
@@ -574,29 +576,57 @@ public class ConcealActivity extends
     public class ConcealTask implements Runnable
     {
         public Runnable m_action;
+        private final int m_generation;
         
         public ConcealTask(Runnable action)
         {
             m_action = action;
+            m_generation = m_resetGeneration;
         }
         
         @Override
         public void run()
         {
             // A mutable copy gives the native call a separate output bitmap.
-            Bitmap output = mSrcBackground.copy(mSrcBackground.getConfig(),
+            final Bitmap output = mSrcBackground.copy(mSrcBackground.getConfig(),
                     true);
             ConcealSession.conceal(mSrcBackground, output);
             
-            // m_background is written from the worker thread and read on the UI thread by the
-            // action that follows.
-            m_background = output;
-            
-            // The completion action always runs on the UI thread, after m_background holds the new
-            // result.
-            runOnUiThread(m_action);
+            // m_background is written on the UI thread and read there by the action that follows.
+            // A result started before the last reset is dropped.
+            runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    if(m_generation != m_resetGeneration)
+                    {
+                        startWaitingThread();
+                        return;
+                    }
+                    m_background = output;
+                    // The completion action runs on the UI thread, after m_background holds the
+                    // new result.
+                    m_action.run();
+                }
+            });
         }
         
+    }
+    
+    /** Starts the waiting thread, if any, as the current one. Runs on the UI thread. */
+    private void startWaitingThread()
+    {
+        if(m_waitingThread != null)
+        {
+            m_currentThread = m_waitingThread;
+            m_currentThread.start();
+        }
+        else
+        {
+            m_currentThread = null;
+        }
+        m_waitingThread = null;
     }
     
     /**
@@ -606,6 +636,7 @@ public class ConcealActivity extends
      */
     public final void startConceal(Runnable action)
     {
+        boolean isApply = action != null;
         if(action == null)
         {
             action = new Runnable()
@@ -616,16 +647,7 @@ public class ConcealActivity extends
                     imgMain.setBitmap(m_background);
                     // Chaining happens here, on the UI thread after a task ends, so two conceal
                     // threads never run at once through this path.
-                    if(m_waitingThread != null)
-                    {
-                        m_currentThread = m_waitingThread;
-                        m_currentThread.start();
-                    }
-                    else
-                    {
-                        m_currentThread = null;
-                    }
-                    m_waitingThread = null;
+                    startWaitingThread();
                 }
             };
         }
@@ -638,7 +660,11 @@ public class ConcealActivity extends
         else
         {
             // Not started yet. It starts only when the running task's default action finds it.
-            m_waitingThread = new Thread(new ConcealTask(action));
+            if(m_waitingThread == null || !m_waitingIsApply || isApply)
+            {
+                m_waitingThread = new Thread(new ConcealTask(action));
+                m_waitingIsApply = isApply;
+            }
         }
     }
     
@@ -746,6 +772,8 @@ public class ConcealActivity extends
      */
     public final void reset()
     {
+        m_resetGeneration++;
+        m_waitingThread = null;
         /* Get the image */
         mSrcBackground = BitmapFactory.decodeFile(getIntent().getStringExtra("document_background"));
         m_background = mSrcBackground;
@@ -830,6 +858,7 @@ public class ConcealActivity extends
             ((ViewGroup) conceal_size_view.getParent())
                     .removeView(conceal_size_view);
             conceal_size_view = null;
+            seekBarConcealSize = null;
         }
         
     }
@@ -861,7 +890,7 @@ public class ConcealActivity extends
             addContentView(conceal_size_view, layoutParams);
             
             seekBarConcealSize = (SeekBar) findViewById(R.id.seekBarConcealSize);
-            seekBarConcealSize.setProgress(patchSize);
+            seekBarConcealSize.setProgress(patchSize - 20);
             seekBarConcealSize
                     .setOnSeekBarChangeListener(new OnSeekBarChangeListener()
                     {

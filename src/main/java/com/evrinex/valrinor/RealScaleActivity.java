@@ -596,7 +596,9 @@ public class RealScaleActivity extends HSDesignAssistActivity implements Changea
 				}
 				else if (isMeterMode && meterOrFeet.getCurrentItem() != 0)
 				{
+					int cmIndex = cmOrInch.getCurrentItem() + (meterOrFeetNum == 0 ? 30 : 0);
 					cmOrInch.setViewAdapter(cmAdapter);
+					cmOrInch.setCurrentItem(cmIndex, false);
 				}
 
 				meterOrFeetNum = meterOrFeet.getCurrentItem();
@@ -618,7 +620,7 @@ public class RealScaleActivity extends HSDesignAssistActivity implements Changea
 				{
 					// the feet wheel starts at 1
 					meterOrFeetNum += 1;
-					currentScale = (meterOrFeetNum * 0.3048 + (cmOrInchNum * 0.0254 + meterOrFeetNum * 0.3048 / 12 / 100)) / tapeLength();
+					currentScale = (meterOrFeetNum * 0.3048 + cmOrInchNum * 0.0254) / tapeLength();
 				}
 				setTextForBtnRunner();
 			}

@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.evrinex.valrinor.util.AppCache;
 import com.talvario.android.designer.R;
 import com.threed.jpct.SimpleVector;
+import com.valrinor.common.widget.wheel.WheelView;
 import com.talvario.appinfo.AppGlobals;
 import com.valrinor.sdk.cache.DiskCache;
 
@@ -89,6 +92,33 @@ public class DesignAssistScreensTest {
         host = analyze;
         RealScaleActivity activity = open(RealScaleActivity.class);
         assertNotNull(activity.findViewById(R.id.btnCm));
+    }
+
+    /** Drags a wheel by whole items; a positive count shows later items. */
+    private static void turn(WheelView wheel, int items) {
+        float item = Math.max(1f, wheel.getHeight() / 5f);
+        float from = 1000f;
+        float to = from - (items + Math.signum(items) * 0.5f) * item;
+        long now = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, from, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, to, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, to, 0));
+    }
+
+    /** At 0 m the centimetre wheel starts at 30 cm; turning the metres to 1 keeps the 30 cm it showed. */
+    @Test
+    public void realScaleKeepsTheCentimetresWhenTheMetresLeaveZero() {
+        AnalyzeActivity analyze = openWithKeptCube();
+        analyze.m_renderer.onSurfaceChanged(null, 320, 480);
+        analyze.btnFinish.performClick();
+        host = analyze;
+        RealScaleActivity activity = open(RealScaleActivity.class);
+        activity.findViewById(R.id.btnCm).performClick();
+
+        turn(activity.meterOrFeet, -100);
+        turn(activity.meterOrFeet, 1);
+        assertEquals(1, activity.meterOrFeetNum);
+        assertEquals(30, activity.cmOrInchNum);
     }
 
     @Test

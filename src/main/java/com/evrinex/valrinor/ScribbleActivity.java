@@ -225,7 +225,7 @@ public class ScribbleActivity extends HSDesignAssistActivity {
 
         // PaintSession setup, mask loading and the possibly synchronous texture download run off
         // the UI thread. Everything that touches views from here is posted with runOnUiThread.
-        new Thread() {
+        Thread startupThread = new Thread() {
             @Override
             public void run() {
 
@@ -238,7 +238,7 @@ public class ScribbleActivity extends HSDesignAssistActivity {
 
                 runOnUiThread(() -> ServerApiManager.getInstance().stopWaiting());
             }
-        }.start();
+        };
 
         // The renderer must exist before setupCamera, which pushes the camera parameters into it.
         renderer = new WallPaperRenderer(this, new World(),
@@ -265,6 +265,8 @@ public class ScribbleActivity extends HSDesignAssistActivity {
         m_frame.addView(m_gLView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+
+        startupThread.start();
 
         // The bottom bar is hidden one second after the screen opens.
         m_scribble.postDelayed(() -> mFullScreenToggle.hideBottomView(), 1000);
@@ -476,6 +478,7 @@ public class ScribbleActivity extends HSDesignAssistActivity {
                 PaintSession.undo();
                 PaintSession.getPaintedImage(mbmp);
                 m_scribble.undo();
+                checkUndoRedoBtsStates();
             }
         });
 
@@ -486,6 +489,7 @@ public class ScribbleActivity extends HSDesignAssistActivity {
                 PaintSession.redo();
                 PaintSession.getPaintedImage(mbmp);
                 m_scribble.redo();
+                checkUndoRedoBtsStates();
             }
         });
 
@@ -740,7 +744,8 @@ public class ScribbleActivity extends HSDesignAssistActivity {
         int screenHeight = AppCache.getDisplayHeight();
         float scaleFactor = 1f;
 
-        // Shrinks the target size to fit the screen, using the axis that overflows more, and never
+        // Shrinks the target size to fit the screen, using the axis that overflows more in
+        // proportion, and never
         // enlarges it. For example, a 2000x1500 image on a 1920x1080 screen overflows by 80 and
         // 420, so scale = 1080/1500 = 0.72 and the target becomes 1440x1080. This relies on
         // targetimageSizeWidth/Height being set from the background and on renderer already
@@ -748,9 +753,9 @@ public class ScribbleActivity extends HSDesignAssistActivity {
         int xOverflow = targetimageSizeWidth - screenWidth;
         int yOverflow = targetimageSizeHeight - screenHeight;
 
-        if (xOverflow > 0 && xOverflow >= yOverflow) {
+        if (xOverflow > 0 && (float) screenWidth / targetimageSizeWidth <= (float) screenHeight / targetimageSizeHeight) {
             scaleFactor = (float) screenWidth / targetimageSizeWidth;
-        } else if (yOverflow > 0 && yOverflow > xOverflow) {
+        } else if (yOverflow > 0) {
             scaleFactor = (float) screenHeight / targetimageSizeHeight;
         }
         targetimageSizeHeight = (int) Math.floor(targetimageSizeHeight * scaleFactor);
@@ -1392,8 +1397,10 @@ public class ScribbleActivity extends HSDesignAssistActivity {
                 updateScribble();
             } catch (OutOfMemoryError ex) {
                 ex.printStackTrace();
+                onRecolorFailed();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                onRecolorFailed();
             }
         }
     }
@@ -1418,10 +1425,19 @@ public class ScribbleActivity extends HSDesignAssistActivity {
                 updateScribble();
             } catch (OutOfMemoryError ex) {
                 ex.printStackTrace();
+                onRecolorFailed();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                onRecolorFailed();
             }
         }
+    }
+
+    private void onRecolorFailed() {
+        runOnUiThread(() -> {
+            ServerApiManager.getInstance().stopWaiting();
+            m_scribble.lock = false;
+        });
     }
 
     public class UpdateTask implements Runnable {

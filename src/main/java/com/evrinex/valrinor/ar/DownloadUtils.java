@@ -6,6 +6,7 @@ import android.os.Message;
 import com.evrinex.valrinor.ValriNorApplication;
 import com.evrinex.valrinor.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -13,7 +14,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.Executor;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -35,8 +36,8 @@ public final class DownloadUtils {
     private DownloadUtils() {
     }
 
-    // Rejected tasks are silently dropped
-    public Executor service = new ThreadPoolExecutor(Runtime.getRuntime().availableProcessors() * 6, 50, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), (Runnable r, ThreadPoolExecutor executor) ->{});
+    // Tasks beyond the running threads wait in the queue
+    public Executor service = new ThreadPoolExecutor(Math.min(Runtime.getRuntime().availableProcessors() * 6, 50), 50, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), (Runnable r, ThreadPoolExecutor executor) ->{});
     /**
      * Ids handed to the pool. An id is removed only after both attempts of a download fail, so
      * completed ids stay here.
@@ -52,7 +53,7 @@ public final class DownloadUtils {
      * Returns false for any id already tracked. Otherwise it returns true when either the .obj or
      * the .png is missing.
      */
-    public boolean needDownloading(String id) {
+    public synchronized boolean needDownloading(String id) {
         if (downIds.contains(id)) return false;
         String objName = id + OBJ_EXT;
         String textName = id + PNG_EXT;
@@ -98,7 +99,7 @@ public final class DownloadUtils {
      * Results arrive on the handler as what=256 with the id as obj. Nothing is sent while a
      * tracked download is incomplete or has failed.
      */
-    public void downloadModel(String id, String objUrl, String textUrl, Handler handler) {
+    public synchronized void downloadModel(String id, String objUrl, String textUrl, Handler handler) {
         String objName = id + OBJ_EXT;
         String textName = id + PNG_EXT;
         boolean eObj = existsFile(objName);
@@ -165,7 +166,7 @@ public final class DownloadUtils {
      * A null handler is ignored. Example: calls for one id at 0, 500 and 900 ms send at 0 and 900,
      * because only a gap over 800 ms passes.
      */
-    public final void sendMessage(String id, long delay, Handler handler) {
+    public final synchronized void sendMessage(String id, long delay, Handler handler) {
         if (handler != null) {
             // Throttle repeated notifications for the same id
             if (!timeMap.containsKey(id) || System.currentTimeMillis() - timeMap.get(id) > 800) {
@@ -185,9 +186,9 @@ public final class DownloadUtils {
         Log.d("sss", "down start: " + fileName);
         int counter = 0;
         boolean success = false;
-        FileOutputStream os;
+        FileOutputStream os = null;
         HttpsURLConnection httpConn = null;
-        InputStream inputStream;
+        InputStream inputStream = null;
         URL u;
         do {
             try {
@@ -199,7 +200,9 @@ public final class DownloadUtils {
                 httpConn.connect();
                 inputStream = httpConn.getInputStream();
                 int len = httpConn.getContentLength();
-                lenMap.put(fileName, len);
+                synchronized (this) {
+                    lenMap.put(fileName, len);
+                }
                 // Mode 0 is Context.MODE_PRIVATE, which truncates an existing file in the app's
                 // files directory.
                 os = ValriNorApplication.getApp().openFileOutput(fileName, 0);
@@ -217,9 +220,15 @@ public final class DownloadUtils {
                 break;
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(os);
+                closeQuietly(inputStream);
+                // Remove the partial file so a later call does not treat it as complete
+                ValriNorApplication.getApp().deleteFile(fileName);
                 // Last attempt failed: allow a later retry of this id
-                if (downIds.contains(id) && counter == 1) {
-                    downIds.remove(id);
+                synchronized (this) {
+                    if (downIds.contains(id) && counter == 1) {
+                        downIds.remove(id);
+                    }
                 }
                 counter++;
                 Log.d("sss", "down fail: " + "counter= " + counter + " cause= " + e.getMessage());
@@ -229,5 +238,14 @@ public final class DownloadUtils {
             }
         } while (counter < 2 && !success);
         return success;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }

@@ -123,8 +123,8 @@ public class TouchManager {
                 previousPoints[index] = null;
                 break;
             default:
-                // Slots beyond the current pointer count are cleared, so lifted fingers stop
-                // counting in getPressCount.
+                // Slots whose pointer id is absent from the event are cleared, so lifted fingers
+                // stop counting in getPressCount.
                 for (int pointerNumber = 0; pointerNumber < maxNumberOfTouchPoints; pointerNumber++) {
                     if (pointerNumber < event.getPointerCount()) {
                         int id = event.getPointerId(pointerNumber);
@@ -147,7 +147,8 @@ public class TouchManager {
 
                             points[id].set(point);
                         }
-                    } else {
+                    }
+                    if (event.findPointerIndex(pointerNumber) == -1) {
                         points[pointerNumber] = null;
                         previousPoints[pointerNumber] = null;
                     }

@@ -75,7 +75,7 @@ public class Utils
 						
 						filePath = directory_home + fileName;
 					} else {
-						filePath = ValriNorApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + fileName;
+						filePath = ValriNorApplication.getContext().getFilesDir().getAbsolutePath() + File.separator + fileName;
 					}
 					Log.d("ht", "filePath=" + filePath);
 					try {

@@ -364,12 +364,12 @@ public class ScribbleView extends View {
 				case MotionEvent.ACTION_MOVE: {
 					int pc = event.getPointerCount();
 					int ai = event.findPointerIndex(m_activePointerId);
-					int si = event.findPointerIndex(pc - 1);
-					// The pointer index is passed as the finger number, so pointers past index 1
-					// draw nothing.
-					touch_move(event.getX(ai), event.getY(ai), ai, event.getPointerCount());
-					if (pc > 1 && si != ai) {
-						touch_move(event.getX(si), event.getY(si), si, event.getPointerCount());
+					int si = ai == 0 ? 1 : 0;
+					// The active pointer moves finger 0 and the other of two pointers finger 1,
+					// whatever their indexes.
+					touch_move(event.getX(ai), event.getY(ai), 0, event.getPointerCount());
+					if (pc > 1) {
+						touch_move(event.getX(si), event.getY(si), 1, event.getPointerCount());
 					}
 					invalidate();
 					// Positions are passed as fractions of the screen size, for example x 270 on
@@ -385,7 +385,8 @@ public class ScribbleView extends View {
 					break;
 				}
 				case MotionEvent.ACTION_POINTER_DOWN: {
-					pointerIndex = event.findPointerIndex(event.getPointerCount() - 1);
+					pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK)
+							>> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 					touch_start(event.getX(pointerIndex), event.getY(pointerIndex), 1);
 					invalidate();
 					break;

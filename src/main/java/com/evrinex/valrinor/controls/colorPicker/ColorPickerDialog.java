@@ -353,6 +353,7 @@ public class ColorPickerDialog implements Changeable {
 
                     // Switching tabs shows vendor 0. If the holder has no entry at that index,
                     // vendor 0 is downloaded first.
+                    currentVendor = 0;
                     if (GlobalProperties.colorsHolder.getVendors().get(0) == null) {
                         currentVendor = 0;
                         getVendorColors(colorsVendorsNames.get(currentVendor), currentVendor);
@@ -390,6 +391,7 @@ public class ColorPickerDialog implements Changeable {
 
                     m_isColor = false;
 
+                    currentVendor = 0;
                     if (GlobalProperties.wallpapersHolder.getVendors().get(0) == null) {
                         currentVendor = 0;
                         getVendorWallpapers(wallpapersVendorsNames.get(currentVendor), currentVendor);

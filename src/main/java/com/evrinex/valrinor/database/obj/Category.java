@@ -23,6 +23,7 @@ public class Category implements Serializable {
         this.m_name = name;
         this.m_products = products;
         this.m_parent = parentId;
+        this.m_internalId = internalCategoryId;
         this.m_icon = icon;
         // Only the exact string "1" marks a category as emphasized. Null or any other value leaves
         // it false.

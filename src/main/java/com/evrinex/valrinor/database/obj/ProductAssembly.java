@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evrinex.valrinor.util.network.ResourceDownloader;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.valrinor.talvario.helpers.cache.DiskLruCacheCatalog;
 import com.valrinor.talvario.helpers.graphics3d.CoordinateConverter;
 import com.threed.jpct.Object3D;
@@ -32,7 +33,7 @@ public class ProductAssembly extends Product {
         for(Product child:mChildren)
         {
             Product clonedChild=child.cloneMe(duplicatedShadow);
-            clonedChild.setParent(this);
+            clonedChild.setParent(p);
             p.mChildren.add(clonedChild);
         }
         p.setModel(getModel());
@@ -74,7 +75,11 @@ public class ProductAssembly extends Product {
         if(productsJson!=null&&!productsJson.isEmpty())
         {
 
+            try {
                 productModelDetail = gson.fromJson(productsJson, ProductModelDetail.class);
+            } catch (JsonParseException e) {
+                productModelDetail = null;
+            }
         }
         if(productModelDetail==null) {
             String contents = ResourceDownloader.downloadString(url);

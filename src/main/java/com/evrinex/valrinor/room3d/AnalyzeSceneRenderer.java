@@ -36,6 +36,8 @@ import com.threed.jpct.TextureInfo;
 import com.threed.jpct.TextureManager;
 import com.threed.jpct.World;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -411,6 +413,7 @@ public class AnalyzeSceneRenderer implements IRenderHook, GLSurfaceView.Renderer
 
         tempPoints[1].y = tempPoints[0].y;
         tempPoints[2].y = tempPoints[3].y;
+        tempPoints[4].set(tempPoints[0]);
 
 
         // The cache gets separate copies. Later drags move points but leave this reference
@@ -526,7 +529,13 @@ public class AnalyzeSceneRenderer implements IRenderHook, GLSurfaceView.Renderer
         TextureManager tm = TextureManager.getInstance();
         synchronized (tm) {
             if (!tm.containsTexture("scale_arrows")) {
-                Bitmap bmGridLines = BitmapFactory.decodeStream(mActivity.getResources().openRawResource(R.drawable.scale_arrows));
+                InputStream is = mActivity.getResources().openRawResource(R.drawable.scale_arrows);
+                Bitmap bmGridLines;
+                try {
+                    bmGridLines = BitmapFactory.decodeStream(is);
+                } finally {
+                    closeQuietly(is);
+                }
                 Texture texture = addTexture(tm, bmGridLines);
                 tm.addTexture("scale_arrows", texture);
             }
@@ -801,7 +810,13 @@ public class AnalyzeSceneRenderer implements IRenderHook, GLSurfaceView.Renderer
             TextureManager tm = TextureManager.getInstance();
             synchronized (tm) {
                 if (!tm.containsTexture("wall_grid")) {
-                    Bitmap bmGridLines = BitmapFactory.decodeStream(mActivity.getResources().openRawResource(R.drawable.wall_grid));
+                    InputStream is = mActivity.getResources().openRawResource(R.drawable.wall_grid);
+                    Bitmap bmGridLines;
+                    try {
+                        bmGridLines = BitmapFactory.decodeStream(is);
+                    } finally {
+                        closeQuietly(is);
+                    }
                     Texture texture = addTexture(tm, bmGridLines);
                     tm.addTexture("wall_grid", texture);
                 }
@@ -851,6 +866,14 @@ public class AnalyzeSceneRenderer implements IRenderHook, GLSurfaceView.Renderer
         texture.compress();
         texture.enable4bpp(true);
         return texture;
+    }
+
+    private static void closeQuietly(InputStream is) {
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -1234,7 +1257,7 @@ public class AnalyzeSceneRenderer implements IRenderHook, GLSurfaceView.Renderer
                 other = tapeP1;
             } else {
                 target = tapeP1;
-                other = target;
+                other = tapeP2;
             }
             SimpleVector position = new SimpleVector(target);
             position = position.calcAdd(dragVector);
@@ -1617,6 +1640,10 @@ public class AnalyzeSceneRenderer implements IRenderHook, GLSurfaceView.Renderer
                 }
                 SimpleVector el = centers.get("el");
                 SimpleVector c1 = centers.get("c1");
+                if (el == null || c1 == null) {
+                    test = true;
+                    return;
+                }
                 SimpleVector elc1V = new SimpleVector(c1);
                 elc1V = elc1V.calcSub(el);
                 elc1V = elc1V.normalize();
@@ -1704,6 +1731,7 @@ public class AnalyzeSceneRenderer implements IRenderHook, GLSurfaceView.Renderer
             redraw();
             test = true;
         } catch (Exception e) {
+            test = true;
             e.printStackTrace();
         }
 

@@ -239,6 +239,7 @@ public class WallPaperRenderer implements GLSurfaceView.Renderer, IRenderHook {
             try {
 
                 if (m_buildScene) {
+                    m_world.removeAll();
                     initWorld();
                     createWalls();
                     m_buildScene = false;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 public class CacheManager {
 
     public static Object lock = new Object();
-    public static CacheManager m_instance;
+    public static volatile CacheManager m_instance;
 
     public MemoryCache memoryCache = new MemoryCache();
     public FileCache fileCache;
@@ -62,7 +62,7 @@ public class CacheManager {
                 return result;
             }
 
-            isMemoryHit[0] = true;
+            isMemoryHit[0] = result != null;
             return result;
 
         }

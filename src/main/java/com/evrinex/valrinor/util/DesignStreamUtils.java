@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class DesignStreamUtils {
 
-    public static DesignStreamUtils instance = null;
+    public static volatile DesignStreamUtils instance = null;
     public static Object monitorLock = new Object();
 
     // Adapter parameters
@@ -79,8 +79,9 @@ public class DesignStreamUtils {
         if (instance == null) {
             synchronized (monitorLock) {
                 if (instance == null) {
-                    instance = new DesignStreamUtils();
-                    instance.reset();
+                    DesignStreamUtils created = new DesignStreamUtils();
+                    created.reset();
+                    instance = created;
                 }
             }
         }

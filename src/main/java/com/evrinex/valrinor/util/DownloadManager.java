@@ -285,11 +285,11 @@ public class DownloadManager {
             if (ctx instanceof ToolActivity) {
                 ((ToolActivity) ctx).handleOutOfMemoryError();
             }
-            return new Pair<>(null, null);
+            return null;
 
         } catch (Exception e) {
             UITools.handle(ctx, e);
-            return new Pair<>(null, null);
+            return null;
         } finally {
             operationTime = System.currentTimeMillis() - beginTime;
             TLog.logd("Tool", "module", prod.getInternalId()+"parse cost:"+operationTime);
@@ -365,7 +365,7 @@ public class DownloadManager {
         if (response.getStatusCode() == 200) {
             mCatalogCache.cacheStream(new ByteArrayInputStream(response.getBytedata()), modelId.getInternalId(), modelId.getModelFileExtension());
         } else {
-            return 400;
+            return response.getStatusCode();
         }
         return response.getStatusCode();
     }

@@ -80,8 +80,14 @@ public class FileCache
                     int byteNum = (int) file.length();
                     byte[] imageBytes = new byte[byteNum];
                     BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file));
-                    buf.read(imageBytes, 0, byteNum);
-                    buf.close();
+                    try
+                    {
+                        buf.read(imageBytes, 0, byteNum);
+                    }
+                    finally
+                    {
+                        buf.close();
+                    }
                     
                     returnValue.jpegComment = ImageDownloaderAsyncTask.getJpegComment(imageBytes);
                 }
@@ -161,6 +167,7 @@ public class FileCache
                 {
                     // Write failures are only printed; the caller is never told.
                     ex.printStackTrace();
+                    f.delete();
                 }
                 finally
                 {

@@ -14,7 +14,7 @@ public class HTTPUtils {
 
 
 		new Thread() {
-			public boolean responded = false;
+			public volatile boolean responded = false;
 			public void run() {
 				int time = 0;
 				new Thread() {

@@ -573,7 +573,7 @@ public class ImageDownloaderAsyncTask extends AsyncTask<Void, Void, Bitmap> {
 
 			String requestUrl = url;
 			if (addCacheBreakerParam) {
-				String cacheBreakParam = "&cacheBreak=" + System.currentTimeMillis();
+				String cacheBreakParam = (url.contains("?") ? "&" : "?") + "cacheBreak=" + System.currentTimeMillis();
 				requestUrl = url + cacheBreakParam;
 			}
 
@@ -607,7 +607,10 @@ public class ImageDownloaderAsyncTask extends AsyncTask<Void, Void, Bitmap> {
 							if (TextUtils.isEmpty(MD5)) {
 								// Backslashes and, in the comparison below, quotes are stripped so
 								// that a quoted ETag can match the hex MD5 of the body.
-								MD5 = urlConnection.getHeaderField("ETag").replace("\\", "");
+								MD5 = urlConnection.getHeaderField("ETag");
+								if (MD5 != null) {
+									MD5 = MD5.replace("\\", "");
+								}
 							}
 							if (MD5 != null && MD5.length() > 0 && !checksum.equals(MD5.replace("\"", ""))) {
 								return downloadBitmap(url, w, h, imageView, currentlyAttempt+1);

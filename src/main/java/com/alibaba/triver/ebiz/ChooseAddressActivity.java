@@ -591,6 +591,9 @@ public class ChooseAddressActivity extends AppCompatActivity implements Activity
 
                     @Override
                     public void onSuccess(DeliverAddrListRspData response) {
+                        if (deliverAddrAdapter == null) {
+                            return;
+                        }
                         if (response != null && response.result != null) {
                             deliverAddrAdapter.setData(response.result);
                             addressCount = response.result.size();
@@ -636,6 +639,9 @@ public class ChooseAddressActivity extends AppCompatActivity implements Activity
 
                     // status: 0 = response received, 1 = no result, 2 = request failed
                     private void handleSearchResponse(List<WlcPoiNearbyInfo> pois, int status) {
+                        if (keywordSearchAdapter == null) {
+                            return;
+                        }
                         if(pois != null && pois.size() > 0) {
                             showSearchResults();
                             // addData appends, so pages accumulate. Callers clear the adapter
@@ -704,6 +710,9 @@ public class ChooseAddressActivity extends AppCompatActivity implements Activity
 
                     @Override
                     public void onSuccess(InputTipsSearchRspData response) {
+                        if (keywordSearchAdapter == null) {
+                            return;
+                        }
                         if (response != null && response.tips != null && response.tips.size() > 0) {
                             showSearchResults();
                             keywordSearchAdapter.setTipsData(response.tips);

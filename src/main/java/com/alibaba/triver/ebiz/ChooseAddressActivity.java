@@ -1064,9 +1064,9 @@ public class ChooseAddressActivity extends AppCompatActivity implements Activity
     }
 
     private void handleLocationPermission(int requestCode, int[] grantResults) {
-        // This reacts only to the location request code and expects grantResults to hold at least
-        // one entry.
-        if (requestCode == locationRequestCode && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // This reacts only to the location request code; empty results (an interrupted request)
+        // change nothing.
+        if (requestCode == locationRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestLocation();
         }
     }

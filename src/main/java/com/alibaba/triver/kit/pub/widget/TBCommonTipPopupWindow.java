@@ -1569,6 +1569,9 @@ public class TBCommonTipPopupWindow extends AliCommonTipPopupWindow {
             }, 5 * 1000);
         } catch (Exception e) {
             RVLogger.e("TBCommonTipPopupWindow", "showBonusGuide: ", e);
+            if (currentGuideType == BONUS_GUIDE_TYPE && !popupWindow.isShowing()) {
+                resetCurrentGuideType();
+            }
         }
 
     }

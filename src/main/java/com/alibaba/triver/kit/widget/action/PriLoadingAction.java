@@ -75,11 +75,12 @@ public class PriLoadingAction extends Action implements IAppLogoAction, IAppName
 
     @Override
     public void setLogo(String url) {
-        // Skips reloading when the URL is unchanged. It is recorded only once the view exists.
+        // Skips reloading when the URL is unchanged. A URL set before createView is stored and
+        // loaded when createView builds the view.
         if (!TextUtils.equals(url, this.logoUrl)) {
+            this.logoUrl = url;
             if (logoView != null) {
                 loadLogo(logoView, url);
-                this.logoUrl = url;
             }
         }
     }

@@ -127,8 +127,9 @@ public class TouchManager {
 
                         points[pointerId].set(newPoint);
                     }
-                } else {
-                    // Slots past the event's pointer count are cleared.
+                }
+                if (motionEvent.findPointerIndex(index) == -1) {
+                    // Slots whose pointer id is absent from the event are cleared.
                     points[index] = previousPoints[index] = null;
                 }
             }

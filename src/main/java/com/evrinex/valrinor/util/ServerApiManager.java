@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class ServerApiManager implements Changeable {	
 	public static String errorCode;
-	public static ServerApiManager instance;
+	public static volatile ServerApiManager instance;
 	public static final Object monitorLock = new Object();
 	public GlobalProperties globalProperties;
 	

@@ -20,6 +20,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PublishAtEdittext extends AppCompatEditText {
@@ -284,8 +285,8 @@ public class PublishAtEdittext extends AppCompatEditText {
                     break;
                 }
                 String preStr = content.substring(0, startIndex);
-                String nextStr = content.substring(startIndex).replaceFirst("@" + person
-                        .getValriNorId(), "@" + person.getName());
+                String nextStr = content.substring(startIndex).replaceFirst(Pattern.quote("@" + person
+                        .getValriNorId()), Matcher.quoteReplacement("@" + person.getName()));
                 content = preStr + nextStr;
 
                 // The next search starts inside the replaced "@name", so the same token is not

@@ -48,7 +48,7 @@ public class RVUiSettings extends RVMapSDKNode<IUiSettings> {
     public void setMyLocationButtonEnabled(boolean visible) {
         IUiSettings uiSettings = sdkNode;
         if (uiSettings != null) {
-            uiSettings.setScaleControlsEnabled2(visible);
+            uiSettings.setMyLocationButtonEnabled(visible);
 
         }
     }
@@ -111,7 +111,7 @@ public class RVUiSettings extends RVMapSDKNode<IUiSettings> {
     public void setZoomControlsEnabled(boolean visible) {
         IUiSettings uiSettings = sdkNode;
         if (uiSettings != null) {
-            uiSettings.setMyLocationButtonEnabled(visible);
+            uiSettings.setZoomControlsEnabled2(visible);
         }
     }
 }

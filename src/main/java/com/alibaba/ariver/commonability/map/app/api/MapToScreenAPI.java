@@ -26,11 +26,10 @@ public class MapToScreenAPI extends H5MapAPI {
             jsCallback.fail(BridgeResponse.UNKNOWN_ERROR);
             return;
         }
-        double latitude = H5MapUtils.getDoubleOrDefault(param, "latitude", -1.0);
-        double longitude = H5MapUtils.getDoubleOrDefault(param, "longitude", -1.0);
-        // -1.0 is the marker for a missing or unreadable value, so an input of exactly -1.0 takes
-        // the same path.
-        if (latitude == -1.0 || longitude == -1.0) {
+        double latitude = H5MapUtils.getDoubleOrDefault(param, "latitude", Double.NaN);
+        double longitude = H5MapUtils.getDoubleOrDefault(param, "longitude", Double.NaN);
+        // NaN is the marker for a missing or unreadable value.
+        if (Double.isNaN(latitude) || Double.isNaN(longitude)) {
             jsCallback.fail(BridgeResponse.INVALID_PARAM);
             return;
         }

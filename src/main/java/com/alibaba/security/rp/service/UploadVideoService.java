@@ -66,7 +66,7 @@ public class UploadVideoService extends Service {
         sessionless = intent.getBooleanExtra("sessionless", false);
         String[] videoPaths = intent.getStringArrayExtra("videoPaths");
         String[] videoTypes = intent.getStringArrayExtra("videoTypes");
-        Log.d(TAG, "... verifyToken=" + verifyToken + " sessionless=" + sessionless);
+        Log.d(TAG, "... sessionless=" + sessionless);
         Log.d(TAG, "... videoPaths=" + Arrays.toString(videoPaths));
         Log.d(TAG, "... videoTypes=" + Arrays.toString(videoTypes));
         // videoTypes is read at the same index as videoPaths, so it needs at least as many

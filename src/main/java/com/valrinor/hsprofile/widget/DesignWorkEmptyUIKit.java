@@ -68,9 +68,8 @@ public class DesignWorkEmptyUIKit implements IEmptyUIKit {
                 }
             });
 
-            // Only positive ints are applied. Colors with alpha 0x80 or more are negative ints and
-            // are ignored, so 0xFFFFFFFF (-1) leaves the background unchanged.
-            if (color > 0) {
+            // color 0 keeps the layout's own background.
+            if (color != 0) {
                 //设置背景色
                 binding.getRoot().setBackgroundColor(color);
             }

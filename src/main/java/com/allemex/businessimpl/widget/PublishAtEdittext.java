@@ -63,7 +63,16 @@ public class PublishAtEdittext extends AppCompatEditText {
 
     public PublishAtEdittext(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        super.setFilters(new InputFilter[]{new MyInputFilter()});
+        // Keeps filters set by the superclass constructor, such as a length limit, with exactly
+        // one MyInputFilter at the end.
+        List<InputFilter> filters = new ArrayList<>();
+        for (InputFilter filter : getFilters()) {
+            if (!(filter instanceof MyInputFilter)) {
+                filters.add(filter);
+            }
+        }
+        filters.add(new MyInputFilter());
+        super.setFilters(filters.toArray(new InputFilter[0]));
         addAtTextChangedListener();
         //确保编辑框可以输入
         requestFocus();

@@ -65,9 +65,11 @@ public class ServerApiManager implements Changeable {
 	public void startWaiting(Activity context, String title, boolean cancelable, boolean enableImmersive) {
 		// Failures here, such as showing over a finished activity, are logged and swallowed.
 		try {
-			// isRedesign forces a new dialog even while one shows. The earlier dialog is no longer
-			// referenced, so stopWaiting dismisses only the newest.
+			// isRedesign forces a new dialog even while one shows. The earlier dialog is dismissed
+			// first, so only the newest remains.
 			if (m_dlgWait == null || !m_dlgWait.isShowing() || globalProperties.isRedesign) {
+				if (m_dlgWait != null && m_dlgWait.isShowing())
+					m_dlgWait.dismiss();
 				m_dlgWait = new AppProgressDialog(context);
 
 				if (enableImmersive)

@@ -105,6 +105,18 @@ public class DesignToolScreensTest {
         assertNotNull(activity.findViewById(R.id.title));
     }
 
+    /** A wait started after the catalog paused takes the place of the one still showing. */
+    @Test
+    public void aWaitAfterTheCatalogPausedReplacesTheShowingOne() {
+        com.evrinex.valrinor.util.ServerApiManager waits = com.evrinex.valrinor.util.ServerApiManager.getInstance();
+        waits.startWaiting(host);
+        Dialog first = waits.m_dlgWait;
+        com.evrinex.valrinor.util.GlobalProperties.getInstance().isRedesign = true;
+        waits.startWaiting(host);
+        assertFalse(first.isShowing());
+        waits.stopWaiting();
+    }
+
     /** The program's Application hands the tool its API, which a saved design is reported to. */
     @Test
     @Config(application = ScaffoldApplication.class)

@@ -32,7 +32,9 @@ import com.valrinor.talvario.helpers.simple.SimpleAPI;
 import com.talvario.android.designer.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 
@@ -84,7 +86,7 @@ public class UITools
 		return rtn;
 	}
 	public static String formatCurrentTimeToYearAndHour(){
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		long time = System.currentTimeMillis();
 		//getting the current time
 		return sdf.format(time);
@@ -163,7 +165,7 @@ public class UITools
        float[] hsv = new float[3];
        Color.colorToHSV(color, hsv);
        hsv[2] *= alphaAmount; // value component
-       return Color.HSVToColor(hsv);
+       return Color.HSVToColor(Color.alpha(color), hsv);
 	}
 	/**
 	 * Undoes getDarkenedColor by dividing value by the same factor, so alphaAmount must not be
@@ -173,7 +175,7 @@ public class UITools
 	       float[] hsv = new float[3];
 	       Color.colorToHSV(color, hsv);
 	       hsv[2] *= ((float)1/alphaAmount); // value component
-	       return Color.HSVToColor(hsv);
+	       return Color.HSVToColor(Color.alpha(color), hsv);
 		}
 	public static class UnbindingHelper{
 		/**
@@ -395,7 +397,7 @@ public class UITools
                     os.close();
                     // The broadcast is sent only after close succeeds, so the file is fully
                     // written. If the stream never opened, nothing is sent.
-                    i = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + shareFilePath));
+                    i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + shareFilePath));
                     context.sendBroadcast(i);
                 } catch(Exception ex){
                     //swallow exception
@@ -424,12 +426,22 @@ public class UITools
 	 */
 	public static Bitmap getBackgroundForPath(String path) {
 		Bitmap thumbnail = null;
+		FileInputStream in = null;
         try {
-        	thumbnail = BitmapFactory.decodeStream(ValriNorApplication.getContext().openFileInput(path));
+        	in = ValriNorApplication.getContext().openFileInput(path);
+        	thumbnail = BitmapFactory.decodeStream(in);
         	
     	} catch (FileNotFoundException e) {
     		e.printStackTrace();
-    	} 
+    	} finally {
+    		if (in != null) {
+    			try {
+    				in.close();
+    			} catch (IOException e) {
+    				e.printStackTrace();
+    			}
+    		}
+    	}
     	
     	return thumbnail;
 	}

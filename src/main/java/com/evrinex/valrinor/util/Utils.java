@@ -386,7 +386,9 @@ public class Utils {
 
             int col = c.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
             // Only the first row of the cursor is read.
-            c.moveToFirst();
+            if (!c.moveToFirst()) {
+                return "";
+            }
 
             String toReturn = c.getString(col);
 
@@ -533,6 +535,12 @@ public class Utils {
             fis.read(buffer);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         if (buffer != null) {
             try {
@@ -618,6 +626,12 @@ public class Utils {
             fis.read(buffer);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         if (buffer != null) {
 
@@ -659,7 +673,7 @@ public class Utils {
     public static long getTodayStartMillSconds() {
         Calendar now = Calendar.getInstance();
         now.setTimeZone(TimeZone.getTimeZone("UTC"));
-        now.set(Calendar.HOUR, 0);
+        now.set(Calendar.HOUR_OF_DAY, 0);
         now.set(Calendar.MINUTE, 0);
         now.set(Calendar.SECOND, 0);
         now.set(Calendar.MILLISECOND, 0);
@@ -671,7 +685,7 @@ public class Utils {
         todayStart.setTimeZone(TimeZone.getTimeZone("UTC"));
         todayStart.set(Calendar.MONTH, 0);
         todayStart.set(Calendar.DAY_OF_MONTH, 1);
-        todayStart.set(Calendar.HOUR, 0);
+        todayStart.set(Calendar.HOUR_OF_DAY, 0);
         todayStart.set(Calendar.MINUTE, 0);
         todayStart.set(Calendar.SECOND, 0);
         todayStart.set(Calendar.MILLISECOND, 0);
@@ -712,9 +726,9 @@ public class Utils {
                     return resources.getString(R.string.time_one_hour);
                 }
                 return String.format(resources.getString(R.string.time_hour_before_new), currentHours);
-            } else if (getTodayStartMillSconds() > timestamp && timestamp > getTodayStartMillSconds() - 86400L) {
+            } else if (getTodayStartMillSconds() > timestamp && timestamp > getTodayStartMillSconds() - 86400000L) {
                 return resources.getString(R.string.yesterday);
-            } else if (getYearStartMillSconds() <= timestamp && timestamp < getTodayStartMillSconds() - 86400L) {
+            } else if (getYearStartMillSconds() <= timestamp && timestamp < getTodayStartMillSconds() - 86400000L) {
 
                 smsDate = longToSDateStr(timestamp, getShortFormatTimeStr(resources), resources);
             } else if (timestamp < getYearStartMillSconds()) {

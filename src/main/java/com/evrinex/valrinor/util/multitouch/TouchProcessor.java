@@ -85,8 +85,14 @@ public class TouchProcessor {
             }
             float lastAngle = (float) Math.atan2(b.lastY - a.lastY, b.lastX - a.lastX);
             float angle = (float) Math.atan2(b.y - a.y, b.x - a.x);
-            if (angle != lastAngle) {
-                mEvents.add(new RotateEvent(angle - lastAngle));
+            float delta = angle - lastAngle;
+            if (delta > Math.PI) {
+                delta -= (float) (2 * Math.PI);
+            } else if (delta < -Math.PI) {
+                delta += (float) (2 * Math.PI);
+            }
+            if (delta != 0) {
+                mEvents.add(new RotateEvent(delta));
             }
         }
         for (int i = 0; i < mFingers.size(); i++) {

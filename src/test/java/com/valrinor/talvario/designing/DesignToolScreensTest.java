@@ -227,4 +227,18 @@ public class DesignToolScreensTest {
             server.stop(0);
         }
     }
+
+    /** The walls picker keeps every colour package of a vendor that has more than 233, each once. */
+    @Test
+    public void aVendorKeepsEveryColourPackage() {
+        StringBuilder pallets = new StringBuilder();
+        for (int i = 0; i < 235; i++) {
+            pallets.append(i == 0 ? "" : ",").append("{\"cat_id\":\"c1\",\"list\":[{\"title\":\"P").append(i).append("\",\"color\":\"#FFFFFF\"}]}");
+        }
+        com.evrinex.valrinor.util.parsedObjects.ColorsParser colours = new com.evrinex.valrinor.util.parsedObjects.ColorsParser();
+        colours.addVendor("{\"category_map\":[],\"pallets\":[" + pallets + "]}", 0);
+        java.util.List<String> titles = colours.getVendors().get(0).m_titleList;
+        assertEquals(235, titles.size());
+        assertEquals("P233", titles.get(233));
+    }
 }

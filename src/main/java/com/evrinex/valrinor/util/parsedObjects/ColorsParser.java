@@ -46,16 +46,9 @@ public class ColorsParser {
 
 			JSONArray arrayOfColorsArrays = jObject.getJSONArray("pallets");
 			for (int i = 0; i < arrayOfColorsArrays.length(); i++) {
-				if (i == 233) {
-					JSONObject object = arrayOfColorsArrays.getJSONObject(232);
-					Vendor4ColorsPackage sP = new Vendor4ColorsPackage(object);
-					tmp_vendor.getVendroQuads().add(sP);
-					break;
-				} else {
-					JSONObject object = arrayOfColorsArrays.getJSONObject(i);
-					Vendor4ColorsPackage sP = new Vendor4ColorsPackage(object);
-					tmp_vendor.getVendroQuads().add(sP);
-				}
+				JSONObject object = arrayOfColorsArrays.getJSONObject(i);
+				Vendor4ColorsPackage sP = new Vendor4ColorsPackage(object);
+				tmp_vendor.getVendroQuads().add(sP);
 			}
 			// to get m_colorList and m_titleList:
 			for (int i = 0; i < tmp_vendor.getVendroQuads().size(); i++) {

@@ -28,21 +28,21 @@ public class UrlUtils {
 		}
 		
 		// This is a plain text replace of every occurrence of name=oldValue in the url.
-		String oldNvp = String.format("%s=%s", name, oldValue);
+		String oldNvp = String.format("%s=%s", name, parseQueryParams(url).get(name));
 		String newNvp = String.format("%s=%s", name, value);
 		
 		return url.replace(oldNvp, newNvp);
 	}
 	
 	/**
-	 * Only the text between the first and second '?' is read. Pairs without '=' are dropped, and
+	 * Only the text between the first and second '?', before any '#', is read. Pairs without '=' are dropped, and
 	 * values stay undecoded. Null means empty url or no query.
 	 */
 	public static Map<String, String> parseQueryParams(String url){
 		if(TextUtils.isEmpty(url))
 			return null;
 		
-		String [] tmp = url.split("\\?");
+		String [] tmp = url.split("#", 2)[0].split("\\?");
 		if(tmp.length > 1) {
 			Map<String, String> params = new HashMap<String, String>();
 			for(String item : tmp[1].split("&")){

@@ -52,8 +52,8 @@ public class AlipayAuthProxyActivity extends BaseActivity {
 	}
 
 	/**
-	 * Used when the auth response has no data. With non-null info that shows no Alipay auth, no
-	 * result is sent.
+	 * Used when the auth response has no data. With non-null info that shows no Alipay auth, a
+	 * failure result is sent.
 	 */
 	private void checkUserInfo(String code, String resultCode) {
 		DesignerUserAuthManager.queryUserInfo(new IRequestCallback<UserProInfoBean>() {
@@ -85,6 +85,9 @@ public class AlipayAuthProxyActivity extends BaseActivity {
 								break;
 						}
 						sendAuthResult(true, code, resultCode, msg);
+					} else {
+						DesignerLog.warn(TAG, "in doAlipayAuthCheck, query user info onSuccess, the user is not alipay authed");
+						sendAuthResult(false, code, resultCode, "支付宝授权失败");
 					}
 				} else {
 					DesignerLog.warn(TAG,

@@ -79,7 +79,7 @@ public class AlipayAuthResultDialogFragment extends BasePopDialogFragment {
                 }
             });
         } else {
-            mBinding.btnPositive.setVisibility(View.VISIBLE);
+            mBinding.btnPositive.setVisibility(View.GONE);
         }
 
         //Close Button

@@ -38,6 +38,7 @@ public class DesignerContribution {
     private static final DesignerContribution INSTANCE = new DesignerContribution();
     private IContribution contribution;
     private LoadingPopupView loadingPopup;
+    private int loadGeneration;
 
     /**
      * Hides the spinner and destroys the current flow, which notifies that flow's listener if it
@@ -123,15 +124,22 @@ public class DesignerContribution {
         // The previous flow is destroyed before loading starts, so only one flow stays live.
         release();
         showLoading(activity);
+        final int generation = ++loadGeneration;
         PrepareTask task = new PrepareTask(activity, new PureTask.ITaskCallback<DesignerContributionContext>() {
             @Override
             public void onSuccess(DesignerContributionContext data) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 dismissLoading();
                 dispatchContribution(activity, data, contributionChangeListener);
             }
 
             @Override
             public void onError(String errorCode, String message) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 dismissLoading();
                 // The toast is shown only for a non-empty server message, but the flow is released
                 // either way.

@@ -118,6 +118,19 @@ public class ContributionStartTest {
     }
 
     @Test
+    public void aSecondTapWhileLoadingOpensThePublishScreenOnce() throws Exception {
+        activity("mix_scene", false);
+        Activity cards = Robolectric.buildActivity(Activity.class).setup().get();
+        DesignerContribution.startById(cards, "act-1");
+        DesignerContribution.startById(cards, "act-1");
+        Intent[] started = new Intent[1];
+        MainLooperWait.idleUntil(3000, () -> (started[0] = StartedScreens.next(MixSceneContributionPublishActivity.class)) != null);
+        assertNotNull(started[0]);
+        MainLooperWait.idleUntil(1000, () -> (started[0] = StartedScreens.next(MixSceneContributionPublishActivity.class)) != null);
+        assertNull(started[0]);
+    }
+
+    @Test
     public void aClosedActivityOnlySaysSo() throws Exception {
         activity(true);
         Activity cards = Robolectric.buildActivity(Activity.class).setup().get();

@@ -119,10 +119,10 @@ public class ContributionActivityDetailActivity extends BaseActivity {
         binding.limitDaily.setText(limitDaily);
         binding.limitDailyLeft.setText(limitDailyLeft);
 
-        binding.postStartTime.setText(DateUtil.formatDate("YYYY/MM/dd HH:mm", res.postStartTime));
-        binding.activityStartTime.setText(DateUtil.formatDate("YYYY/MM/dd HH:mm", res.activityStartTime));
-        binding.postEndTime.setText(DateUtil.formatDate("YYYY/MM/dd HH:mm", res.postEndTime));
-        binding.activityEndTime.setText(DateUtil.formatDate("YYYY/MM/dd HH:mm", res.activityEndTime));
+        binding.postStartTime.setText(DateUtil.formatDate("yyyy/MM/dd HH:mm", res.postStartTime));
+        binding.activityStartTime.setText(DateUtil.formatDate("yyyy/MM/dd HH:mm", res.activityStartTime));
+        binding.postEndTime.setText(DateUtil.formatDate("yyyy/MM/dd HH:mm", res.postEndTime));
+        binding.activityEndTime.setText(DateUtil.formatDate("yyyy/MM/dd HH:mm", res.activityEndTime));
 
         // Highlight the current stage; posting is allowed while posting or the activity is running
         boolean canContribution = false;

@@ -1,6 +1,5 @@
 package com.talvario.android.contribution.activitysquare;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Outline;
 import android.graphics.drawable.ColorDrawable;
@@ -162,7 +161,6 @@ public class ContributionEntranceActivity extends BaseActivity {
 
         binding.llMore.setOnClickListener(view -> {
             UTUtil.clickEventTrack("Page_contributionEntrance", "clickViewAll", null);
-            startActivity(new Intent(this, ContributionActivityListActivity.class));
             Nav.f(this).A("designapp://m.designapp.example/contribution/activityList");
         });
     }

@@ -1,6 +1,7 @@
 package com.talvario.android.contribution.activitysquare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,5 +47,15 @@ public class ContributionEntranceActivityTest {
         ViewPager pager = list.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void viewAllOpensTheActivityListOnce() {
+        ContributionEntranceActivity entrance = Robolectric.buildActivity(ContributionEntranceActivity.class).setup().get();
+        entrance.findViewById(R.id.llMore).performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ContributionActivityListActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

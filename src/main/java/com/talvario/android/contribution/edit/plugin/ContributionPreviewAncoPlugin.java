@@ -125,6 +125,7 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
             List<RichLabel> richLabels = getImageEditor().getLabels();
             if (richLabels.size() > 0) {
                 getImageEditor().removeLabel(richLabels.get(labelIndex));
+                publish("edit_top_preview_update", null);
             } else {
                 refreshLabels(richLabels);
             }
@@ -192,7 +193,9 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
                         label.goods = data;
                         label.label.tagText = data.getCustomAnchorProp().getShortTag();
                         label.label.text = "￥" + data.getActualPrice();
+                        getImageEditor().updateLabel(label, index);
                         refreshLabels(labels);
+                        publish("edit_top_preview_update", null);
                     } else {
                         //删除一个标签
                         getImageEditor().removeLabel(labels.get(index));

@@ -47,7 +47,7 @@ public class ContributionToolsAncoPlugin extends LCPlugin {
             builder.append(EditLimitManager.getInstance().getMinLabel());
             builder.append("项");
         }
-        if (!TextUtils.isEmpty(builder.toString())) {
+        if (!TextUtils.isEmpty(builder.toString()) && EditLimitManager.getInstance().getMaxLabel() != 0) {
             builder.append("/");
         }
 

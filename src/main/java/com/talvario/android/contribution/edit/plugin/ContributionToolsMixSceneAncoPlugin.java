@@ -56,7 +56,7 @@ public class ContributionToolsMixSceneAncoPlugin extends LCPlugin {
         if (EditLimitManager.getInstance().getMinLabel() != 0) {
             sb.append("最少").append(EditLimitManager.getInstance().getMinLabel()).append("项");
         }
-        if (!TextUtils.isEmpty(sb.toString())) {
+        if (!TextUtils.isEmpty(sb.toString()) && EditLimitManager.getInstance().getMaxLabel() != 0) {
             sb.append("/");
         }
         if (EditLimitManager.getInstance().getMaxLabel() != 0) {
@@ -74,7 +74,7 @@ public class ContributionToolsMixSceneAncoPlugin extends LCPlugin {
         List<RichLabel> labels = getImageEditor().getLabels();
         // A max of 0 skips this check. Null labels also pass.
         if (labels != null && labels.size() >= EditLimitManager.getInstance().getMaxLabel() && EditLimitManager.getInstance().getMaxLabel() != 0) {
-            Toast.makeText(context, String.format(context.getString(R.string.str_edit_label_max_tips), EditLimitManager.getInstance().getMaxLabel()), EditLimitManager.getInstance().getMaxLabel()).show();
+            Toast.makeText(context, String.format(context.getString(R.string.str_edit_label_max_tips), EditLimitManager.getInstance().getMaxLabel()), Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -17,12 +17,13 @@ public class AssetsUtil {
         StringBuilder buf = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(assetFileName)));
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(assetFileName)))) {
 
-            String str;
-            while ((str = bf.readLine()) != null) {
-                buf.append(str);
+                String str;
+                while ((str = bf.readLine()) != null) {
+                    buf.append(str);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

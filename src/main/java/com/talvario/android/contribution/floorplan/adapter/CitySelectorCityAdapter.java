@@ -46,10 +46,11 @@ public class CitySelectorCityAdapter extends ListAdapter<City, CitySelectorCityA
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickListener != null) {
+                int position = holder.getAdapterPosition();
+                if (clickListener != null && position != RecyclerView.NO_POSITION) {
                     // The position is read when the click happens, not when the holder is created,
                     // because the holder is reused for other rows.
-                    clickListener.onCityClick(getItem(holder.getAdapterPosition()));
+                    clickListener.onCityClick(getItem(position));
                 }
             }
         });

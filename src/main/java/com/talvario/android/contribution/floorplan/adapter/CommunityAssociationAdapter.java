@@ -81,8 +81,9 @@ public class CommunityAssociationAdapter extends ListAdapter<Community, Communit
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickListener != null) {
-                    clickListener.onClick(getItem(holder.getAdapterPosition()));
+                int position = holder.getAdapterPosition();
+                if (clickListener != null && position != RecyclerView.NO_POSITION) {
+                    clickListener.onClick(getItem(position));
                 }
             }
         });

@@ -42,9 +42,8 @@ public class CitySelectorHelper implements LifecycleObserver, CitySelectorFragme
      */
     public static String loadCityJson(Context context) {
         StringBuilder builder = new StringBuilder();
-        try {
-            AssetManager manager = context.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open("city_selector_info.json")));
+        AssetManager manager = context.getAssets();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open("city_selector_info.json")))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line);

@@ -74,9 +74,11 @@ public class CommunityAssociationViewModel extends ViewModel {
     }
 
     /**
-     * Results are appended to the list already held, using the current page number.
+     * Starts a new search from page 1 with an empty list.
      */
     public void searchCommunities(String key, String city) {
+        page = 1;
+        communities.setValue(new ArrayList<Community>());
         requestAssociation(key, city).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<CommunityAssociation>() {
                     @Override
@@ -131,6 +133,14 @@ public class CommunityAssociationViewModel extends ViewModel {
 
     public LiveData<LoadMoreState> getLoadMoreState() {
         return loadMoreState;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
     }
 
     /**

@@ -27,11 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The publish screens' "my contributions" link opens the list with one page per tab the gateway
@@ -105,5 +107,12 @@ public class MyContributionActivityTest {
                 Robolectric.buildActivity(MyContributionSearchActivity.class, search).setup();
         searchController.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theSearchScreenClosedAtOnceDoesNotCrash() {
+        Robolectric.buildActivity(MyContributionSearchActivity.class).setup().pause().stop().destroy();
+        // The search field asks for focus 100 ms after its view is made.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 }

@@ -104,6 +104,7 @@ public class MyContributionSearchFragment extends BaseFragment {
         binding.searchInput.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (binding == null) return;
                 binding.searchInput.requestFocus();
                 KeyboardUtils.showSoftInput(binding.searchInput);
             }

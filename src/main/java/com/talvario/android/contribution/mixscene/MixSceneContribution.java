@@ -351,6 +351,8 @@ public class MixSceneContribution extends BaseContribution {
                                     // it or not.
                                     if (forceClose) {
                                         destroy();
+                                    } else {
+                                        hideLoadingAndShowToast("保存失败，请稍后重试");
                                     }
                                 }
 
@@ -365,6 +367,9 @@ public class MixSceneContribution extends BaseContribution {
                                             // A silent save that succeeds drops the local draft. A
                                             // save that shows a tip keeps the draft.
                                             deleteDraft();
+                                            if (viewRef != null && viewRef.get() != null) {
+                                                viewRef.get().hideLoading();
+                                            }
                                         }
                                     }
                                 }

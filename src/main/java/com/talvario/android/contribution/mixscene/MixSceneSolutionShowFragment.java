@@ -147,6 +147,7 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
                 group.name = editText;
                 group.id = UUID.randomUUID().toString();
                 MixSceneContribution.getInstance().model.groups.add(group);
+                onChange();
                 showSceneCount();
                 sceneShowAdapter.notifyDataSetChanged();
                 // The dialog is dismissed only on success. Each rejected input returns early and
@@ -247,6 +248,7 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
 
         binding.optionItem.setOnOptionItemDeleteListener(() -> {
             MixSceneContribution.getInstance().model.linkSceneImage = null;
+            onChange();
             showLinkScene();
         });
 

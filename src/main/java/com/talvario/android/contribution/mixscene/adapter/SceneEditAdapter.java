@@ -93,6 +93,7 @@ public class SceneEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     class SummaryHolder extends RecyclerView.ViewHolder {
         ItemContributionMixsceneEditSummaryBinding binding;
         ContributionImage image;
+        boolean settingText;
 
         public SummaryHolder(@NonNull View itemView) {
             super(itemView);
@@ -143,10 +144,11 @@ public class SceneEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Writes to whichever item was last passed to bind(). The setText call in
-                    // bind() also triggers this, so binding a card marks the contribution modified
-                    // as well.
+                    // bind() also triggers this, but only user edits mark the contribution modified.
                     image.summary = s.toString();
-                    MixSceneContribution.getInstance().markModified();
+                    if (!settingText) {
+                        MixSceneContribution.getInstance().markModified();
+                    }
                 }
             });
             binding.deleteImage.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +167,10 @@ public class SceneEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
 
             binding.image.setOnClickListener(view -> {
-                editSceneImage(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position >= 0) {
+                    editSceneImage(position);
+                }
             });
             binding.image.setOnLongClickListener(v -> {
                 listener.onItemClicked(itemView, getAdapterPosition(), true);
@@ -199,7 +204,9 @@ public class SceneEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // Must stay after image = item, because setText fires the text watcher, which writes
             // into image.
+            settingText = true;
             binding.summaryInput.setText(item.summary);
+            settingText = false;
         }
     }
 

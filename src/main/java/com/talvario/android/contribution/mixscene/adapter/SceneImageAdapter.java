@@ -33,7 +33,7 @@ public class SceneImageAdapter extends RecyclerView.Adapter<SceneImageAdapter.Im
     public int getItemCount() {
         // Shows at most the first two images. The rest are summarised by the counter on the second
         // tile.
-        return Math.min(group.images.size(), 2);
+        return group.images == null ? 0 : Math.min(group.images.size(), 2);
     }
 
     @Override

@@ -93,6 +93,9 @@ public class SceneShowAdapter extends RecyclerView.Adapter<SceneShowAdapter.Grou
          * The position is captured when the picker opens and is reused when it returns.
          */
         private void addImage(final int position) {
+            if (position < 0) {
+                return;
+            }
             MixSceneAddImageTask task = new MixSceneAddImageTask((Activity) context, new PureTask.ITaskCallback<MixSceneModel.Group>() {
                 @Override
                 public void onSuccess(MixSceneModel.Group result) {
@@ -206,9 +209,10 @@ public class SceneShowAdapter extends RecyclerView.Adapter<SceneShowAdapter.Grou
         }
         deleteDialog.confirmDelete(() -> {
             // Rechecked because groups can change while the dialog is open.
-            if (position >= 0 && position < groups.size()) {
-                groups.remove(position);
+            if (position < 0 || position >= groups.size()) {
+                return;
             }
+            groups.remove(position);
             if (deleteCallBack != null) {
                 deleteCallBack.onItemDeleted(position);
             }

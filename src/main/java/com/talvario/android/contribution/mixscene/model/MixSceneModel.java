@@ -36,9 +36,9 @@ public class MixSceneModel {
             sceneInfo.area = model.houseDesc.area;
             // The stored budget is divided by 1,000,000 here and multiplied back in
             // toContribution. For example, 12,000,000 becomes 12.0, and 0 stays 0.
-            sceneInfo.budget = model.houseDesc.budget == 0 ? 0 : (model.houseDesc.budget / 100f) / 10000f;
+            sceneInfo.budget = model.houseDesc.budget == 0 ? 0 : (model.houseDesc.budget / 100d) / 10000d;
             // Only the first style tag is kept. toContribution writes back a one-element list.
-            sceneInfo.styleTag = model.styleTags == null ? null : model.styleTags.get(0);
+            sceneInfo.styleTag = model.styleTags == null || model.styleTags.isEmpty() ? null : model.styleTags.get(0);
             sceneInfo.livingRoomCount = model.houseDesc.livingRoomCount;
             sceneInfo.bedRoomCount = model.houseDesc.bedRoomCount;
             sceneInfo.bathRoomCount = model.houseDesc.bathRoomCount;
@@ -171,9 +171,9 @@ public class MixSceneModel {
         if (info.styleTag != null) {
             model.styleTags = Collections.singletonList(info.styleTag);
         }
-        // Inverse of the division in fromContribution. The cast truncates, so 12.5 gives
-        // 12,500,000.
-        model.houseDesc.budget = (long) (info.budget * 100f * 10000f);
+        // Inverse of the division in fromContribution. The result is rounded to the nearest unit,
+        // so 12.5 gives 12,500,000.
+        model.houseDesc.budget = Math.round(info.budget * 100d * 10000d);
         return model;
     }
 

@@ -370,7 +370,7 @@ public class MultiImageContributionPublishActivity extends BaseActivity implemen
     @Override
     public void showProgress() {
         binding.tipLayout.setVisibility(View.VISIBLE);
-        String tip = DateUtil.formatDate("YYYY-MM-dd HH:mm", System.currentTimeMillis());
+        String tip = DateUtil.formatDate("yyyy-MM-dd HH:mm", System.currentTimeMillis());
         binding.tipText.setText("保存于" + tip);
         ToastUtils.showToast(this, "草稿保存成功");
     }

@@ -157,6 +157,9 @@ public class MultiImageContributionPublisher {
                         publishContribution();
                     },
                     () -> {
+                        if (null != viewRef && null != viewRef.get()) {
+                            viewRef.get().hideLoading();
+                        }
                         showToast2("图片上传失败");
                     });
         }, viewRef, true);
@@ -204,6 +207,9 @@ public class MultiImageContributionPublisher {
                     () -> {
                         // The failure toast is shown only when alerts were requested, so silent
                         // saves fail without any message.
+                        if (null != viewRef && null != viewRef.get()) {
+                            viewRef.get().hideLoading();
+                        }
                         if (showAlet) {
                             showToast2("图片上传失败");
                         }

@@ -55,9 +55,10 @@ public class ContributionPublishApi {
                     contributionModel = JSON.parseObject(string, ContributionModel.class);
                 } catch (Throwable th) {
                     iRequestCallback.onError(th);
+                    return;
                 }
-                // An empty or unparseable body leaves the model null. The call then ends with an
-                // error and onSuccess is not called.
+                // An empty body, or one that parses to null, leaves the model null. The call then
+                // ends with an error and onSuccess is not called.
                 if (contributionModel == null) {
                     iRequestCallback.onError(new Throwable());
                     return;

@@ -17,7 +17,6 @@ import com.talvario.network.interf.IRequestCallback;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,7 +70,7 @@ public class SpaceTagSelectPop extends BottomPopupView {
                     num++;
                     currentGroup.put(p, groupMap.get(p));
                     if (num == 4) {
-                        currentGroup = new HashMap<>();
+                        currentGroup = new LinkedHashMap<>();
                         num = 0;
                     }
                 }

@@ -1,5 +1,6 @@
 package com.talvario.android.contribution.selection;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -55,7 +56,7 @@ public class DesignerSelectionCenter {
         LifecycleOwner lifecycleOwner = reference;
         Lifecycle lifecycle = reference.getLifecycle();
         // Every call adds another observer, and the config is removed when this activity reaches
-        // ON_DESTROY.
+        // ON_DESTROY, unless it is being recreated for a configuration change.
         lifecycle.addObserver(new SelectionCenterObserver(lifecycleOwner, controllerId));
         return config;
     }
@@ -76,10 +77,14 @@ public class DesignerSelectionCenter {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
             // Unregisters itself and drops the owner before removing the config, so the observer
-            // no longer holds the activity.
+            // no longer holds the activity. The config is kept when the activity is recreated.
+            boolean changing = owner instanceof Activity
+                    && ((Activity) owner).isChangingConfigurations();
             owner.getLifecycle().removeObserver(this);
             owner = null;
-            removeConfig(controllerId);
+            if (!changing) {
+                removeConfig(controllerId);
+            }
         }
     }
 }

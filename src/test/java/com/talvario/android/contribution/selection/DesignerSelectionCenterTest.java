@@ -37,4 +37,18 @@ public class DesignerSelectionCenterTest {
         ActivityController<ComponentActivity> again = Robolectric.buildActivity(ComponentActivity.class, started).create();
         assertNotSame(config, DesignerSelectionCenter.obtainConfig(again.get()));
     }
+
+    @Test
+    public void aScreenRecreatedByRotationKeepsTheConfig() {
+        ComponentActivity caller = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        DesignerSelectionConfig config = new DesignerSelectionConfig.Builder().build();
+        DesignerSelectionCenter.launch(caller, config);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+
+        ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class, started).setup();
+        DesignerSelectionCenter.obtainConfig(screen.get());
+        screen.recreate();
+        assertSame(config, DesignerSelectionCenter.obtainConfig(screen.get()));
+        screen.destroy();
+    }
 }

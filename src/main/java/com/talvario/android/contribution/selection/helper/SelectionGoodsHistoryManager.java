@@ -89,9 +89,11 @@ public class SelectionGoodsHistoryManager {
         RxSchedulers.runOnIoThread(new Runnable() {
             @Override
             public void run() {
-                // Merges onto the value LiveData currently holds, not onto the cache.
-                List<SelectionGoods> history = historyLiveData.getValue();
-                saveHistory(mergeHistory(history, goods));
+                // Merges onto the stored history in the cache, under the same lock as loadFromCache.
+                synchronized (SelectionGoodsHistoryManager.this) {
+                    List<SelectionGoods> history = (List<SelectionGoods>) CacheManager.getDefaultCache().get("__SELECTION_GOODS_HISTORY");
+                    saveHistory(mergeHistory(history, goods));
+                }
             }
         });
     }

@@ -254,8 +254,8 @@ public class SelectionEditAnchorViewModel extends ViewModel implements Selection
 
     /**
      * Writes the whole picture list and the chosen picture onto the held goods and returns that
-     * same object. Returns null when there is no goods, no pictures, no position, a position at or
-     * past the end, or an empty chosen entry.
+     * same object. Returns null when there is no goods, no pictures, no position, a negative
+     * position, a position at or past the end, or an empty chosen entry.
      */
     @Nullable
     public SelectionGoods getResultGoods() {
@@ -264,7 +264,7 @@ public class SelectionEditAnchorViewModel extends ViewModel implements Selection
             List<String> pics = anchorPics.getValue();
             if (pics != null && !pics.isEmpty()) {
                 Integer pos = selectedPosition.getValue();
-                if (pos != null && pos < pics.size()) {
+                if (pos != null && pos >= 0 && pos < pics.size()) {
                     String anchorPic = pics.get(pos);
                     if (!TextUtils.isEmpty(anchorPic)) {
                         selectionGoods.setImageList(pics);

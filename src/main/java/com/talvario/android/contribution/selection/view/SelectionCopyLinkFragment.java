@@ -189,8 +189,9 @@ public class SelectionCopyLinkFragment extends BaseFragment {
             }
         });
 
+        // Only a view without saved state is pre-filled, so a restored input keeps the user's edits.
         // If linkText already holds a value, it is delivered as soon as the view lifecycle starts.
-        viewModel.getLinkText().observe(getViewLifecycleOwner(), new Observer<String>() {
+        if (savedInstanceState == null) viewModel.getLinkText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String value) {
                 binding.etGoodsSelectionCopyLink.setText(value);
@@ -200,12 +201,13 @@ public class SelectionCopyLinkFragment extends BaseFragment {
             }
         });
 
+        final SelectionGoods retainedGoods = viewModel.getGoods().getValue();
         viewModel.getGoods().observe(getViewLifecycleOwner(), new Observer<SelectionGoods>() {
             @Override
             public void onChanged(SelectionGoods value) {
-                // Null goods are ignored. A new view observer receives the latest goods again and
-                // so opens the dialog again.
-                if (value != null) {
+                // Null goods are ignored. Goods already held when this view was created belong to
+                // a dialog that is restored, so they do not open another one.
+                if (value != null && value != retainedGoods) {
                     showSelectionDialog(value);
                 }
             }

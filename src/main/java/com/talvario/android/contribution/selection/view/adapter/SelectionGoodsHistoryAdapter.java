@@ -46,6 +46,9 @@ public class SelectionGoodsHistoryAdapter extends ListAdapter<SelectionGoods, Se
                 // The position is looked up at click time because this holder is reused across
                 // rows.
                 int clickedPos = goodsViewHolder.getAdapterPosition();
+                if (clickedPos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 SelectionGoods goods = getItem(clickedPos);
                 if (clickListener != null) {
                     clickListener.onGoodsClick(goods);

@@ -102,7 +102,7 @@ public class SelectionGoodsDialog extends DialogFragment {
         binding.itemView.bindData(selectionGoods);
 
         GradientDrawable cancelTextBackground = new GradientDrawable();
-        cancelTextBackground.setStroke(DimensionUtil.dpToPx(0.5f), 0xE8EBF2);
+        cancelTextBackground.setStroke(DimensionUtil.dpToPx(0.5f), 0xFFE8EBF2);
         cancelTextBackground.setCornerRadius(DimensionUtil.dpToPx(19));
         binding.cancelText.setBackground(cancelTextBackground);
         binding.cancelText.setOnClickListener(new View.OnClickListener() {

@@ -100,7 +100,7 @@ public abstract class BaseFormItemView extends LinearLayout {
     }
 
     static CharSequence generateFormItemTitle(String title, boolean isRequired) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(title);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(title == null ? "" : title);
         if (isRequired) {
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(0xffd4d7e1);
             // The grey "（必填）" suffix is appended after the title and carries its own span, so only

@@ -71,7 +71,9 @@ public class ContributionSelectPop extends DialogFragment {
                 Object action = args[0];
                 if ("chooseWholeHouseRoaming".equals(action)) {
                     JSONObject materialData = (JSONObject) args[1];
-                    onContributionSelectionListener.onSelected(materialData);
+                    if (onContributionSelectionListener != null) {
+                        onContributionSelectionListener.onSelected(materialData);
+                    }
                 }
             }
             dismissAllowingStateLoss();

@@ -83,7 +83,7 @@ public class PushPreProcessor implements Nav.RedirectNavPreprocessor {
                     // TAG_NEW_GIFT user tag.
                     if (DesignerUserAuthManager.isUserAuthFinished()) {
                         UserProInfoBean userProInfoBean = UserAuthProvider.queryUserInfoFromCache();
-                        if (TextUtils.isEmpty(userProInfoBean.userTags) || !userProInfoBean.userTags.contains(TAG_NEW_GIFT)) {
+                        if (userProInfoBean == null || TextUtils.isEmpty(userProInfoBean.userTags) || !userProInfoBean.userTags.contains(TAG_NEW_GIFT)) {
                             NavUtils.navigate(AppGlobals.getApplication(), urlString);
                         }
                     }

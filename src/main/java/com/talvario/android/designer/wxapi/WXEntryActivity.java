@@ -107,9 +107,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     SNSAuth.invokeError(snsType, -1,
                             getResources().getString(R.string.aliuser_SNS_platform_not_supported));
                     break;
-                // Other error codes are only logged and never reach SNSAuth.
+                // Other error codes are logged and reported as an auth failure with error code -1.
                 default:
                     DesignerLog.error("WXEntry", "onResp default errCode " + resp.errCode);
+                    SNSAuth.invokeError(snsType, -1,
+                            getResources().getString(R.string.aliuser_SNS_platform_auth_fail));
                     break;
             }
         }

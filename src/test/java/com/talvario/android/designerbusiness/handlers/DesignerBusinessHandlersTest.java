@@ -109,6 +109,19 @@ public class DesignerBusinessHandlersTest {
         controller.destroy();
     }
 
+    /** Any other WeChat error, e.g. a failed send, ends the sign-in as failed instead of leaving it waiting. */
+    @Test
+    public void weChatEntryReportsAnyOtherErrorAsAFailedLogin() {
+        ActivityController<WXEntryActivity> controller = Robolectric.buildActivity(WXEntryActivity.class).create();
+        SendAuth.Resp failed = new SendAuth.Resp();
+        failed.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+        controller.get().onResp(failed);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("failed"), events);
+        controller.destroy();
+    }
+
     /** The launcher's DesignerUserAuthManager.init listens for a refused role and signs the account out. */
     @Test
     public void blackRoleBroadcastSignsTheAccountOutAndSaysWhy() {

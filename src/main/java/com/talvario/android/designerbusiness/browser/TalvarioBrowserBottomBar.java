@@ -124,6 +124,7 @@ public class TalvarioBrowserBottomBar extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        deInit();
         if (mAuthInfoChangedReceiver != null) {
             LocalBroadcastManager.getInstance(getContext().getApplicationContext())
                     .unregisterReceiver(mAuthInfoChangedReceiver);
@@ -192,7 +193,8 @@ public class TalvarioBrowserBottomBar extends FrameLayout {
                     mShopLogo = json.getString("shopLogo");
                     appClickUrl = json.getString("appClickUrl");
                     itemStatus = json.getIntValue("itemStatus");
-                    mCommissionSource = json.getInteger("commissionSource");
+                    Integer commissionSource = json.getInteger("commissionSource");
+                    mCommissionSource = commissionSource != null ? commissionSource : 1;
                     // Set only after every field parsed. If parsing throws, this flag and the
                     // bar's visibility keep their earlier values.
                     mItemQuerySucceed = true;
@@ -245,6 +247,7 @@ public class TalvarioBrowserBottomBar extends FrameLayout {
      * Runs each time the bar becomes visible. deInit() is its counterpart.
      */
     private void init() {
+        deInit();
         /**
          * 曝光
          */

@@ -314,8 +314,8 @@ public class DesignerItemEntry implements IMTOPDataObject, Serializable {
             return true;
         }
         boolean enable = false;
-        // skuList is read without a null check here, so it must be set whenever a real id is
-        // selected.
+        // A missing skuList gives false, the same as an unmatched id.
+        if (skuList == null) return enable;
         for (int i = 0; i < skuList.size(); i++) {
             SkuList skuInfo = skuList.get(i);
             if (skuInfo != null && selectedSkuId.equals(skuInfo.skuId)) {

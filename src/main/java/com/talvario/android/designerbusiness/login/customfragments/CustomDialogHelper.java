@@ -25,6 +25,11 @@ public class CustomDialogHelper implements IDialogHelper {
     private AlertDialog.Builder alertDialogBuilder;
 
     /**
+     * The alert dialog most recently shown, or null. dismissAlertDialog dismisses it and clears it.
+     */
+    private AlertDialog alertDialog;
+
+    /**
      * The progress dialog currently referenced, or null. dismissProgressDialog clears it only when
      * it was still showing.
      */
@@ -63,8 +68,10 @@ public class CustomDialogHelper implements IDialogHelper {
                 alertDialogBuilder.setPositiveButton(PositiveButton, PositiveListener);
                 alertDialogBuilder.setNegativeButton(NegativeButton, NegativeListener);
                 alertDialogBuilder.setCancelable(bCancelable);
+                alertDialogBuilder.setOnCancelListener(onCancelListener);
 
                 AlertDialog dialog =  alertDialogBuilder.show();
+                alertDialog = dialog;
                 // The buttons exist only after show(), so the positive button is recoloured
                 // afterwards. getButton may return null.
                 Button nbutton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -79,9 +86,9 @@ public class CustomDialogHelper implements IDialogHelper {
     @Override
     public void dismissAlertDialog() {
 
-        if(null != alertDialogBuilder) {
-            AlertDialog alertDialog = alertDialogBuilder.create();
+        if(null != alertDialog) {
             alertDialog.dismiss();
+            alertDialog = null;
         }
     }
 
@@ -161,6 +168,7 @@ public class CustomDialogHelper implements IDialogHelper {
                 alertDialogBuilder.setCancelable(bCancelable);
                 alertDialogBuilder.setOnCancelListener(onCancelListener);
                 AlertDialog dialog =  alertDialogBuilder.show();
+                alertDialog = dialog;
                 Button nbutton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 if(nbutton != null){
                     nbutton.setTextColor(Color.parseColor("#0575F5"));

@@ -25,14 +25,17 @@ public class UserGradeConfigListener implements IConfigListener<Map<String, Grad
         DesignerLog.error("DesignerConfig", "the grade config is: " + configStr);
         try {
             // A parse failure leaves the previously held map in place.
-            gradeConfigs = JSON.parseObject(configStr, new TypeReference<Map<String, GradeConfigBean>>() {
+            Map<String, GradeConfigBean> parsed = JSON.parseObject(configStr, new TypeReference<Map<String, GradeConfigBean>>() {
             });
+            if (parsed != null) {
+                gradeConfigs = parsed;
+                // Cached under this listener's name so loadDefault can restore the last fetched value on
+                // the next start.
+                SharePreferenceUtil.putString("orange_mine", getName(), configStr);
+            }
         } catch (Throwable cc) {
             cc.printStackTrace();
         }
-        // Cached under this listener's name so loadDefault can restore the last fetched value on
-        // the next start.
-        SharePreferenceUtil.putString("orange_mine", getName(), configStr);
     }
 
     @Override

@@ -120,12 +120,6 @@ public class DialogResourceManager implements IPopDialogAdd {
         UserPopUtil.showPop(currentActivity, currentEntry.show, currentEntry.popEntry, new SimplePopDialogCallback() {
             @Override
             public void onShow(CustomPopEntry entry) {
-                if (isBackflow) {
-                    isBackflowShowing = false;
-                    currentBackflowEntry = null;
-                } else {
-                    isPageDialogShowing = false;
-                }
                 scheduleHeartBeat();
             }
 
@@ -182,6 +176,9 @@ public class DialogResourceManager implements IPopDialogAdd {
             @Override
             public void run() {
                 DesignerLog.error(TAG, "heart beat to showDialog");
+                if (isBackflowShowing || isPageDialogShowing) {
+                    return;
+                }
                 // Backflow entries take precedence whenever their queue is non-empty.
                 showDialog(backflowEntries != null && backflowEntries.size() > 0);
             }

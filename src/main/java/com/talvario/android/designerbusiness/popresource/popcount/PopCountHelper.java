@@ -107,7 +107,7 @@ public class PopCountHelper {
         }
         for (int i = 0 ; i < popCountList.size() ; i++) {
             PopCountConfigEntry temp = popCountList.get(i);
-            if (null != temp && temp.popId.equals(customPopEntry.popId)) {
+            if (null != temp && customPopEntry.popId.equals(temp.popId)) {
                 return temp ;
             }
         }

@@ -66,4 +66,13 @@ public class PopCountHelperTest {
         helper.findEntry(entry).lastShownTime = System.currentTimeMillis() - 2L * 24 * 60 * 60 * 1000;
         assertTrue(helper.canShow(entry));
     }
+
+    @Test
+    public void aPopWithoutIdLeavesTheOtherRecordsReadable() {
+        PopCountHelper helper = new PopCountHelper();
+        helper.recordShow(pop(null, 1, 0));
+        CustomPopEntry entry = pop("after-no-id", 1, 0);
+        helper.recordShow(entry);
+        assertFalse(new PopCountHelper().canShow(entry));
+    }
 }

@@ -22,8 +22,10 @@ import com.talvario.network.interf.IRequestCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 资源位管理器
@@ -46,6 +48,7 @@ public class ResourceManager {
      * the single or batch path from the key type.
      */
     Map<Object, IGetResouceConfig> pendingConfigRequests; //初始化完成前的请求
+    private final Set<Object> pendingNetworkRequests = new HashSet<>();
     private boolean initialized;
     public ResourceCountHelper resourceCountHelper;
 
@@ -211,6 +214,11 @@ public class ResourceManager {
             // The list itself is the key, compared by its contents. Two equal lists share one
             // slot, and the last callback wins.
             pendingConfigRequests.put(configNames, callback);
+            if (needNetwork) {
+                pendingNetworkRequests.add(configNames);
+            } else {
+                pendingNetworkRequests.remove(configNames);
+            }
             return;
         }
         if (configNames == null || configNames.isEmpty()) {
@@ -311,6 +319,7 @@ public class ResourceManager {
                 || resourceListEntry.data == null
                 || resourceListEntry.data.configList == null
                 || resourceListEntry.data.configList.isEmpty()) {
+            flushPendingRequests();
             return;
         }
         // 遍历配置项
@@ -354,10 +363,11 @@ public class ResourceManager {
             }
             if (key instanceof List) {
                 List<String> resIds = (List<String>) key;
-                requestConfigDataList(resIds, configResouce);
+                fetchConfigDataList(pendingNetworkRequests.contains(resIds), resIds, configResouce);
             }
         }
         pendingConfigRequests.clear();
+        pendingNetworkRequests.clear();
     }
 
 
@@ -471,6 +481,7 @@ public class ResourceManager {
                         // stop queuing and work against whatever maps a cached list filled, which
                         // may be empty.
                         initialized = true;
+                        flushPendingRequests();
                         DesignerLog.debugWithTag("resourece", TAG, "get global config failed");
                         AppMonitor.Alarm.commitFail("Page_Resource",
                                 "resource",

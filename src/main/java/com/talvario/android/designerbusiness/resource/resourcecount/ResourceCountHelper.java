@@ -74,9 +74,11 @@ public class ResourceCountHelper {
         if (entry == null) {
             return true;
         }
-        // Rounds the time down to a whole 86,400,000 ms day, then subtracts the raw zone offset,
-        // ignoring DST. With an offset of +8h, the boundary moves back by 28,800,000 ms.
-        long todayStartClock = System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getRawOffset();
+        // Shifts the time by the local zone offset, rounds it down to a whole 86,400,000 ms day,
+        // then shifts back, giving the start of the local day.
+        long nowClock = System.currentTimeMillis();
+        long zoneOffset = TimeZone.getDefault().getOffset(nowClock);
+        long todayStartClock = (nowClock + zoneOffset) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24) - zoneOffset;
         boolean isTodayFirstShow;
         // A record last shown before the boundary starts the day at zero. lastShownTime is left
         // unchanged here.

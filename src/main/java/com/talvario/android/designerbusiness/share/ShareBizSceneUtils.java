@@ -181,12 +181,13 @@ public class ShareBizSceneUtils {
     public static Map<String, String> buildShareTrackParams(String shareBizScene, String shareChannelId, DesignerShareContent content) {
         Map<String, String> utParam = new HashMap<>();
         utParam.put("share_channel", shareChannelId);
-        // biz_2dwork_detail falls through and its design_type is overwritten, so both work scenes
-        // report "hsToppingFullhouse".
+        // biz_2dwork_detail reports "toppingVirtualPic" and biz_3dwork_detail reports
+        // "hsToppingFullhouse".
         switch (shareBizScene) {
             case "biz_2dwork_detail":
                 utParam.put("design_type", "toppingVirtualPic");
-                // 无break，继续执行下一分支
+                // 2D设计类型，直接返回
+                return utParam;
             case "biz_3dwork_detail":
                 utParam.put("design_type", "hsToppingFullhouse");
                 return utParam;

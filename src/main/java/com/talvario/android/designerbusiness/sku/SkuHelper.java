@@ -67,8 +67,8 @@ public class SkuHelper {
             ToastUtils.show(context, "缺少商品id 或者 from");
             return;
         }
-        // A repeat call for the pending item is dropped. currentItemId is cleared only in
-        // openSkuPage.
+        // A repeat call for the pending item is dropped. currentItemId is cleared in
+        // openSkuPage, or when the response is not an API success.
         if (itemId.equals(currentItemId)) {
             return;
         }
@@ -89,6 +89,9 @@ public class SkuHelper {
             @Override
             public void onSuccess(IMtopResponse response) {
                 if (response == null || !response.isApiSuccess()) {
+                    if (itemId.equals(currentItemId)) {
+                        currentItemId = null;
+                    }
                     return;
                 }
                 skuData = response.getData();

@@ -52,6 +52,9 @@ public class TalvarioRecyclerView extends TRecyclerView implements ILoadMoreList
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (footerAdapter != null) {
+            footerAdapter.setObserving(false);
+        }
         footerAdapter = adapter == null ? null : new FooterAdapter(adapter);
         super.setAdapter(footerAdapter);
     }
@@ -60,6 +63,22 @@ public class TalvarioRecyclerView extends TRecyclerView implements ILoadMoreList
     @Override
     public Adapter getAdapter() {
         return footerAdapter == null ? super.getAdapter() : footerAdapter.inner;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (footerAdapter != null) {
+            footerAdapter.setObserving(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (footerAdapter != null) {
+            footerAdapter.setObserving(false);
+        }
     }
 
     public void setOnLoadMorListener(OnLoadMoreListner listener) {
@@ -155,10 +174,12 @@ public class TalvarioRecyclerView extends TRecyclerView implements ILoadMoreList
     private class FooterAdapter extends Adapter<ViewHolder> {
 
         final Adapter inner;
+        AdapterDataObserver observer;
+        boolean observing = true;
 
         FooterAdapter(Adapter inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            inner.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -176,12 +197,20 @@ public class TalvarioRecyclerView extends TRecyclerView implements ILoadMoreList
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notifyItemRangeInserted(positionStart, itemCount);
+                    if (footerToggled(inner.getItemCount() - itemCount)) {
+                        notifyDataSetChanged();
+                    } else {
+                        notifyItemRangeInserted(positionStart, itemCount);
+                    }
                 }
 
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    notifyItemRangeRemoved(positionStart, itemCount);
+                    if (footerToggled(inner.getItemCount() + itemCount)) {
+                        notifyDataSetChanged();
+                    } else {
+                        notifyItemRangeRemoved(positionStart, itemCount);
+                    }
                 }
 
                 @Override
@@ -189,6 +218,23 @@ public class TalvarioRecyclerView extends TRecyclerView implements ILoadMoreList
                     notifyDataSetChanged();
                 }
             });
+        }
+
+        private boolean footerToggled(int oldCount) {
+            return enableLoadMore && footerState == FOOTER_NO_MORE
+                    && (oldCount >= showBottomCount) != (inner.getItemCount() >= showBottomCount);
+        }
+
+        void setObserving(boolean on) {
+            if (observing != on) {
+                observing = on;
+                if (on) {
+                    inner.registerAdapterDataObserver(observer);
+                    notifyDataSetChanged();
+                } else {
+                    inner.unregisterAdapterDataObserver(observer);
+                }
+            }
         }
 
         @Override

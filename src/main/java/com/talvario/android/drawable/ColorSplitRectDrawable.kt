@@ -36,9 +36,9 @@ class ColorSplitRectDrawable(colorList: List<Int?>) : Drawable() {
                 width - offsetW
             } else w * it
             canvas.drawRect(
-                left.toFloat(),
+                (bounds.left + left).toFloat(),
                 bounds.top.toFloat(),
-                right.toFloat(),
+                (bounds.left + right).toFloat(),
                 bounds.bottom.toFloat(),
                 paintList[it]
             )

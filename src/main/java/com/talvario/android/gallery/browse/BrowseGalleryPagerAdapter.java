@@ -1,6 +1,7 @@
 package com.talvario.android.gallery.browse;
 
 import android.util.ArrayMap;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -61,5 +62,11 @@ public class BrowseGalleryPagerAdapter extends FragmentStatePagerAdapter {
         fragment.sharedElementTransition = hasTransition && (initialPosition == position);
         fragments.put(position, fragment);
         return fragment;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        fragments.remove(position);
+        super.destroyItem(container, position, object);
     }
 }

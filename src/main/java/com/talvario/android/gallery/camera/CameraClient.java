@@ -64,9 +64,20 @@ public class CameraClient extends RecordCamera implements SurfaceHolder.Callback
             @Override
             public void onInitFailed() {
             }
-        }, useFrontCamera
+        }, findCameraId(useFrontCamera
                 ? Camera.CameraInfo.CAMERA_FACING_FRONT
-                : Camera.CameraInfo.CAMERA_FACING_BACK);
+                : Camera.CameraInfo.CAMERA_FACING_BACK));
+    }
+
+    private static int findCameraId(int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                return i;
+            }
+        }
+        return facing;
     }
 
     private void stopAndRelease() {

@@ -52,7 +52,7 @@ public class CameraUtil {
                 // The returned point keeps the original width and height.
                 int maybeFlippedWidth = isCandidatePortrait ? realHeight : realWidth;
                 int maybeFlippedHeight = isCandidatePortrait ? realWidth : realHeight;
-                if (maybeFlippedWidth == screenResolution.x && maybeFlippedHeight == screenResolution.y) {
+                if (maybeFlippedWidth == screenResolution.y && maybeFlippedHeight == screenResolution.x) {
                     return new Point(realWidth, realHeight);
                 }
 

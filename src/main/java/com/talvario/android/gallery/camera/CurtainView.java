@@ -98,8 +98,8 @@ public class CurtainView extends View {
             layerDrawable.setLayerInset(topIdx, 0, 0, 0, (int) (viewHeight - topHeight));
         }
         int bottomIdx = DrawableUtils.findLayerIndex(layerDrawable, R.id.curtain_bottom);
-        if (bottomHeight >= 0) {
-            layerDrawable.setLayerInset(bottomIdx, 0, (int) (viewHeight - bottomHeight), 0, 0);
+        if (bottomIdx >= 0) {
+            layerDrawable.setLayerInset(bottomIdx, 0, (int) (viewHeight - Math.max(0f, bottomHeight)), 0, 0);
         }
         DrawableUtils.invalidateLayers(layerDrawable);
 

@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -32,8 +33,7 @@ public class PhotoRecordActivity extends BaseMvpActivity implements View.OnClick
     // bit mask of supported ratios: 1 = 3:4, 2 = 1:1, 4 = 4:3
     private int supportedRatios = 7;
     /**
-     * Must be one of 1, 2 or 4. Other values make captures return early in pictureCallback and
-     * make switchRatio fail.
+     * Must be one of 1, 2 or 4. Other values make captures return early in pictureCallback.
      */
     private int currentRatio = 1;
     private CurtainView curtainView;
@@ -97,7 +97,8 @@ public class PhotoRecordActivity extends BaseMvpActivity implements View.OnClick
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 260);
             } catch (Throwable thr) {
-                // failures while saving or opening the preview are ignored
+                // failures while saving or opening the preview are logged
+                Log.e("PhotoRecordActivity", "failed to save or preview the captured picture", thr);
             }
 
         }
@@ -180,12 +181,12 @@ public class PhotoRecordActivity extends BaseMvpActivity implements View.OnClick
         if (all.size() <= 1) {
             return;
         }
-        // currentRatio must be in the list, because an index of -1 makes all.get(idx) throw.
+        // If currentRatio is not in the list, idx is -1 and the first supported ratio is next.
         // Example: with all supported and current 4, idx is 2 and the next is (3 % 3) = 0, giving
         // ratio 1.
         int idx = all.indexOf(currentRatio);
         int nextIdx = (idx + 1) % all.size();
-        int from = all.get(idx);
+        int from = idx < 0 ? currentRatio : all.get(idx);
         int to = all.get(nextIdx);
         // The ratio is stored before the animation, so a capture taken mid-animation already crops
         // to the new window.

@@ -2,6 +2,7 @@ package com.talvario.android.gallery.crop;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -115,7 +116,7 @@ public class ImageCropActivity extends BaseMvpActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        DesignerGalleryManager.getInstance().getEventTracker().onGalleryEntered(this, fromType, false);
+        DesignerGalleryManager.getInstance().getEventTracker().onGalleryEntered(this, fromType, true);
     }
 
     /**
@@ -251,7 +252,11 @@ public class ImageCropActivity extends BaseMvpActivity {
                     args.putInt("image_crop_item_index",position);
                     args.putBoolean("image_crop_enable_simple_mode",enableSimpleMode);
                     ImageCropItemFragment itemFragment = ImageCropItemFragment.newInstance(args);
-                    itemFragment.setCropCallback(new ImageCropItemFragment.CropCallback() {
+                    itemFragment.setCropCallback(cropCallback);
+                    return itemFragment;
+                }
+
+                private final ImageCropItemFragment.CropCallback cropCallback = new ImageCropItemFragment.CropCallback() {
                         @Override
                         public void onCropped(ImageModel cropImage,final int index) {
                             // Results for an index outside outputModels, or before it exists, are
@@ -323,8 +328,16 @@ public class ImageCropActivity extends BaseMvpActivity {
                                 cropCompleteTips.setVisibility(View.GONE);
                             }
                         }
-                    });
-                    return itemFragment;
+                };
+
+                @NonNull
+                @Override
+                public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                    Object item = super.instantiateItem(container, position);
+                    if (item instanceof ImageCropItemFragment) {
+                        ((ImageCropItemFragment) item).setCropCallback(cropCallback);
+                    }
+                    return item;
                 }
 
                 @Override

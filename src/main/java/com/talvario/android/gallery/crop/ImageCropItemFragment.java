@@ -134,6 +134,7 @@ public class ImageCropItemFragment extends Fragment {
         Uri outputUri = Uri.fromFile(new File(getContext().getCacheDir(), index + "_" + LC_SAMPLE_CROPPED_IMAGE_NAME));
         if (inputUri != null && outputUri != null) {
             try {
+                lastCropImageStateEntry = CropImageStateManager.getInstance().get(index);
                 if (lastCropImageStateEntry != null) {
                     // The earlier matrix is handed to the view before setImageUri starts loading.
                     mLCImageCropGestureImageView.setTransformMatrix(lastCropImageStateEntry.getMatrix());
@@ -160,7 +161,8 @@ public class ImageCropItemFragment extends Fragment {
         if (CropImageStateManager.getInstance().get(index) != null) {
             mCurRatioIndex = CropImageStateManager.getInstance().get(index).getRotation();
         }
-        int count = aspectRatios.size();
+        mCropAspectRatioViews.clear();
+        int count = aspectRatios == null ? 0 : aspectRatios.size();
         for (int i = 0; i < count; i++) {
             AspectRatio ratioData = aspectRatios.get(i);
             ratioData.transform();

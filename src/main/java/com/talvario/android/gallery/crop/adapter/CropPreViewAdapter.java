@@ -88,6 +88,7 @@ public class CropPreViewAdapter extends RecyclerView.Adapter<CropPreViewAdapter.
 		public TextView tipsText;
 		public TUrlImageView previewImage;
 		public View rootView;
+		private String boundFilePath;
 
 		public CropPreViewViewHolder(@NonNull View itemView) {
 			super(itemView);
@@ -129,6 +130,9 @@ public class CropPreViewAdapter extends RecyclerView.Adapter<CropPreViewAdapter.
 				}
 			});
             previewImage.setFadeIn(true);
+            final String filePath = model.filePath;
+            boundFilePath = filePath;
+            previewImage.setImageDrawable(null);
             // The file is decoded on the thread pool at 54 x 54 dp. The image is set only from the
             // success callback, and a failure is ignored.
             new BitMapPreviewLoadTask(Uri.fromFile(new File(model.filePath)),
@@ -138,7 +142,7 @@ public class CropPreViewAdapter extends RecyclerView.Adapter<CropPreViewAdapter.
 
                     @Override
                     public void onBitmapLoaded(@NonNull Bitmap bitmapResult) {
-                        if (bitmapResult != null) {
+                        if (bitmapResult != null && filePath.equals(boundFilePath)) {
                             previewImage.setImageBitmap(bitmapResult);
                         }
                     }

@@ -152,7 +152,7 @@ public final class WheelViewChooser extends FrameLayout implements WheelHorizont
      * @param canvas the Canvas object
      */
     private void drawCenterCursor(Canvas canvas) {
-        // Built once from the width at the first draw and reused after that.
+        // Built from the width at the first draw after a layout change and reused after that.
         if (mCenterRect == null) {
             mCenterRect = getCenterRect();
         }
@@ -335,10 +335,9 @@ public final class WheelViewChooser extends FrameLayout implements WheelHorizont
         boolean zero = Math.abs(floatValue) <= 2;
 
         // The zero check runs first, so when min or max lies within 2 of 0, the snap goes to the
-        // midpoint step. That step is value 0 only for a range symmetric around 0 (min -50, max 50
-        // gives step 50, value 0).
+        // step of value 0 (min -50, max 50 gives step 50; min 0, max 100 gives step 0).
         if (zero) {
-            float offset = (getMaxValue() - getMinValue()) / 2f * xScrollDelta;
+            float offset = getValuesToScroll(0) * xScrollDelta;
 
             mHorizontalScrollView.scrollTo((int) offset, 0);
             execHapticFeedback();
@@ -472,6 +471,8 @@ public final class WheelViewChooser extends FrameLayout implements WheelHorizont
             lp = mRightSpacer.getLayoutParams();
             lp.width = spacerWidth;
             mRightSpacer.setLayoutParams(lp);
+
+            mCenterRect = null;
 
             initShader();
             invalidate();

@@ -66,6 +66,8 @@ public class DefaultPermissionRequestDelegate implements IPermissionRequestDeleg
                         fragmentActivity.getSupportFragmentManager().beginTransaction()
                                 .add(new RequestPermissionFragment(), "RequestPermissionFragment").commitAllowingStateLoss();
                     }
+                } else {
+                    callback.onDenied();
                 }
 
             }

@@ -51,13 +51,9 @@ public class GridRecyclerViewGapHelper {
             // Example with spanCount 3 and spacing 12: hGap = 24 / 6 = 4. The first column gets
             // right 8, the middle gets 4 on each side, and the last gets left 8, so each column
             // gap is 12.
-            if (position % spanCount == 0) {
-                outRect.right = hGap * 2;
-            } else if (position %spanCount == spanCount - 1) {
-                outRect.left = hGap * 2;
-            } else {
-                outRect.left = outRect.right = hGap;
-            }
+            int column = position % spanCount;
+            outRect.left = column * vGap / spanCount;
+            outRect.right = vGap - (column + 1) * vGap / spanCount;
         }
     }
 

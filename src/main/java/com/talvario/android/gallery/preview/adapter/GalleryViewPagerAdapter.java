@@ -63,11 +63,14 @@ public class GalleryViewPagerAdapter extends PagerAdapter {
         }
         PinchImageView imageView = view.findViewById(R.id.iv_gallery_photo);
         imageView.setImageDrawable(null);
+        final String transitionTag = context.getString(R.string.pic_transition_name, position);
         new BitMapPreviewLoadTask(Uri.fromFile(new File(mediaList.get(position).path)), 1080, 1920,
                 new BitMapPreviewLoadTask.BitmapPreviewLoadCallback() {
                     @Override
                     public void onBitmapLoaded(@NonNull Bitmap bitmap) {
-                        imageView.setImageBitmap(bitmap);
+                        if (transitionTag.equals(imageView.getTag())) {
+                            imageView.setImageBitmap(bitmap);
+                        }
                     }
 
                     @Override
@@ -75,7 +78,7 @@ public class GalleryViewPagerAdapter extends PagerAdapter {
                     }
                 }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context);
         imageView.setTouchable(true);
-        imageView.setTag(context.getString(R.string.pic_transition_name, position));
+        imageView.setTag(transitionTag);
         imageView.setOnClickListener(onItemClickListener);
         container.addView(view);
         return view;

@@ -108,16 +108,24 @@ public class DiskLruCacheHelper {
                 if (editor == null) {
                     return null;
                 }
-                out = editor.newOutputStream(0);
-                // JPEG at quality 90; a failed compress aborts the edit.
-                if (bitmap.compress(compressFormat, 90, out)) {
+                boolean compressed;
+                try {
+                    out = editor.newOutputStream(0);
+                    // JPEG at quality 90; a failed compress aborts the edit.
+                    compressed = bitmap.compress(compressFormat, 90, out);
+                } catch (Exception e) {
+                    editor.abort();
+                    throw e;
+                }
+                if (compressed) {
                     editor.commit();
                 } else {
                     editor.abort();
+                    return null;
                 }
             }
 
-            // The path is resolved outside the lock, after commit or abort.
+            // The path is resolved outside the lock, after commit.
             File destFile = cache.getFile(hashKey, 0);
 
             return destFile.getAbsolutePath();

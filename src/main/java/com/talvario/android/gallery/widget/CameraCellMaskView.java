@@ -91,11 +91,13 @@ public class CameraCellMaskView extends View {
     }
 
     /**
-     * The mask path takes up the radius in onMeasure; invalidate() alone redraws with the path
-     * last built there.
+     * The mask path takes up the radius in onMeasure and is also rebuilt here from the current
+     * rect before redrawing.
      */
     public void setCornerRadius(int radius) {
         this.cornerRadius = radius;
+        mMaskPath.reset();
+        mMaskPath.addRoundRect(mBGRect, cornerRadius, cornerRadius, Path.Direction.CW);
         invalidate();
     }
 }

@@ -332,6 +332,7 @@ public class CommonPickBottomPreviewView extends LinearLayout {
         public TUrlImageView imageView;
         public ImageView deleteButton;
         public RelativeLayout contentLayout;
+        private String loadingPath;
 
         public BottomItemViewViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -376,13 +377,16 @@ public class CommonPickBottomPreviewView extends LinearLayout {
                     }
                 });
                 // Each bind starts a new decode at 54x54 dp on the shared thread pool. A failure
-                // leaves whatever image the view already shows.
+                // leaves whatever image the view already shows. Only the result for the path most
+                // recently bound to this holder is applied.
+                final String requestPath = ((ImageMedia) media).path;
+                loadingPath = requestPath;
                 BitMapPreviewLoadTask loadTask = new BitMapPreviewLoadTask
                         (Uri.fromFile(new File(((ImageMedia) media).path)),
                                 Utils.dp2px(getContext(), 54), Utils.dp2px(getContext(), 54), new BitMapPreviewLoadTask.BitmapPreviewLoadCallback() {
                             @Override
                             public void onBitmapLoaded(@NonNull Bitmap bitmap) {
-                                if (bitmap != null) {
+                                if (bitmap != null && TextUtils.equals(requestPath, loadingPath)) {
                                     imageView.setImageBitmap(bitmap);
                                 }
                             }

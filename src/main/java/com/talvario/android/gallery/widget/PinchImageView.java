@@ -85,7 +85,9 @@ public class PinchImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        reset();
+        if (zoom != null) {
+            reset();
+        }
     }
 
     @Override

@@ -116,6 +116,7 @@ public class MainActivity extends BaseFragmentActivity {
         //初始化相关默认配置
         DesignerConfig.getInstance().loadDefaults();
         // 初始化口令监听器
+        AppGlobals.getApplication().unregisterActivityLifecycleCallbacks(DesignerClipUrlWatcher.getInstance());
         AppGlobals.getApplication().registerActivityLifecycleCallbacks(DesignerClipUrlWatcher.getInstance());
     }
 

@@ -74,7 +74,7 @@ public class MainFragment extends BaseFragment {
      * -1 means no tab is waiting; otherwise it is the tab index blocked by trust login or user
      * auth, reopened when the auth-changed broadcast arrives.
      */
-    private int pendindIndex;
+    private int pendindIndex = -1;
 
     /**
      * Tags are the fragment class's simple name, so two providers with the same fragment class

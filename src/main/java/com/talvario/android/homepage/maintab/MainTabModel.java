@@ -170,7 +170,7 @@ public class MainTabModel implements Serializable {
     /**
      * Width, height and bottomMargin are stored as plain ints with no unit conversion here.
      */
-    public static class TabIcon {
+    public static class TabIcon implements Serializable {
 
         private final String url;
         private final String selectedUrl;

@@ -171,6 +171,9 @@ public class BottomBar extends LinearLayout {
             return;
         }
         final DesignerBottomBarTab tab = mTabMap.get(newPosition);
+        if (tab == null) {
+            return;
+        }
         onTabItemClick(tab);
     }
 

@@ -42,11 +42,20 @@ public class DesignerLiveDetailDescFragment extends Fragment {
     public void updateDesc(String desc) {
         this.desc = desc;
         this.error = false;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putString("desc", desc);
+            args.putBoolean("error", false);
+        }
         show();
     }
 
     public void showError() {
         this.error = true;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putBoolean("error", true);
+        }
         show();
     }
 

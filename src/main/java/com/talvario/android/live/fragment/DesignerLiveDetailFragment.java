@@ -234,8 +234,8 @@ public class DesignerLiveDetailFragment extends BaseFragment {
         if(getArguments()!= null){
             live_id = NavUtils.getParam(getArguments(), "liveId");
         }
-        // A single set is kept so isRunning can reject a toggle while the previous one is still
-        // playing.
+        // The field holds the latest set so isRunning can reject a toggle while the previous one
+        // is still playing.
         animatorSet  = new AnimatorSet();
     }
 
@@ -321,6 +321,7 @@ public class DesignerLiveDetailFragment extends BaseFragment {
         if(animatorSet.isRunning()){
             return;
         }
+        animatorSet = new AnimatorSet();
         if(mCallback != null){
             mCallback.onAnimationStarting();
         }

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.talvario.android.designerbusiness.helper.Jumper;
+import com.talvario.android.live.entry.DesignerLiveRecommendEntry;
+import com.talvario.android.live.fragment.DesignerLiveMainFragment;
 import com.talvario.android.live.fragment.DesignerLivePlayerFragment;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.test.MainLooperWait;
@@ -33,6 +35,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /**
  * A live card's event (type 2006) opens the live room of its id, which shows the room's title
@@ -86,6 +90,33 @@ public class DesignerLiveActivityTest {
         MainLooperWait.idleUntil(3000, () ->
                 "Loft makeover live".contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
         assertEquals("Loft makeover live", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theRecentTitleCountsDaysInTheLocalZone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DesignerLiveActivity.class);
+        intent.putExtra("liveId", "41");
+        ActivityController<DesignerLiveActivity> controller =
+                Robolectric.buildActivity(DesignerLiveActivity.class, intent).setup();
+        DesignerLiveMainFragment main = (DesignerLiveMainFragment)
+                controller.get().getSupportFragmentManager().getFragments().get(0);
+        long hour = 60 * 60 * 1000L;
+        long now = System.currentTimeMillis();
+        long utcTime = now % (24 * hour);
+        // The zone puts local time at 01:00 of the day after the UTC date, or at 23:00 of the day
+        // before it; a live two hours on is today or tomorrow there.
+        boolean ahead = utcTime >= 12 * hour;
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (ahead ? 25 * hour - utcTime : -(utcTime + hour)), "local"));
+        try {
+            DesignerLiveRecommendEntry.DesignerLiveRecommendData.DataBean live =
+                    new DesignerLiveRecommendEntry.DesignerLiveRecommendData.DataBean();
+            live.startTime = now + 2 * hour;
+            assertEquals("Coming up " + (ahead ? "今日" : "明日"), main.getRecentTitle(live));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         controller.pause().stop().destroy();
     }
 

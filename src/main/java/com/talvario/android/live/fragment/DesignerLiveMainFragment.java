@@ -91,8 +91,9 @@ public class DesignerLiveMainFragment  extends BaseMVPFragment<DesignerLiveMainP
             return "";
         }
         long currentTimes = System.currentTimeMillis();
-        // Whole UTC days since the epoch; daytimes is that UTC midnight in milliseconds.
-        long day = currentTimes/(24*60*60*1000);
+        // Whole local days since the epoch, counted with the raw offset; daytimes is that day's
+        // start taken as a UTC midnight in milliseconds.
+        long day = (currentTimes+TimeZone.getDefault().getRawOffset())/(24*60*60*1000);
         long daytimes = day*(24*60*60*1000);
         // Shifts that UTC midnight by the zone's raw offset, ignoring DST, and moves it one day
         // forward. For UTC+8 and day 0, 0 - 28,800,000 + 86,400,000 = 57,600,000 ms.
@@ -113,14 +114,17 @@ public class DesignerLiveMainFragment  extends BaseMVPFragment<DesignerLiveMainP
     }
 
     /**
-     * Both children get the same bundle carrying liveId. Each is built only while its field is
-     * null, and the callbacks are attached only then.
+     * Both children get the same bundle carrying liveId. Each is looked up by tag, or built, only
+     * while its field is null, and the callbacks are attached only then.
      */
     public void initFragment() {
         Bundle bundle = new Bundle();
         bundle.putString("liveId", liveId);
         if(fragment_detail == null) {
-            fragment_detail = DesignerLiveDetailFragment.newIntance(bundle);
+            fragment_detail = (DesignerLiveDetailFragment) getChildFragmentManager().findFragmentByTag("DesignerLiveDetailFrag");
+            if(fragment_detail == null) {
+                fragment_detail = DesignerLiveDetailFragment.newIntance(bundle);
+            }
             fragment_detail.setLiveDetailCallback(new DesignerLiveDetailFragment.LiveDetailFragmentCallback() {
                 @Override
                 public void onAnimationStarting() {
@@ -207,7 +211,10 @@ public class DesignerLiveMainFragment  extends BaseMVPFragment<DesignerLiveMainP
         }
 
         if(fragment_player == null) {
-            fragment_player = DesignerLivePlayerFragment.newInstance(bundle);
+            fragment_player = (DesignerLivePlayerFragment) getChildFragmentManager().findFragmentByTag(DesignerLivePlayerFragment.TAG);
+            if(fragment_player == null) {
+                fragment_player = DesignerLivePlayerFragment.newInstance(bundle);
+            }
             fragment_player.setLivePlayerFragmentCallback(new DesignerLivePlayerFragment.LivePlayerFragmentCallback() {
                 @Override
                 public void back() {
@@ -267,6 +274,7 @@ public class DesignerLiveMainFragment  extends BaseMVPFragment<DesignerLiveMainP
                     // For a content height of 2000 px and a width of 1080 px, the detail pane gets
                     // 2000 - 607 = 1393 px.
                     params.height = rootViewHeight-DimensionUtil.getScreenSize().x*9/16;
+                    fl_detail.requestLayout();
 
                 }
             });
@@ -376,7 +384,7 @@ public class DesignerLiveMainFragment  extends BaseMVPFragment<DesignerLiveMainP
     public void updateLiveRecommendMore(DesignerLiveRecommendEntry.DesignerLiveRecommendData data, boolean isFirstRequest) {
         hasRequestMore = true;
         if(data.data == null || data.data.size() == 0) {
-            if(hasRequestRecent) {
+            if(hasRequestRecent && modes.isEmpty()) {
                 if(fragment_detail != null) {
                     fragment_detail.showErrorView();
                 }
@@ -407,7 +415,7 @@ public class DesignerLiveMainFragment  extends BaseMVPFragment<DesignerLiveMainP
     public void updateLiveRecommendRecent(DesignerLiveRecommendEntry.DesignerLiveRecommendData data, boolean isFirstRequest) {
         hasRequestRecent = true;
         if(data.data == null || data.data.size() == 0) {
-            if(hasRequestMore) {
+            if(hasRequestMore && modes.isEmpty()) {
                 if(fragment_detail != null) {
                     fragment_detail.showErrorView();
                 }

@@ -125,10 +125,10 @@ public class DesignerLiveProvider {
     }
 
     public Observable<DesignerLiveRecommendEntry.DesignerLiveRecommendData> getRecommend(int type, final String liveId, int page) {
-        // merge runs the cache read and the network request concurrently, so the cached page may
-        // arrive before or after the network one. A network error still fails the whole stream
-        // after any cached item.
-        return Observable.merge(
+        // concatArrayEager runs the cache read and the network request concurrently, but the cached
+        // page is always emitted before the network one. A network error still fails the whole
+        // stream after any cached item.
+        return Observable.concatArrayEager(
                 getCachedRecommend(type, liveId, page),
                 fetchRecommendFromNetwork(type, liveId, page)
         )

@@ -51,7 +51,7 @@ class InjectPagingDataHub<T : Any, R>(
                 }
                 list
             }.collectLatest {
-                historyFlow.emit(it)
+                historyFlow.emit(synchronized(it) { ArrayList(it) })
             }
         }
 
@@ -65,8 +65,8 @@ class InjectPagingDataHub<T : Any, R>(
                 synchronized(history) {
                     history.clear()
                 }
-                // SharedFlow re-emits the same reference, pushing the cleared list downstream.
-                historyFlow.emit(history)
+                // A snapshot of the cleared list is pushed downstream.
+                historyFlow.emit(synchronized(history) { ArrayList(history) })
             }
         }
 

@@ -19,6 +19,7 @@ import com.talvario.network.TalvarioMtopfit;
 import com.talvario.network.interf.IRequestCallback;
 import com.talvario.utils.MD5Util;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -134,8 +135,8 @@ public class UserAuthProvider {
      * @param callback 回调对象
      */
     public static void queryMamaAuthStatus(final IUserMamaAuthResultCallback callback) {
-        // A null success response, or an unregistered user without register info, never reaches
-        // the callback.
+        // A null success response, or an unregistered user without register info, reports false
+        // with an empty url.
         TalvarioMtopfit.sendRequest(new UserMamaAuthStatusRequest(), new IRequestCallback<UserMamaAuthStatusResponse>() {
             @Override
             public void onError(Throwable e) {
@@ -153,8 +154,12 @@ public class UserAuthProvider {
                         UserMamaAuthStatusResponse.UserMamaAuthStatusUrlBean info = response.alimamaRegisterInfo;
                         if (info != null) {
                             callback.onMamaAuthResult(false, info.url);
+                        } else {
+                            callback.onMamaAuthResult(false, "");
                         }
                     }
+                } else if (callback != null) {
+                    callback.onMamaAuthResult(false, "");
                 }
             }
         });
@@ -255,31 +260,35 @@ public class UserAuthProvider {
      */
     private static void queryUserInfoFromNetwork(IRequestCallback<UserProInfoBean> callback) {
         DesignerLog.info(TAG, "queryUserInfoFromNetwork, userinfo is in query, add new request to query list, callback is: " + (callback != null ? callback.toString() : ""));
-        pendingCallbacks.add(callback);
-        if (isQueryingNetwork) {
-            return;
-        }
+        synchronized (UserAuthProvider.class) {
+            pendingCallbacks.add(callback);
+            if (isQueryingNetwork) {
+                return;
+            }
 
-        isQueryingNetwork = true;
+            isQueryingNetwork = true;
+        }
         DesignerLog.info(TAG, "queryUserInfoFromNetwork, userinfo is in query, set tag to true");
         TalvarioMtopfit.sendRequest(new UserInfoQueryRequest(), new IRequestCallback<UserProInfoQueryResponse>() {
             @Override
             public void onError(Throwable throwable) {
-                for (IRequestCallback<UserProInfoBean> requestCallback : pendingCallbacks) {
+                // Emptying the queue and resetting the flag before notifying lets callers queued
+                // meanwhile send a fresh request.
+                List<IRequestCallback<UserProInfoBean>> callbacks = takePendingCallbacks();
+                for (IRequestCallback<UserProInfoBean> requestCallback : callbacks) {
                     if (null == requestCallback) {
                         continue;
                     }
                     requestCallback.onError(throwable);
                 }
-                // Clearing and resetting the flag after notifying lets the next call send a fresh
-                // request.
-                pendingCallbacks.clear();
-                isQueryingNetwork = false;
             }
 
             @Override
             public void onSuccess(UserProInfoQueryResponse userProInfoQueryResponse) {
                 DesignerLog.info(TAG, "queryUserInfoFromNetwork, onSuccess");
+                // The queue is emptied and the flag reset first, so callers queued meanwhile send
+                // a new request.
+                List<IRequestCallback<UserProInfoBean>> callbacks = takePendingCallbacks();
                 if (null != userProInfoQueryResponse) {
                     // The code is compared case-insensitively; only SUCCESS updates the cache.
                     if ("SUCCESS".equalsIgnoreCase(userProInfoQueryResponse.code)) {
@@ -287,7 +296,7 @@ public class UserAuthProvider {
                         // Cached before notifying, so callbacks and broadcast listeners see the
                         // stored data.
                         cacheUserInfo(userProInfoQueryResponse.data);
-                        for (IRequestCallback<UserProInfoBean> requestCallback : pendingCallbacks) {
+                        for (IRequestCallback<UserProInfoBean> requestCallback : callbacks) {
                             if (null == requestCallback) {
                                 continue;
                             }
@@ -296,7 +305,7 @@ public class UserAuthProvider {
                         }
                     } else {
                         // A non-success code leaves the cache untouched.
-                        for (IRequestCallback<UserProInfoBean> requestCallback : pendingCallbacks) {
+                        for (IRequestCallback<UserProInfoBean> requestCallback : callbacks) {
                             if (null == requestCallback) {
                                 continue;
                             }
@@ -304,20 +313,25 @@ public class UserAuthProvider {
                         }
                     }
                 } else {
-                    for (IRequestCallback<UserProInfoBean> requestCallback : pendingCallbacks) {
+                    for (IRequestCallback<UserProInfoBean> requestCallback : callbacks) {
                         if (null == requestCallback) {
                             continue;
                         }
                         requestCallback.onError(new Exception("the response is null"));
                     }
                 }
-                // Every success branch ends here, so the queue is emptied and a new request can
-                // start.
-                pendingCallbacks.clear();
-                isQueryingNetwork = false;
             }
 
         });
+    }
+
+    private static List<IRequestCallback<UserProInfoBean>> takePendingCallbacks() {
+        synchronized (UserAuthProvider.class) {
+            List<IRequestCallback<UserProInfoBean>> callbacks = new ArrayList<>(pendingCallbacks);
+            pendingCallbacks.clear();
+            isQueryingNetwork = false;
+            return callbacks;
+        }
     }
 
 }

@@ -21,7 +21,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +43,9 @@ import java.util.Map;
 /** The designer business handlers, reached the way the program reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerBusinessHandlersTest {
+
+    @Rule
+    public final TemporaryFolder answers = new TemporaryFolder();
 
     private Application app;
     private final List<String> events = new ArrayList<>();
@@ -134,5 +142,24 @@ public class DesignerBusinessHandlersTest {
 
         assertFalse(DesignerLogin.getInstance().isSessionValid());
         assertEquals("当前账号角色不支持登陆，请切换淘宝账号后重试!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The launcher's Alimama step waits for this answer, also for an account with no register address. */
+    @Test
+    public void mamaAuthCheckAnswersAnUnregisteredAccountWithoutARegisterAddress() throws Exception {
+        Files.write(new File(answers.getRoot(), "mtop.taobao.ihome.designer.related.register.status.get_1.0.json").toPath(),
+                "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"alimamaRegistered\":false}}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", answers.getRoot().getPath());
+        List<String> results = new ArrayList<>();
+        try {
+            DesignerUserAuthManager.checkMamaAuth((passed, url) -> results.add(passed + " " + url));
+            for (int i = 0; i < 300 && results.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            System.clearProperty("mtopsdk.answers.dir");
+        }
+        assertEquals(List.of("false "), results);
     }
 }

@@ -56,6 +56,7 @@ public class BaseLoadDataMixin<Data> implements ILoadDataContact$IShowData<Data>
     @Override
     public void onNoMoreData(int loadType) {
         if (loadType == REFRESH) {
+            refreshLayout.finishRefresh();
             refreshLayout.resetNoMoreData();
             loadingView.setLoadType(1);//empty state
         }

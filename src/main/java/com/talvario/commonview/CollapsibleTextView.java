@@ -193,6 +193,7 @@ public class CollapsibleTextView extends AppCompatTextView {
 
     public void setDefaultLines(int lines) {
         mDefaultLines = lines;
+        needMeasure = true;
         requestLayout();
     }
 

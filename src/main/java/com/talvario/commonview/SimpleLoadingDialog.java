@@ -36,12 +36,12 @@ public class SimpleLoadingDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // While the activity is finishing, this returns without cancelling the animation or
-        // dismissing.
-        if (mContext == null || ((Activity) mContext).isFinishing()) {
+        // The animation is cancelled and the dialog dismissed even while the activity is finishing;
+        // once it is destroyed its windows are removed with it, so only the animation is cancelled.
+        cancelAnimation();
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
-        cancelAnimation();
         super.dismiss();
     }
 

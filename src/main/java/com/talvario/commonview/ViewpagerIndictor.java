@@ -143,7 +143,7 @@ public class ViewpagerIndictor extends View {
         //Measure Width
         if (widthMode == MeasureSpec.EXACTLY) {
             //Must be this size
-            width = Math.max(getDesiredWidth(), widthSize);
+            width = widthSize;
         } else if (widthMode == MeasureSpec.AT_MOST) {
             //Can't be bigger than...
             width = Math.min(getDesiredWidth(), widthSize);

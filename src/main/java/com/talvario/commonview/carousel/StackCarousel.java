@@ -67,8 +67,7 @@ public class StackCarousel extends FrameLayout {
     public void setAdapter(Adapter adapter) {
         // Step 1. 清空 开始
         if (this.timer != null) {
-            this.timer.destroy();
-            this.timer = null;
+            this.timer.stop();
         }
         removeAllViews();
         viewCache.clear();
@@ -98,6 +97,7 @@ public class StackCarousel extends FrameLayout {
                 View child = getChildAt(i);
                 resetView(child, i);
             }
+            if (timer != null && resumed) timer.start();
         });
 
     }
@@ -110,6 +110,7 @@ public class StackCarousel extends FrameLayout {
         owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onResume(@NonNull LifecycleOwner owner) {
+                resumed = true;
                 post(() -> {
                     if (timer != null) timer.start();
                 });
@@ -117,6 +118,7 @@ public class StackCarousel extends FrameLayout {
 
             @Override
             public void onPause(@NonNull LifecycleOwner owner) {
+                resumed = false;
                 if (timer != null) timer.stop();
             }
 
@@ -256,6 +258,7 @@ public class StackCarousel extends FrameLayout {
     }
 
     public CarouselTimer timer;
+    private boolean resumed;
 
     public static class IntervalTask implements Runnable {
         public WeakReference<StackCarousel> stackCarouselWeakReference;

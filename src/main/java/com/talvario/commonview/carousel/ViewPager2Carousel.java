@@ -121,9 +121,9 @@ public final class ViewPager2Carousel extends FrameLayout {
         }
         // Shifts by one for the leading extra page; Java's % keeps the sign, so position 0 gives
         // -1, wrapped to count - 1. E.g. count 5: 0 -> 4, 1 -> 0.
-        int index = (currentPosition - 1) % this.actualAdapter.getItemCount();
+        int index = (currentPosition - 1) % this.originAdapter.getItemCount();
         if (index < 0) {
-            index += this.actualAdapter.getItemCount();
+            index += this.originAdapter.getItemCount();
         }
         return index;
     }

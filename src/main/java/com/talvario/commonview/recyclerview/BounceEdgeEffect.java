@@ -19,6 +19,7 @@ public class BounceEdgeEffect extends EdgeEffect {
     private final RecyclerView recyclerView;
     private final BounceDirection direction;
     private SpringAnimation animation;
+    private boolean inSingleArgPull;
 
     public BounceEdgeEffect(final RecyclerView recyclerView, final BounceDirection direction) {
         super(recyclerView.getContext());
@@ -75,7 +76,7 @@ public class BounceEdgeEffect extends EdgeEffect {
                 : -OVERSCROLL_TRANSLATION_MAGNITUDE * deltaDistance * recyclerView.getHeight();
         // Each pull adds 0.2 of the pull fraction times the height. For example, on TOP with
         // height 900 and a pull of 0.1, that is 18 px, capped at 300.
-        recyclerView.setTranslationY(Math.min(recyclerView.getTranslationY() + deltaValue, recyclerView.getHeight() / 3f));
+        recyclerView.setTranslationY(Math.max(Math.min(recyclerView.getTranslationY() + deltaValue, recyclerView.getHeight() / 3f), -recyclerView.getHeight() / 3f));
         // While the finger pulls, it owns the translation, so a running spring-back is stopped.
         if (animation != null) animation.cancel();
     }
@@ -84,7 +85,7 @@ public class BounceEdgeEffect extends EdgeEffect {
         float deltaValue = direction == BounceDirection.LEFT
                 ? OVERSCROLL_TRANSLATION_MAGNITUDE * deltaDistance * recyclerView.getWidth()
                 : -OVERSCROLL_TRANSLATION_MAGNITUDE * deltaDistance * recyclerView.getWidth();
-        recyclerView.setTranslationX(Math.min(recyclerView.getTranslationX() + deltaValue, recyclerView.getWidth() / 3f));
+        recyclerView.setTranslationX(Math.max(Math.min(recyclerView.getTranslationX() + deltaValue, recyclerView.getWidth() / 3f), -recyclerView.getWidth() / 3f));
         if (animation != null) animation.cancel();
     }
 
@@ -96,7 +97,9 @@ public class BounceEdgeEffect extends EdgeEffect {
 
     @Override
     public void onPull(float deltaDistance) {
+        inSingleArgPull = true;
         super.onPull(deltaDistance);
+        inSingleArgPull = false;
         if (isVertical(direction)) {
             handlePullVertical(deltaDistance);
         } else {
@@ -110,6 +113,7 @@ public class BounceEdgeEffect extends EdgeEffect {
         float translation = isVertical(direction) ? recyclerView.getTranslationY() : recyclerView.getTranslationX();
         // A spring-back starts only if the view is actually displaced.
         if (translation != 0) {
+            if (animation != null) animation.cancel();
             animation = createAnimation();
             animation.start();
         }
@@ -118,6 +122,7 @@ public class BounceEdgeEffect extends EdgeEffect {
     @Override
     public void onPull(float deltaDistance, float displacement) {
         super.onPull(deltaDistance, displacement);
+        if (inSingleArgPull) return;
         if (isVertical(direction)) {
             handlePullVertical(deltaDistance);
         } else {

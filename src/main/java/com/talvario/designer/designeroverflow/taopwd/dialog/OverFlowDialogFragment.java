@@ -51,8 +51,8 @@ public class OverFlowDialogFragment extends BasePopDialogFragment<OverFlowPopDat
     private TextView mTvCommission = null;
 
     /**
-     * Parsed from popData.item. It stays at its previous value (null at first) when conversion
-     * throws, and refresh() then shows nothing new.
+     * Parsed from popData.item. It is null when conversion throws, and refresh() then shows
+     * nothing new.
      */
     private DesignerItemEntry mItemEntry;
 
@@ -203,11 +203,13 @@ public class OverFlowDialogFragment extends BasePopDialogFragment<OverFlowPopDat
             }
             try{
                 try {
-                    // If conversion fails, the previous mItemEntry stays and refresh() redraws the
-                    // old item.
+                    // If conversion fails, mItemEntry is cleared so the buy button does not open
+                    // the old item.
                     mItemEntry = popData.item.toJavaObject(DesignerItemEntry.class);
                 } catch (Exception e) {
                     // Even if item is something we don't know. We are just define it.
+                    mItemEntry = null;
+                    DesignerLog.info(TAG,"update the dialog content: convert failed " + e);
                 }
                 refresh();
                 DesignerLog.info(TAG,"update the dialog content: refresh");

@@ -87,5 +87,6 @@ public class DesginerPlatformFrameworkPlugin implements FlutterPlugin, ActivityA
 
     @Override
     public void k(@NonNull ActivityPluginBinding binding) {
+        a(binding);
     }
 }

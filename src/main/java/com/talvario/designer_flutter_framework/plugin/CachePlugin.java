@@ -49,6 +49,7 @@ public class CachePlugin implements MethodChannel.MethodCallHandler {
         // An empty or missing key ends the call before any method is matched, so no read or write
         // reaches the adapter.
         if (TextUtils.isEmpty(key)){
+            result.error("INVALID_ARGUMENT", "key is empty", null);
             return;
         }
         switch (method) {
@@ -83,6 +84,7 @@ public class CachePlugin implements MethodChannel.MethodCallHandler {
                 result.success(cacheAdapter.getDbCache(key));
                 return;
             default:
+                result.notImplemented();
                 return;
         }
     }

@@ -14,7 +14,10 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -34,6 +37,11 @@ public class EventBusPlugin implements MethodChannel.MethodCallHandler, StateLis
      * platform main thread.
      */
     private Handler handler = new Handler();
+
+    /**
+     * Namespace and key pairs registered through observeEvent.
+     */
+    private final List<String[]> observed = new ArrayList<>();
 
     public EventBusPlugin(BinaryMessenger messenger) {
         this.channel = new MethodChannel(messenger, CHANNEL);
@@ -59,6 +67,7 @@ public class EventBusPlugin implements MethodChannel.MethodCallHandler, StateLis
                 } else {
                     StateHub.getInstance().addStateListener(namespace, key, this);
                 }
+                observed.add(new String[]{namespace, key});
                 result.success(null);
                 return;
             case "unObserveEvent":
@@ -68,6 +77,7 @@ public class EventBusPlugin implements MethodChannel.MethodCallHandler, StateLis
                 } else {
                     StateHub.getInstance().removeStateListener(namespace, key, this);
                 }
+                forget(namespace, key);
                 result.success(null);
                 return;
             case "sendEvent":
@@ -87,11 +97,31 @@ public class EventBusPlugin implements MethodChannel.MethodCallHandler, StateLis
         }
     }
 
+    private void forget(String namespace, String key) {
+        Iterator<String[]> it = observed.iterator();
+        while (it.hasNext()) {
+            String[] entry = it.next();
+            if (TextUtils.equals(entry[0], namespace) && TextUtils.equals(entry[1], key)) {
+                it.remove();
+            }
+        }
+    }
+
     /**
-     * Only the handler is cleared. Listeners added through observeEvent stay registered.
+     * The handler is cleared, listeners added through observeEvent are removed and pending
+     * updates are dropped.
      */
     public void detach(FlutterPlugin.FlutterPluginBinding binding) {
         this.channel.setMethodCallHandler(null);
+        for (String[] entry : observed) {
+            if (TextUtils.isEmpty(entry[0])) {
+                StateHub.getInstance().removeNameSpaceListener(entry[1], this);
+            } else {
+                StateHub.getInstance().removeStateListener(entry[0], entry[1], this);
+            }
+        }
+        observed.clear();
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -47,11 +47,11 @@ public class GlobalPlugin implements MethodChannel.MethodCallHandler {
             case "getAppPackage":
                 result.success(adapter.getAppPackage());
                 return;
-            // pageUrl is passed on even when it is missing, and openURL sends nothing back to
-            // Dart.
+            // pageUrl is passed on even when it is missing.
             case "openURL":
                 String pageUrl = methodCall.argument("pageUrl");
                 adapter.openURL(pageUrl);
+                result.success(null);
                 return;
            case "getAppVersion":
                 result.success(adapter.getAppVersion());

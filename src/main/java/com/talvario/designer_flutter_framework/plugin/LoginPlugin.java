@@ -39,7 +39,7 @@ public class LoginPlugin implements MethodChannel.MethodCallHandler {
         if (adapter == null) {
             return;
         }
-        // login, logout, doUserAuth and trustLogin only call the adapter and never reply. The
+        // login, logout, doUserAuth and trustLogin call the adapter and reply with null. The
         // query methods reply through result.success.
         switch (methodCall.method) {
             case "login":
@@ -50,12 +50,15 @@ public class LoginPlugin implements MethodChannel.MethodCallHandler {
                 } else {
                     adapter.login(false);
                 }
+                result.success(null);
                 return;
             case "logout":
                 adapter.logout();
+                result.success(null);
                 return;
             case "doUserAuth":
                 adapter.doUserAuth();
+                result.success(null);
                 return;
             case "isSessionValid":
                 // The adapter returns a primitive boolean, so the boxed value is never null and
@@ -77,6 +80,7 @@ public class LoginPlugin implements MethodChannel.MethodCallHandler {
                 return;
             case "trustLogin":
                 adapter.trustLogin();
+                result.success(null);
                 return;
             case "getLoginUid":
                 // The user id is passed to Dart exactly as the adapter returns it, including null.

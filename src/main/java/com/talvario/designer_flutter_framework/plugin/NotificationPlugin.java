@@ -83,13 +83,14 @@ public class NotificationPlugin implements MethodChannel.MethodCallHandler {
                     result.error("action or key is null", null, null);
                     return;
                 }
-                // This broadcasts action with key and value as extras; this branch does not reply
-                // to Dart.
+                // This broadcasts action with key and value as extras, then replies to Dart with
+                // null.
                 String value = (String) methodCall.argument("value");
                 Intent intent = new Intent(action);
                 intent.putExtra("key", key);
                 intent.putExtra("value", value);
                 LocalBroadcastManager.getInstance(contextRef.get()).sendBroadcast(intent);
+                result.success(null);
                 return;
             default:
                 return;

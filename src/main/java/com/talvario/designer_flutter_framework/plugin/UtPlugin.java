@@ -51,11 +51,12 @@ public class UtPlugin implements MethodChannel.MethodCallHandler {
                 // enter is unboxed when passed to pageEventTrack, so a missing enter argument
                 // throws NullPointerException.
                 Boolean enter = methodCall.argument("enter");
-                // The page event is dropped when the activity has been collected. No reply is sent
+                // The page event is dropped when the activity has been collected. A reply is sent
                 // either way.
                 if (this.activityRef.get() != null) {
                     adapter.pageEventTrack(this.activityRef.get(), pageName, enter, spm, extra);
                 }
+                result.success(null);
                 return;
             case "clickEventTrack":
                 // pageName and extra reuse the variables declared in the pageEventTrack case.
@@ -63,6 +64,7 @@ public class UtPlugin implements MethodChannel.MethodCallHandler {
                 String clickEvent = methodCall.argument("clickEvent");
                 extra = methodCall.argument("extra");
                 adapter.clickEventTrack(pageName, clickEvent, extra);
+                result.success(null);
                 return;
             default:
                 return;

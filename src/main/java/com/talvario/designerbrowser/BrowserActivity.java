@@ -77,6 +77,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
     private boolean mActionbarEventTransfer = false;
     private boolean mActionbarClientClick = false;
     private boolean mShowActionBar = true;
+    private Runnable mCheckNoScreenRunnable = null;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -206,6 +207,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
             Bundle bundle = intent.getExtras();
             this.mSaveFormatData = bundle.getBoolean("SAVE_FORMAT_DATA", true);
             this.mAllowHistoryBack = bundle.getBoolean("alloweWebViewHistoryBack", true);
+            this.mWebView.setSafeFormatData(this.mSaveFormatData);
         } catch (Exception e) {
             DesignerLog.error("BrowserActivity", "fail to get intent extras");
         }
@@ -500,7 +502,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
                 return;
             }
             // After a delay, check whether the page body rendered nothing visible
-            this.mHandler.postDelayed(() -> {
+            this.mCheckNoScreenRunnable = () -> {
                 try {
                     // This runnable can fire after onDestroy has nulled mWebView. The resulting
                     // exception is swallowed by the empty catch.
@@ -528,7 +530,8 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
                 } catch (Exception e) {
                 }
 
-            }, 3000L);
+            };
+            this.mHandler.postDelayed(this.mCheckNoScreenRunnable, 3000L);
         }
 
         try {
@@ -562,6 +565,9 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
         // Returning to the page cancels any pending blank-page check.
         if (this.mHandler != null && this.mHandler.hasMessages(MSG_TOCHECKNOSCREEN)) {
             this.mHandler.removeMessages(MSG_TOCHECKNOSCREEN);
+        }
+        if (this.mHandler != null) {
+            this.mHandler.removeCallbacks(this.mCheckNoScreenRunnable);
         }
 
         if (this.mWebView != null) {

@@ -70,4 +70,12 @@ public class BrowserActivityTest {
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void theSaveFormDataExtraReachesTheWebView() {
+        Intent intent = new Intent().putExtra("myBrowserUrl", "https://example.invalid/form.html")
+                .putExtra("SAVE_FORMAT_DATA", false);
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        assertFalse(activity.getBrowserWebView().getCoreView().getSettings().getSaveFormData());
+    }
 }

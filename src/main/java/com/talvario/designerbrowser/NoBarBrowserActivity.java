@@ -156,8 +156,6 @@ public class NoBarBrowserActivity extends BaseActivity implements Handler.Callba
             browserWebView.setSafeFormatData(saveFormatData);
             BrowserUtil.refreshCookies(this, browserWebView);
             BrowserLoginObserver.register(this,browserWebView);
-            BrowserLoginObserver.register(this,browserWebView);
-            BrowserLoginObserver.register(this,browserWebView);
             getIntent().putExtra("ActivityName", "BrowserActivity:" + WVUrlUtil.removeQueryParam(url));
         }
         TalvarioEventManager.registerEvent();
@@ -705,7 +703,7 @@ public class NoBarBrowserActivity extends BaseActivity implements Handler.Callba
         String barPro = TalvarioWVMetaManager.getInstance().getMetaValue("Talvario.Meta.Nav.HideNavBar");
         boolean hideWithMeta = "HideStatusBar".equalsIgnoreCase(barPro) || "true".equals(barPro);
         //get url param
-        boolean hideNavBarWithUrl = BrowserUtil.checkNavBarHidden(Uri.parse(url));
+        boolean hideNavBarWithUrl = url != null && BrowserUtil.checkNavBarHidden(Uri.parse(url));
 
         if (hideWithMeta || hideNavBarWithUrl) {
             toggleActionbar(false);

@@ -148,7 +148,7 @@ public class TalvarioBrowserHybridWebView extends WVUCWebView {
                     msg.what = TalvarioBrowserContants.PROGRESS_PAGE_FINSH;
                     mOutHandler.sendMessage(msg);
                     isProgessLoaded = true;
-                } else {
+                } else if (newProgress < 70) {
                     isProgessLoaded = false;
                 }
                 // page progress
@@ -225,7 +225,9 @@ public class TalvarioBrowserHybridWebView extends WVUCWebView {
                     msg.what = TalvarioBrowserContants.MESSAGE_WEBVIEW_BACK;
                     msg.obj = url;
                     // The host receives the target URL before goBack runs.
-                    mOutHandler.sendMessage(msg);
+                    if (mOutHandler != null) {
+                        mOutHandler.sendMessage(msg);
+                    }
                     goBack();
                     return true;
                 }
@@ -261,7 +263,9 @@ public class TalvarioBrowserHybridWebView extends WVUCWebView {
         if (!webViewBack()) {
             Message msg = Message.obtain();
             msg.what = TalvarioBrowserContants.MESSAGE_BACK;
-            mOutHandler.sendMessage(msg);
+            if (mOutHandler != null) {
+                mOutHandler.sendMessage(msg);
+            }
         }
         return true;
     }

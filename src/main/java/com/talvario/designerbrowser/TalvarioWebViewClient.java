@@ -242,7 +242,11 @@ public class TalvarioWebViewClient extends WVUCWebViewClient{
             /* 使用系统的方式打开 */
             Uri uri = Uri.parse(failingUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                DesignerLog.error(TAG, "onReceivedError, no activity for url: " + failingUrl);
+            }
             Message msg = Message.obtain();
             msg.what = 4099;
             sendMessage(msg);

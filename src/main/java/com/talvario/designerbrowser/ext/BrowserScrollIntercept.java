@@ -107,7 +107,7 @@ public class BrowserScrollIntercept {
      * 去注册JS touch事件响应方法
      */
     public void unregisterWebElementsTouchCallback() {
-        String jsCode = "window.addEventListener('touchstart', null, true);\n";
+        String jsCode = "window.removeEventListener('touchstart', onTouchStart, true);\n";
         mWebview.evaluateJavascript(jsCode, null);
     }
 

@@ -76,6 +76,9 @@ public class GpadBrowserFragment extends BaseFragment implements Handler.Callbac
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // originalurl is set by newInstance. Non-hierarchical URIs such as mailto: skip the title
         // check.
+        if (originalurl == null && getArguments() != null) {
+            originalurl = getArguments().getString("url");
+        }
         Uri uri = Uri.parse(originalurl);
 
         if (uri != null && uri.isHierarchical()) {
@@ -155,7 +158,7 @@ public class GpadBrowserFragment extends BaseFragment implements Handler.Callbac
 
             @Override
             public void enableRefresh(boolean enable) {
-                smartRefreshLayout.setEnableRefresh(enable);
+                smartRefreshLayout.post(() -> smartRefreshLayout.setEnableRefresh(enable));
             }
         }, browserWebView);
         // The name must match window.scrollableWebViewJSInterface in the injected script. The
@@ -179,9 +182,12 @@ public class GpadBrowserFragment extends BaseFragment implements Handler.Callbac
      * new instance
      */
     public static GpadBrowserFragment newInstance(String url) {
-        // The URL is kept in a field. onCreate parses it, so it must not be null.
+        // The URL is kept in a field and in the arguments. onCreate parses it, so it must not be null.
         GpadBrowserFragment fragment = new GpadBrowserFragment();
         fragment.originalurl = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The pad browser page (nothing in this version hosts it) opens its link in its web view. */
@@ -25,6 +26,18 @@ public class GpadBrowserFragmentTest {
         GpadBrowserFragment page = GpadBrowserFragment.newInstance("https://example.invalid/pad.html");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         ShadowLooper.idleMainLooper();
+        assertNotNull(page.getView().findViewById(R.id.talvario_webview));
+    }
+
+    @Test
+    public void theLinkOpensAgainWhenTheHostIsRecreated() {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication());
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, GpadBrowserFragment.newInstance("https://example.invalid/pad.html"), "pad").commitNow();
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        GpadBrowserFragment page = (GpadBrowserFragment) host.get().getSupportFragmentManager().findFragmentByTag("pad");
         assertNotNull(page.getView().findViewById(R.id.talvario_webview));
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class ItemDetailManager {
     private final static String TAG = "ItemDetailManager";
-    private static ItemDetailManager mInstance;
+    private static volatile ItemDetailManager mInstance;
 
     private final static String NAMESPACE_ITEMDETAIL_URLS = "talvario_itemdetail_config";
     private final static String KEY_URLS = "urls";
@@ -30,7 +30,7 @@ public class ItemDetailManager {
 
 
     private boolean mInited;
-    private List<String> mUrlWhiteList = new ArrayList<>();
+    private volatile List<String> mUrlWhiteList = new ArrayList<>();
     private List<String> mQueryParams = new ArrayList<>();
 
 
@@ -109,18 +109,17 @@ public class ItemDetailManager {
             return;
         }
 
-        // An empty array keeps the current list but is still persisted. The next init clears the
-        // lists first, so a stored empty array leaves them empty. Each element must be a JSON
-        // string, or the cast fails.
+        // An empty array keeps the current list and is not persisted. Each element must be a
+        // JSON string, or the cast fails.
         JSONArray urlArray = JSON.parseArray(newUrls);
         if (urlArray.size() > 0) {
-            mUrlWhiteList.clear();
+            List<String> urls = new ArrayList<>();
             for (int i = 0; i < urlArray.size(); i++) {
-                mUrlWhiteList.add((String) urlArray.get(i));
+                urls.add((String) urlArray.get(i));
             }
+            mUrlWhiteList = urls;
+            SharePreferenceUtil.putString(KEY_SP_ITEMDETAIL_FILE, KEY_SP_URLS, newUrls);
         }
-
-        SharePreferenceUtil.putString(KEY_SP_ITEMDETAIL_FILE, KEY_SP_URLS, newUrls);
     }
 
     private void updateQueryParams(String queryParams) {
@@ -128,7 +127,7 @@ public class ItemDetailManager {
             return;
         }
 
-        // The same rules as updateUrls apply: an empty array keeps the list in memory but is
+        // As in updateUrls, an empty array keeps the list in memory, but here it is still
         // persisted, and non-string elements fail the cast.
         JSONArray queryArray = JSON.parseArray(queryParams);
         if (queryArray.size() > 0) {

@@ -35,6 +35,10 @@ public class TBWVImageURLParserImpl extends WVApiPlugin {
             callBackContext.error();
             return;
         }
+        if (obj == null) {
+            callBackContext.error();
+            return;
+        }
         String url = obj.getString("url");
         int fitHeight = obj.getIntValue("viewHeight");
         int fitWidth = obj.getIntValue("viewWidth");

@@ -28,6 +28,10 @@ public class TBWVLocalConfigImpl extends WVApiPlugin {
         String key, value;
         try {
             final JSONObject jsonObject = JSON.parseObject(params);
+            if (jsonObject == null) {
+                callBackContext.error(WVResult.RET_PARAM_ERR);
+                return;
+            }
             key = jsonObject.getString("key");
             value = jsonObject.getString("value");
         } catch (JSONException e) {

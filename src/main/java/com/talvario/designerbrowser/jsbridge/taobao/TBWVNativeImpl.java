@@ -31,6 +31,7 @@ public class TBWVNativeImpl extends WVApiPlugin {
 	protected boolean execute(String action, String params, WVCallBackContext callback) {
 		if ("nativeBack".equals(action)) {
 			this.nativeBack(callback, params);
+			return true;
 		} else if ("openWindow".equals(action)) {
 			openWindow(params, callback);
 			return true;
@@ -97,6 +98,11 @@ public class TBWVNativeImpl extends WVApiPlugin {
 			return;
 		}
 
+		if (url == null) {
+			DesignerLog.error("TBWVNativeImpl", "<openWindow> url missing, param=" + param);
+			callback.c();
+			return;
+		}
 		Intent intent = new Intent();
 		Uri uri = Uri.parse(url);
 		Nav nav = Nav.f(this.mContext);

@@ -62,6 +62,7 @@ public class TBWebAppInterfaceImpl extends WebAppInterfaceWvPlugin {
 	 */
 	private void addShortcutToDesktop(WVCallBackContext callback, String params) {
 		if (TextUtils.isEmpty(params)) {
+			callback.c();
 			return;
 		}
 		String title;
@@ -77,11 +78,13 @@ public class TBWebAppInterfaceImpl extends WebAppInterfaceWvPlugin {
 			return;
 		}
 		if (TextUtils.isEmpty(title) || TextUtils.isEmpty(icon) || TextUtils.isEmpty(url)) {
+			callback.c();
 			return;
 		}
 		Uri iconUri = Uri.parse(icon);
 		Uri pageUri = Uri.parse(url);
 		if (!iconUri.isHierarchical() || !pageUri.isHierarchical()) {
+			callback.c();
 			return;
 		}
 		DesignerWindvaneManager.getInstance().loadImage(mContext, icon, bitmap -> {

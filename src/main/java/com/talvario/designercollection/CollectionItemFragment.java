@@ -258,7 +258,6 @@ public class CollectionItemFragment extends BaseFragment implements IVisibilityT
                 // Item ids are sent as one JSON array string, for example ["a","b"].
                 map.put("itemlistId", JSON.toJSONString(itemlistId));
                 UTUtil.clickEventTrack("Page_collectDetail", "sharelistClick", map);
-                UTUtil.clickEventTrack("Page_collectDetail", "sharelistClick", null);
                 DesignerLog.errorWithTag("recommend", TAG, "onRecommend : " + selectedList.size());
             }
         });

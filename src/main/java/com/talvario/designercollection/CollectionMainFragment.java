@@ -151,10 +151,12 @@ public class CollectionMainFragment extends BasePopResourceFragment implements S
 
         // Title order must match fragment order: index 0 is items, index 1 is albums. Page
         // tracking and countChange indexes rely on this.
-        tabList.add("商品");
-        tabList.add("专辑");
-        fragments.add(new CollectionAllItemFragment());
-        fragments.add(new NewCollectionFragment());
+        if (tabList.isEmpty()) {
+            tabList.add("商品");
+            tabList.add("专辑");
+            fragments.add(new CollectionAllItemFragment());
+            fragments.add(new NewCollectionFragment());
+        }
         // The adapter is built once and reused if the view is created again.
         if (this.pageAdapter == null) {
             pageAdapter = new CollectionMainPageAdapter(getChildFragmentManager(), 1, tabList, fragments);
@@ -239,6 +241,13 @@ public class CollectionMainFragment extends BasePopResourceFragment implements S
         syncUpdate(false, false);
         StateHub.getInstance().addStateListener("collection", "countChange", this);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(registerReceiver, new IntentFilter("main.change.collection"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        StateHub.getInstance().removeStateListener("collection", "countChange", this);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(registerReceiver);
+        super.onDestroyView();
     }
 
     @Override

@@ -26,7 +26,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             callback.listener.fragment.viewModel.getDesignerItems().setValue(new Event<>(callback.listener.fragment.selectedList));
         }
         callback.listener.fragment.dataList.remove(callback.entry);
-        callback.listener.fragment.adapter.notifyItemMoved(callback.position, callback.position + 1);
+        callback.listener.fragment.adapter.notifyItemRemoved(callback.position);
         // Rows from the removed position to the end are rebound, because each one shifted up by
         // one.
         callback.listener.fragment.adapter.notifyItemRangeChanged(callback.position, callback.listener.fragment.dataList.size() - callback.position);

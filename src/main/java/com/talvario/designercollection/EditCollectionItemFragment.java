@@ -259,8 +259,8 @@ public class EditCollectionItemFragment extends BaseFragment implements StateLis
 
                     @Override
                     public void onPickFinish(Activity activity, ArrayList<ImageModel> images) {
-                        // The loading view changes again only when an upload completes. No
-                        // callback resets it when a load, save or upload does not finish.
+                        // The loading view changes again when an upload completes or when the
+                        // image load, save or upload fails.
                         binding.loadingView.setLoadType(0);
                         if (images != null && !images.isEmpty()) {
                             // Only the first picked image is used.
@@ -409,7 +409,8 @@ public class EditCollectionItemFragment extends BaseFragment implements StateLis
                     BitmapSaveTask mSaveTask = new BitmapSaveTask(bitmap, new BitmapSaveTask.IBitmapSaveCallback() {
                         @Override
                         public void onSaveFailed() {
-
+                            binding.loadingView.setLoadType(3);
+                            ToastUtils.showToast(getContext(), "图片加载失败");
                         }
 
                         @Override
@@ -427,6 +428,9 @@ public class EditCollectionItemFragment extends BaseFragment implements StateLis
                                         imageCoverUrl = status.getResult().getFileUrl();
                                         coverSource = "photoalbum";
                                         changeCover();
+                                    } else if (status.getStatus() == UploadStatus.Status.Error) {
+                                        binding.loadingView.setLoadType(3);
+                                        ToastUtils.showToast(getContext(), "图片加载失败");
                                     }
                                 }
                             });
@@ -440,7 +444,8 @@ public class EditCollectionItemFragment extends BaseFragment implements StateLis
 
             @Override
             public void onBitmapLoadFailed(@NonNull Exception e) {
-
+                binding.loadingView.setLoadType(3);
+                ToastUtils.showToast(getContext(), "图片加载失败");
             }
         });
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getContext());
@@ -469,6 +474,7 @@ public class EditCollectionItemFragment extends BaseFragment implements StateLis
 
     @Override
     public void onDestroyView() {
+        StateHub.getInstance().removeStateListener("work", "image_selected", this);
         super.onDestroyView();
     }
 

@@ -172,6 +172,12 @@ public class EditRecommendItemFragment extends BasePopResourceFragment implement
         StateHub.getInstance().addStateListener("work", "image_selected", this);
     }
 
+    @Override
+    public void onDestroyView() {
+        StateHub.getInstance().removeStateListener("work", "image_selected", this);
+        super.onDestroyView();
+    }
+
     /**
      * A null or empty coverUrl shows the add-cover placeholder on grey. Otherwise the placeholder
      * is hidden and the url is loaded into imageCover on white. The listener returns true in every

@@ -139,7 +139,6 @@ public class CollectionItemAdapter extends CommonRecyclerAdapter<DesignerItemEnt
         FlowLabelLayout flowLabelLayout = (FlowLabelLayout) holder.getView(R.id.flow_layout);
         // Cleared before refilling so a recycled holder never keeps the labels of a previous
         // entry. Labels are limited to one row.
-        flowLabelLayout.setVisibility(View.INVISIBLE);
         flowLabelLayout.setMaxRows(1);
         flowLabelLayout.removeAllViews();
         if (entry.itemLabelValues != null && !entry.itemLabelValues.isEmpty()) {

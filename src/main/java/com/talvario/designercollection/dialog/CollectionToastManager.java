@@ -91,6 +91,8 @@ public class CollectionToastManager {
                 }, "");
                 CollectionToastManager.this.windowManager.removeView(toastView);
                 isShowing = false;
+                toastView.setOnClickListener(null);
+                CollectionToastManager.this.windowManager = null;
             }
         });
         // Every call restarts the 3000 ms window. Each timer hides the view only if 3000 ms have
@@ -108,6 +110,8 @@ public class CollectionToastManager {
                             CollectionToastManager.this.windowManager.removeView(toastView);
                         }
                         isShowing = false;
+                        toastView.setOnClickListener(null);
+                        CollectionToastManager.this.windowManager = null;
                     }
                 }
             }, 3000);
@@ -137,6 +141,8 @@ public class CollectionToastManager {
                         CollectionToastManager.this.windowManager.removeView(toastView);
                     }
                     isShowing = false;
+                    toastView.setOnClickListener(null);
+                    CollectionToastManager.this.windowManager = null;
                 }
             }
         }, 3000);

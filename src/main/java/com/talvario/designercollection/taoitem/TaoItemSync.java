@@ -37,10 +37,10 @@ public class TaoItemSync {
 
         long currentDate = System.currentTimeMillis();
         long lastAutoSyncTime = KV.getDefault().getLong(TAG_AUTO_SYNC_TIME, 0);
-        // Start of today: truncate to a UTC day, then subtract the raw zone offset. In UTC+8 at
+        // Start of today: add the raw zone offset, truncate to a day, then subtract it again. In UTC+8 at
         // 10:00 local time (02:00 UTC), this gives 16:00 UTC the day before, which is local
         // midnight. Daylight saving is not applied.
-        long todayZeroTime = currentDate / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset();
+        long todayZeroTime = (currentDate + TimeZone.getDefault().getRawOffset()) / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset();
 
         // A stored time after today's start means auto sync already ran today. The default of 0
         // always passes.

@@ -34,6 +34,8 @@ public class CollectionAllItemViewModel extends ViewModel {
 
     private boolean loading;
 
+    private int generation;
+
     /**
      * Reads pageNo at call time. By then fetchItems has already incremented it, so the first
      * request asks for page 1.
@@ -51,6 +53,7 @@ public class CollectionAllItemViewModel extends ViewModel {
         if (reset) {
             pageNo = 0;
             loading = false;
+            generation++;
         }
 
         if (loading) {
@@ -60,6 +63,8 @@ public class CollectionAllItemViewModel extends ViewModel {
         // Incremented before the request. onError decrements it so the next fetch asks for the
         // same page again.
         pageNo++;
+        final int page = pageNo;
+        final int gen = generation;
 
         Single.create(new SingleOnSubscribe<JSONObject>() {
             @Override
@@ -89,7 +94,7 @@ public class CollectionAllItemViewModel extends ViewModel {
                     public CollectionData apply(JSONObject item) {
                         CollectionData data = new CollectionData();
 
-                        data.page = pageNo;
+                        data.page = page;
                         data.data = item;
 
                         // Without the nested fields object, data is returned with total 0 and
@@ -116,7 +121,7 @@ public class CollectionAllItemViewModel extends ViewModel {
                             // Example: page 2 with total 45 gives 40 < 45, so there is more to
                             // load. Page 3 gives 60 < 45, so there is none. Without total, hasMore
                             // stays false.
-                            data.hasMore = pageNo * PAGE_SIZE < data.total;
+                            data.hasMore = page * PAGE_SIZE < data.total;
                         }
                         return data;
                     }
@@ -125,15 +130,17 @@ public class CollectionAllItemViewModel extends ViewModel {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        // Set on subscribe and cleared in doFinally after success or error. This
-                        // is the flag checked at the top of fetchItems.
+                        // Set on subscribe and cleared in doFinally of the latest request after
+                        // success or error. This is the flag checked at the top of fetchItems.
                         loading = true;
                     }
                 })
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        loading = false;
+                        if (gen == generation) {
+                            loading = false;
+                        }
                     }
                 })
                 .subscribe(new SingleObserver<CollectionData>() {
@@ -144,7 +151,7 @@ public class CollectionAllItemViewModel extends ViewModel {
 
                     @Override
                     public void onSuccess(CollectionData data) {
-                        if (data != null) {
+                        if (data != null && gen == generation) {
                             items.setValue(new Event<>(data));
                         }
                     }
@@ -153,8 +160,10 @@ public class CollectionAllItemViewModel extends ViewModel {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         // An Event with null content tells observers the page failed.
-                        items.setValue(new Event<CollectionData>(null));
-                        pageNo--;
+                        if (gen == generation) {
+                            items.setValue(new Event<CollectionData>(null));
+                            pageNo--;
+                        }
                     }
                 });
     }

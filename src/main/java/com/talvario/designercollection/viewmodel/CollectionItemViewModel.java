@@ -46,6 +46,7 @@ public class CollectionItemViewModel extends ViewModel {
 
     private int pageNo = 0;
     private boolean loading;
+    private Disposable disposable;
 
     public String tagId;
     public MutableLiveData<Event<CollectionItemData>> collection = new MutableLiveData<>();
@@ -56,8 +57,8 @@ public class CollectionItemViewModel extends ViewModel {
     public MutableLiveData<Event<Void>> unbindResult = new MutableLiveData<>();
 
     /**
-     * There is no reset here. refresh sets pageNo to 0 but leaves loading, so a refresh during a
-     * running load returns at this guard.
+     * There is no reset here. refresh cancels a running load and clears loading before calling
+     * this, so a refresh is not stopped by this guard.
      */
     public void fetchCollection() {
         if (loading) {
@@ -66,6 +67,7 @@ public class CollectionItemViewModel extends ViewModel {
         // Incremented before buildListRequest reads it. onError decrements it so the same page is
         // retried.
         pageNo++;
+        final int page = pageNo;
         DesignerLog.infoWithTag("recommend", TAG, "fetchCollection:" + pageNo);
 
         Single.create(new SingleOnSubscribe<CollectionItemEntry>() {
@@ -98,8 +100,8 @@ public class CollectionItemViewModel extends ViewModel {
                         // Posted as is, so items is null when the response has no list.
                         items.items = item.data;
                         // Example: page 3 with total 30 gives 30 < 30, so hasMore is false.
-                        items.hasMore = pageNo * PAGE_SIZE < item.total;
-                        items.page = pageNo;
+                        items.hasMore = page * PAGE_SIZE < item.total;
+                        items.page = page;
 
                         return items;
                     }
@@ -121,7 +123,7 @@ public class CollectionItemViewModel extends ViewModel {
                 .subscribe(new SingleObserver<CollectionItemData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -358,6 +360,10 @@ public class CollectionItemViewModel extends ViewModel {
     }
 
     public void refresh() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        loading = false;
         pageNo = 0;
         fetchCollection();
     }

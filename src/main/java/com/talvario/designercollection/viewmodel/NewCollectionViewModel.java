@@ -27,6 +27,8 @@ public class NewCollectionViewModel extends ViewModel {
 
     private boolean loading;
 
+    private Disposable disposable;
+
     private final MutableLiveData<Event<JSONObject>> result = new MutableLiveData<>();
 
     public void fetchList() {
@@ -60,7 +62,7 @@ public class NewCollectionViewModel extends ViewModel {
                 .subscribe(new SingleObserver<JSONObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -82,5 +84,13 @@ public class NewCollectionViewModel extends ViewModel {
 
     public MutableLiveData<Event<JSONObject>> getResult() {
         return result;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

@@ -34,6 +34,7 @@ public class RecommendItemViewModel extends ViewModel {
     private int pageNo = 0;
     private boolean loading;
     private String recId;
+    private Disposable disposable;
 
     private final MutableLiveData<Event<RecommendItemData>> recommendData = new MutableLiveData<>();
     private final MutableLiveData<Event<List<DesignerItemEntry>>> recommendItems = new MutableLiveData<>();
@@ -51,9 +52,12 @@ public class RecommendItemViewModel extends ViewModel {
     ;
 
     public void fetchRecommend(boolean reset) {
-        // Reset also clears loading, so a reset fetch starts even while an earlier request is
-        // still running.
+        // Reset cancels any earlier request still running and clears loading, so a reset fetch
+        // always starts.
         if (reset) {
+            if (disposable != null) {
+                disposable.dispose();
+            }
             pageNo = 0;
             loading = false;
         }
@@ -124,7 +128,7 @@ public class RecommendItemViewModel extends ViewModel {
                 .subscribe(new SingleObserver<RecommendItemData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override

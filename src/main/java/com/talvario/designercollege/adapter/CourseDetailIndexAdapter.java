@@ -80,6 +80,14 @@ public class CourseDetailIndexAdapter extends CommonRecyclerAdapter<CourseDetail
             // The selection is pushed before the refresh so the rebound lessons show the current
             // highlight.
             adapter.setSelectedLesson(selectedLesson);
+            adapter.setOnLessonItemClickListener(new CourseDetailIndexItemAdapter.OnLessonItemClick() {
+                @Override
+                public void onLessonClick(int lessonPosition, CourseDetailDataEntry.DataBean.ChaptersBean.LessonListsBean lessonListsBean) {
+                    if (onLessonItemClickListener != null) {
+                        onLessonItemClickListener.onLessonClick(lessonPosition, position, lessonListsBean);
+                    }
+                }
+            });
             adapter.notifyDataSetChanged(item.lessonLists);
 
         } else {
@@ -93,8 +101,7 @@ public class CourseDetailIndexAdapter extends CommonRecyclerAdapter<CourseDetail
                 @Override
                 public void onLessonClick(int lessonPosition, CourseDetailDataEntry.DataBean.ChaptersBean.LessonListsBean lessonListsBean) {
                     if (onLessonItemClickListener != null) {
-                        // The chapter position is the one captured when this nested adapter was
-                        // first created.
+                        // The chapter position is the one captured at the latest bind of this row.
                         onLessonItemClickListener.onLessonClick(lessonPosition, position, lessonListsBean);
                     }
                 }

@@ -109,7 +109,7 @@ public class CourseDetailIndexItemAdapter extends CommonRecyclerAdapter<CourseDe
                 if (onLessonItemClickListener != null) {
                     // The listener fires only when the ids differ, but the tracking call below
                     // runs either way.
-                    if (!selectedLesson.id.equals(lesson.video.id)) {
+                    if (selectedLesson == null || selectedLesson.id == null || !selectedLesson.id.equals(lesson.id)) {
                         onLessonItemClickListener.onLessonClick(position, lesson);
                     }
                     Map<String, String> params = new HashMap<>();

@@ -126,7 +126,11 @@ public class CollegeChildFragment extends SupportLazyInitMVPFragment<CollegeChil
                 }
             }
             if (adapter != null) {
-                adapter.notifyItemRangeChanged(lastPos, dataList.size());
+                if (page == 1) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.notifyItemRangeInserted(lastPos, dataList.size() - lastPos);
+                }
             }
             if (noMoreData) {
                 tRecyclerView.setNoMoreData();

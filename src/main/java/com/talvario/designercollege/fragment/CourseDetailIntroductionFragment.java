@@ -64,7 +64,7 @@ public class CourseDetailIntroductionFragment extends BaseFragment {
                 // The lecturer sheet needs a support FragmentManager, so a tap does nothing in
                 // hosts that are not an AppCompatActivity.
                 FragmentActivity parent = getActivity();
-                if (!(parent instanceof AppCompatActivity)) {
+                if (!(parent instanceof AppCompatActivity) || currentDataBean == null) {
                     return;
                 }
 
@@ -98,8 +98,8 @@ public class CourseDetailIntroductionFragment extends BaseFragment {
 
     /**
      * Does nothing at all when there is no lecturer, and that includes the WebView content.
-     * onCreateView never calls this, so data set before the view exists is not shown until
-     * setCurrentDetail is called again.
+     * onCreateView calls this, so data set before the view exists is shown once the view is
+     * created.
      */
     private void updateDetail() {
         if (currentDataBean != null && currentDataBean.lecturer != null) {
@@ -133,6 +133,7 @@ public class CourseDetailIntroductionFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_detail_introduction, container, false);
         initView(rootView);
         initWebView();
+        updateDetail();
         return rootView;
     }
 

@@ -78,7 +78,7 @@ public class CourseDetailPlayFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_player, container, false);
         rl_player_container = rootView.findViewById(R.id.fl_player_container);
-        videoBeans = new ArrayList<>();
+        videoBeans = videoBeans != null ? videoBeans : new ArrayList<>();
         initMediaPlayer();
         return rootView;
     }

@@ -165,6 +165,9 @@ public class CourseListFragment extends BaseMVPFragment<CourseListPresenter, Cou
 
     @Override
     public void showErrorView() {
+        if (isRefresh) {
+            smartRefreshLayout.finishRefresh(0);
+        }
         loadingView.setLoadType(2);
     }
 

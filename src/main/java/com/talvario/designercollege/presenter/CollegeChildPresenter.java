@@ -23,7 +23,7 @@ public class CollegeChildPresenter extends BasePresenter<CollegeChildView> {
     private boolean loading;
 
     public void loadData(final boolean isRefresh) {
-        if (loading) {
+        if (loading && !isRefresh) {
             // loadNextPage has already incremented page, so a call rejected while loading rolls
             // that back and page keeps pointing at the page in flight.
             if (page > 1) {

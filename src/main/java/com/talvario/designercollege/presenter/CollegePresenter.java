@@ -39,7 +39,9 @@ public class CollegePresenter extends BasePresenter<CollegeView> {
 
                     @Override
                     public void onNext(List<DesignerCollegeCategoryEntry.DataBean> categoryList) {
-                        getUi().updateCollegeCategory(categoryList);
+                        if (getUi() != null) {
+                            getUi().updateCollegeCategory(categoryList);
+                        }
                     }
 
                     // Errors are ignored, so the view keeps whatever categories it already shows.

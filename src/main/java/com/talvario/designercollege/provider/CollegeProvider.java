@@ -79,6 +79,7 @@ public class CollegeProvider {
                                 e.onComplete();
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                e.onComplete();
                             }
                         }
                     }

@@ -96,6 +96,7 @@ public class CameraCellMaskView extends View {
         int r = DimensionUtil.dpToPx(6);
 
         mBGRect.set(0, 0, measuredWidth, measuredHeight);
+        mMaskPath.reset();
         mMaskPath.addRoundRect(mBGRect, r, r, Path.Direction.CW);
 
     }

@@ -303,6 +303,7 @@ public class CommonPickBottomPreviewView extends LinearLayout {
         public TUrlImageView imageView;
         public ImageView deleteView;
         public RelativeLayout contentView;
+        private String loadingPath;
 
         public BottomItemViewViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -352,6 +353,7 @@ public class CommonPickBottomPreviewView extends LinearLayout {
                     }
                 });
 
+                loadingPath = item.path;
                 BitMapPreviewLoadTask loadTask = new BitMapPreviewLoadTask(
                         context,
                         Uri.fromFile(new File(item.path)),
@@ -366,7 +368,7 @@ public class CommonPickBottomPreviewView extends LinearLayout {
 
                             @Override
                             public void onBitmapLoaded(@NonNull Bitmap resultBitmap) {
-                                if (resultBitmap != null) {
+                                if (resultBitmap != null && TextUtils.equals(loadingPath, item.path)) {
                                     imageView.setImageBitmap(resultBitmap);
                                 }
                             }

@@ -143,6 +143,7 @@ public class ImageCropItemFragment extends BaseFragment {
                 try {
                     // The earlier matrix is set before setImageUri so the image loads with the
                     // transform from an earlier visit.
+                    lastCropImageStateEntry = CropImageStateManager.getInstance().getState(index);
                     if (lastCropImageStateEntry != null) {
                         mLCImageCropGestureImageView.setTransformMatrix(lastCropImageStateEntry.getImageMatrix());
                     }
@@ -496,6 +497,10 @@ public class ImageCropItemFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.gallery_fragment_imagecrop_item, container, false);
         initView(v);
+        if (image == null) {
+            getActivity().finish();
+            return v;
+        }
         initLottie();
         setupAspectRatioWidget();
         setupRotateWidget();

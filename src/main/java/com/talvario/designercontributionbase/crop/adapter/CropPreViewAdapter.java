@@ -79,6 +79,7 @@ public class CropPreViewAdapter extends RecyclerView.Adapter<CropPreViewAdapter.
         public TextView tipsText;
         public TUrlImageView imagePreview;
         public View rootView;
+        private Object loadToken;
 
         public CropPreViewViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -97,6 +98,8 @@ public class CropPreViewAdapter extends RecyclerView.Adapter<CropPreViewAdapter.
          * A null entry returns before any view is touched.
          */
         public void bind(int position) {
+            final Object token = new Object();
+            loadToken = token;
             ImageCropPreviewModel item = items.get(position);
             if (item == null) {
                 return;
@@ -132,7 +135,7 @@ public class CropPreViewAdapter extends RecyclerView.Adapter<CropPreViewAdapter.
                     new BitMapPreviewLoadTask.BitmapPreviewLoadCallback() {
                         @Override
                         public void onBitmapLoaded(@NonNull Bitmap bitmap) {
-                            if (bitmap != null) {
+                            if (bitmap != null && token == loadToken) {
                                 imagePreview.setImageBitmap(bitmap);
                             }
                         }

@@ -145,8 +145,8 @@ import com.talvario.utils.DimensionUtil;
     }
 
     private void drawCenterCursor(Canvas canvas) {
-        // This is computed lazily on first draw, once the width is known. It is not recomputed if
-        // the width changes later.
+        // This is computed lazily on first draw, once the width is known. onLayout clears it when
+        // the width changes, so it is recomputed then.
         if (mCenterRect == null) {
             mCenterRect = getCenterRect();
         }
@@ -325,7 +325,7 @@ import com.talvario.utils.DimensionUtil;
 
     /**
      * Snaps the scroll position of the current {@link WheelCoreView}:
-     * near zero it scrolls to the middle of the range, near the maximum or minimum
+     * near zero it scrolls to zero, near the maximum or minimum
      * it scrolls to that end, each time with haptic feedback.
      *
      * @param valueWidth the width of the current value gap
@@ -342,13 +342,13 @@ import com.talvario.utils.DimensionUtil;
         boolean returnToMinimum = distanceToMinimum <= 1;
         boolean returnToMaximum = distanceToMaximum <= 1;
 
-        // This is checked first, so any value within 2 of zero snaps to the middle even when it is
+        // This is checked first, so any value within 2 of zero snaps to zero even when it is
         // also near an end. With min -50, max 50 and a 10 px step, the offset is 500 px, which is
         // value 0.
         boolean outOfBoundMin = Math.abs(value) <= 2;
 
         if (outOfBoundMin) {
-            float offset = (getMaxValue() - getMinValue()) / 2f * valueWidth;
+            float offset = (0 - getMinValue()) * valueWidth;
             mHorizontalScrollView.scrollTo((int) offset, 0);
 
             execHapticFeedback();
@@ -522,6 +522,7 @@ import com.talvario.utils.DimensionUtil;
             mRightSpacer.setLayoutParams(layoutParams1);
 
             initShader();
+            mCenterRect = null;
             invalidate();
         }
 

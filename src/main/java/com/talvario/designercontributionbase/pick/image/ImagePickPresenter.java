@@ -292,6 +292,7 @@ public class ImagePickPresenter extends PickPresenter implements ImagePickModel.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        PhotoPickHookClickManager.getInstance().setHookClickListener(null);
         // Release happens only if initCamera ever ran.
         BaseCamera currentCamera = cameraClient;
         if (currentCamera != null) {

@@ -117,12 +117,12 @@ public class TouchManager {
                     if (v1 == null) {
                         points[pointerId] = newPoint;
                     } else {
+                        // Previous must take the old current before current is overwritten
+                        // below.
                         if (previousPoints[pointerId] != null) {
-                            // Previous must take the old current before current is overwritten
-                            // below.
                             previousPoints[pointerId].set(points[pointerId]);
                         } else {
-                            previousPoints[pointerId] = new Vector2D(newPoint);
+                            previousPoints[pointerId] = new Vector2D(points[pointerId]);
                         }
 
                         points[pointerId].set(newPoint);

@@ -140,9 +140,9 @@ public class TouchManager {
                                 // overwritten, so the existing objects are reused on each move.
                                 previousPoints[id].set(points[id]);
                             } else {
-                                // On a pointer's second sample, previous starts out equal to the
-                                // new point.
-                                previousPoints[id] = new Vector2D(point);
+                                // On a pointer's second sample, previous starts out as the old
+                                // current point.
+                                previousPoints[id] = new Vector2D(points[id]);
                             }
 
                             points[id].set(point);

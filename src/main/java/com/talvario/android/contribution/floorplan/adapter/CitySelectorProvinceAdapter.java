@@ -108,9 +108,13 @@ public class CitySelectorProvinceAdapter extends ListAdapter<Province, CitySelec
             public void onClick(View v) {
                 // The selection is updated before the listener runs, so getSelectedProvince
                 // already returns the clicked province inside the callback.
-                updateSelection(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                updateSelection(position);
                 if (clickListener != null) {
-                    clickListener.onProvinceClick(getItem(holder.getAdapterPosition()));
+                    clickListener.onProvinceClick(getItem(position));
                 }
             }
         });

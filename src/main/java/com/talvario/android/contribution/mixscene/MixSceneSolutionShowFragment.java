@@ -239,6 +239,7 @@ public class MixSceneSolutionShowFragment extends BaseMixScenceFormFragment{
                 // A null value from the picker is ignored, so the current link scene stays.
                 if (value != null) {
                     MixSceneContribution.getInstance().model.setLinkScene(value);
+                    onChange();
                     showLinkScene();
                 }
             });

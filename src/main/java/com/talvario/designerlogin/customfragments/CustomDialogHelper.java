@@ -22,6 +22,7 @@ public class CustomDialogHelper implements IDialogHelper {
 
     private AUProgressDialog mProgressDialog;
     private AlertDialog.Builder mAlertDialogConfirm;
+    private AlertDialog mAlertDialog;
 
     @Override
     public void alert(final Activity activity, final String title, final String msg,
@@ -51,10 +52,12 @@ public class CustomDialogHelper implements IDialogHelper {
                 mAlertDialogConfirm.setPositiveButton(positive, positiveListener);
                 mAlertDialogConfirm.setNegativeButton(negative, negativeListener);
                 mAlertDialogConfirm.setCancelable(isCancelable);
+                mAlertDialogConfirm.setOnCancelListener(cancelListener);
 
                 // Buttons exist only after show(). Calling getButton before this would return
                 // null.
                 AlertDialog dialog = mAlertDialogConfirm.show();
+                mAlertDialog = dialog;
 
                 Button yesBtn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 if (yesBtn != null) {
@@ -89,6 +92,7 @@ public class CustomDialogHelper implements IDialogHelper {
                 mAlertDialogConfirm.setOnCancelListener(cancelListener);
 
                 AlertDialog dialog = mAlertDialogConfirm.show();
+                mAlertDialog = dialog;
 
                 Button yesBtn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 if (yesBtn != null) {
@@ -148,8 +152,9 @@ public class CustomDialogHelper implements IDialogHelper {
 
     @Override
     public void dismissAlertDialog() {
-        if (mAlertDialogConfirm != null) {
-            mAlertDialogConfirm.create().dismiss();
+        if (mAlertDialog != null) {
+            mAlertDialog.dismiss();
+            mAlertDialog = null;
         }
     }
 }

@@ -83,9 +83,9 @@ public class ResourceCountHelper {
         }
 
         // Start of the local day, using the raw offset without daylight saving. For example, with
-        // an offset of 8 h at 10:00 UTC this gives UTC midnight minus 8 h, which is 16:00 UTC of
-        // the previous day.
-        long currentDayTime = (System.currentTimeMillis() / (24 * 3600 * 1000)) * (24 * 3600 * 1000) - TimeZone.getDefault().getRawOffset();
+        // an offset of 8 h at 20:00 UTC (04:00 local) this gives 16:00 UTC of the same day.
+        long offset = TimeZone.getDefault().getRawOffset();
+        long currentDayTime = (System.currentTimeMillis() + offset) / (24 * 3600 * 1000) * (24 * 3600 * 1000) - offset;
         if (entry.lastShowTime < currentDayTime) {
             // Only the count is reset; lastShowTime stays as it is, and the reset is persisted
             // below.

@@ -113,7 +113,7 @@ public class PopCountHelper {
         for (int i = 0; i < popCountEntries.size(); i++) {
             PopCountConfigEntry item = popCountEntries.get(i);
             // Returns the first record whose popKey matches alertId.
-            if (item != null && item.popKey.equals(entry.alertId)) {
+            if (item != null && entry.alertId.equals(item.popKey)) {
                 return item;
             }
         }

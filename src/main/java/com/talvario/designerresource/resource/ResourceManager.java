@@ -22,9 +22,11 @@ import com.talvario.popresource.base.DesignerMTConfigRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Process-wide registry from config names to resource entries. Fetches made before the global
@@ -39,6 +41,7 @@ public class ResourceManager {
      * replaces the earlier callback, which then never fires.
      */
     Map<Object, IGetResouceConfig> pendingCallbacks;
+    private final Set<Object> pendingNetworkLists = new HashSet<>();
     public ResourceCountHelper resourceCountHelper;
     /**
      * The show decision for each name is fixed when the global list is handled. A name missing
@@ -179,6 +182,11 @@ public class ResourceManager {
             // The caller's list object itself is the pending key, so changing it before replay
             // changes what is fetched.
             pendingCallbacks.put(configKeyList, getResouceConfig);
+            if (singleRequest) {
+                pendingNetworkLists.add(configKeyList);
+            } else {
+                pendingNetworkLists.remove(configKeyList);
+            }
             return;
         }
         if (configKeyList == null || configKeyList.isEmpty()) {
@@ -329,9 +337,9 @@ public class ResourceManager {
 
             @Override
             public void onError(Throwable e) {
-                // Later fetches stop queuing once this is set. Callbacks already queued are
-                // replayed only by handleGlobalConfig.
-                globalConfigLoaded = true;
+                // Ends queuing and replays the queued callbacks against whatever a cached list
+                // filled, which may be nothing.
+                handleGlobalConfig(null);
                 DesignerLog.errorWithTag("resourece", TAG, "get global config failed");
                 AppMonitor.Alarm.commitFail("Page_Resource", "resource", "0", "pop resource failed");
 
@@ -348,18 +356,15 @@ public class ResourceManager {
 
     /**
      * Only the first list to arrive is applied, whether cached or from the network. The flag is
-     * set before the null check, so even an empty response ends queuing. Queued callbacks are
-     * replayed only when the list has entries.
+     * set first, so even an empty response ends queuing. Queued callbacks are replayed
+     * whether or not the list has entries.
      */
     private void handleGlobalConfig(NewResourceListEntry data) {
         if (globalConfigLoaded) {
             return;
         }
         globalConfigLoaded = true;
-        if (null == data || null == data.data) {
-            return;
-        }
-        List<NewResourceListEntry.NewResourceListDataEntry.NewResourceDataEntry> configList = data.data.configList;
+        List<NewResourceListEntry.NewResourceListDataEntry.NewResourceDataEntry> configList = null == data || null == data.data ? null : data.data.configList;
         if (null != configList && !configList.isEmpty()) {
             for (int i = 0; i < data.data.configList.size(); i++) {
                 NewResourceListEntry.NewResourceListDataEntry.NewResourceDataEntry entry = data.data.configList.get(i);
@@ -378,24 +383,23 @@ public class ResourceManager {
                     }
                 }
             }
-            // The flag is already set, so these replays never add to pendingCallbacks while it is
-            // being iterated. The map is cleared once all have been started.
-            Iterator<Map.Entry<Object, IGetResouceConfig>> it = pendingCallbacks.entrySet().iterator();
-            while (it.hasNext()) {
-                Map.Entry<Object, IGetResouceConfig> entry = it.next();
-                Object obj = entry.getKey();
-                IGetResouceConfig callback = entry.getValue();
-                if (obj instanceof String) {
-                    fetchConfigData((String) obj, callback);
-                }
-                if (obj instanceof List) {
-                    // Queued lists replay through fetchConfigDataList, which uses the
-                    // CACHE_NETWORK policy whatever singleRequest they were queued with.
-                    fetchConfigDataList((List<String>) obj, callback);
-                }
-            }
-            pendingCallbacks.clear();
         }
+        // The flag is already set, so these replays never add to pendingCallbacks while it is
+        // being iterated. The map is cleared once all have been started.
+        Iterator<Map.Entry<Object, IGetResouceConfig>> it = pendingCallbacks.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<Object, IGetResouceConfig> entry = it.next();
+            Object obj = entry.getKey();
+            IGetResouceConfig callback = entry.getValue();
+            if (obj instanceof String) {
+                fetchConfigData((String) obj, callback);
+            }
+            if (obj instanceof List) {
+                fetchConfigDataListWithPolicy(pendingNetworkLists.contains(obj), (List<String>) obj, callback);
+            }
+        }
+        pendingCallbacks.clear();
+        pendingNetworkLists.clear();
     }
 
     public static ResourceManager getInstance() {

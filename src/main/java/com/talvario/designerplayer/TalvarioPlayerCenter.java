@@ -575,10 +575,11 @@ public class TalvarioPlayerCenter implements ITalvarioPlayerCenter, IMediaPlayLi
                 start(true);
 
                 // mobile playback stays confirmed until the next day boundary
-                networkConfirmDeadline = ((long) (System.currentTimeMillis() / (24 * 3600 * 1000))) * 24 * 3600 * 1000 - TimeZone.getDefault().getRawOffset() + 24 * 3600 * 1000;
-                // The deadline is the UTC day start, minus the raw zone offset, plus one day. With
-                // a +8 h raw offset (28,800,000 ms) and now at 12:00 UTC on day D, it is D 16:00
-                // UTC, local midnight. The raw offset excludes daylight saving.
+                long offset = TimeZone.getDefault().getRawOffset();
+                networkConfirmDeadline = (System.currentTimeMillis() + offset) / (24 * 3600 * 1000) * 24 * 3600 * 1000 - offset + 24 * 3600 * 1000;
+                // The deadline is the local day start plus one day. With a +8 h raw offset
+                // (28,800,000 ms) and now at 12:00 UTC on day D, it is D 16:00 UTC, local
+                // midnight. The raw offset excludes daylight saving.
                 KV.getInstance("talvario_core").putLong("network_confirm", networkConfirmDeadline);
                 break;
             case "seek":

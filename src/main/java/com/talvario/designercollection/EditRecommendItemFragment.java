@@ -392,7 +392,7 @@ public class EditRecommendItemFragment extends BasePopResourceFragment implement
                     @Override
                     public void onPickFinish(Activity activity, ArrayList<ImageModel> selectedList) {
                         // Only the first picked image is used. The cover loading view stays at
-                        // type 0 until an upload completes.
+                        // type 0 until an upload completes or the load, save or upload fails.
                         binding.loading.setLoadType(0);
                         if (selectedList != null && !selectedList.isEmpty()) {
                             loadImageFromAblum(selectedList.get(0).path);
@@ -631,8 +631,8 @@ public class EditRecommendItemFragment extends BasePopResourceFragment implement
 
     /**
      * The image is decoded at screen width with unlimited height, saved, and then uploaded. The
-     * cover changes only when the upload completes with a result, whose url becomes coverUrl. Load
-     * or save failures and other upload statuses change nothing.
+     * cover changes only when the upload completes with a result, whose url becomes coverUrl. A
+     * load, save or upload failure hides the loading view and shows a toast.
      */
     public void loadImageFromAblum(String path) {
         new BitMapPreviewLoadTask(Uri.fromFile(new File(path)), DimensionUtil.getScreenSize().x, Integer.MAX_VALUE,
@@ -654,6 +654,9 @@ public class EditRecommendItemFragment extends BasePopResourceFragment implement
                                                     coverUrl = status.getResult().getFileUrl();
                                                     changeCover();
                                                 }
+                                            } else if (status.getStatus() == UploadStatus.Status.Error) {
+                                                binding.loading.setLoadType(3);
+                                                ToastUtils.showToast(getContext(), "图片加载失败");
                                             }
                                         }
                                     });
@@ -661,7 +664,8 @@ public class EditRecommendItemFragment extends BasePopResourceFragment implement
 
                                 @Override
                                 public void onSaveFailed() {
-
+                                    binding.loading.setLoadType(3);
+                                    ToastUtils.showToast(getContext(), "图片加载失败");
                                 }
                             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requireContext());
                         }
@@ -669,6 +673,8 @@ public class EditRecommendItemFragment extends BasePopResourceFragment implement
 
                     @Override
                     public void onBitmapLoadFailed(@NonNull Exception e) {
+                        binding.loading.setLoadType(3);
+                        ToastUtils.showToast(getContext(), "图片加载失败");
                     }
                 }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getContext());
 

@@ -46,7 +46,7 @@ class DeleteConfirmListener implements BaseDialogInterface {
                 // Removes by the position captured at bind time, not by finding the bean.
                 adapter.mDatas.remove(DeleteConfirmListener.this.position);
 
-                adapter.notifyItemMoved(DeleteConfirmListener.this.position, DeleteConfirmListener.this.position + 1);
+                adapter.notifyItemRemoved(DeleteConfirmListener.this.position);
                 // Rebinds every row from position to the end so the positions they captured shift
                 // down. For example, deleting position 2 of 6 leaves 5 rows and rebinds positions
                 // 2 to 4.

@@ -368,4 +368,12 @@ public class CollectionItemViewModel extends ViewModel {
         fetchCollection();
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
 }

@@ -169,4 +169,12 @@ public class RecommendItemViewModel extends ViewModel {
     public void setRecId(String recId) {
         this.recId = recId;
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
 }

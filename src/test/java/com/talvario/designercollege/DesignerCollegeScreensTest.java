@@ -54,4 +54,17 @@ public class DesignerCollegeScreensTest {
         org.junit.Assert.assertNotNull(sheet.getView());
         ScreenLinks.close(host);
     }
+
+    @Test
+    public void aTapOnTheLecturerBeforeTheCourseHasLoadedOpensNoSheet() {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> host = ScreenLinks.open(
+                androidx.appcompat.app.AppCompatActivity.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        androidx.appcompat.app.AppCompatActivity.class));
+        com.talvario.designercollege.fragment.CourseDetailIntroductionFragment intro = new com.talvario.designercollege.fragment.CourseDetailIntroductionFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, intro, "intro").commitNow();
+        intro.requireView().findViewById(R.id.rl_avatar).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertNull(host.get().getSupportFragmentManager().findFragmentByTag("detail"));
+        ScreenLinks.close(host);
+    }
 }

@@ -170,10 +170,6 @@ public class GpadBrowserFragment extends BaseFragment implements Handler.Callbac
         BrowserUtil.refreshCookies(getActivity(), browserWebView);
         BrowserLoginObserver.register(getActivity(), browserWebView);
 
-        BrowserLoginObserver.register(getActivity(), browserWebView);
-
-        BrowserLoginObserver.register(getActivity(), browserWebView);
-
         TalvarioEventManager.registerEvent();
 
     }

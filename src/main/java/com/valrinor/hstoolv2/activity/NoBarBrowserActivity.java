@@ -180,8 +180,6 @@ public abstract class NoBarBrowserActivity extends BaseActivity implements Handl
 
             BrowserUtil.refreshCookies(this, browserWebView);
             BrowserLoginObserver.register(this, browserWebView);
-            BrowserLoginObserver.register(this, browserWebView);
-            BrowserLoginObserver.register(this, browserWebView);
             getIntent().putExtra("ActivityName", "BrowserActivity:" + WVUrlUtil.removeQueryParam(url));
         }
         TalvarioEventManager.registerEvent();

@@ -136,8 +136,6 @@ class CommunityBrowserFragment : BaseFragment(), Handler.Callback, IRefreshable,
         BrowserUtil.refreshCookies(activity, browserWebView)
         // 监听登录
         BrowserLoginObserver.register(activity, browserWebView)
-        BrowserLoginObserver.register(activity, browserWebView)
-        BrowserLoginObserver.register(activity, browserWebView)
 
         TalvarioEventManager.registerEvent()
 

@@ -715,7 +715,7 @@ public abstract class NoBarBrowserActivity extends BaseActivity implements Handl
             isHideStatuBar = true;
         }
 
-        isBarHidden = BrowserUtil.checkNavBarHidden(Uri.parse(url));
+        isBarHidden = url != null && BrowserUtil.checkNavBarHidden(Uri.parse(url));
 
         if (isHideStatuBar || isBarHidden) {
             toggleActionbar(false);

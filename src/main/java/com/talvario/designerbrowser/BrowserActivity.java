@@ -124,14 +124,14 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
         this.mWebView.setOutHandler(this.mHandler);
         // When a web element catches the touch, pull-to-refresh is enabled unless a reload is
         // already running. Otherwise it is disabled, since hasCatchEvent is false in that branch.
-        this.mScrollIntercept = new BrowserScrollIntercept((hasCatchEvent) -> {
+        this.mScrollIntercept = new BrowserScrollIntercept((hasCatchEvent) -> this.runOnUiThread(() -> {
             if (hasCatchEvent) {
                 this.mSmartRefreshLayout.setEnableRefresh(!this.mIsRefreshing);
             } else {
                 this.mSmartRefreshLayout.setEnableRefresh(hasCatchEvent);
             }
 
-        }, this.mWebView);
+        }), this.mWebView);
         // Page scripts call into mScrollIntercept under this exact name, so renaming it breaks
         // them.
         this.mWebView.addJavascriptInterface(this.mScrollIntercept, "scrollableWebViewJSInterface");

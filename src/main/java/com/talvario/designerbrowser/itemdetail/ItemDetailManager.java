@@ -31,7 +31,7 @@ public class ItemDetailManager {
 
     private boolean mInited;
     private volatile List<String> mUrlWhiteList = new ArrayList<>();
-    private List<String> mQueryParams = new ArrayList<>();
+    private volatile List<String> mQueryParams = new ArrayList<>();
 
 
     /**
@@ -127,17 +127,17 @@ public class ItemDetailManager {
             return;
         }
 
-        // As in updateUrls, an empty array keeps the list in memory, but here it is still
-        // persisted, and non-string elements fail the cast.
+        // As in updateUrls, an empty array keeps the list and is not persisted, and non-string
+        // elements fail the cast.
         JSONArray queryArray = JSON.parseArray(queryParams);
         if (queryArray.size() > 0) {
-            mQueryParams.clear();
+            List<String> params = new ArrayList<>();
             for (int i = 0; i < queryArray.size(); i++) {
-                mQueryParams.add((String) queryArray.get(i));
+                params.add((String) queryArray.get(i));
             }
+            mQueryParams = params;
+            SharePreferenceUtil.putString(KEY_SP_ITEMDETAIL_FILE, KEY_SP_QUERYPARAMS, queryParams);
         }
-
-        SharePreferenceUtil.putString(KEY_SP_ITEMDETAIL_FILE, KEY_SP_QUERYPARAMS, queryParams);
     }
 
     public boolean isItemDetailUrl(String url) {

@@ -57,6 +57,7 @@ public class NoBarBrowserActivity extends BaseActivity implements Handler.Callba
     public boolean mActionbarInited;
     public boolean saveFormatData = true;
     public Handler mHandler;
+    private Runnable mCheckNoScreenRunnable;
     public String mYyzUrl;
     public TBProgressBar progressbar;
     public boolean mAutoShowNavbar = true;
@@ -175,7 +176,7 @@ public class NoBarBrowserActivity extends BaseActivity implements Handler.Callba
             if (mHandler == null) {
                 return;
             }
-            mHandler.postDelayed(new Runnable() {
+            mHandler.postDelayed(mCheckNoScreenRunnable = new Runnable() {
                 public void run() {
                     try {
                         // 检查页面是否为空白页
@@ -214,6 +215,7 @@ public class NoBarBrowserActivity extends BaseActivity implements Handler.Callba
             if (mHandler.hasMessages(4104)) {
                 mHandler.removeMessages(4104);
             }
+            mHandler.removeCallbacks(mCheckNoScreenRunnable);
         }
         if (browserWebView != null) {
             browserWebView.resume();

@@ -63,6 +63,7 @@ public abstract class NoBarBrowserActivity extends BaseActivity implements Handl
     public boolean saveFormatData = true;
     public TBProgressBar progressbar;
     public Handler mHandler;
+    private Runnable mCheckNoScreenRunnable;
     // 支持meta获取，默认为自动打开
     public boolean mAutoShowNavbar = true;
     public boolean mActionbarInited;
@@ -215,7 +216,7 @@ public abstract class NoBarBrowserActivity extends BaseActivity implements Handl
                 return;
             }
 
-            mHandler.postDelayed(new Runnable() {
+            mHandler.postDelayed(mCheckNoScreenRunnable = new Runnable() {
                 public void run() {
                     // 检查页面是否只含不可见内容（空白页），是则派发4104消息
                     try {
@@ -254,6 +255,9 @@ public abstract class NoBarBrowserActivity extends BaseActivity implements Handl
         super.onResume();
         if (mHandler != null && mHandler.hasMessages(4104)) {
             mHandler.removeMessages(4104);
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mCheckNoScreenRunnable);
         }
         if (browserWebView != null) {
             browserWebView.resume();

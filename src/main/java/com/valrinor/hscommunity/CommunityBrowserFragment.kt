@@ -77,6 +77,7 @@ class CommunityBrowserFragment : BaseFragment(), Handler.Callback, IRefreshable,
     var browserWebView: TalvarioBrowserHybridWebView? = null
         private set
     private var mHandler: Handler? = null
+    private var checkNoScreenRunnable: Runnable? = null
     private var vToastShare: ToastSharePopup? = null
     val viewModel by viewModels<TopicDetailViewModel>()
     private var hasShare = false
@@ -254,7 +255,7 @@ class CommunityBrowserFragment : BaseFragment(), Handler.Callback, IRefreshable,
     override fun onPause() {
         browserWebView?.let {
             it.pause()
-            mHandler?.postDelayed({
+            checkNoScreenRunnable = Runnable {
                 try {
                     // 检测页面是否空白，空白时发送 4104 消息
                     browserWebView!!.evaluateJavascript(
@@ -287,7 +288,8 @@ class CommunityBrowserFragment : BaseFragment(), Handler.Callback, IRefreshable,
                     }
                 } catch (e: Exception) {
                 }
-            }, 3000)
+            }
+            mHandler?.postDelayed(checkNoScreenRunnable!!, 3000)
         }
         // The try block around browserWebView!! also absorbs the NullPointerException thrown if
         // onDestroy cleared the view before the delay ran out.
@@ -305,6 +307,7 @@ class CommunityBrowserFragment : BaseFragment(), Handler.Callback, IRefreshable,
             if (mHandler!!.hasMessages(4104)) {
                 mHandler!!.removeMessages(4104)
             }
+            checkNoScreenRunnable?.let { mHandler!!.removeCallbacks(it) }
         }
         if (browserWebView != null) {
             browserWebView!!.resume()

@@ -24,9 +24,9 @@ public class ItemDetailManager {
      * Created lazily on first getInstance(). The constructor loads the lists, so any caller sees
      * them filled.
      */
-    private static ItemDetailManager mInstance;
-    private final List<String> urls = new ArrayList<>();
-    private final List<String> queryParams = new ArrayList<>();
+    private static volatile ItemDetailManager mInstance;
+    private volatile List<String> urls = new ArrayList<>();
+    private volatile List<String> queryParams = new ArrayList<>();
 
     /**
      * Ensures loadConfig only rebuilds the lists once per instance.
@@ -93,17 +93,17 @@ public class ItemDetailManager {
             return;
         }
         JSONArray params = JSON.parseArray(jsonStr);
-        // An empty array leaves the in-memory list untouched, but it is still stored. The next
-        // cold load then clears the list and reads that empty array.
+        // An empty array leaves the in-memory list untouched and is not stored.
         if (params.size() > 0) {
-            queryParams.clear();
+            List<String> newParams = new ArrayList<>();
             for (int i = 0; i < params.size(); i++) {
                 // Every element is cast to String. A non-string element throws ClassCastException
-                // partway through, after the list was already cleared.
-                queryParams.add((String) params.get(i));
+                // partway through, before the list is replaced.
+                newParams.add((String) params.get(i));
             }
+            queryParams = newParams;
+            SharePreferenceUtil.putString("item_detail", "queryParams", jsonStr);
         }
-        SharePreferenceUtil.putString("item_detail", "queryParams", jsonStr);
     }
 
     private void updateUrls(String jsonStr) {
@@ -112,12 +112,13 @@ public class ItemDetailManager {
         }
         JSONArray tmpUrls = JSON.parseArray(jsonStr);
         if (tmpUrls.size() > 0) {
-            urls.clear();
+            List<String> newUrls = new ArrayList<>();
             for (int i = 0; i < tmpUrls.size(); i++) {
-                urls.add((String) tmpUrls.get(i));
+                newUrls.add((String) tmpUrls.get(i));
             }
+            urls = newUrls;
+            SharePreferenceUtil.putString("item_detail", "urls", jsonStr);
         }
-        SharePreferenceUtil.putString("item_detail", "urls", jsonStr);
     }
 
     public String getItemId(String url) {

@@ -173,7 +173,7 @@ public class BottomBar extends Hilt_BottomBar {
     }
 
     public void setCurrentItem(int currentItem) {
-        if (currentItem >= 0 && currentItem < mTabMap.size()) {
+        if (currentItem >= 0 && currentItem < mTabMap.size() && mTabMap.get(currentItem) != null) {
             onTabItemClick(mTabMap.get(currentItem));
         }
     }

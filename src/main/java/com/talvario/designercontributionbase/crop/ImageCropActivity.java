@@ -2,6 +2,7 @@ package com.talvario.designercontributionbase.crop;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -240,7 +241,11 @@ public class ImageCropActivity extends BaseMvpActivity {
 					args.putInt("image_crop_item_index", position);
 
 					ImageCropItemFragment fragment = ImageCropItemFragment.newInstance(args);
-					fragment.setCropCallback(new ImageCropItemFragment.CropCallback() {
+					fragment.setCropCallback(cropCallback);
+					return fragment;
+				}
+
+				private final ImageCropItemFragment.CropCallback cropCallback = new ImageCropItemFragment.CropCallback() {
 						@Override
 						public void onImageCropped(ImageModel path, int imageIndex) {
 							// The index is bounds-checked because a fragment's index may exceed
@@ -306,8 +311,16 @@ public class ImageCropActivity extends BaseMvpActivity {
 							}
 						}
 
-					});
-					return fragment;
+				};
+
+				@NonNull
+				@Override
+				public Object instantiateItem(@NonNull ViewGroup container, int position) {
+					Object item = super.instantiateItem(container, position);
+					if (item instanceof ImageCropItemFragment) {
+						((ImageCropItemFragment) item).setCropCallback(cropCallback);
+					}
+					return item;
 				}
 			};
 		}

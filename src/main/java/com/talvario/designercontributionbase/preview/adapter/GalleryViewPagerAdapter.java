@@ -103,10 +103,11 @@ public class GalleryViewPagerAdapter extends PagerAdapter {
         public void bind(int position) {
             // Decoding runs on the shared thread pool. The view is updated only from the callback,
             // and a failed load leaves whatever image is already there.
+            final String transitionTag = context.getString(R.string.pic_transition_name, position);
             new BitMapPreviewLoadTask(context, Uri.fromFile(new File(mediaList.get(position).path)), 1080, 1920, new BitMapPreviewLoadTask.BitmapPreviewLoadCallback() {
                 @Override
                 public void onBitmapLoaded(@NonNull Bitmap bitmap) {
-                    if (bitmap != null){
+                    if (bitmap != null && transitionTag.equals(imageView.getTag())){
                         imageView.setImageBitmap(bitmap);
                     }
                 }
@@ -119,7 +120,7 @@ public class GalleryViewPagerAdapter extends PagerAdapter {
             imageView.setTouchable(true);
             // The tag is the transition-name string formatted with this position. It changes on
             // every bind, so it always matches the page currently shown.
-            imageView.setTag(context.getString(R.string.pic_transition_name, position));
+            imageView.setTag(transitionTag);
             imageView.setOnClickListener(onItemClickListener);
         }
     }

@@ -112,12 +112,20 @@ public class DiskLruCacheHelper {
                 if (edit == null) {
                     return null;
                 }
-                os = edit.newOutputStream(0);
-                // The edit is committed only if compression succeeds; otherwise it is aborted.
-                if (source.compress(COMPRESS_FORMAT, 90, os)) {
+                boolean compressed;
+                try {
+                    os = edit.newOutputStream(0);
+                    // The edit is committed only if compression succeeds; otherwise it is aborted.
+                    compressed = source.compress(COMPRESS_FORMAT, 90, os);
+                } catch (Exception e) {
+                    edit.abort();
+                    throw e;
+                }
+                if (compressed) {
                     edit.commit();
                 } else {
                     edit.abort();
+                    return null;
                 }
             }
             filePath = diskCache.getFile(url, 0).getAbsolutePath();

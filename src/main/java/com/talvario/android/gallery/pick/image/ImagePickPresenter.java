@@ -117,6 +117,7 @@ public class ImagePickPresenter extends PickPresenter implements ImagePickModel.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        PhotoPickHookClickManager.getInstance().setHookClickListener(null);
         if (cameraClient != null) {
             cameraClient.quitCameraThread();
         }

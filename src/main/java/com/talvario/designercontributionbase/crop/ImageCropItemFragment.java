@@ -171,6 +171,7 @@ public class ImageCropItemFragment extends BaseFragment {
         if (CropImageStateManager.getInstance().getState(index) != null) {
             mCurRatioIndex = CropImageStateManager.getInstance().getState(index).getRotation();
         }
+        mCropAspectRatioViews.clear();
         // The layout must keep the AspectRatioTextView as child 1; the click listener reads the
         // ratio from the same position.
         for (int k = 0; k < aspectRatios.size(); k++) {

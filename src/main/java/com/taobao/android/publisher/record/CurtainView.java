@@ -110,10 +110,10 @@ public class CurtainView extends View
                 layerDrawable.setLayerInset(topIndex, 0, 0, 0, (int)(height - top));
             }
             final int bottomIndex = LayerDrawableUtils.findLayerIndex(layerDrawable, ResourceIds.id.curtain_bottom);
-            // A negative bottom height, meaning the rectangle reaches past the view, leaves the
-            // bottom layer unchanged.
-            if (bottomHeight >= 0.0f) {
-                layerDrawable.setLayerInset(bottomIndex, 0, (int)(height - bottomHeight), 0, 0);
+            // A negative bottom height, meaning the rectangle reaches past the view, hides the
+            // bottom layer.
+            if (bottomIndex >= 0) {
+                layerDrawable.setLayerInset(bottomIndex, 0, (int)(height - Math.max(0.0f, bottomHeight)), 0, 0);
             }
             LayerDrawableUtils.refresh(layerDrawable);
             // View ignores setting the same background again, so clearing it first makes the

@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.talvario.android.gallery.base.ImageModel;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.android.gallery.crop.model.AspectRatio;
@@ -145,6 +147,14 @@ public class ImageCropActivityTest {
         assertTrue("the crop is saved", crop.allImagesCropped());
         crop.findViewById(R.id.next).performClick();
         assertTrue(new File(finishedWith.get(0).cropImage.path).isFile());
+    }
+
+    @Test
+    public void aPageWithoutArgumentsFinishesTheScreen() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ImageCropItemFragment.newInstance(null)).commitNow();
+        assertTrue(host.isFinishing());
     }
 
     @Test

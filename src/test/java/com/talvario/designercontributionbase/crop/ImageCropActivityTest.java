@@ -150,6 +150,32 @@ public class ImageCropActivityTest {
     }
 
     @Test
+    public void aCropOnARestoredPageIsKeptAfterTheScreenIsRecreated() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "room.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<ImageModel> images = new ArrayList<>();
+        images.add(image(picture.getPath(), 1000, 800));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new ImageCrop.Builder().setImages(images).build().start(host);
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().recreate().get();
+        LCImageCropGestureImageView cropView = ((LCImageCropContainer) crop.findViewById(R.id.lccrop_container)).getCropImageView();
+        MainLooperWait.idleUntil(5000, () -> cropView.getViewBitmap() != null);
+        View screen = crop.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+
+        crop.findViewById(R.id.tv_ensure).performClick();
+        MainLooperWait.idleUntil(5000, () -> crop.allImagesCropped());
+        assertTrue("the crop is saved", crop.allImagesCropped());
+    }
+
+    @Test
     public void aPageWithoutArgumentsFinishesTheScreen() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()

@@ -13,6 +13,7 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -73,8 +74,8 @@ public class PhotoRecordActivity extends BaseMvpActivity implements View.OnClick
                 return;
             }
 
-            // Any failure while decoding, cropping, saving or starting the preview ends here, and
-            // no preview opens.
+            // Any failure while decoding, cropping, saving or starting the preview is logged here,
+            // and no preview opens.
             try {
                 Bundle mBundle = new Bundle();
                 mBundle.putString("IMAGE_PATH", saveCapturedPicture(data));
@@ -84,6 +85,7 @@ public class PhotoRecordActivity extends BaseMvpActivity implements View.OnClick
                 // is never forwarded.
                 startActivityForResult(intent, 260);
             } catch (Throwable e) {
+                Log.e("PhotoRecordActivity", "failed to save or preview the captured picture", e);
             }
         }
     };
@@ -159,8 +161,8 @@ public class PhotoRecordActivity extends BaseMvpActivity implements View.OnClick
 
     /**
      * Cycles through the supported ratios in the order 1, 2, 4 and wraps around. With mask 5 the
-     * list is [1, 4], and switching from 4 goes back to 1. currentRatio is expected to be in the
-     * list.
+     * list is [1, 4], and switching from 4 goes back to 1. A currentRatio not in the list switches
+     * to the first one.
      */
     private void switchRatio() {
         List<Integer> ratioList = new ArrayList<>();
@@ -177,7 +179,7 @@ public class PhotoRecordActivity extends BaseMvpActivity implements View.OnClick
 
         int currentIndex = ratioList.indexOf(currentRatio);
         int targetIndex = (currentIndex+1) % ratioList.size();
-        int soruceRatio = ratioList.get(currentIndex);
+        int soruceRatio = currentIndex < 0 ? currentRatio : ratioList.get(currentIndex);
         int targetRatio = ratioList.get(targetIndex);
 
         setRatio(targetRatio);

@@ -166,7 +166,7 @@ public class ImageUtils {
             do {
                 picPath = dirPath + "/" + (int) random.nextLong() + suffix;
                 file = new File(picPath);
-            } while (!file.exists() && --retry > 0);
+            } while (file.exists() && --retry > 0);
 
             // The image is compressed fully in memory first, then written in one call.
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

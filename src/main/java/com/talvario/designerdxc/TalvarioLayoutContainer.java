@@ -211,6 +211,7 @@ public class TalvarioLayoutContainer {
     private void clearLoadMoreState() {
         loadMoreControllers.clear();
         loadMoreEnabled.clear();
+        originalTags.clear();
     }
 
     /**

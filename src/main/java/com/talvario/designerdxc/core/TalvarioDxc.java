@@ -320,6 +320,16 @@ public class TalvarioDxc {
             return this;
         }
 
+        public Builder withAnimInterfaces(ArrayMap<String, IDxcAnimInterface> animInterfaceMap) {
+            this.animInterfaceMap = animInterfaceMap;
+            return this;
+        }
+
+        public Builder withDataParsers(DXLongSparseArray<IDXDataParser> dataParsers) {
+            this.dataParsers = dataParsers;
+            return this;
+        }
+
 
     }
 }

@@ -54,7 +54,7 @@ public class DxcFitManager {
                 JSONObject layoutModel = data.getJSONObject(dxcFitModel.layoutModel);
                 if (layoutModel != null) {
                     JSONObject layout = layoutModel.getJSONObject("layout");
-                    if (dxcFitModel.padLayout != null ) {
+                    if (dxcFitModel.padLayout != null && layout != null) {
                         layout.put("type", dxcFitModel.padLayout.layoutType);
                         layout.put("style", dxcFitModel.padLayout.style);
                     }

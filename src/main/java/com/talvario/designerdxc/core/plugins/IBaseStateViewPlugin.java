@@ -95,9 +95,9 @@ public abstract class IBaseStateViewPlugin extends ITalvarioDxcModelPlugin {
                             getContainer().replaceModel(containerModel);
                         }
                     } else {
-                        // An invalid model stops the loop, so entries after it in this scope are
-                        // not updated.
-                        return;
+                        // An invalid model is skipped; entries after it in this scope are still
+                        // updated.
+                        continue;
                     }
                 }
 

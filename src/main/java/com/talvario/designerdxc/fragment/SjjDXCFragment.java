@@ -293,7 +293,7 @@ public class SjjDXCFragment extends BaseFragment {
                 layoutContainer.setLoadMoreEnd(index);
                 return;
             }
-            boolean hasMore = fieldsJson.getBoolean("hasMore");
+            boolean hasMore = fieldsJson.getBooleanValue("hasMore");
             if (hasMore) {
                 int curPage = fieldsJson.getIntValue(KEY_PAGE_NO);
                 pageMap.put(index, curPage);

@@ -112,7 +112,11 @@ public class SjjDxcMtopUtil {
             @Override
             public void parseResponse(MtopResponse mtopResponse) {
                 // Decodes the raw body as UTF-8 and parses it as a JSON object.
-                result = JSON.parseObject(new String(mtopResponse.getBytedata(), StandardCharsets.UTF_8));
+                try {
+                    result = JSON.parseObject(new String(mtopResponse.getBytedata(), StandardCharsets.UTF_8));
+                } catch (Exception e) {
+                    result = null;
+                }
             }
         });
         //send request

@@ -44,8 +44,8 @@ public class DXTPDImageViewWidgetNode extends DXImageWidgetNode {
         // The view must be the ImageView made in onCreateView, or this cast fails.
         ImageView imageView = (ImageView) view;
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        // The address comes from the base class's getImageUrl().
-        PhenixCreator creator= Phenix.instance().load(Q2());
+        // The address comes from the url attribute, else from the base class's getImageUrl().
+        PhenixCreator creator= Phenix.instance().load(url != null ? url : Q2());
         creator.succListener(new IPhenixListener<SuccPhenixEvent>() {
             @Override
             public boolean onHappen(SuccPhenixEvent succPhenixEvent) {

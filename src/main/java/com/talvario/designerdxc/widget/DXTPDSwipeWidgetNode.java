@@ -71,9 +71,13 @@ public class DXTPDSwipeWidgetNode extends DXWidgetNode {
                 Map<String, String> params;
                 params = new HashMap<>();
                 // The click is tracked before the jump. The jump reads element 0 of eventJsonData,
-                // so every entry needs at least one event.
+                // and is skipped when the entry has no event.
                 params.put("content_id", renderData.componmentData.id);
                 UTUtil.clickEventTrack("Page_designerHome", "homeBannerClick", params);
+                if (renderData.componmentData.eventJsonData == null
+                        || renderData.componmentData.eventJsonData.isEmpty()) {
+                    return;
+                }
                 Jumper.getInstance().jumpToEvent(renderData.componmentData.eventJsonData.get(0));
             }
         });

@@ -110,9 +110,9 @@ public class DXTPShopTagsViewWidgetNode extends DXWidgetNode {
         // what is drawn.
         shopTagsView.measure(widthMeasureSpec, heightMeasureSpec);
         int rowCount = shopTagsView.getRowsCount();
-        // Height is rows × 24dp − 8dp, for example 3 rows give 72 − 8 = 64dp. Width takes the
-        // spec's size whatever its mode.
-        n2(View.MeasureSpec.getSize(widthMeasureSpec), rowCount * DimensionUtil.dip2px(24)- DimensionUtil.dip2px(8));
+        // Height is rows × 24dp − 8dp, never below 0, for example 3 rows give 72 − 8 = 64dp. Width
+        // takes the spec's size whatever its mode.
+        n2(View.MeasureSpec.getSize(widthMeasureSpec), Math.max(0, rowCount * DimensionUtil.dip2px(24)- DimensionUtil.dip2px(8)));
     }
 
 

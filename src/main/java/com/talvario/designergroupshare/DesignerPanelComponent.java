@@ -109,7 +109,7 @@ public class DesignerPanelComponent implements IComponent {
                 } else {
                     detailWebUrl = DesignerShareURLUtil.getItemDetailUrl(String.valueOf(itemId), skuId, taoPasswordInfo.detailLogId);
                 }
-                final DesignerShareContent shareContent = new DesignerShareContent(title, "", taoPasswordInfo.detailLogId, detailWebUrl, image, image, "ihome_xuanpin", taoPasswordInfo.detailLogId, taoPasswordInfo.bizType, itemInfoBeans, taoPasswordInfo);
+                final DesignerShareContent shareContent = new DesignerShareContent(title, "", taoPasswordInfo.url, detailWebUrl, image, image, "ihome_xuanpin", taoPasswordInfo.detailLogId, taoPasswordInfo.bizType, itemInfoBeans, taoPasswordInfo);
                 shareContent.setFromOrigin(true);
                 showTaoPasswordPanel(context, shareContent);
             } else {

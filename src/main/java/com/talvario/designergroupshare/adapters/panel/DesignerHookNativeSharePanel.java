@@ -84,9 +84,9 @@ public class DesignerHookNativeSharePanel implements ISharePanelEngine {
 
             ItemInfoBean itemInfoBean = new ItemInfoBean();
             try {
-                // Price is scaled by 100, e.g. "25" becomes 2500. A non-integer such as "25.5"
-                // throws, and the later fields keep their defaults.
-                itemInfoBean.price = 100 * Long.parseLong(itemPrice);
+                // Price is scaled by 100, e.g. "25" becomes 2500 and "25.5" becomes 2550. A value
+                // that does not parse throws, and the later fields keep their defaults.
+                itemInfoBean.price = Math.round(100 * Double.parseDouble(itemPrice));
                 itemInfoBean.itemId = Long.valueOf(itemId);
                 itemInfoBean.commissionSource =Integer.valueOf(commissionId);
             } catch (Throwable tr) {

@@ -142,6 +142,7 @@ public class WeiboShareTransactionFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        detachSelf();
                     }
                 });
     }

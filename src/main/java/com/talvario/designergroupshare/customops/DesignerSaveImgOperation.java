@@ -131,9 +131,12 @@ public class DesignerSaveImgOperation implements ICustomPanelOperation {
                             }
                         }
 
-                        // Errors from the save are dropped: no toast and no share-list save.
+                        // Errors from the save are logged and show the failure toast; no share-list save.
                         @Override
                         public void onError(@NonNull Throwable e) {
+                            TaoLog.a("SaveImage", "SAVE IMAGE FAILED: " + e);
+                            ToastUtils.showToast(AppGlobals.getApplication(),
+                                    AppGlobals.getApplication().getResources().getString(R.string.save_image_failed));
 
                         }
 

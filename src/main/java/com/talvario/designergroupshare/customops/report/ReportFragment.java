@@ -29,6 +29,7 @@ import com.taobao.uikit.feature.view.TTextView;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class ReportFragment extends DialogFragment {
     private TRecyclerView recyclerView;
 
     private ReportAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private List<String> dataStrings;
     private String currentString;
     /**
@@ -136,6 +138,7 @@ public class ReportFragment extends DialogFragment {
                         .subscribe(new CompletableObserver() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
                             }
 
                             @Override
@@ -210,5 +213,11 @@ public class ReportFragment extends DialogFragment {
         initView(root);
         initRecycleView();
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }

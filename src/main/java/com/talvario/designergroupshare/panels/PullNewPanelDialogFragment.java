@@ -280,6 +280,7 @@ public class PullNewPanelDialogFragment extends BaseMVPDialogFragment<PullNewPan
 
     @Override
     public void onQrCodeGenerateFailed() {
+        mQrCodeGenerated = false;
         if (null != mImgQrCode) {
             mImgQrCode.setImageResource(R.drawable.refresh_qrcode);
         }

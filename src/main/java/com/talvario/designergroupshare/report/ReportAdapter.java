@@ -36,7 +36,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
     @NonNull
     @Override
     public ReportViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ReportViewHolder(LayoutInflater.from(context).inflate(R.layout.item_report, null));
+        return new ReportViewHolder(LayoutInflater.from(context).inflate(R.layout.item_report, parent, false));
     }
 
     @SuppressLint("RecyclerView")

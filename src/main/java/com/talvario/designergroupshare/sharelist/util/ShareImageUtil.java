@@ -31,6 +31,7 @@ public class ShareImageUtil {
 
                 raf = new RandomAccessFile(bitmapFile, "rw");
                 raf.write(w);
+                raf.setLength(w.length);
             } catch (Exception e) {
                 return false;
             } finally {

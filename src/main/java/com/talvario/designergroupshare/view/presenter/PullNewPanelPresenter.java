@@ -110,7 +110,7 @@ public class PullNewPanelPresenter extends BasePresenter<IPullNewPanelUI> {
                 if (bitmap != null) {
                     emitter.onNext(bitmap);
                     emitter.onComplete();
-                } else {
+                } else if (!emitter.isDisposed()) {
                     emitter.onError(new Exception("bitmap is null"));
                 }
             }

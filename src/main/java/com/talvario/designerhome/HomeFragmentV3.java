@@ -453,7 +453,7 @@ public class HomeFragmentV3 extends BasePopResourceFragment  implements IRefresh
                     homeFragmentData.name = tabItemEntry.name;
                     tabList.add(homeFragmentData);
                     if (tabItemEntry.id.equals("-1")){
-                        focusIndex=i;
+                        focusIndex=tabList.size()-1;
                     }
                 }
 
@@ -469,8 +469,9 @@ public class HomeFragmentV3 extends BasePopResourceFragment  implements IRefresh
         pageAdapter=new HomeFragmentPageAdapter(getChildFragmentManager(),1,tabList);
         binding.viewpager.setAdapter(pageAdapter);
         binding.tabLayout.setUpWithViewPager(binding.viewpager);
-        // If no "-1" tab exists, currentPosition keeps its previous value. utTrack bounds-checks
-        // it.
+        // If no "-1" tab exists, currentPosition follows the pager's current page. utTrack
+        // bounds-checks it.
+        currentPosition=binding.viewpager.getCurrentItem();
         if (focusIndex>=0){
             binding.tabLayout.setCurrentItem(focusIndex,true);
             currentPosition=focusIndex;

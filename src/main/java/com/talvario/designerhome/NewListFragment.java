@@ -212,7 +212,7 @@ public class NewListFragment extends BaseMVPFragment<NewListPresenter, NewlistVi
                 // A first page replaces everything, so the whole set is redrawn.
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.notifyItemRangeChanged(pos, dataBeans.size());
+                adapter.notifyItemRangeInserted(pos, dataBeans.size() - pos);
             }
         }
         CCBusinessHelper.checkNotification();

@@ -1,6 +1,7 @@
 package com.talvario.designerhome.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -85,12 +86,17 @@ public class JingangAdapter extends CommonRecyclerAdapter<ResourceBean> {
         imageView.setImageUrl(item.imageUrl);
         TTextView titleTextView = (TTextView) holder.getView(R.id.jingang_item_text);
         titleTextView.setText(item.title);
+        Object defaultTitleColors = titleTextView.getTag(R.id.jingang_item_text);
+        if (!(defaultTitleColors instanceof ColorStateList)) {
+            defaultTitleColors = titleTextView.getTextColors();
+            titleTextView.setTag(R.id.jingang_item_text, defaultTitleColors);
+        }
         try {
-            // A null or unparseable titleColor throws and is ignored, so the text keeps its
-            // previous colour.
+            // A null or unparseable titleColor throws, so the text falls back to the layout's
+            // original colour.
             titleTextView.setTextColor(Color.parseColor(item.titleColor));
         } catch (Exception e) {
-
+            titleTextView.setTextColor((ColorStateList) defaultTitleColors);
         }
         // The badge shows when updateTag is non-empty and differs, ignoring case, from the tag
         // stored for this position. The key is the position, not the item, so reordered tiles are

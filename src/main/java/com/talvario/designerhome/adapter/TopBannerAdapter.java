@@ -52,9 +52,12 @@ public class TopBannerAdapter extends CommonRecyclerAdapter<ResourceBean> {
 
         imageView.setPlaceHoldForeground(ColorUtil.createRandomDrawable(true, false));
 
-        // With an empty imageUrl no load is started, and only the placeholder foreground is set.
+        // With an empty imageUrl no load is started, and the previous image is cleared so only the
+        // placeholder foreground shows.
         if (!TextUtils.isEmpty(item.imageUrl)) {
             holder.setImageByUrl(R.id.imageView, item.imageUrl);
+        } else {
+            imageView.setImageUrl(null);
         }
         holder.getItemView().setOnClickListener(view -> {
             if (!TextUtils.isEmpty(item.targetUrl)) {

@@ -229,6 +229,7 @@ public class ChildFeedFragment extends Fragment {
         // the next response instead.
         filterShowed=false;
         preData=null;
+        adapter=null;
     }
 
     @Override

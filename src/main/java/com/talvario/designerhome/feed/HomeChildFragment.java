@@ -103,7 +103,7 @@ public class HomeChildFragment extends BaseFragment implements StateListener {
                     if (recyclerView != null) {
                         recyclerView.dispatchTouchEvent(motionEvent);
                     }
-                    MotionEvent motionEvent1 = MotionEvent.obtain(System.currentTimeMillis(), System.currentTimeMillis(), MotionEvent.ACTION_DOWN, 500, 500, 0);
+                    MotionEvent motionEvent1 = MotionEvent.obtain(System.currentTimeMillis(), System.currentTimeMillis(), MotionEvent.ACTION_CANCEL, 500, 500, 0);
                     if (recyclerView != null) {
                         recyclerView.dispatchTouchEvent(motionEvent1);
                     }

@@ -72,7 +72,7 @@ public class DesignerHomePresenter extends BasePresenter<DesignerHomeView> {
     public void loadGoodWork(boolean refresh) {
         // loadNextPage has already advanced pageIndex, so undo that while a request is in flight,
         // never going below page 1.
-        if (loading) {
+        if (loading && !refresh) {
             if (pageIndex > 1) {
                 pageIndex--;
             }
@@ -98,9 +98,9 @@ public class DesignerHomePresenter extends BasePresenter<DesignerHomeView> {
                     if (data.list != null && data.list.size() >= 0) {
                         if (data.pagingData != null) {
                             try {
-                                // The test is strict. With limit 10 and offset 3 the product is
-                                // 30: total 25 gives the last page, total 30 does not.
-                                if (Integer.valueOf(data.pagingData.limit) * Integer.valueOf(data.pagingData.offset) > Integer.valueOf(data.pagingData.total)) {
+                                // The test is inclusive. With limit 10 and offset 3 the product is
+                                // 30: total 25 or 30 gives the last page, total 31 does not.
+                                if (Integer.valueOf(data.pagingData.limit) * Integer.valueOf(data.pagingData.offset) >= Integer.valueOf(data.pagingData.total)) {
                                     lastPage = true;
                                 } else {
                                     lastPage = false;

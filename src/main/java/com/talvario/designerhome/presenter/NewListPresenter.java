@@ -49,9 +49,8 @@ public class NewListPresenter extends BasePresenter<NewlistView> {
                                     boolean last = false;
                                     if (data.pagingData != null) {
                                         try {
-                                            // Unlike the good-work list this test is inclusive:
-                                            // limit 10, offset 3 and total 30 give 30 >= 30, so
-                                            // page 3 is the last.
+                                            // The test is inclusive: limit 10, offset 3 and
+                                            // total 30 give 30 >= 30, so page 3 is the last.
                                             if (Integer.valueOf(data.pagingData.limit) * Integer.valueOf(data.pagingData.offset) >= Integer.valueOf(data.pagingData.total)) {
                                                 last = true;
                                             }

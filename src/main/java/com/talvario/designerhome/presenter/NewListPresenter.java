@@ -75,11 +75,13 @@ public class NewListPresenter extends BasePresenter<NewlistView> {
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
+                        listDisposable = null;
 
                     }
 
                     @Override
                     public void onComplete() {
+                        listDisposable = null;
                     }
                 });
     }
@@ -88,6 +90,9 @@ public class NewListPresenter extends BasePresenter<NewlistView> {
      * 加载下一页
      */
     public void loadNextPage() {
+        if (listDisposable != null && !listDisposable.isDisposed()) {
+            return;
+        }
         ++pageIndex;
         loadNewList(false);
     }

@@ -14,6 +14,7 @@ import com.talvario.utils.MD5Util;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -53,8 +54,13 @@ public class DesignerHomeProvider {
 
     public Observable<DynamicBlockDataEntry.DataBean> fetchHomeData(String key, boolean isRefresh) {
         // Refresh goes only to the network. Otherwise cache and remote run in parallel on io
-        // threads, and mergeWith keeps no order between their emissions.
-        Observable<DynamicBlockDataEntry.DataBean> source = isRefresh ? fetchRemoteHomeData(key) : getCachedHomeData(key).mergeWith(fetchRemoteHomeData(key));
+        // threads, and the cache is dropped once the remote emits, so it cannot come last.
+        Observable<DynamicBlockDataEntry.DataBean> source = isRefresh ? fetchRemoteHomeData(key) : fetchRemoteHomeData(key).publish(new Function<Observable<DynamicBlockDataEntry.DataBean>, ObservableSource<DynamicBlockDataEntry.DataBean>>() {
+            @Override
+            public ObservableSource<DynamicBlockDataEntry.DataBean> apply(Observable<DynamicBlockDataEntry.DataBean> remote) throws Exception {
+                return remote.mergeWith(getCachedHomeData(key).takeUntil(remote));
+            }
+        });
         return source
                 .filter(new Predicate<DynamicBlockDataEntry.DataBean>() {
                     @Override

@@ -171,6 +171,8 @@ public class DesignerHomeV3Provider {
                     mainTopData.categoryReady = true;
                     postDataIfReady();
                     categoryLoading = false;
+                } else {
+                    onError(null);
                 }
             }
         });
@@ -211,7 +213,7 @@ public class DesignerHomeV3Provider {
                         JSONObject jsonObject = configObjectMap.get("config_home_resource");
                         // contentList is used only when present and non-empty; otherwise
                         // resourceList stays null.
-                        if (jsonObject.containsKey("contentList")) {
+                        if (null != jsonObject && jsonObject.containsKey("contentList")) {
                             JSONArray list = jsonObject.getJSONArray("contentList");
                             if (null != list && !list.isEmpty()) {
                                 List<ResourceBean> resourceList = JSON.parseArray(list.toJSONString(), ResourceBean.class);
@@ -223,7 +225,7 @@ public class DesignerHomeV3Provider {
                     // 黑豆，金豆，红豆
                     if (configObjectMap.containsKey("config_diamond")) {
                         JSONObject jsonObject = configObjectMap.get("config_diamond");
-                        if (jsonObject.containsKey("contentList")) {
+                        if (null != jsonObject && jsonObject.containsKey("contentList")) {
                             JSONArray list = jsonObject.getJSONArray("contentList");
                             if (null != list && !list.isEmpty()) {
                                 List<ResourceBean> resourceList = JSON.parseArray(list.toJSONString(), ResourceBean.class);
@@ -267,7 +269,7 @@ public class DesignerHomeV3Provider {
     }
 
     public void fetchTabData(boolean networkOnly) {
-        // Repeat calls are ignored until onError or a non-null success clears tabLoading.
+        // Repeat calls are ignored until onError or onSuccess clears tabLoading.
         if (tabLoading) {
             DesignerLog.infoWithTag("home", "DesignerHomeV3Provider", "tab data fetching, just return");
             return;
@@ -305,8 +307,10 @@ public class DesignerHomeV3Provider {
                 if (null != data) {
                     // data.data itself may be null and is posted as is.
                     tabLiveData.setValue(new Event<>(data.data));
-                    tabLoading = false;
+                } else {
+                    tabLiveData.setValue(new Event<>(null));
                 }
+                tabLoading = false;
             }
         });
     }

@@ -19,6 +19,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,8 @@ public class HomeFragmentChildViewModel extends ViewModel {
      * one is in flight.
      */
     private boolean loading;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     // 推荐接口相关
     public static final String RECOMMEND_PAGE_NAME = "home_defult_recommend_product_list_page_TPDesigner_common_biz";
@@ -159,7 +162,7 @@ public class HomeFragmentChildViewModel extends ViewModel {
                 () -> loading = false).subscribe(new SingleObserver<FeedsData>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -222,7 +225,7 @@ public class HomeFragmentChildViewModel extends ViewModel {
                 () -> loading = false).subscribe(new SingleObserver<FeedsData>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -303,6 +306,12 @@ public class HomeFragmentChildViewModel extends ViewModel {
         return feedsLiveData;
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
+    }
+
     public static class FeedsData {
         public JSONObject data;
         public int pageNumber;
@@ -312,7 +321,7 @@ public class HomeFragmentChildViewModel extends ViewModel {
     public void setFeedType(int feedType) {
         // A repeated result does not reset paging. The first result always differs from the
         // initial -1, so it starts the first fetch.
-        if (feedType == this.feedType) {
+        if (feedType == this.feedType && pageNumber != 0) {
             return;
         }
         this.feedType = feedType;

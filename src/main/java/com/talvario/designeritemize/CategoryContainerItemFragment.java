@@ -53,11 +53,13 @@ public class CategoryContainerItemFragment extends BaseFragment {
         // Its own arguments are passed through unchanged to the child.
         CategoryItemFragment fragment = CategoryItemFragment.newInstance(getArguments());
 
-        // Runs on every view creation, so each new view gets a freshly added child in
-        // fl_container.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_container, fragment)
-                .commit();
+        // Runs on every view creation, but the child is only added to fl_container
+        // when none is there yet.
+        if (getChildFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, fragment)
+                    .commit();
+        }
         initClick();
 
     }

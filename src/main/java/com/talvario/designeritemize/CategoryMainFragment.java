@@ -456,9 +456,13 @@ public class CategoryMainFragment extends BaseFragment implements IVisibilityTra
         binding.edit.postDelayed(new Runnable() {
             @Override
             public void run() {
+                Context context = getContext();
+                if (context == null) {
+                    return;
+                }
                 binding.edit.requestFocus();
                 binding.edit.setCursorVisible(true);
-                InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(binding.edit, 0);
                 }

@@ -85,14 +85,16 @@ public class DesignerCategoryDataProvider {
 
                     @Override
                     public void onSuccess(IMtopResponse baseOutDo) {
-                        // On a null response or API failure nothing is emitted, so neither
-                        // observer callback runs and no value is posted.
+                        // On a null response or API failure an error is emitted, so the
+                        // observer's onError runs.
                         if (baseOutDo != null && baseOutDo.isApiSuccess()) {
                             JSONArray json = baseOutDo.getData().getJSONArray("data");
                             List<CategoryListEntry> categoryList = JSON.parseArray(json.toJSONString(), CategoryListEntry.class);
                             if (emitter!=null){
                                 emitter.onSuccess(categoryList);
                             }
+                        } else if (emitter != null) {
+                            emitter.onError(new IllegalStateException("fetchCateListData failed"));
                         }
                     }
                 });
@@ -128,6 +130,7 @@ public class DesignerCategoryDataProvider {
               @Override
               public void onError(Throwable e) {
                   DesignerLog.infoWithTag("category", TAG, "fetchCateListData  onError");
+                  data.setValue(new Event<List<CategoryListEntry>>(null));
               }
           });
     }

@@ -64,8 +64,8 @@ public class DesignerCategoryFragment extends BasePopResourceFragment {
      * 添加viewpager
      */
     private void initTabLayoutAndViewpager() {
-        // Each call appends all four pages. The adapter is built once, from the lists as they are
-        // at that moment.
+        // The four pages are appended only on the first call. The adapter is built once, from the
+        // lists as they are at that moment.
         createData();
         if (pageAdapter == null) {
             pageAdapter = new CategoryPageAdapter(getChildFragmentManager(), 1, fragments, titles);
@@ -74,6 +74,7 @@ public class DesignerCategoryFragment extends BasePopResourceFragment {
         viewBinding.tabLayout.setUpWithViewPager(viewBinding.viewpager);
         // Opens on index 2, the furniture tab, unless defaultPosition overrides it below.
         viewBinding.viewpager.setCurrentItem(2);
+        currentPosition = viewBinding.viewpager.getCurrentItem();
         // A limit of 4 is at least the page count minus one, so all four page fragments stay
         // alive.
         viewBinding.viewpager.setOffscreenPageLimit(4);
@@ -111,32 +112,34 @@ public class DesignerCategoryFragment extends BasePopResourceFragment {
         if (titles == null) {
             titles = new ArrayList<>();
         }
-        Fragment fragment = new CategoryItemFragment();
-        Bundle bundle = new Bundle();
-        if (getArguments() != null) {
-            bundle.putAll(getArguments());
+        if (fragments.isEmpty()) {
+            Fragment fragment = new CategoryItemFragment();
+            Bundle bundle = new Bundle();
+            if (getArguments() != null) {
+                bundle.putAll(getArguments());
+            }
+            // Set after putAll, so this "type" overrides any "type" passed in the fragment's own
+            // arguments.
+            bundle.putString("type", "finish");
+            fragment.setArguments(bundle);
+            ((List) fragments).add(fragment);
+            titles.add("硬装");
+            CategoryCustomFragment customItem = new CategoryCustomFragment();
+            fragments.add(customItem);
+            titles.add("定制");
+            Fragment fragments1 = new CategoryItemFragment();
+            Bundle bundle1 = new Bundle();
+            if (getArguments() != null) {
+                bundle1.putAll(getArguments());
+            }
+            bundle1.putString("type", "furniture");
+            fragments1.setArguments(bundle1);
+            ((List) fragments).add(fragments1);
+            titles.add("软装");
+            CategoryBrandFragment categoryBrandFragment = new CategoryBrandFragment();
+            fragments.add(categoryBrandFragment);
+            titles.add("品牌");
         }
-        // Set after putAll, so this "type" overrides any "type" passed in the fragment's own
-        // arguments.
-        bundle.putString("type", "finish");
-        fragment.setArguments(bundle);
-        ((List) fragments).add(fragment);
-        titles.add("硬装");
-        CategoryCustomFragment customItem = new CategoryCustomFragment();
-        fragments.add(customItem);
-        titles.add("定制");
-        Fragment fragments1 = new CategoryItemFragment();
-        Bundle bundle1 = new Bundle();
-        if (getArguments() != null) {
-            bundle1.putAll(getArguments());
-        }
-        bundle1.putString("type", "furniture");
-        fragments1.setArguments(bundle1);
-        ((List) fragments).add(fragments1);
-        titles.add("软装");
-        CategoryBrandFragment categoryBrandFragment = new CategoryBrandFragment();
-        fragments.add(categoryBrandFragment);
-        titles.add("品牌");
 
         // The back button shows only when the fragment was given arguments. Without them it stays
         // hidden.

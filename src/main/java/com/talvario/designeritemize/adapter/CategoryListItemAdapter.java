@@ -91,8 +91,8 @@ public class CategoryListItemAdapter extends CommonRecyclerAdapter<CategoryListE
                 animatorSet.start();
             }
         } else {
-            // A full bind only ever enlarges the image. Shrinking back happens only through a
-            // TAG_SMALL payload.
+            // A full bind enlarges the image of a selected row and resets it to rest for an
+            // unselected row without animating.
             if (data.selected && cateListImage.getScaleX() == 1.0f) {
                 ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(cateListImage, "scaleY", 1f, 1.2F);
                 objectAnimatorY.setDuration(200);
@@ -103,6 +103,9 @@ public class CategoryListItemAdapter extends CommonRecyclerAdapter<CategoryListE
                 animatorSet.play(objectAnimatorY)
                         .with(objectAnimatorX);
                 animatorSet.start();
+            } else if (!data.selected) {
+                cateListImage.setScaleX(1.0f);
+                cateListImage.setScaleY(1.0f);
             }
             // The image URL is set only on full binds, so payload updates avoid reloading it.
             holder.setImageByUrl(R.id.cateListImage, data.cateListImage);

@@ -38,6 +38,7 @@ public class TagItemListFragment
     implements IVisibilityTrack, StateListener {
     FragmentTagListBinding binding;
     TagItemListViewModel viewModel;
+    private boolean firstPageShown;
     public TalvarioLayoutContainer layoutContainer;
 
     private final FragmentVisibilityTrackHelper fragmentVisibilityTrackHelper = new FragmentVisibilityTrackHelper(
@@ -120,6 +121,7 @@ public class TagItemListFragment
                                     // Page 1 replaces the container data. Every later page is
                                     // merged with updateFromJson.
                                     if (event.pageNo==1){
+                                        firstPageShown = true;
                                         DXContainerModel root = AliDXContainerDataChange.parseContainerModel(event.json);
                                         // The first page is shown only when the parsed model has a
                                         // first entry whose own c() is non-empty. Anything else
@@ -145,6 +147,8 @@ public class TagItemListFragment
                                     if (!event.hasNext){
                                         layoutContainer.setMainLoadMoreEnd();
                                     }
+                                } else if (!firstPageShown) {
+                                    binding.loadingView.setLoadType(1);
                                 }
                             }
                         }

@@ -13,6 +13,7 @@ import com.talvario.network.interf.IRequestCallback;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -35,6 +36,7 @@ public class TagItemListViewModel extends ViewModel {
     private String tagLabel;
     private String topItemId;
     private boolean loading;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final MutableLiveData<Event<TagItemResultData>> itemResult = new MutableLiveData();
     private final MutableLiveData<Event<Boolean>> followResult = new MutableLiveData();
 
@@ -129,12 +131,14 @@ public class TagItemListViewModel extends ViewModel {
         }).doFinally(new Action() {
             @Override
             public void run() throws Exception {
-                loading = false;
+                if (loadMoreRequestSeq == requestSeq) {
+                    loading = false;
+                }
             }
         }).subscribe(new SingleObserver<TagItemResultData>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-
+                disposables.add(disposable);
             }
 
             @Override
@@ -148,11 +152,20 @@ public class TagItemListViewModel extends ViewModel {
             public void onError(Throwable throwable) {
                 // Errors are published without the sequence check. The fragment ignores a null
                 // event.
+                if (loadMoreRequestSeq == requestSeq) {
+                    pageNo--;
+                }
                 itemResult.setValue(new Event(null));
             }
         });
     }
 
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
+    }
 
     public MutableLiveData<Event<Boolean>> getFollowResult(){
         return followResult;

@@ -42,6 +42,7 @@ public class CategoryBrandViewModel extends ViewModel {
     private int pageNo = 0;
     private String currentBrandId;
     private boolean loading;
+    private int brandListRequestId;
 
     /**
      * Builds the request body for one page of a brand's shop list. brandId must parse as a decimal
@@ -117,6 +118,7 @@ public class CategoryBrandViewModel extends ViewModel {
         if (!TextUtils.equals(brandId, currentBrandId)) {
             pageNo = 0;
             loading = false;
+            ++brandListRequestId;
         }
         //已经正在加载数据就不处理
         if (loading) return;
@@ -124,8 +126,9 @@ public class CategoryBrandViewModel extends ViewModel {
         // Incremented before the request, so the params and data.pageNo name the page being
         // fetched: 0 becomes 1 on the first call for a brand.
         ++pageNo;
+        final int requestId = brandListRequestId;
         // The listener completes this Single. loading is set on subscribe and cleared by doFinally
-        // on success, error or dispose.
+        // on success, error or dispose, unless the brand has been switched since.
         Single.<JSONObject>create(emitter -> SjjDxcMtopUtil.requestHavana(PAGE_NAME_CATEGORY_BRAND_LIST, buildBrandParams(brandId), new BrandListListener(CategoryBrandViewModel.this, emitter)))
                 .observeOn(Schedulers.io())
                 .map(result -> {
@@ -149,7 +152,11 @@ public class CategoryBrandViewModel extends ViewModel {
                 //切换到主线程发送数据更新
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> loading = true)
-                .doFinally(() -> loading = false)
+                .doFinally(() -> {
+                    if (requestId == brandListRequestId) {
+                        loading = false;
+                    }
+                })
                 .subscribe(new SingleObserver<BrandListData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -166,10 +173,13 @@ public class CategoryBrandViewModel extends ViewModel {
                         }
                     }
 
-                    // On failure nothing is posted; only doFinally clears loading.
+                    // On failure nothing is posted; pageNo is stepped back so the page is fetched
+                    // again, and doFinally clears loading.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (requestId == brandListRequestId) {
+                            --pageNo;
+                        }
                     }
                 });
     }

@@ -29,6 +29,7 @@ public class CategoryCustomViewModel extends ViewModel {
      */
     public int pageNo;
     private boolean loading;
+    private Disposable customDisposable;
 
     public static class CategoryCustomData{
         public JSONObject json;
@@ -42,6 +43,9 @@ public class CategoryCustomViewModel extends ViewModel {
      */
     public void loadCustomData(boolean refresh) {
         if (refresh) {
+            if (customDisposable != null) {
+                customDisposable.dispose();
+            }
             loading = false;
             pageNo = 0;
         }
@@ -53,13 +57,13 @@ public class CategoryCustomViewModel extends ViewModel {
         DesignerLog.infoWithTag("category",TAG, "fetchCategoryCustomData");
         // Incremented before the request, so buildCustomParams sends the page being fetched; the
         // first call sends 1.
-        ++pageNo;
+        final int requestPageNo = ++pageNo;
         Single.<JSONObject>create(emitter -> SjjDxcMtopUtil.requestHavana(PAGE_NAME_CATEGORY_CUSTOM,buildCustomParams(),new CategoryCustomListener(CategoryCustomViewModel.this,emitter)))
                 .observeOn(Schedulers.io())
                 .map(result -> {
                     final CategoryCustomData data = new CategoryCustomData();
                     data.json = result;
-                    data.pageNo = pageNo;
+                    data.pageNo = requestPageNo;
                     // hasNext stays false unless every level down to fields is present and holds
                     // the key.
                     if (result.getJSONObject("data") != null &&
@@ -80,7 +84,7 @@ public class CategoryCustomViewModel extends ViewModel {
                 .subscribe(new SingleObserver<CategoryCustomData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        customDisposable = d;
                     }
 
                     @Override

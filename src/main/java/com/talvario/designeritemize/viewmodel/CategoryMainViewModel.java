@@ -114,7 +114,9 @@ public class CategoryMainViewModel extends ViewModel {
                                         itemEntryAll.selected = true;
                                     }
                                     resultList.add(itemEntryAll);
-                                    resultList.addAll(firstItemEntry.children);
+                                    if (firstItemEntry.children != null) {
+                                        resultList.addAll(firstItemEntry.children);
+                                    }
                                     break;
                                 }
                             }
@@ -187,7 +189,11 @@ public class CategoryMainViewModel extends ViewModel {
                 //切换到主线程发送数据更新
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> loading = true)
-                .doFinally(() -> loading = false)
+                .doFinally(() -> {
+                    if (currentRequestSeq == requestSeq) {
+                        loading = false;
+                    }
+                })
                 .subscribe(new SingleObserver<CategoryItemResultData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -203,7 +209,9 @@ public class CategoryMainViewModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        resultLiveData.setValue(new Event<>(null));
+                        if (currentRequestSeq == requestSeq) {
+                            resultLiveData.setValue(new Event<>(null));
+                        }
                     }
                 });
     }

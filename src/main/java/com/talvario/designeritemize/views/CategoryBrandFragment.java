@@ -34,6 +34,8 @@ import com.taobao.android.dxcontainer.AliDXContainerDataChange;
 import com.taobao.android.dxcontainer.DXContainerModel;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -213,8 +215,8 @@ public class CategoryBrandFragment extends BaseFragment {
                         if (jsonObject.containsKey("averageCommission")) {
                             // The ratio is scaled to a percent and rounded up, then stored as a
                             // string. For example, 0.125 gives 12.5, which is stored as "13".
-                            float raw = itemModel.getFields().getFloat("averageCommission");
-                            itemModel.getFields().put("commissionRate", String.valueOf((int) Math.ceil(raw * 100)));
+                            BigDecimal raw = itemModel.getFields().getBigDecimal("averageCommission");
+                            itemModel.getFields().put("commissionRate", String.valueOf(raw.movePointRight(2).setScale(0, RoundingMode.CEILING).intValue()));
                         }
                         if (jsonObject.containsKey("items")) {
                             JSONArray items = jsonObject.getJSONArray("items");

@@ -71,8 +71,8 @@ public class DesignerLogin implements ILoginCallback {
         uccService.setUccDataProvider(new UccDataProvider() {
             @Override
             public void getUserToken(String entryUrl, final MemberCallback<String> callback) {
-                // Without a trust login param or a userTokenProvider, this returns without ever
-                // invoking the callback.
+                // Without a trust login param or a userTokenProvider, the callback is told of
+                // failure 1109.
                 if (DesignerLogin.this.context.getTrustLoginParam()!=null && DesignerLogin.this.context.getTrustLoginParam().userTokenProvider != null) {
                     DesignerLogin.this.context.getTrustLoginParam().userTokenProvider.requestToken(
                             new TrustLoginParam.IUserTokenCallback() {
@@ -100,6 +100,8 @@ public class DesignerLogin implements ILoginCallback {
                             }
                     );
 
+                } else if (callback != null) {
+                    callback.onFailure(1109, "no userTokenProvider");
                 }
             }
         });
@@ -429,22 +431,28 @@ public class DesignerLogin implements ILoginCallback {
         if (this.isSessionValid()) {
             trustLoginWithCallback(activity, callback);
         } else {
-            // Only a successful login moves on to trust login. All other events are passed to
-            // LoginCallbackNotifier with this wrapper rather than the caller's callback.
+            // Only a successful login moves on to trust login. Cancel and failure also reach the
+            // caller's callback; all events are passed to LoginCallbackNotifier with this wrapper.
             startLogin(true, new ILoginCallback() {
                 @Override
                 public void onLoginCancel() {
+                    if (callback != null) {
+                        callback.onLoginCancel();
+                    }
                     LoginCallbackNotifier.notifyLoginCancel(this);
                 }
 
                 @Override
                 public void onLoginFailed() {
+                    if (callback != null) {
+                        callback.onLoginFailed();
+                    }
                     LoginCallbackNotifier.notifyLoginFailed(this);
                 }
 
                 @Override
                 public void onLoginSuccess() {
-                   // The caller's callback therefore hears only the trust-login outcome.
+                   // The caller's callback then hears the trust-login outcome.
                    trustLoginWithCallback(activity, callback);
                 }
 

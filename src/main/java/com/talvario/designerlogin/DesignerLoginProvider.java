@@ -1,5 +1,7 @@
 package com.talvario.designerlogin;
 
+import android.util.Log;
+
 import com.ali.user.mobile.model.RegionInfo;
 import com.talvario.appinfo.AppPackageInfo;
 import com.taobao.ihomed.R;
@@ -40,6 +42,7 @@ public class DesignerLoginProvider extends DefaultTaobaoAppProvider {
             appKey = manager.getStaticDataStoreComp().getAppKeyByIndex(env);
         } catch (Throwable e) {
             // no app key available, fall back to null
+            Log.e("DesignerLoginProvider", "Failed to read app key for env index " + env, e);
         }
         return appKey;
     }

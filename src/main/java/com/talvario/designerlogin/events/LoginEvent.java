@@ -25,9 +25,13 @@ public class LoginEvent<T> extends BroadcastReceiver {
             LoginAction action = LoginAction.valueOf(intent.getAction());
             if (action == LoginAction.NOTIFY_LOGIN_SUCCESS) {
                 isHasNotify = true;
-                listener.onLoginEvent(obj);
+                if (listener != null) {
+                    listener.onLoginEvent(obj);
+                }
             } else if (action == LoginAction.NOTIFY_LOGOUT) {
-                listener.onLoginEvent(null);
+                if (listener != null) {
+                    listener.onLoginEvent(null);
+                }
             }
         }
     }

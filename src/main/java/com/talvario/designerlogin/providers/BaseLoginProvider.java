@@ -1,5 +1,7 @@
 package com.talvario.designerlogin.providers;
 
+import android.util.Log;
+
 import com.ali.user.mobile.model.RegionInfo;
 import com.talvario.appinfo.AppPackageInfo;
 import com.talvario.designerlogin.R;
@@ -26,6 +28,7 @@ public class BaseLoginProvider extends DefaultTaobaoAppProvider {
             // which key is used. On any failure this returns null.
             appKey = SecurityGuardManager.getInstance(context).getStaticDataStoreComp().getAppKeyByIndex(AppPackageInfo.getEnv().ordinal());
         } catch (Throwable e) {
+            Log.e("BaseLoginProvider", "Failed to read app key from security store", e);
         }
         return appKey;
     }

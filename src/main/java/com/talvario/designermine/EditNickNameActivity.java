@@ -201,4 +201,10 @@ public class EditNickNameActivity extends BaseActivity {
             mLoadingDialog.dismiss();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        RxUtil.dispose(mDisposableUpdateUserinfo);
+        super.onDestroy();
+    }
 }

@@ -105,6 +105,13 @@ public class EditUserInfoActivity extends BaseActivity {
         refreshUserInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        RxUtil.dispose(mDispoableUpdateAvatar);
+        RxUtil.dispose(mDispoableUpdateUserinfo);
+        super.onDestroy();
+    }
+
     private void toEditAvatar() {
         Bundle data = new Bundle();
         data.putInt("pickBizType", 1);

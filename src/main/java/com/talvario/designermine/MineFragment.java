@@ -324,14 +324,13 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
         if (DesignerLogin.getInstance().isTrustLoginEnabled()) {
             DesignerUserAuthManager.checkUserAuthFinished((state) ->
                     MainThreadUtils.runOnMainThread(() -> {
-                        // Grade info is requested whether or not auth is finished.
-                        viewModel.loadUserGradeInfo();
                         if (state) {
                             mBinding.userAssetsPanel.setVisibility(View.VISIBLE);
                             mBinding.userAuthIntroPanel.setVisibility(View.GONE);
-                            viewModel.loadExhibitionUserInfo();
+                            viewModel.loadUserProInfo();
                             if (!DesignerUserAuthManager.isSubAccountInGroup()) {
-                                viewModel.loadUserProInfo();
+                                // Grade info is requested only for authorised users outside a group.
+                                viewModel.loadUserGradeInfo();
                                 // The guide reads the grade panel's on-screen position, so it runs
                                 // after a 1000 ms delay rather than immediately.
                                 MainThreadUtils.runOnMainThreadDelayed(()-> {
@@ -346,6 +345,7 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
                             mBinding.userGradePanel.setVisibility(View.GONE);
                             mBinding.userAssetsPanel.setVisibility(View.GONE);
                             mBinding.userAuthIntroPanel.setVisibility(View.VISIBLE);
+                            viewModel.loadExhibitionUserInfo();
                             showAuthDialog();
                         }
                     }));
@@ -406,7 +406,7 @@ public class MineFragment extends BasePopResourceFragment implements ILoginCallb
 
     private void unregisterStateListener() {
         DesignerLog.error(TAG,"unregisterStateListener");
-        StateHub.getInstance().removeState("coupon", "coupons_update");
+        StateHub.getInstance().removeStateListener("coupon", "coupons_update", this);
     }
 
 

@@ -83,6 +83,7 @@ public class PrivacyPermissionAdapter extends RecyclerView.Adapter<RecyclerView.
         TextView titleView;
         TextView descView;
         TaoLoginCheckSwitchCompat recommendSwitch;
+        private boolean settingQuietly;
 
         public RecommendSettingsViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -91,16 +92,23 @@ public class PrivacyPermissionAdapter extends RecyclerView.Adapter<RecyclerView.
             recommendSwitch = itemView.findViewById(R.id.switch_recommend);
         }
 
+        private void setCheckedQuietly(boolean checked) {
+            settingQuietly = true;
+            recommendSwitch.setChecked(checked);
+            settingQuietly = false;
+        }
+
         void bind(PrivacyPermission p) {
             titleView.setText(p.title);
             descView.setText(p.description);
             if (p.subtype == PrivacyPermission.SUBTYPE_RECOMMEND) {
                 // The stored state is applied before this bind attaches its listener, so on a new
                 // holder the initial value is not sent as a user change.
-                recommendSwitch.setChecked(RecommendSettings.isRecommendEnabled());
+                setCheckedQuietly(RecommendSettings.isRecommendEnabled());
                 recommendSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (settingQuietly) return;
                         RecommendSettings.submitRecommendSwitch(isChecked, new IRequestCallback<Object>() {
                             @Override
                             public void onError(Throwable t) {
@@ -108,7 +116,7 @@ public class PrivacyPermissionAdapter extends RecyclerView.Adapter<RecyclerView.
                                 // the tap.
                                 SwitchCompat sw = recommendSwitch;
                                 if (sw != null) {
-                                    sw.setChecked(!isChecked);
+                                    setCheckedQuietly(!isChecked);
                                 }
                             }
 
@@ -138,10 +146,11 @@ public class PrivacyPermissionAdapter extends RecyclerView.Adapter<RecyclerView.
                 });
             } else {
                 // Taobao item subtype: any subtype other than SUBTYPE_RECOMMEND lands here.
-                recommendSwitch.setChecked(TaoItemSettings.isTaoItemEnabled());
+                setCheckedQuietly(TaoItemSettings.isTaoItemEnabled());
                 recommendSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (settingQuietly) return;
                         // Turning on needs the user's confirmation first; turning off is submitted
                         // at once.
                         if(isChecked){
@@ -171,7 +180,7 @@ public class PrivacyPermissionAdapter extends RecyclerView.Adapter<RecyclerView.
                                 public void onError(Throwable t) {
                                     SwitchCompat sw = recommendSwitch;
                                     if (sw != null) {
-                                        sw.setChecked(true);
+                                        setCheckedQuietly(true);
                                     }
                                 }
 

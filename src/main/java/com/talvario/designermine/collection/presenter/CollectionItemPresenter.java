@@ -61,6 +61,7 @@ public class CollectionItemPresenter extends BasePresenter<CollectionItemView> {
                 // A null or empty value at any step of this chain counts as no items: the empty
                 // view on the first page, the end of paging after that.
                 if (dxContainerModel == null || dxContainerModel.getChildren() == null || dxContainerModel.getChildren().size() == 0 || dxContainerModel.getChildren().get(0) == null || dxContainerModel.getChildren().get(0).getChildren() == null || dxContainerModel.getChildren().get(0).getChildren().size() == 0) {
+                    loading = false;
                     if (pageInfo == null) {
                         getUi().showEmptyView();
                     } else {

@@ -48,6 +48,7 @@ public class CollectionModelPresenter extends BasePresenter<CollectionModeView> 
             pageInfo = null;
             filter = data;
         }
+        final JSONObject requestFilter = filter;
 
         JSONObject jo = new JSONObject();
         // Filter keys are added after params and replace them on a clash.
@@ -67,6 +68,10 @@ public class CollectionModelPresenter extends BasePresenter<CollectionModeView> 
         SjjDxcMtopUtil.requestWithParams("collection_result_page_TPDesigner_common_biz", jo, new SjjDxcMtopUtil.SjjDxcListener() {
             @Override
             public void onSuccess2(JSONObject result) {
+                // a response for a filter that is no longer selected is dropped
+                if (filter != requestFilter) {
+                    return;
+                }
                 DXContainerModel dxContainerModel = AliDXContainerDataChange.parseContainerModel(result);
                 // A null or empty value at any step of this chain counts as no items: the empty
                 // view on the first page, the end of paging after that.

@@ -36,7 +36,7 @@ public class RecommendShopNavProcess implements Nav.RedirectNavPreprocessor {
                     }
                     // The marker lets the re-navigated URL pass on its second visit instead of
                     // being caught again in a loop.
-                    String newUrl = targetUri + "&handled=true";
+                    String newUrl = targetUri.buildUpon().appendQueryParameter("handled", "true").build().toString();
                     Nav.f(AppGlobals.getApplication())
                             .A(newUrl);
                     //true:不拦截，false:拦截本次跳转

@@ -27,7 +27,9 @@ class FollowActionCallback implements FollowService.FollowCallback {
         DesignerLog.error("FollowOptionDialog", "handle follow succeed!");
         // mFollowed still holds the old state, so true here means an unfollow just succeeded. The
         // listener gets the new state.
-        ToastUtils.show(dialog.getContext(), dialog.mFollowed ? dialog.getString(R.string.unfollow_shop_success) : dialog.getString(R.string.follow_shop_success));
+        if (dialog.isAdded()) {
+            ToastUtils.show(dialog.getContext(), dialog.mFollowed ? dialog.getString(R.string.unfollow_shop_success) : dialog.getString(R.string.follow_shop_success));
+        }
         if (dialog.mFollowStatusCallback != null) {
             dialog.mFollowStatusCallback.onFollowStatusChanged(!dialog.mFollowed);
         }

@@ -20,12 +20,14 @@ import com.talvario.designermine.R;
 import com.talvario.designermine.databinding.LayoutDialogFollowOptionBinding;
 
 /**
- * Bottom-aligned dialog with one action that follows or unfollows a shop. Its state comes only
- * from the setters that newInstance calls.
+ * Bottom-aligned dialog with one action that follows or unfollows a shop. Its state comes from
+ * the setters that newInstance calls and is kept in the saved instance state.
  */
 public class FollowOptionDialog extends DialogFragment {
 
     private static final String TAG = "FollowOptionDialog";
+    private static final String STATE_FOLLOWED = "state_followed";
+    private static final String STATE_SHOP_ID = "state_shop_id";
     private LayoutDialogFollowOptionBinding mBinding;
 
     /**
@@ -39,8 +41,8 @@ public class FollowOptionDialog extends DialogFragment {
     FollowStatusCallBack mFollowStatusCallback;
 
     /**
-     * The values go into plain fields, not fragment arguments, so an instance recreated by the
-     * framework starts with the defaults.
+     * The values go into plain fields, not fragment arguments. The follow state and shop id are
+     * saved with the instance state; the callback is not kept across recreation.
      */
     public static FollowOptionDialog newInstance(boolean followed, String shopId, FollowStatusCallBack followStatusCallBack) {
         FollowOptionDialog followOptionDialog = new FollowOptionDialog();
@@ -50,6 +52,22 @@ public class FollowOptionDialog extends DialogFragment {
         //使用Dialog的无标题样式
         followOptionDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         return followOptionDialog;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFollowed = savedInstanceState.getBoolean(STATE_FOLLOWED, mFollowed);
+            mShopId = savedInstanceState.getString(STATE_SHOP_ID, mShopId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_FOLLOWED, mFollowed);
+        outState.putString(STATE_SHOP_ID, mShopId);
     }
 
     @Override

@@ -33,6 +33,8 @@ public class MyFollowViewModel extends ViewModel {
      */
     private boolean loading;
 
+    private Disposable disposable;
+
     public MyFollowViewModel() {
         followLiveData = new MutableLiveData<>();
     }
@@ -48,6 +50,9 @@ public class MyFollowViewModel extends ViewModel {
         // A reset clears the guard and restarts at page 1, so it can start while an earlier
         // request is still running.
         if (reset) {
+            if (disposable != null) {
+                disposable.dispose();
+            }
             loading = false;
             pageIndex = 0;
         }
@@ -101,6 +106,7 @@ public class MyFollowViewModel extends ViewModel {
                 .doFinally(() -> loading = false).subscribe(new SingleObserver<MyFollowData>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
             }
 
             @Override
@@ -123,6 +129,14 @@ public class MyFollowViewModel extends ViewModel {
 
     public MutableLiveData<Event<MyFollowData>> getFollowLiveData() {
         return followLiveData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     public static class MyFollowData {

@@ -50,6 +50,7 @@ public class RecListDetailViewModel extends ViewModel {
             pageIndex = 0;
         }
         pageIndex++;
+        final int requestedPage = pageIndex;
         // The request runs inside a Single, so the callback's success or error completes the chain
         // exactly once.
         Single.create(new SingleOnSubscribe<JSONObject>() {
@@ -75,7 +76,7 @@ public class RecListDetailViewModel extends ViewModel {
             @Override
             public RecListDetailData apply(JSONObject response) {
                 RecListDetailData workListData = new RecListDetailData();
-                workListData.page = pageIndex;
+                workListData.page = requestedPage;
                 workListData.response = response;
                 // Every level down to "fields" must be present; otherwise hasMore stays false and
                 // transItems keep their old values.
@@ -85,7 +86,7 @@ public class RecListDetailViewModel extends ViewModel {
                         workListData.itemTotal = data.getInteger("itemTotal");
                         // With PAGE_SIZE 10 and itemTotal 25, page 2 gives 20 < 25, so there is
                         // more, and page 3 gives 30 < 25, so there is none.
-                        workListData.hasMore = (pageIndex * PAGE_SIZE < workListData.itemTotal);
+                        workListData.hasMore = (requestedPage * PAGE_SIZE < workListData.itemTotal);
                     }
                     if (data.containsKey("transItems")) {
                         List<TransItem> list = null;

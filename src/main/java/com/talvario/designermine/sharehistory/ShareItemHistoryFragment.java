@@ -179,6 +179,7 @@ public class ShareItemHistoryFragment extends BaseMVPFragment<ShareHistoryPresen
     public void onQueryFailed(boolean isForceRefresh) {
         if (isForceRefresh) {
             showError();
+            smartRefreshLayout.finishRefresh();
         } else {
             recyclerView.finishLoadData(true);
         }
@@ -199,6 +200,7 @@ public class ShareItemHistoryFragment extends BaseMVPFragment<ShareHistoryPresen
                 doRefrehUI(data, isForceRefresh);
             } else {
                 showEmpty();
+                smartRefreshLayout.finishRefresh();
             }
         } else {
             if (data.data.size() > 0) {

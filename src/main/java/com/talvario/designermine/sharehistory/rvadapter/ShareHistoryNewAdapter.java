@@ -188,9 +188,15 @@ public class ShareHistoryNewAdapter extends CommonRecyclerAdapter<ShareHistoryBe
         }
 
         List<DesignerItemEntry> itemEntries = item.itemList;
-        // When itemList is null or empty, the method returns before the image, texts, counts and
-        // click listeners are bound.
+        // When itemList is null or empty, the image, title and click listeners are cleared and the
+        // method returns before the other texts and counts are bound.
         if (itemEntries == null || itemEntries.size() < 1) {
+            TUrlImageView imageView = holder.getView(R.id.imageView);
+            imageView.setImageUrl("");
+            holder.setText(R.id.tv_title, "");
+            tvInfo.setOnClickListener(null);
+            tvShare.setOnClickListener(null);
+            holder.getView(R.id.sameItem).setOnClickListener(null);
             return;
         }
         final DesignerItemEntry entry = itemEntries.get(0);

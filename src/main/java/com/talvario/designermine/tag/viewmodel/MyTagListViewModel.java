@@ -24,6 +24,7 @@ public class MyTagListViewModel extends ViewModel {
 
     public int pageNo;
     private boolean isLoading;
+    private int loadSeq;
     public MutableLiveData<Event<MyTagData>> dataLiveData = new MutableLiveData<>();
 
     public JSONObject buildParams() {
@@ -47,6 +48,8 @@ public class MyTagListViewModel extends ViewModel {
         }
         // Advanced before sending so buildParams asks for the next page. onError steps it back.
         pageNo++;
+        final int requestPage = pageNo;
+        final int seq = ++loadSeq;
 
         Single.create(new SingleOnSubscribe<JSONObject>() {
                     @Override
@@ -74,7 +77,7 @@ public class MyTagListViewModel extends ViewModel {
                 .map(result -> { // 将返回的 JSONObject 转换为 MyTagData
                     // 构造 MyTagData
                     MyTagData tagData = new MyTagData();
-                    tagData.page = pageNo;
+                    tagData.page = requestPage;
                     tagData.response = result;
 
                     // hasMore is set only when data.data.<container>.fields.total exists and is
@@ -87,13 +90,17 @@ public class MyTagListViewModel extends ViewModel {
                             result.getJSONObject("data").getJSONObject("data").getJSONObject("container_my_focus_tag_list_sec_TPDesigner_common_biz").getJSONObject("fields").containsKey("total")) {
                         JSONObject fields = result.getJSONObject("data").getJSONObject("data").getJSONObject("container_my_focus_tag_list_sec_TPDesigner_common_biz").getJSONObject("fields");
                         int total = fields.getInteger("total");
-                        tagData.hasMore = pageNo * PAGE_SIZE < total;
+                        tagData.hasMore = requestPage * PAGE_SIZE < total;
                     }
                     return tagData;
                 })
                 .observeOn(AndroidSchedulers.mainThread()) // 切回 UI 线程进行发布
                 .doOnSubscribe(disposable -> isLoading = true)
-                .doFinally(() -> isLoading = false) // 无论结果如何，都要设置 isLoading 为 false
+                .doFinally(() -> {
+                    if (seq == loadSeq) {
+                        isLoading = false;
+                    }
+                }) // 无论结果如何，最新一次请求结束时都要设置 isLoading 为 false
                 .subscribe(new SingleObserver<MyTagData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -102,7 +109,7 @@ public class MyTagListViewModel extends ViewModel {
                     @Override
                     public void onSuccess(MyTagData data) {
                         // 处理成功
-                        if (data != null) {
+                        if (data != null && seq == loadSeq) {
                             dataLiveData.setValue(new Event<>(data));
                         }
                     }
@@ -114,7 +121,9 @@ public class MyTagListViewModel extends ViewModel {
                         // The null event lets the fragment stop its refresh animation. Rolling
                         // pageNo back makes the next load ask for the same page again.
                         dataLiveData.setValue(new Event<>(null));
-                        pageNo --;
+                        if (seq == loadSeq) {
+                            pageNo --;
+                        }
                     }
                 });
     }

@@ -127,7 +127,7 @@ public class UserLevelPanelView extends FrameLayout {
             progress = 100f * (info.gradeGrowth - current.gradeGrowth) / (next.gradeGrowth - current.gradeGrowth);
             progress = Math.max(0, Math.min(100, progress));
         }
-        setUserLevelProgress(UserLevel.values()[level - 1], 100 - progress, 100);
+        setUserLevelProgress(UserLevel.values()[level - 1], progress, 100);
         mTvDescription.setText(data.tips);
     }
 

@@ -8,6 +8,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.taobao.mulitenv.EnvironmentSwitcher;
@@ -245,8 +247,9 @@ public class SjjPush {
             creator.P(new IPhenixListener<SuccPhenixEvent>() {
                 @Override
                 public boolean onHappen(SuccPhenixEvent succPhenixEvent) {
-                    succPhenixEvent.f();
-                    buildNotification(context, body, messageId, title, content, null);
+                    Drawable drawable = succPhenixEvent.f();
+                    Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+                    buildNotification(context, body, messageId, title, content, bitmap);
                     return true;
                 }
             });
@@ -267,17 +270,18 @@ public class SjjPush {
      * must read different keys.
      */
     public static void buildNotification(final Context context, String body, String messageId, String title, String content, Bitmap bitmap) {
+        int requestCode = (int) System.currentTimeMillis();
         Intent clickIntent = new Intent(context, NotificationClickReceiver.class);
         clickIntent.setAction("notification_clicked");
         clickIntent.putExtra("message_id", messageId);
         clickIntent.putExtra("body", body);
-        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, requestCode, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent dismissedIntent = new Intent(context, NotificationClickReceiver.class);
         dismissedIntent.setAction("notification_dismiss");
         dismissedIntent.putExtra("message_id", messageId);
         dismissedIntent.putExtra("message", body);
-        PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, dismissedIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent deleteIntent = PendingIntent.getBroadcast(context, requestCode, dismissedIntent, PendingIntent.FLAG_ONE_SHOT);
 
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is seconds since epoch, e.g. 1,700,000,000,000 ms gives id 1,700,000,000. Two

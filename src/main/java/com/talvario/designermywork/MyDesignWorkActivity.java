@@ -32,8 +32,10 @@ public class MyDesignWorkActivity extends BaseActivity {
 
         // commitAllowingStateLoss lets the add go through even after state was saved; such a
         // commit is then not part of the saved state.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.flMyDesignWorkContent, new MyWorkFragment(), "MyWorkFragment")
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flMyDesignWorkContent, new MyWorkFragment(), "MyWorkFragment")
+                    .commitAllowingStateLoss();
+        }
     }
 }

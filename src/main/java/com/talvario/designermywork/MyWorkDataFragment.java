@@ -108,7 +108,7 @@ public class MyWorkDataFragment extends BaseFragment implements MyDataFragment.O
     }
 
     /**
-     * Appends one tab with its title on each call. The two lists must stay the same length, since
+     * Adds the tab with its title on the first call only. The two lists must stay the same length, since
      * the adapter indexes both by position.
      */
     public void initTabLayout() {
@@ -118,8 +118,10 @@ public class MyWorkDataFragment extends BaseFragment implements MyDataFragment.O
         if (nameList == null) {
             nameList = new ArrayList<>();
         }
-        fragments.add(new MyWorkFragment());
-        nameList.add(getString(R.string.mywork));
+        if (fragments.isEmpty()) {
+            fragments.add(new MyWorkFragment());
+            nameList.add(getString(R.string.mywork));
+        }
     }
 
     public void initViewPage() {

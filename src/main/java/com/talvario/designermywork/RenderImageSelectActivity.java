@@ -18,7 +18,9 @@ public class RenderImageSelectActivity extends FragmentActivity implements Dialo
         super.onCreate(savedInstanceState);
         Bundle bundle = NavUtils.bundleFromIntent(getIntent());
         // This activity only hosts the dialog fragment and has no layout of its own.
-        RenderImageSelectFragment.newInstance(bundle).show(getSupportFragmentManager(),"renderImageSelect_fragment");
+        if (savedInstanceState == null) {
+            RenderImageSelectFragment.newInstance(bundle).show(getSupportFragmentManager(),"renderImageSelect_fragment");
+        }
     }
 
     @Override

@@ -15,8 +15,10 @@ public class WorkListActivity extends FragmentActivity implements DialogInterfac
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This activity only hosts the dialog fragment, built from the intent's bundle.
-        WorkListFragment fragment = WorkListFragment.newInstance(NavUtils.bundleFromIntent(getIntent()));
-        fragment.show(getSupportFragmentManager(),"worklist_fragment");
+        if (savedInstanceState == null) {
+            WorkListFragment fragment = WorkListFragment.newInstance(NavUtils.bundleFromIntent(getIntent()));
+            fragment.show(getSupportFragmentManager(),"worklist_fragment");
+        }
     }
 
     @Override

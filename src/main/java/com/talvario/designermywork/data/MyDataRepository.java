@@ -110,7 +110,7 @@ public class MyDataRepository {
                                 MtopResponse response = ((HasMtopResponseException) throwable).getMtopResponse();
                                 System.out.println(response.getResponseCode());
                             }
-                            return null;
+                            return Single.error(throwable);
                         }
                     });
                 }

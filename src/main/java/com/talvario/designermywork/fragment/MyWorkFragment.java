@@ -155,16 +155,15 @@ public class MyWorkFragment extends BaseMVPFragment<MyWorkPresenter, MyWorkView>
 
     @Override
     public void onLoadMoreSuccess(List<DesignSchemeData> designSchemeDataList, int page) {
+        if (designSchemeDataList != null && !designSchemeDataList.isEmpty()) {
+            mAdapter.appendData(designSchemeDataList);
+        }
+
         if (getPresenter().paging.isComplete(mAdapter.getCount())) {
             rvMyWork.setNoMoreData();
         } else {
             rvMyWork.finishLoadData();
         }
-
-        if (designSchemeDataList == null || designSchemeDataList.isEmpty()) {
-            return;
-        }
-        mAdapter.appendData(designSchemeDataList);
     }
 
     @Override

@@ -237,7 +237,9 @@ public class RankingListPresenter extends BasePresenter<RankingListView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        getUi().showRankingListError();
+                        if (getUi() != null) {
+                            getUi().showRankingListError();
+                        }
                     }
                 });
     }

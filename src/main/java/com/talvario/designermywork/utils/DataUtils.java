@@ -309,8 +309,8 @@ public class DataUtils {
         cut.getEntries().get(1).setValue(detail.getIpv());
         cut.getEntries().get(2).setValue(detail.getCartNum());
         cut.getEntries().get(3).setValue(detail.getCartUv());
-        cut.getEntries().get(4).setValue(detail.getPayOrdCnt15d());
-        cut.getEntries().get(5).setValue(detail.getPayOrdByrCnt15d());
+        cut.getEntries().get(4).setValue(detail.getPayOrdByrCnt15d());
+        cut.getEntries().get(5).setValue(detail.getPayOrdCnt15d());
         cut.getEntries().get(6).setValue(detail.getPayOrdAmt15d());
 
         return cut;

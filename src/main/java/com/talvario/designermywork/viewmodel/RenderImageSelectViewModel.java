@@ -40,6 +40,7 @@ public class RenderImageSelectViewModel extends ViewModel {
         }
 
         page++;
+        final int requestPage = page;
 
         Single.create((SingleOnSubscribe<JSONObject>) emitter -> SjjDxcMtopUtil.requestDefault(PAGE_NAME, buildParams(caseId), new SjjDxcMtopUtil.SjjDxcListener() {
             @Override
@@ -59,7 +60,7 @@ public class RenderImageSelectViewModel extends ViewModel {
                 .observeOn(Schedulers.io())
                 .map(response -> {
                     RednerImageSelectData data = new RednerImageSelectData();
-                    data.page = page;
+                    data.page = requestPage;
                     data.response = response;
 
                     // hasMore is always false here, so every result is reported as the last page.

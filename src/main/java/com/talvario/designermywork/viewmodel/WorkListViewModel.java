@@ -45,6 +45,7 @@ public class WorkListViewModel extends ViewModel {
         }
 
         page++;
+        final int requestPage = page;
 
         Single.create((SingleOnSubscribe<JSONObject>) emitter -> SjjDxcMtopUtil.requestDefault(PAGE_NAME, buildParams(), new SjjDxcMtopUtil.SjjDxcListener() {
             @Override
@@ -64,7 +65,7 @@ public class WorkListViewModel extends ViewModel {
                 .observeOn(Schedulers.io())
                 .map(response -> {
                     WorkListData data = new WorkListData();
-                    data.page = page;
+                    data.page = requestPage;
                     data.response = response;
                     // Reads data.data.<section>.fields, checking each level for null. If any level
                     // or "total" is missing, hasMore stays false and total stays 0.
@@ -78,7 +79,7 @@ public class WorkListViewModel extends ViewModel {
                             data.total=count;
                             // Example: with total 45, page 2 gives 40 < 45, so there is more; page
                             // 3 gives 60, so there is none.
-                            data.hasMore = page * PAGE_SIZE < count;
+                            data.hasMore = requestPage * PAGE_SIZE < count;
 
                         }
                     }
@@ -110,7 +111,9 @@ public class WorkListViewModel extends ViewModel {
                         e.printStackTrace();
                         // A null payload tells observers the load failed.
                         listLiveData.setValue(new Event<>(null));
-                        page--;
+                        if (page == requestPage) {
+                            page--;
+                        }
                     }
                 });
     }

@@ -123,9 +123,9 @@ public class StatisticsCard extends TRelativeLayout {
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            // This compares layout positions with the number of attached children, not the
-            // adapter's item count.
-            int itemCount = parent.getChildCount();
+            // This compares layout positions with the adapter's item count, not the number of
+            // attached children.
+            int itemCount = state.getItemCount();
             int position = parent.getChildLayoutPosition(view);
             int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
             // The item at the last position, and the one before it when it starts a row, get the

@@ -214,7 +214,7 @@ public class StatisticsPopupWindow {
             // For example, an xOffset of -20 and an anchor visible width of 100 give 20 + 50 =
             // 70px from the popup's left edge. The width comes from the anchor's visible part
             // only.
-            mIndicatorX = Math.abs(xOffset) + rect.width() / 2;
+            mIndicatorX = rect.width() / 2 - xOffset;
             invalidate();
         }
 

@@ -50,16 +50,18 @@ public class ScreenChangeHelper {
             e.printStackTrace();
         }
         //记录竖屏的父控件
-        if (view.getParent()!=null){
+        if (view.getParent()!=null && view.getParent()!=contentView){
             // The parent must be a FrameLayout. It is recorded only while the view is attached,
             // and exitFullScreen depends on it.
             this.originalParent = (FrameLayout) view.getParent();
         }
         //记录原始View的形状 竖屏的宽度和高度
-        this.portraitWidth = view.getWidth();
-        // The size is read before the view is moved, since afterwards it fills the content area.
-        // exitFullScreen restores exactly these pixels.
-        portraitHeight = view.getHeight();
+        if (contentView == null || view.getParent() != contentView) {
+            this.portraitWidth = view.getWidth();
+            // The size is read before the view is moved, since afterwards it fills the content area.
+            // exitFullScreen restores exactly these pixels.
+            portraitHeight = view.getHeight();
+        }
         //硬件加速
         view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         if (decorView == null) {

@@ -30,6 +30,10 @@ public class NetWorkConformLayer implements ILayer {
      */
     private Timer timer;
     private RelativeLayout backgroundLayer;
+    /**
+     * Bumped on "show_network", "hide_network" and "reset_live" so an older delayed hide does nothing.
+     */
+    private int hideGeneration;
 
     @Override
     public void attach(ITalvarioPlayerCenter playerCenter, FrameLayout layoutContainer) {
@@ -49,6 +53,7 @@ public class NetWorkConformLayer implements ILayer {
      */
     public void scheduleHide() {
         // timer is created in initViews during attach, so this is null only before attach.
+        final int generation = hideGeneration;
         if (timer != null) {
             timer.schedule(new TimerTask() {
                 @Override
@@ -68,6 +73,9 @@ public class NetWorkConformLayer implements ILayer {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
+                            if (generation != hideGeneration) {
+                                return;
+                            }
                             noticeLayout.setVisibility(View.GONE);
                             playerCenter.sendMessage(new MsgEntity("hide_network"), "net_change");
                         }
@@ -80,6 +88,9 @@ public class NetWorkConformLayer implements ILayer {
                     noticeLayout.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (generation != hideGeneration) {
+                                return;
+                            }
                             noticeLayout.startAnimation(alphaAnimation);
                         }
                     });
@@ -122,6 +133,7 @@ public class NetWorkConformLayer implements ILayer {
                 case "show_network":
                     // boolValue true keeps the video visible behind a transparent background, and
                     // false blacks it out.
+                    hideGeneration++;
                     if (msg.flag) {
                         backgroundLayer.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                     } else {
@@ -136,6 +148,7 @@ public class NetWorkConformLayer implements ILayer {
                     break;
                 case "hide_network":
                 case "reset_live":
+                    hideGeneration++;
                     networkView.setVisibility(View.GONE);
                     noticeLayout.clearAnimation();
                     break;

@@ -178,7 +178,7 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
 
             }
         }
-        return null;
+        return this;
     }
 
     @Override

@@ -83,6 +83,12 @@ public class FilterDataAdapter extends CommonRecyclerAdapter<FilterEntry> {
 
         EditText minEdit = (EditText) viewHolder.getView(R.id.min_edit);
         EditText maxEdit = (EditText) viewHolder.getView(R.id.max_edit);
+        if (minEdit.getTag(R.id.min_edit) instanceof TextWatcher) {
+            minEdit.removeTextChangedListener((TextWatcher) minEdit.getTag(R.id.min_edit));
+        }
+        if (maxEdit.getTag(R.id.max_edit) instanceof TextWatcher) {
+            maxEdit.removeTextChangedListener((TextWatcher) maxEdit.getTag(R.id.max_edit));
+        }
 
         // Limits are stored in hundredths and shown as whole units, so 12345 is shown as "123". A
         // negative value means unset and shows an empty box.
@@ -114,7 +120,7 @@ public class FilterDataAdapter extends CommonRecyclerAdapter<FilterEntry> {
             }
         });
 
-        maxEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher maxWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -139,9 +145,11 @@ public class FilterDataAdapter extends CommonRecyclerAdapter<FilterEntry> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        maxEdit.addTextChangedListener(maxWatcher);
+        maxEdit.setTag(R.id.max_edit, maxWatcher);
 
-        minEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher minWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -162,7 +170,9 @@ public class FilterDataAdapter extends CommonRecyclerAdapter<FilterEntry> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        minEdit.addTextChangedListener(minWatcher);
+        minEdit.setTag(R.id.min_edit, minWatcher);
 
         // A tap brings back the focus and cursor that hideKeyBoard removed.
         maxEdit.setOnClickListener(new View.OnClickListener() {

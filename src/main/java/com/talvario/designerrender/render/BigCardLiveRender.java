@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.talvario.android.designerbusiness.entry.ComponmentEntry;
 import com.talvario.android.designerbusiness.helper.Jumper;
@@ -41,7 +42,7 @@ public class BigCardLiveRender extends BaseRender {
             mHolder.getItemView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (renderData.componmentData.eventJsonData.size()>0) {
+                    if (renderData.componmentData.eventJsonData != null && renderData.componmentData.eventJsonData.size()>0) {
                         ComponmentEntry.ComponmentEventData data = renderData.componmentData.eventJsonData.get(0);
                         Jumper.getInstance().jumpToEvent(data);
                     }
@@ -84,10 +85,11 @@ public class BigCardLiveRender extends BaseRender {
             mHolder.setText(R.id.tv_status,context.getString(R.string.live_future));
             imageView.setVisibility(View.GONE);
             // Long.valueOf throws on a null or non-numeric startTime. The exception is swallowed
-            // and tv_desc keeps its previous text.
+            // and tv_desc is cleared.
             try {
                 mHolder.setText(R.id.tv_desc,DateUtil.formatDate("MM月dd日 HH:mm火热开播", Long.valueOf(data.startTime)));
             } catch (Exception e) {
+                ((TextView) mHolder.getView(R.id.tv_desc)).setText("");
             }
         }
     }

@@ -48,8 +48,9 @@ public class CardEnterNoTitleRender extends BaseRender {
                     break;
                 }
                 // Keeps components whose type equals the block type and that have jsonData. A
-                // component with a null type throws NullPointerException here.
-                if (renderData.blockData.componentDTOS.get(i)!=null && renderData.blockData.componentDTOS.get(i).type.equals(renderData.blockData.type)
+                // component with a null type is skipped.
+                if (renderData.blockData.componentDTOS.get(i)!=null && renderData.blockData.componentDTOS.get(i).type!=null
+                        && renderData.blockData.componentDTOS.get(i).type.equals(renderData.blockData.type)
                         &&renderData.blockData.componentDTOS.get(i).jsonData!=null
                 ) {
                     RenderData data = new RenderData();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.talvario.android.designerbusiness.entry.ComponmentEntry;
 import com.talvario.android.designerbusiness.helper.Jumper;
@@ -40,12 +41,13 @@ public class CourseListBigCardRender extends BaseRender {
 		mHolder.setText(R.id.tv_avatar_name, jsonData.nickName);
 
 		ImageView imageView = (ImageView) mHolder.getView(R.id.iv_view_count);
-		// Duration takes precedence over lesson count. A non-numeric duration is swallowed: the
-		// text is not updated, but the duration icon is still shown.
+		// Duration takes precedence over lesson count. A non-numeric duration clears the
+		// text, and the duration icon is still shown.
 		if (!TextUtils.isEmpty(jsonData.duration)) {
 			try {
 				mHolder.setText(R.id.tv_coursecount, TimeUtil.formatDuration(Integer.valueOf(jsonData.duration)));
 			} catch (Exception e) {
+				((TextView) mHolder.getView(R.id.tv_coursecount)).setText("");
 			}
 			imageView.setImageResource(R.drawable.gloabl_course_duration);
 		} else {

@@ -48,11 +48,10 @@ public class NormalBannerRender extends BaseRender {
 		}
 
 		final List<RenderData> componmentEntryList = new ArrayList<>();
-		// The first test alone passes any non-null entry, so every non-null entry is kept whatever
-		// its type or jsonData.
+		// Null entries and entries without jsonData are skipped; the type is not checked.
 		for (int i = 0; i < renderData.blockData.componentDTOS.size(); i++) {
 			//这个地方不能用布局类型判断
-			if (renderData.blockData.componentDTOS.get(i) != null || renderData.blockData.componentDTOS.get(i).type.equals(renderData.blockData.type) || renderData.blockData.componentDTOS.get(i).jsonData == null) {
+			if (renderData.blockData.componentDTOS.get(i) != null && renderData.blockData.componentDTOS.get(i).jsonData != null) {
 				RenderData data = new RenderData();
 				data.pageName = renderData.pageName;
 				data.viewType = renderData.blockData.componentDTOS.get(i).type;

@@ -67,8 +67,13 @@ public class OneTitleVerticalRecyclerRender extends BaseRender {
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(gridLayoutManager);
             }
-            // Adds a 30 dp bottom gap using the decoration below. The decoration is added on every
-            // bind that has components.
+            // Adds a 30 dp bottom gap using the decoration below. Any one added by an earlier bind
+            // is replaced.
+            for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (recyclerView.getItemDecorationAt(i) instanceof OneTitleVerticalRecyclerRender.LinearBigcardDecoration) {
+                    recyclerView.removeItemDecorationAt(i);
+                }
+            }
             recyclerView.addItemDecoration(new OneTitleVerticalRecyclerRender.LinearBigcardDecoration(DimensionUtil.dpToPx(30.0F)));
 
             List<RenderData> renderDataList = new ArrayList();
@@ -93,9 +98,8 @@ public class OneTitleVerticalRecyclerRender extends BaseRender {
     }
 
     /**
-     * Sets a bottom offset of space pixels for every item except the one whose adapter position
-     * equals the attached child count minus one. For example, with 3 attached children, positions
-     * 0 and 1 get the gap and position 2 gets none. The skipped item gets a zero offset.
+     * Sets a bottom offset of space pixels for every item except the last item of the adapter.
+     * The skipped item gets a zero offset.
      */
     static class LinearBigcardDecoration extends RecyclerView.ItemDecoration {
 
@@ -110,7 +114,7 @@ public class OneTitleVerticalRecyclerRender extends BaseRender {
                                    RecyclerView parent, RecyclerView.State state) {
 
             // 除最后一个子项外，底部留出间距
-            if (parent.getChildAdapterPosition(view) != parent.getChildCount() - 1) {
+            if (parent.getChildAdapterPosition(view) != state.getItemCount() - 1) {
                 outRect.set(0, 0, 0, space);
             }
         }

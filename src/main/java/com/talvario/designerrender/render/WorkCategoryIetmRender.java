@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.talvario.android.designerbusiness.entry.DesignerWorkCategoryDataListBean;
 import com.talvario.designerrender.R;
@@ -64,9 +65,11 @@ public class WorkCategoryIetmRender extends BaseRender {
         mHolder.setImageByUrl(context, R.id.iv_avtor_cover, dataListBean.designerAvatar, R.drawable.designer_cover_default);
         ImageView imageView = (ImageView) mHolder.getView(R.id.iv_view_count);
         imageView.setImageResource(R.drawable.gloadb_viewcount);
-        // An empty count leaves tv_viewcount with whatever text it already had.
+        // An empty count clears tv_viewcount.
         if (!TextUtils.isEmpty(dataListBean.browseCountStr)) {
             mHolder.setText(R.id.tv_viewcount, dataListBean.browseCountStr);
+        } else {
+            ((TextView) mHolder.getView(R.id.tv_viewcount)).setText("");
         }
         if (TextUtils.isEmpty(dataListBean.photo360Url)) {
             mHolder.setVisibility(R.id.rl_quanwu, View.GONE);

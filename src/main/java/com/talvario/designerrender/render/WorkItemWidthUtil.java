@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Process-wide cache of generated cover heights per assetId. Entries are never removed.
  */
 public class WorkItemWidthUtil {
-    private static WorkItemWidthUtil instance;
+    private static volatile WorkItemWidthUtil instance;
 
     private Map<String, Integer> deminHashMap;
 

@@ -87,10 +87,11 @@ public class ToadyLiveNoticeSwitchView extends ViewSwitcher implements ViewSwitc
             }
         } else {
             tvStatus.setText(context.getString(R.string.live_future));
-            // A null or non-numeric startTime is swallowed, and tvDesc keeps its previous text.
+            // A null or non-numeric startTime is swallowed, and tvDesc is cleared.
             try {
                 tvDesc.setText(DateUtil.formatDate("MM月dd日 HH:mm火热开播", Long.valueOf(item.startTime).longValue()));
             } catch (Exception e) {
+                tvDesc.setText("");
             }
         }
 
@@ -103,6 +104,9 @@ public class ToadyLiveNoticeSwitchView extends ViewSwitcher implements ViewSwitc
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentIndex < 0 || datas.get(currentIndex) == null || datas.get(currentIndex).componmentData == null) {
+                    return;
+                }
                 if (datas.get(currentIndex).componmentData.jsonData != null &&
                         datas.get(currentIndex).componmentData.eventJsonData != null &&
                         datas.get(currentIndex).componmentData.eventJsonData.size() > 0) {

@@ -77,6 +77,9 @@ public class TodayToutiaoNoticeSwitchView extends ViewSwitcher implements ViewSw
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentIndex < 0 || datas.get(currentIndex) == null || datas.get(currentIndex).componmentData == null) {
+                    return;
+                }
                 if (datas.get(currentIndex).componmentData.eventJsonData != null &&
                         datas.get(currentIndex).componmentData.eventJsonData.size() > 0) {
                     ComponmentEntry.ComponmentEventData eventData = datas.get(currentIndex).componmentData.eventJsonData.get(0);

@@ -165,8 +165,10 @@ public class TopStackView extends FrameLayout {
                 // Moving the outgoing card to child index 0 puts it behind the others in
                 // FrameLayout drawing order. From here on child 0 is the back card that
                 // updateDatas rebinds.
-                removeView(animationView);
-                addView(animationView, 0);
+                if (animationView.getParent() == TopStackView.this) {
+                    removeView(animationView);
+                    addView(animationView, 0);
+                }
             }
 
             @Override
@@ -408,6 +410,9 @@ public class TopStackView extends FrameLayout {
               // 0.054054055, about 0.892.
               int draw = index > totalViewSize ? i + 1 - totalViewSize : totalViewSize - index;
               View view = createView(data.get(totalViewSize - i - 1));
+              if (view == null) {
+                  continue;
+              }
               FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtil.dpToPx(dpheight));
             layoutParams.topMargin = DimensionUtil.dpToPx(draw * DEFAULT_OFFSET);
             view.setScaleX(1 - draw * defaultScale);
@@ -457,7 +462,11 @@ public class TopStackView extends FrameLayout {
         // data and only change order.
         if (componmentEntries.size() > 3) {
               View childAt = getChildAt(0);
-            addData(componmentEntries.get((firstDataIndex + 2) % componmentEntries.size()), childAt);
+              RenderData entry = componmentEntries.get((firstDataIndex + 2) % componmentEntries.size());
+              // An entry that createView makes no card for leaves the back card as it was.
+              if (entry.componmentData != null && entry.componmentData.jsonData != null) {
+                  addData(entry, childAt);
+              }
         }
     }
 

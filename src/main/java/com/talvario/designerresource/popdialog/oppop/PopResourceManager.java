@@ -217,10 +217,13 @@ public class PopResourceManager implements IPopDataSource {
             } else {
                 //去请求内容
                 if (!entry.configLoaded) {
+                     currentEntry = entry;
                      MainThreadUtils.postDelayed(new Runnable() {
                          @Override
                          public void run() {
-                             requestConfigDetail(entry);
+                             if (currentEntry == entry) {
+                                 requestConfigDetail(entry);
+                             }
                          }
                      }, delayNextShow ? 500L : 0L);
                     return;
@@ -258,7 +261,9 @@ public class PopResourceManager implements IPopDataSource {
                         || !jsonObject.getJSONObject("data").getJSONObject("global").containsKey("gloabl_mt_resource_config_sec_TPDesigner_common_biz")
                         || jsonObject.getJSONObject("data").getJSONObject("global").getJSONObject("gloabl_mt_resource_config_sec_TPDesigner_common_biz") == null) {
               //内容为空，尝试该页面的下一个pop
-                    showTargetPop(entry.pageLimit);
+                    if (currentEntry == entry) {
+                        showTargetPop(entry.pageLimit);
+                    }
                     DesignerLog.infoWithTag("opResourece", TAG, "popdata is null");
 
                 } else {

@@ -256,7 +256,10 @@ public class DesignerSearchFragment extends BaseMVPFragment<DesignerSearchPresen
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Reads utName from the model at the current index rather than from position.
-                UTUtil.clickEventTrack("Page_keywordsSearch", "searchResults" + layoutContainer.getEngineModelAt(layoutContainer.getCurrentIndex()).getFields().getString("utName") + "TabClick", null);
+                JSONObject fields = layoutContainer.getEngineModelAt(layoutContainer.getCurrentIndex()).getFields();
+                if (fields != null) {
+                    UTUtil.clickEventTrack("Page_keywordsSearch", "searchResults" + fields.getString("utName") + "TabClick", null);
+                }
             }
         });
         builder.setLoadMoreCallback(new ILoadMoreCallback() {

@@ -91,7 +91,7 @@ public class DesignerSearchResultFragment extends BaseFragment implements StateL
             // topState.
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    binding.searchScrolltop.setVisibility(topState ? View.VISIBLE : View.GONE);
+                    binding.searchScrolltop.setVisibility(topState ? View.GONE : View.VISIBLE);
                 } else {
                     binding.searchScrolltop.setVisibility(View.GONE);
                 }

@@ -84,9 +84,9 @@ public class FastBrandView extends RelativeLayout {
             binding.brandDesc.setText(spannableString);
 
         } catch (Exception e) {
-
+            binding.brandDesc.setText("");
         }
-        // A null or non-numeric commission is caught above, leaving brandDesc unchanged while the
+        // A null or non-numeric commission is caught above, clearing brandDesc while the
         // rest of the binding continues.
         setOnClickListener(new OnClickListener() {
             @Override

@@ -161,15 +161,19 @@ public class SearchFilterManager {
                     }
 
                 } else if (type.equals("none") && temporaryValue instanceof Map) {
-                    // Only the bounds present overwrite the entry. A missing "min" leaves the
-                    // previous filterMinNum in place.
+                    // Bounds present overwrite the entry. A missing "min" resets filterMinNum
+                    // to -1, the unset bound.
                     Map<String, Long> moneyMap = (Map<String, Long>) temporaryValue;
                     if (moneyMap.containsKey("min")) {
                         mode.filterMinNum = moneyMap.get("min");
+                    } else {
+                        mode.filterMinNum = -1;
                     }
 
                     if (moneyMap.containsKey("max")) {
                         mode.filterMaxNum = moneyMap.get("max");
+                    } else {
+                        mode.filterMaxNum = -1;
                     }
                 }
 

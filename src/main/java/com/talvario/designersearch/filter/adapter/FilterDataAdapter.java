@@ -260,6 +260,14 @@ public class FilterDataAdapter extends CommonRecyclerAdapter<FilterEntry> {
         commonViewHolder.setText(R.id.title, data.filterName);
         EditText minmunEdit=(EditText) commonViewHolder.getView(R.id.min_edit);
         EditText maxEdit=(EditText) commonViewHolder.getView(R.id.max_edit);
+        Object oldMinWatcher = minmunEdit.getTag();
+        if (oldMinWatcher instanceof TextWatcher) {
+            minmunEdit.removeTextChangedListener((TextWatcher) oldMinWatcher);
+        }
+        Object oldMaxWatcher = maxEdit.getTag();
+        if (oldMaxWatcher instanceof TextWatcher) {
+            maxEdit.removeTextChangedListener((TextWatcher) oldMaxWatcher);
+        }
           // 初始状态
         if(data.filterMinNum>=0){
             // Stored bounds are 100 times the typed number and are divided back for display.
@@ -288,7 +296,7 @@ public class FilterDataAdapter extends CommonRecyclerAdapter<FilterEntry> {
             }
         });
         // 值改变的时候
-        maxEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher maxWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -313,9 +321,11 @@ public class FilterDataAdapter extends CommonRecyclerAdapter<FilterEntry> {
 
             }
 
-        });
+        };
+        maxEdit.addTextChangedListener(maxWatcher);
+        maxEdit.setTag(maxWatcher);
 
-        minmunEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher minWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -336,7 +346,9 @@ public class FilterDataAdapter extends CommonRecyclerAdapter<FilterEntry> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        minmunEdit.addTextChangedListener(minWatcher);
+        minmunEdit.setTag(minWatcher);
         maxEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -31,10 +31,10 @@ public class ImageSearchAnchorDataEntry implements IMTOPDataObject {
                     if(cur.bboxFloat == null) {
                         cur.bboxFloat = new ArrayList<>();
                     }
-                    if(width == 0) {
+                    if(width == 0 && cur.oriImageSize != null && cur.oriImageSize.size() > 0) {
                         width = cur.oriImageSize.get(0);
                     }
-                    if(height == 0) {
+                    if(height == 0 && cur.oriImageSize != null && cur.oriImageSize.size() > 1) {
                         height = cur.oriImageSize.get(1);
                     }
                 }

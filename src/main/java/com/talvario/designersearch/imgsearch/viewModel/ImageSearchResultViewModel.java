@@ -127,7 +127,7 @@ public class ImageSearchResultViewModel extends ViewModel {
         }).observeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(disposable -> loading = true)
-            .doFinally(()-> loading = false)
+            .doFinally(()-> { if(requestId == requestCount) loading = false; })
             .subscribe(new SingleObserver<ImageSearcItemResultData>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -143,6 +143,7 @@ public class ImageSearchResultViewModel extends ViewModel {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    if(requestId != requestCount) return;
                     // Posts an empty result for the failed page, then steps pageNo back. If page 3
                     // fails, pageNo returns to 2 and the next load asks for page 3 again.
                     ImageSearcItemResultData result = new ImageSearcItemResultData();

@@ -39,11 +39,11 @@ public class ImageSearchAnchorView extends FrameLayout {
     }
 
     /**
-     * A null or empty list returns before removeAllViews, so the anchors already shown stay on
-     * screen.
+     * A null or empty list removes the anchors already shown and adds none.
      */
     public void serAnchorData(List<ImageSearchAnchorEntry> anchors) {
         if (anchors == null || anchors.isEmpty()) {
+            removeAllViews();
             return;
         }
 

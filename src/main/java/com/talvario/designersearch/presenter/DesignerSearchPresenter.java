@@ -19,6 +19,7 @@ import java.util.Map;
 public class DesignerSearchPresenter extends BasePresenter<DesignerSearchView> {
 
     private String keyword;
+    private int searchGeneration;
 
     public final static String PAGENAME_FEEDS = "search_result_page_TPDesigner_common_biz";
     public final static String PAGENAME_MAIN = "search_tab_indicator_page_TPDesigner_common_biz";
@@ -76,9 +77,13 @@ public class DesignerSearchPresenter extends BasePresenter<DesignerSearchView> {
             return;
         }
         loadingFlags.put(position, true);
+        final int generation = searchGeneration;
         SjjDxcMtopUtil.requestWithParams(PAGENAME_FEEDS, buildFeedParams(position, currentParams), new SjjDxcMtopUtil.SjjDxcListener() {
             @Override
             public void onSuccess2(JSONObject obj) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 DXContainerModel containerModel = AliDXContainerDataChange.parseContainerModel(obj);
                 if (containerModel == null || containerModel.getChildren() == null || containerModel.getChildren().size() <= 0 ||
                         (containerModel.getChildren().get(0) == null) || ((DXContainerModel) containerModel.getChildren().get(0)).getChildren() == null || ((DXContainerModel) containerModel.getChildren().get(0)).getChildren().size() <= 0) {
@@ -115,6 +120,9 @@ public class DesignerSearchPresenter extends BasePresenter<DesignerSearchView> {
 
             @Override
             public void onError(String error) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 // Same first-page test as on success. A failed first page shows the failed view; a
                 // failed later page shows the load-more error.
                 if (pageStates.containsKey(position)) {
@@ -138,6 +146,7 @@ public class DesignerSearchPresenter extends BasePresenter<DesignerSearchView> {
      */
     public void searchKeyword(String keyword) {
         this.keyword = keyword;
+        searchGeneration++;
         loadingFlags.clear();
         pageStates.clear();
         SjjDxcMtopUtil.requestWithParams(PAGENAME_MAIN, buildGlobalParams(), new SjjDxcMtopUtil.SjjDxcListener() {

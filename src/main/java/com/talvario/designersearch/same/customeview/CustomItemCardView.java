@@ -99,6 +99,7 @@ public class CustomItemCardView extends RelativeLayout {
             return;
         }
         this.entry = entry;
+        setVisibility(VISIBLE);
         binding.imageView.setImageUrl(entry.pictureUrl);
         binding.tvTitle.setText(entry.title);
         binding.tvPrice.setText("￥" + ItemUtils.formatPriceWan(entry.actualPrice));

@@ -30,7 +30,7 @@ public class SameItemViewModel extends ViewModel {
     public static final int PAGE_SIZE = 20;
     private int pageNo;
     /**
-     * Incremented once per load. Only the success whose captured seq still matches is published,
+     * Incremented once per load. Only the result whose captured seq still matches is published,
      * so an older page that finishes after a newer request is dropped.
      */
     private int requestSeq;
@@ -146,7 +146,11 @@ public class SameItemViewModel extends ViewModel {
         }).observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> loading = true)
-                .doFinally(() -> loading = false)
+                .doFinally(() -> {
+                    if (seq == requestSeq) {
+                        loading = false;
+                    }
+                })
                 .subscribe(new SingleObserver<SameItemResultData>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -163,7 +167,10 @@ public class SameItemViewModel extends ViewModel {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                // A failure still publishes a result with no data and hasNext false. pageNo then
+                if (seq != requestSeq) {
+                    return;
+                }
+                // A current failure still publishes a result with no data and hasNext false. pageNo then
                 // steps back so the next load retries the same page. Example: page 3 fails, the
                 // event carries 3, the counter returns to 2, and the next call requests 3 again.
                 SameItemResultData resultData = new SameItemResultData();

@@ -23,6 +23,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -48,7 +49,8 @@ public class SearchResultItemViewModel extends ViewModel {
     private long totalCount;
 
     private boolean loading;
-    private int requestId;
+    private volatile int requestId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public static final String TAG = "SearchResultItemViewModel";
 
     public MutableLiveData<Event<SearcItemResultData>> getItemResultData() {
@@ -159,7 +161,7 @@ public class SearchResultItemViewModel extends ViewModel {
                         }
                         // Only a positive total replaces totalCount, so a page reporting 0 keeps
                         // the earlier total.
-                        if (searcItemResultData.total > 0) {
+                        if (searcItemResultData.total > 0 && currentRequestId == requestId) {
                             totalCount = searcItemResultData.total;
                         }
                         // Example: pageNo 2, PAGE_SIZE 20, totalCount 45 gives 40 < 45, so hasNext
@@ -176,7 +178,7 @@ public class SearchResultItemViewModel extends ViewModel {
                         }
                         SearchFilterManager.getInstance().syncMapVaule();
                         // The returned searchId is kept and sent with later page requests.
-                        if (container.containsKey("searchId")) {
+                        if (container.containsKey("searchId") && currentRequestId == requestId) {
                             searchId = container.getString("searchId");
                         }
                         Map<String, String> params = new HashMap<>();
@@ -190,7 +192,7 @@ public class SearchResultItemViewModel extends ViewModel {
                     searcItemResultData.refresh = isRefresh;
                     // pvid is read only from page 1, from the fields of the first child of the
                     // first container.
-                    if (searcItemResultData.pageNo == 1) {
+                    if (searcItemResultData.pageNo == 1 && currentRequestId == requestId) {
                         DXContainerModel root = AliDXContainerDataChange.parseContainerModel(jsonObject);
                         if (root != null && root.getChildren() != null && !root.getChildren().isEmpty()) {
                             DXContainerModel container = (DXContainerModel) root.getChildren().get(0);
@@ -208,12 +210,16 @@ public class SearchResultItemViewModel extends ViewModel {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> loading = true)
-                .doFinally(() -> loading = false)
+                .doFinally(() -> {
+                    if (currentRequestId == requestId) {
+                        loading = false;
+                    }
+                })
                 .subscribe(new SingleObserver<SearcItemResultData>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -229,9 +235,17 @@ public class SearchResultItemViewModel extends ViewModel {
                     public void onError(Throwable e) {
                         DesignerLog.infoWithTag("search", TAG, "getSearchData onError");
                         // Errors post an Event with a null payload, so observers must handle null.
-                        itemResultData.setValue(new Event<>(null));
+                        if (currentRequestId == requestId) {
+                            itemResultData.setValue(new Event<>(null));
+                        }
                     }
                 });
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
     public void setItemTitle(String itemTitle) {

@@ -41,6 +41,7 @@ public class SearchResultShopViewModel extends ViewModel {
     }
 
     private boolean loading;
+    private Disposable disposable;
 
     public MutableLiveData<Event<ShopResultData>> getShopResultData() {
         return shopResultData;
@@ -54,6 +55,7 @@ public class SearchResultShopViewModel extends ViewModel {
      */
     public void fetchShopResult(boolean isInit) {
         if (isInit) {
+            if (disposable != null) disposable.dispose();
             loading = false;
             pageNo = 0;
         }
@@ -84,7 +86,7 @@ public class SearchResultShopViewModel extends ViewModel {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -97,6 +99,7 @@ public class SearchResultShopViewModel extends ViewModel {
             @Override
             public void onError(Throwable e) {
                 // Errors post an Event with a null payload, so observers must handle null.
+                pageNo--;
                 shopResultData.setValue(new Event<>(null));
             }
         });
@@ -104,6 +107,12 @@ public class SearchResultShopViewModel extends ViewModel {
 
     public void setSearchWord(String searchWord) {
         this.searchWord = searchWord;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (disposable != null) disposable.dispose();
     }
 
     public class ShopResultData {

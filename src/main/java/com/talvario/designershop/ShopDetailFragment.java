@@ -175,26 +175,28 @@ public class ShopDetailFragment extends BaseFragment implements IVisibilityTrack
         binding.tvShopName.setText(entry.shopName);
         binding.tvShopNameTop.setText(entry.shopName);
         //设置背景图。
-        String imgUrl = ImageStrategyUtil.toHttpsUrl(entry.shopPhoto.get(0));
-        Phenix phenix = Phenix.v();
-        phenix.H(getContext());
-        PhenixCreator phenixCreator = phenix.y(imgUrl);
-        // When the image arrives, the background is set and blurImage runs again, so the blurred
-        // strip matches the loaded image and not the earlier placeholder.
-        phenixCreator.P(new IPhenixListener<SuccPhenixEvent>() {
-            @Override
-            public boolean onHappen(SuccPhenixEvent succPhenixEvent) {
-                if (succPhenixEvent.f() != null) {
-                    if (!succPhenixEvent.h()) {
-                        BitmapDrawable drawable = succPhenixEvent.f();
-                        binding.ivShopBg.setBackground(drawable);
-                        blurImage();
+        if (entry.shopPhoto != null && !entry.shopPhoto.isEmpty()) {
+            String imgUrl = ImageStrategyUtil.toHttpsUrl(entry.shopPhoto.get(0));
+            Phenix phenix = Phenix.v();
+            phenix.H(getContext());
+            PhenixCreator phenixCreator = phenix.y(imgUrl);
+            // When the image arrives, the background is set and blurImage runs again, so the blurred
+            // strip matches the loaded image and not the earlier placeholder.
+            phenixCreator.P(new IPhenixListener<SuccPhenixEvent>() {
+                @Override
+                public boolean onHappen(SuccPhenixEvent succPhenixEvent) {
+                    if (succPhenixEvent.f() != null) {
+                        if (!succPhenixEvent.h()) {
+                            BitmapDrawable drawable = succPhenixEvent.f();
+                            binding.ivShopBg.setBackground(drawable);
+                            blurImage();
+                        }
                     }
+                    return true;
                 }
-                return true;
-            }
-        });
-        phenixCreator.m();
+            });
+            phenixCreator.m();
+        }
 
         //关注按钮。
         binding.followView.setFollowStatus(shopId, entry.followShop);

@@ -63,6 +63,8 @@ public class ShopDetailItemFragment extends BaseFragment{
      */
     private boolean hasAuth;
 
+    private boolean pageEntered;
+
     /**
      * Reloads items from page one when the auth state flips. Repeated broadcasts that carry the
      * same state are ignored. Any Throwable is caught and printed, so a failed reload never
@@ -186,6 +188,8 @@ public class ShopDetailItemFragment extends BaseFragment{
     @Override
     public void onPause() {
         super.onPause();
+        if (!pageEntered) return;
+        pageEntered = false;
         Map<String, String> params = new HashMap<>();
         UTUtil.pageTrackEvent(getActivity(), utPageName, false, "a2157c." + spmB, params);
     }
@@ -198,6 +202,7 @@ public class ShopDetailItemFragment extends BaseFragment{
         if (getParentFragment() == null || getParentFragment().isHidden()) return;
         Map<String, String> params = new HashMap<>();
         UTUtil.pageTrackEvent(getActivity(), utPageName, true, "a2157c." + spmB, params);
+        pageEntered = true;
         if (container != null) container.refreshCurrentRecyclerView();
     }
 

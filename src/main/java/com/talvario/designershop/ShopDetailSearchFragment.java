@@ -142,6 +142,10 @@ public class ShopDetailSearchFragment extends BaseFragment {
 
     public void handlerSearch() {
         hideKeyBoard();
+        if (fragment == null) {
+            fragment = (ShopDetailItemFragment) getChildFragmentManager().findFragmentById(R.id.fl_result_container);
+            if (fragment != null) firstSearch = false;
+        }
         // The first query travels through the child's arguments, which the child reads only in
         // onAttach. Every later query has to go through handleSearch instead.
         if (firstSearch) {
@@ -182,6 +186,7 @@ public class ShopDetailSearchFragment extends BaseFragment {
         binding.searchEdit.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return;
                 binding.searchEdit.requestFocus();
                 binding.searchEdit.setCursorVisible(true);
                 InputMethodManager inputMethodManager = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -43,7 +43,7 @@ public class ShopDetailItemViewModel extends ViewModel {
     private int pageNo = 0;
     private boolean loading;
     /**
-     * Grows with every request. Only the success of the latest request reaches itemResult.
+     * Grows with every request. Only the result of the latest request reaches itemResult.
      */
     private int requestSeq;
     public String shopId;
@@ -84,8 +84,8 @@ public class ShopDetailItemViewModel extends ViewModel {
         }
         pageNo++;
         final int seq = ++requestSeq;
-        // loading is set when the Single is subscribed and cleared in doFinally after either
-        // success or error.
+        // loading is set when the Single is subscribed and cleared in doFinally of the latest
+        // request after either success or error.
         Single.<JSONObject>create(emitter ->
                 SjjDxcMtopUtil.requestHavana(PAGE_NAME_SHOP_ITEM_RESULT, buildItemParams(),
                         new ItemResultListener(this, emitter)))
@@ -120,7 +120,11 @@ public class ShopDetailItemViewModel extends ViewModel {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> loading = true)
-                .doFinally(() -> loading = false)
+                .doFinally(() -> {
+                    if (seq == requestSeq) {
+                        loading = false;
+                    }
+                })
                 .subscribe(new SingleObserver<ShopDetailItemResultData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -137,8 +141,12 @@ public class ShopDetailItemViewModel extends ViewModel {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // Errors skip the sequence check. A null payload signals failure.
-                        itemResult.setValue(new Event<>(null));
+                        // Only the latest request's error is published, and its page is given
+                        // back. A null payload signals failure.
+                        if (seq == requestSeq) {
+                            pageNo--;
+                            itemResult.setValue(new Event<>(null));
+                        }
                     }
                 });
     }

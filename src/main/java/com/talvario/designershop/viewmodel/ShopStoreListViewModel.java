@@ -94,8 +94,9 @@ public class ShopStoreListViewModel extends ViewModel {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // A null payload signals failure. pageNo has already advanced, so the next
-                        // call asks for the following page.
+                        // A null payload signals failure. pageNo is stepped back, so the next
+                        // call asks for the same page again.
+                        pageNo--;
                         storeListResult.setValue(new Event<>(null));
                     }
                 });

@@ -347,9 +347,10 @@ public class EBizProxyImpl implements IEBizProxy, ActivityResultPoint {
                 }
 
                 if (params != null) {
-                    // Each params entry is cast to String and appended after the fixed parameters.
+                    // Each params entry is converted to a String and appended after the fixed parameters.
                     for (String key : params.keySet()) {
-                        cartUriBuilder.appendQueryParameter(key, (String) params.get(key));
+                        Object value = params.get(key);
+                        cartUriBuilder.appendQueryParameter(key, value == null ? null : value.toString());
                     }
                 }
                 IRouterProxy routerProxy = RVProxy.get(IRouterProxy.class);

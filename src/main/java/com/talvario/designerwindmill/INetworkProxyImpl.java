@@ -225,11 +225,13 @@ public class INetworkProxyImpl implements INetworkProxy {
             public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                 RVLogger.d(RVLogger.makeLogTag("TriverMtop"),
                         "mtop async success , api: " + mtopResponse.getApi() + ", duration: " + (System.currentTimeMillis() - start));
+                boolean notified = false;
                 try {
                     ResponseDO responseDO = buildResponse(mtopResponse);
                     if (responseDO.success) {
-                        // The listener is called before the metrics. If b throws, the catch below
-                        // also reports this request through a.
+                        // The listener is called before the metrics. If it or they throw, the
+                        // catch below only logs, so the request is not also reported as a failure.
+                        notified = true;
                         requestListener.onSuccess(responseDO);
                         RVCountDispatcher.MtopEvent mtopEvent = new RVCountDispatcher.MtopEvent();
                         mtopEvent.b = 1;
@@ -243,6 +245,10 @@ public class INetworkProxyImpl implements INetworkProxy {
                         trackMtopFailure();
                     }
                 } catch (Exception e) {
+                    if (notified) {
+                        RVLogger.w(Log.getStackTraceString(e));
+                        return;
+                    }
                     ResponseDO responseDO = new ResponseDO();
                     responseDO.success = false;
                     responseDO.errorCode = e.getMessage();

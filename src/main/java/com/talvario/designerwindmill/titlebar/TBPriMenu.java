@@ -119,9 +119,9 @@ public class TBPriMenu extends PriMenu {
     }
 
     /**
-     * Fills a rounded rectangle and then a plain rectangle. For TOP, BOTTOM and LEFT, that
-     * rectangle covers the opposite side's corners, so only the named side stays rounded. The
-     * SRC_IN pass then paints the shader only where that shape was drawn.
+     * Fills a rounded rectangle and then, except for ALL, a plain rectangle. For TOP, BOTTOM, LEFT
+     * and RIGHT, that rectangle covers the opposite side's corners, so only the named side stays
+     * rounded. The SRC_IN pass then paints the shader only where that shape was drawn.
      */
     private void drawRoundRect(Canvas canvas, Paint paint, float width, float height, float radius, CornerType cornerType, int cornerRadius) {
         RectF rectFAll = new RectF(radius, radius, width - radius, height - radius);
@@ -137,7 +137,7 @@ public class TBPriMenu extends PriMenu {
                 rectFSecond = new RectF(radius + width - radius - cornerRadius, radius, width - radius, height - radius);
                 break;
             case RIGHT:
-                rectFSecond = new RectF(radius, radius, width - radius - height + cornerRadius, height - radius);
+                rectFSecond = new RectF(radius, radius, width - radius - width + cornerRadius, height - radius);
                 break;
             default:
                 break;
@@ -150,7 +150,9 @@ public class TBPriMenu extends PriMenu {
         canvas.drawRoundRect(rectFAll, cornerRadius, cornerRadius, paintAll);
 
         // 绘制矩形
-        canvas.drawRect(rectFSecond, paintAll);
+        if (rectFSecond != null) {
+            canvas.drawRect(rectFSecond, paintAll);
+        }
 
         // 最终效果图
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

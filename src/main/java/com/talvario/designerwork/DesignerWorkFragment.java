@@ -66,6 +66,7 @@ public class DesignerWorkFragment extends BaseMVPFragment<DesignerWorkPresenter,
         if (datas != null && datas.size() > 0) {
 
             fragments.clear();
+            mCurrentFragment = null;
             for (DesignerWorkCategoryEntry.DesignerWorkCategoryData.DesignerWorkCategoryChildData categoryChildData : datas) {
                 if (categoryChildData == null) {
                     continue;
@@ -131,8 +132,8 @@ public class DesignerWorkFragment extends BaseMVPFragment<DesignerWorkPresenter,
             @Override
             public boolean onTabItemClick(int position) {
                 Map<String, String> arg = new HashMap<>();
-                // The tab position is used directly as an index into datas.
-                arg.put("tabID", datas.get(position).name);
+                // The tab position indexes fragments, which hold one page per valid category.
+                arg.put("tabID", fragments.get(position).getArguments().getString("category_name"));
                 UTUtil.clickEventTrack("Page_designerDesign", "hsDesignerApp.design.headertab", arg);
                 return false;
             }

@@ -103,8 +103,10 @@ public class DesignerWorkDetailAdapter extends CommonRecyclerAdapter<DesignerWor
 
             // Three columns match the cap of three items below.
             DesignerGridLayoutManager gridLayoutManager = new DesignerGridLayoutManager(context, 3);
-            recyclerview.addItemDecoration(new GridRecyclerViewGapHelper.CommonGridGapDecoration(3, DimensionUtil
-                    .dpToPx(7)));
+            if (recyclerview.getItemDecorationCount() == 0) {
+                recyclerview.addItemDecoration(new GridRecyclerViewGapHelper.CommonGridGapDecoration(3, DimensionUtil
+                        .dpToPx(7)));
+            }
             recyclerview.setLayoutManager(gridLayoutManager);
             // Nested scrolling is off so the inner grid does not scroll on its own inside the
             // outer list.

@@ -59,8 +59,8 @@ public class DesignerWorkDetailItemAdapter extends CommonRecyclerAdapter<Designe
             public void onClick(View v) {
                 Map<String, String> UTMap = new HashMap<>();
                 UTMap.put("itemid", item.itemId);
-                // Logged with no extra arguments.
-                UTUtil.clickEventTrack("Page_myCaseDedail", "itemClick", null);
+                // Logged with the item id as an extra argument.
+                UTUtil.clickEventTrack("Page_myCaseDedail", "itemClick", UTMap);
 
                 // A tap on an item with no click URL is still logged but does not navigate.
                 if (!TextUtils.isEmpty(item.appClickUrl)) {

@@ -116,8 +116,8 @@ public class MyDesignerWorkCoverPageAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // Opens the browser over all collected cover URLs, starting at this page's
-                // position.
-                PhotoBrowse.start(v.getContext(), coverUrls, position);
+                // image.
+                PhotoBrowse.start(v.getContext(), coverUrls, coverUrlIndex(position));
             }
         });
         llToolbar.setOnClickListener(new View.OnClickListener() {
@@ -134,6 +134,19 @@ public class MyDesignerWorkCoverPageAdapter extends PagerAdapter {
         }
 
         return itemView;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
+    private int coverUrlIndex(int position) {
+        int index = 0;
+        for (int i = 0; i < position && i < entries.size(); i++) {
+            if (entries.get(i) != null && !TextUtils.isEmpty(entries.get(i).cover_url)) index++;
+        }
+        return Math.min(index, Math.max(coverUrls.size() - 1, 0));
     }
 
 }

@@ -107,8 +107,8 @@ public class WorkDetailRendImagePageAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // Opens the browser over all collected cover URLs, starting at this page's
-                // position.
-                PhotoBrowse.start(v.getContext(), coverUrls, position);
+                // image.
+                PhotoBrowse.start(v.getContext(), coverUrls, coverIndex(position));
             }
         });
         llToolbar.setOnClickListener(new View.OnClickListener() {
@@ -125,6 +125,14 @@ public class WorkDetailRendImagePageAdapter extends PagerAdapter {
         }
 
         return itemView;
+    }
+
+    private int coverIndex(int position) {
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            if (renderImgs.get(i) != null && !TextUtils.isEmpty(renderImgs.get(i).coverUrl)) index++;
+        }
+        return index;
     }
 
 }

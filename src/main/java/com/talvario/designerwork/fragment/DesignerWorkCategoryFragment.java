@@ -201,7 +201,10 @@ public class DesignerWorkCategoryFragment extends SupportLazyInitMVPFragment<Des
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                if (currentPostion != tab.getPosition()) {
+                    tabLayout.setScrollPosition(tab.getPosition(), 0, true);
+                    onTabSelected(tab);
+                }
             }
         });
     }
@@ -219,7 +222,7 @@ public class DesignerWorkCategoryFragment extends SupportLazyInitMVPFragment<Des
         // The slide distance is computed only once, from the dataList size at the first call. For
         // 7 entries, 7 / 3 = 2, which becomes 3 rows: 3 * 53dp + 33dp.
         if (movePosition == 0) {
-            int size = dataList.size() / 3 == 0 ? dataList.size() / 3 : dataList.size() / 3 + 1;
+            int size = dataList.size() % 3 == 0 ? dataList.size() / 3 : dataList.size() / 3 + 1;
             movePosition = size * DimensionUtil.dpToPx(53.0F)+DimensionUtil.dpToPx(33.0F);
         }
         isChangeing = true;
@@ -457,7 +460,7 @@ public class DesignerWorkCategoryFragment extends SupportLazyInitMVPFragment<Des
             loadingView.setLoadType(3);
 
             // The old size is taken before page 1 clears the list. It is the start index for the
-            // change notice on later pages.
+            // insert notice on later pages.
             int size = mdataList.size();
 
             if (currPage == 1) {
@@ -493,7 +496,7 @@ public class DesignerWorkCategoryFragment extends SupportLazyInitMVPFragment<Des
                     // the handler.
                     mHandler.sendEmptyMessageDelayed(WeakFragmentHandler.MSG_REFREAH, 100);
                 } else {
-                    adapter.notifyItemRangeChanged(size, mdataList.size());
+                    adapter.notifyItemRangeInserted(size, mdataList.size() - size);
                 }
             }
         }

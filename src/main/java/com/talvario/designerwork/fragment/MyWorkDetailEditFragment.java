@@ -165,18 +165,18 @@ public class MyWorkDetailEditFragment extends BaseMVPFragment<WorkDetailPresente
         if (context == null) {
             return;
         }
-        // The layout manager and adapter are attached only when the adapter is first made. A null
-        // context leaves the list without an adapter.
+        // The adapter is made only once, but the layout manager and adapter are attached to each
+        // new view. A null context leaves the list without an adapter.
         if (adapter == null) {
             if (dataList==null){
                 dataList = new ArrayList<>();
             }
             adapter = new DesignerWorkDetailAdapter(dataList, context);
-            LinearLayoutManager linearLayoutManager = new DesignerLinearLayoutManager(context);
-            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-            recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.setAdapter(adapter);
         }
+        LinearLayoutManager linearLayoutManager = new DesignerLinearLayoutManager(context);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
         recyclerView.setHomeShow(true);
         recyclerView.setShowBootomCount(3);
     }
@@ -240,7 +240,8 @@ public class MyWorkDetailEditFragment extends BaseMVPFragment<WorkDetailPresente
                 tv_desc.setText(builder.toString());
             }
             // The case cover comes first and carries the 360 photo link if there is one. The 2D
-            // photo follows without a link. Both are appended to the existing list.
+            // photo follows without a link. The list is cleared before both are added.
+            coverEntries.clear();
             if (!TextUtils.isEmpty(dataBean.caseCover)) {
                 MyDesignerWorkCoverEntry entry = new MyDesignerWorkCoverEntry();
                 entry.cover_url = dataBean.caseCover;
@@ -255,11 +256,8 @@ public class MyWorkDetailEditFragment extends BaseMVPFragment<WorkDetailPresente
                 coverEntries.add(entry);
             }
 
-            // The adapter is refreshed only when there is at least one cover.
-            if (!coverEntries.isEmpty()) {
-                coverPageAdapter.refreshCoverUrls();
-                coverPageAdapter.notifyDataSetChanged();
-            }
+            coverPageAdapter.refreshCoverUrls();
+            coverPageAdapter.notifyDataSetChanged();
         }
     }
 

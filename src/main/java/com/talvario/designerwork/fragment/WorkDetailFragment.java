@@ -304,6 +304,8 @@ public class WorkDetailFragment extends BaseMVPFragment<WorkDetailPresenter, Wor
                 recyclerView.setNoMoreData();
             }
 
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         //is_collect
         tcvView.init(dataBean.collect, new ToolbarCollectionView.OnToggleCollectionListener() {

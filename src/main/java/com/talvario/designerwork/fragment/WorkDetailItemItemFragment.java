@@ -42,6 +42,9 @@ public class WorkDetailItemItemFragment extends BaseFragment {
      * to each new binding. Load more is off, and 8 or more items mark the list as complete.
      */
     private void initRecvcler() {
+        if (spaceDetailsBean == null) {
+            return;
+        }
         if (adapter == null) {
             adapter = new WorkDetailItemItemAdapter(getContext(), spaceDetailsBean.selectionItemResp);
         }

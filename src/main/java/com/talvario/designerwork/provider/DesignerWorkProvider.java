@@ -51,9 +51,9 @@ public class DesignerWorkProvider {
         if (networkOnly) {
             observable = getNetworkCategoryTags();
         } else {
-            // The cache and network sources are merged, not concatenated. Both run in parallel and
-            // either may arrive first, so a cached copy can come after fresh network data.
-            observable = getCachedCategoryTags().mergeWith(getNetworkCategoryTags());
+            // The cache and network sources are subscribed eagerly and run in parallel, but their
+            // items are emitted in order, so a cached copy always comes before fresh network data.
+            observable = Observable.concatArrayEager(getCachedCategoryTags(), getNetworkCategoryTags());
         }
         // Drops nulls, then drops any item whose JSON MD5 matches one already emitted. An
         // unchanged network result after the cached copy therefore does not update the view twice.
@@ -93,8 +93,8 @@ public class DesignerWorkProvider {
             @Override
             public void subscribe(ObservableEmitter<DesignerWorkCategoryEntry.DesignerWorkCategoryData> emitter)
                     throws Exception {
-                // On a cache miss the source completes without emitting, so the merged stream
-                // still ends with the network result.
+                // On a cache miss or a failed read the source completes without emitting, so the
+                // stream still ends with the network result.
                 try {
                     String cacheKey = getCategoryTagsCacheKey();
                     DesignerWorkCategoryEntry.DesignerWorkCategoryData list
@@ -104,6 +104,7 @@ public class DesignerWorkProvider {
                     }
                     emitter.onComplete();
                 } catch (Exception e) {
+                    emitter.onComplete();
                 }
             }
         }).subscribeOn(Schedulers.io());

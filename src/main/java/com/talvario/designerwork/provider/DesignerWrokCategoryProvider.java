@@ -59,9 +59,9 @@ public class DesignerWrokCategoryProvider {
         if (networkOnly || offset != 1) { // 仅在第一页时读取缓存数据
             observable = getNetworkCategoryData(categoryId, filterQuery, offset);
         } else {
-            // The cache and network sources run in parallel. Whichever arrives first reaches the
-            // caller first, and the distinct step below drops the second one if it is identical.
-            observable = getCachedCategoryData(categoryId, filterQuery).mergeWith(getNetworkCategoryData(categoryId, filterQuery, offset));
+            // The cache and network sources run in parallel. The cached page always reaches the
+            // caller first, and the distinct step below drops the network one if it is identical.
+            observable = Observable.concatArrayEager(getCachedCategoryData(categoryId, filterQuery), getNetworkCategoryData(categoryId, filterQuery, offset));
         }
 
         // Removes nulls. An identical page, compared by the MD5 of its JSON, is emitted only once
@@ -84,17 +84,17 @@ public class DesignerWrokCategoryProvider {
         return Observable.create(new ObservableOnSubscribe<DataBean>() {
             @Override
             public void subscribe(ObservableEmitter<DataBean> emitter) throws Exception {
-                // Emits and completes only when an entry exists for this category and filter pair.
+                // Emits only when an entry exists for this category and filter pair, and always completes.
                 try {
                     // 返回缓存Entity
                     String cacheKey = getCategoryDataCacheKey(categoryId, filterQuery);
                     DataBean categoryData = (DataBean) CacheManager.getDefaultCache().get(cacheKey);
                     if (categoryData != null) {
                         emitter.onNext(categoryData);
-                        emitter.onComplete();
                     }
                 } catch (Exception e) {
                 }
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
     }
@@ -142,11 +142,11 @@ public class DesignerWrokCategoryProvider {
                         DataBean categoryData = (DataBean) CacheManager.getDefaultCache().get(cacheKey);
                         if (categoryData != null) {
                             emitter.onNext(categoryData);
-                            emitter.onComplete();
                         }
                     }
                 } catch (Exception e) {
                 }
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
     }
@@ -158,7 +158,7 @@ public class DesignerWrokCategoryProvider {
     public Observable<DataBean> getGoodwork(final int offset) {
         Observable<DataBean> observable;
         if (offset == 1) {
-            observable = getCachedGoodwork(offset).mergeWith(getNetworkGoodwork(offset));
+            observable = Observable.concatArrayEager(getCachedGoodwork(offset), getNetworkGoodwork(offset));
         } else {
             observable = getNetworkGoodwork(offset);
         }

@@ -1,6 +1,7 @@
 package com.talvario.designerwork.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -25,6 +26,7 @@ public class BottomOperationBar extends RelativeLayout {
 
     LayoutBottomOperationBarBinding binding;
     private Context context;
+    private Drawable shareBg;
 
 
     public BottomOperationBar(Context context) {
@@ -46,6 +48,7 @@ public class BottomOperationBar extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout is inflated attached, so its views become children of this bar.
         binding = LayoutBottomOperationBarBinding.inflate(inflater, this, true);
+        shareBg = binding.btnShare.getBackground();
         binding.btnShare.setOnClickListener(v -> {
             handleShare();
         });
@@ -63,7 +66,7 @@ public class BottomOperationBar extends RelativeLayout {
     private void handleShare() {
         HashMap<String, String> args = new HashMap<>();
         args.put("caseId", ItemListManager.getInstance().getCaseId());
-        UTUtil.clickEventTrack("Page_myCaseDedail", "share", null);
+        UTUtil.clickEventTrack("Page_myCaseDedail", "share", args);
         ItemListManager.getInstance().shareWork(context);
     }
 
@@ -79,6 +82,7 @@ public class BottomOperationBar extends RelativeLayout {
         // background.
         if (ItemListManager.getInstance().getItemCount() > 0) {
             binding.btnShareItem.setVisibility(View.VISIBLE);
+            binding.btnShare.setBackground(shareBg);
             binding.btnShareItem.setText(context.getString(R.string.work_detail_more_item_list, ItemListManager.getInstance().getItemCount()));
         } else {
             binding.btnShareItem.setVisibility(View.GONE);

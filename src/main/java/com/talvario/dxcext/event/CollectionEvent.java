@@ -72,6 +72,8 @@ public class CollectionEvent implements GlobalClickListener {
         }else
         {
             DesignerStateView findView = findStateView(v);
+            if(findView == null)
+                return;
 
             List<Object> objs = new ArrayList<>();
             // args[0] is skipped. The rest is read by position: select key, state count, count
@@ -135,7 +137,8 @@ public class CollectionEvent implements GlobalClickListener {
                     if(data.data != null)
                     {
                         if(data.data instanceof JSONObject) {
-                            ((JSONObject) data.data).put(stateCountKey, newstateCount);
+                            if(!TextUtils.isEmpty(stateCountKey))
+                                ((JSONObject) data.data).put(stateCountKey, newstateCount);
                             ((JSONObject) data.data).put(select, newselect);
                         }
                     }
@@ -143,7 +146,8 @@ public class CollectionEvent implements GlobalClickListener {
                     {
                         // Without item data, the new values go into the "fields" object of params
                         // instead.
-                        data.params.getJSONObject("fields").put(stateCountKey, newstateCount);
+                        if(!TextUtils.isEmpty(stateCountKey))
+                            data.params.getJSONObject("fields").put(stateCountKey, newstateCount);
                         data.params.getJSONObject("fields").put(select, newselect);
                     }
                 }

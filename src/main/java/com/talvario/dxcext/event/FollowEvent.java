@@ -67,6 +67,8 @@ public class FollowEvent implements GlobalClickListener {
         }else
         {
             DesignerCustomeFollowView findView = findFollowView(v);
+            if(findView == null)
+                return;
             List<Object> objs = new ArrayList<>();
             // args[0] is skipped. args[1] is the follow key and args[2] is a JSONObject of
             // tracking data.

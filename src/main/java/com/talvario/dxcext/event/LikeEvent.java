@@ -69,6 +69,8 @@ public class LikeEvent implements GlobalClickListener {
         }else
         {
             DesignerStateView findView = findStateView(v);
+            if(findView == null)
+                return;
 
             List<Object> objs = new ArrayList<>();
             for (int i = 1; i < stateView.length; i++) {

@@ -137,7 +137,7 @@ public class NewCollectionEvent implements GlobalClickListener {
                 }
                 // doClick is only reached inside this branch. Without params carrying "fields",
                 // nothing is toggled.
-                if(clickData.params!=null&&clickData.params.containsKey("fields"))
+                if(clickData!=null&&clickData.params!=null&&clickData.params.containsKey("fields"))
                 {
                     JSONObject fields = clickData.params.getJSONObject("fields");
                     // A true flag under the select key means the item is already collected, so

@@ -80,6 +80,7 @@ public class ProductRecommendEvent implements GlobalClickListener {
                     // and no panel opens.
                     OperationPanelManager.showSingleItemPanel(containerRef.get().config.context,Long.valueOf(itemId),contentIds,contentId,lists,null);
                 } catch (Exception e) {
+                    DesignerLog.infoWithTag("recommend","singleRecommend","singleRecommend failed: " + e);
 
                 }
             }

@@ -61,7 +61,7 @@ public class DesignerParseDataPlugin extends ITalvarioDxcModelPlugin {
         // or no count at all, is written as "1". Positive counts are left as they are.
         if (model.getFields().containsKey("isCollected") && model.getFields().getBoolean("isCollected")) {
             if (model.getFields().containsKey("designerFavoriteCount")) {
-                int count = model.getFields().getInteger("designerFavoriteCount");
+                int count = model.getFields().getIntValue("designerFavoriteCount");
                 if (count <= 0) {
                     model.getFields().put("designerFavoriteCount", String.valueOf(1));
                 }
@@ -73,14 +73,14 @@ public class DesignerParseDataPlugin extends ITalvarioDxcModelPlugin {
         // repeated shows stay stable. Negatives clamp to zero, for example -3 becomes "0", and a
         // missing key becomes "0".
         if (model.getFields().containsKey("pvCount")) {
-            int count = model.getFields().getInteger("pvCount");
+            int count = model.getFields().getIntValue("pvCount");
             count = count < 0 ? 0 : count;
             model.getFields().put("pvCount", String.valueOf(count));
         } else {
             model.getFields().put("pvCount", "0");
         }
         if (model.getFields().containsKey("buyerCount")) {
-            int count = model.getFields().getInteger("buyerCount");
+            int count = model.getFields().getIntValue("buyerCount");
             count = count < 0 ? 0 : count;
             model.getFields().put("buyerCount", String.valueOf(count));
         } else {

@@ -26,8 +26,8 @@ public class RedDotStatePlugin extends ITalvarioDxcModelPlugin {
     private StateListener redDotListener = new StateListener() {
         @Override
         public void onStateUpdate(String key, Object value) {
-            // Sets each entry's key to false and passes its model to getContainer().Z. It returns
-            // at the first entry whose model or f() is null, leaving later entries unchanged.
+            // Sets each entry's key to false and passes its model to getContainer().Z. It skips
+            // any entry whose model or f() is null and goes on with later entries.
             if (redDotModels.containsKey(key)) {
                 Map<Integer, RedDotContainerModel> containerModels = redDotModels.get(key);
                 for (Map.Entry<Integer, RedDotContainerModel> m : containerModels.entrySet()) {
@@ -39,7 +39,7 @@ public class RedDotStatePlugin extends ITalvarioDxcModelPlugin {
 
                         getContainer().replaceModel(model);
                     } else {
-                        return;
+                        continue;
                     }
                 }
             }

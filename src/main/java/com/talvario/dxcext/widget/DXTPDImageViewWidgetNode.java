@@ -55,7 +55,7 @@ public class DXTPDImageViewWidgetNode extends DXImageWidgetNode {
         // This unchecked cast throws ClassCastException if the view is not an ImageView.
         final ImageView imageView = (ImageView)view;
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        PhenixCreator creator = Phenix.v().y(Q2());
+        PhenixCreator creator = Phenix.v().y(url != null ? url : Q2());
         creator.P(new IPhenixListener<SuccPhenixEvent>() {
             @Override
             public boolean onHappen(SuccPhenixEvent event) {

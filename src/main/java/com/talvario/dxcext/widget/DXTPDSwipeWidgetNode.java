@@ -87,11 +87,13 @@ public class DXTPDSwipeWidgetNode extends DXWidgetNode {
             public void onItemClickListener(RenderData renderData) {
 
                 // A click first reports the item's id as content_id, then jumps to the first entry
-                // of its eventJsonData. So every item needs at least one event entry.
+                // of its eventJsonData. An item without event entries does not jump.
                 Map<String ,String> map = new HashMap<>();
                 map.put("content_id",renderData.componmentData.id);
                 UTUtil.clickEventTrack("Page_designerHome","homeBannerClick",map);
-                Jumper.getInstance().jumpToEvent(renderData.componmentData.eventJsonData.get(0));
+                if (renderData.componmentData.eventJsonData != null && !renderData.componmentData.eventJsonData.isEmpty()) {
+                    Jumper.getInstance().jumpToEvent(renderData.componmentData.eventJsonData.get(0));
+                }
             }
         });
     }

@@ -70,7 +70,7 @@ public class DXTPShopTagsViewWidgetNode extends DXWidgetNode {
         int rowCount = flowLabelLayout.getRowsCount();
         // Each row counts as 24dp, minus one 8dp row gap. For example, 3 rows give 3 × 24 − 8 =
         // 64dp, converted to px by dpToPx.
-        int height = rowCount * DimensionUtil.dpToPx(24f) - DimensionUtil.dpToPx(8f);
+        int height = rowCount > 0 ? rowCount * DimensionUtil.dpToPx(24f) - DimensionUtil.dpToPx(8f) : 0;
         // Width is the spec size whatever the spec mode, so the node takes the full offered width.
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         n2(width,height );

@@ -114,7 +114,7 @@ public class DesignerTabIndicator extends RecyclerView implements ViewPager.OnPa
                 R.style.DesignerTabLayout);
 
         mIndicatorColorId = ta.getColor(R.styleable.DesignerTabLayout_tabIndicatorColor, 0);
-        setIndicatorHeight(ta.getDimensionPixelSize(R.styleable.DesignerTabLayout_tabIndicatorHeight, 0));
+        mIndicatorHeight = ta.getDimensionPixelSize(R.styleable.DesignerTabLayout_tabIndicatorHeight, 0);
 
         mTabTextAppearance = ta.getResourceId(R.styleable.DesignerTabLayout_tabTextAppearance, R.style.DesignerTabLayout_Tab);
         // The general tabPadding fills all four sides first. Each side-specific attribute
@@ -352,7 +352,9 @@ public class DesignerTabIndicator extends RecyclerView implements ViewPager.OnPa
         mIndicatorPaint.setAntiAlias(true);
 
         mIndicatorPaint.setColor(mIndicatorColorId);
-        canvas.drawLine(indicatorLeft, indicatorTop, indicatorRight, indicatorTop, mIndicatorPaint);
+        if (mIndicatorHeight > 0) {
+            canvas.drawLine(indicatorLeft, indicatorTop, indicatorRight, indicatorTop, mIndicatorPaint);
+        }
     }
 
     @Override

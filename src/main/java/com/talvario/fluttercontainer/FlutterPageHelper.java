@@ -36,6 +36,6 @@ public class FlutterPageHelper {
         intentBuilder.f(params);//传递的参数
         intentBuilder.d(uniqueId);//目标页面的urlId
         Intent flutterActivityIntent = intentBuilder.b(activity);
-        activity.startActivityForResult(flutterActivityIntent, Activity.RESULT_OK);
+        activity.startActivityForResult(flutterActivityIntent, Activity.RESULT_FIRST_USER);
     }
 }

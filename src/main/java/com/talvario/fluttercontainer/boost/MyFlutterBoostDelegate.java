@@ -21,12 +21,13 @@ public class MyFlutterBoostDelegate implements FlutterBoostDelegate {
     // 通过Nav跳转原生页面，参数以字符串形式放入Bundle
     @Override
     public void a(FlutterBoostRouteOptions options) {
-        // Every entry value must be a String. Any other type makes the cast throw
-        // ClassCastException.
+        // Every entry value is stored as a String. Values of any other type are stored
+        // in their string form.
         Bundle arguments = new Bundle();
         if (options.a() != null) {
             for (Map.Entry<String, Object> entry : options.a().entrySet()) {
-                arguments.putString(entry.getKey(), (String) entry.getValue());
+                Object value = entry.getValue();
+                arguments.putString(entry.getKey(), value == null ? null : String.valueOf(value));
             }
         }
         // The two branches differ only in passing options.d() to nav.e when it is positive.

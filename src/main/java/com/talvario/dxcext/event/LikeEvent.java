@@ -132,7 +132,8 @@ public class LikeEvent implements GlobalClickListener {
                     if(data.data != null)
                     {
                         if(data.data instanceof JSONObject) {
-                            ((JSONObject) data.data).put(stateCountKey, newstateCount);
+                            if(!TextUtils.isEmpty(stateCountKey))
+                                ((JSONObject) data.data).put(stateCountKey, newstateCount);
                             ((JSONObject) data.data).put(select, newselect);
                         }
                     }
@@ -140,7 +141,8 @@ public class LikeEvent implements GlobalClickListener {
                     {
                         // Without item data, the new values are written into the "fields" object
                         // of params.
-                        data.params.getJSONObject("fields").put(stateCountKey, newstateCount);
+                        if(!TextUtils.isEmpty(stateCountKey))
+                            data.params.getJSONObject("fields").put(stateCountKey, newstateCount);
                         data.params.getJSONObject("fields").put(select, newselect);
                     }
                 }

@@ -112,6 +112,8 @@ public class NewCollectionEvent implements GlobalClickListener {
                 String subDataKey = objs.size()>=5?(String)objs.get(4):"";
 
                 DesignerStateView findView = findStateView(v);
+                if(findView == null)
+                    return;
                 if(!TextUtils.isEmpty(select))
                     findView.setSelectKey(select);
                 if(!TextUtils.isEmpty(stateCountKey))

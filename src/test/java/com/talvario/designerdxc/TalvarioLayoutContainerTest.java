@@ -110,6 +110,18 @@ public class TalvarioLayoutContainerTest {
     }
 
     @Test
+    public void freshDataAfterACollapsedMainListAsksForTheNextPageAgain() {
+        container.setData(page("11"));
+        container.collapseToCommonStateAt(-1);
+
+        container.setData(page("21", "22"));
+        showList();
+
+        assertEquals(1, loadMoreCalls.size());
+        assertEquals(-1, (int) loadMoreCalls.get(0));
+    }
+
+    @Test
     public void noMoreRequestsAfterTheMainListEnds() {
         container.setData(page("11"));
         container.setMainLoadMoreEnd();

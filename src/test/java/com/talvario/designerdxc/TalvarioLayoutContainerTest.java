@@ -122,6 +122,22 @@ public class TalvarioLayoutContainerTest {
     }
 
     @Test
+    public void aShownCardWithEmptyCountsGetsZeroCountsAndACollectedOneAFavorite() {
+        container.setData(page("11"));
+        JSONObject fields = container.getMainModel().getChildren().get(0).getFields();
+        fields.put("isCollected", true);
+        fields.put("designerFavoriteCount", "");
+        fields.put("pvCount", "");
+        fields.put("buyerCount", "");
+
+        showList();
+
+        assertEquals("1", fields.getString("designerFavoriteCount"));
+        assertEquals("0", fields.getString("pvCount"));
+        assertEquals("0", fields.getString("buyerCount"));
+    }
+
+    @Test
     public void noMoreRequestsAfterTheMainListEnds() {
         container.setData(page("11"));
         container.setMainLoadMoreEnd();

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.talvario.android.homepage.MainActivity;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.commonview.LoadingView;
+import com.talvario.designerhome.entry.TabListEntry;
 import com.talvario.designerhome.feed.HomeChildFragment;
 import com.talvario.dxcext.InitTalvarioContainer;
 
@@ -33,6 +34,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +171,27 @@ public class HomeFragmentV3Test {
         assertNotNull(list);
         // the three items of the answer and the list's end footer (hasNext false)
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    private static TabListEntry.TabItemEntry tab(String id, String name) {
+        TabListEntry.TabItemEntry entry = new TabListEntry.TabItemEntry();
+        entry.id = id;
+        entry.name = name;
+        return entry;
+    }
+
+    @Test
+    public void theRecommendTabIsSelectedWhenTheTabDataHoldsAnEmptyEntry() throws Exception {
+        HomeFragmentV3 home = openHomeTab();
+
+        // the empty entry is left out of the tabs, so "推荐" is the second tab shown
+        home.configTab(Arrays.asList(tab("7", "沙发"), null, tab("-1", "推荐"), tab("9", "灯具")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = home.getView().findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("推荐", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
     }
 
     @Test

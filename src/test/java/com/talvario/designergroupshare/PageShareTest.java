@@ -2,6 +2,7 @@ package com.talvario.designergroupshare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.taobao.windvane.webview.WVWebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talvario.base.utils.ActivityHelper;
+import com.talvario.designergroupshare.channels.impl.weibo.WeiboShareHandler;
+import com.talvario.designergroupshare.channels.interf.IShareListener;
 import com.talvario.designergroupshare.customops.DesignerSaveImgOperation;
 import com.talvario.designergroupshare.panels.DefaultShareDialogFragment;
 import com.talvario.panel.share.DesignerShareContent;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** A web page's share opens the share panel of the engine that the start registers; its saved image lands in the gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +94,38 @@ public class PageShareTest {
             assertEquals(1, gallery.listFiles((dir, name) -> name.endsWith(".jpg")).length);
         } finally {
             ActivityHelper.removeActivity(page.get());
+            page.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aWeiboShareWhosePictureFailsToLoadEndsItsTransaction() throws Exception {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        try {
+            DesignerShareContent content = new DesignerShareContent("My room", "A bright room", "https://m.example.com/room/1",
+                    new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.jpg").toURI().toString());
+            AtomicInteger started = new AtomicInteger();
+            AtomicInteger finished = new AtomicInteger();
+            WeiboShareHandler.getInstance().share(page.get(), content, new IShareListener() {
+                @Override
+                public void onStart() {
+                    started.incrementAndGet();
+                }
+
+                @Override
+                public void onFinish() {
+                    finished.incrementAndGet();
+                }
+            });
+            long end = System.currentTimeMillis() + 5000;
+            while (finished.get() == 0 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            assertEquals(1, started.get());
+            assertEquals(1, finished.get());
+            assertNull(page.get().getSupportFragmentManager().findFragmentByTag("WeiboShareTransactionFragment"));
+        } finally {
             page.pause().stop().destroy();
         }
     }

@@ -49,7 +49,7 @@ public class PullNewPanelPresenter extends BasePresenter<IPullNewPanelUI> {
                         if (bitmap != null) {
                             emitter.onNext(bitmap);
                             emitter.onComplete();
-                        } else {
+                        } else if (!emitter.isDisposed()) {
                             // A null capture becomes an error, so the UI gets onBmpGenerateFailed
                             // rather than a null bitmap.
                             emitter.onError(new Exception("bitmap is null"));

@@ -49,7 +49,7 @@ public class ShareListPanelPresenter extends BasePresenter<IShareListPanelUI> {
                         if (bitmap != null) {
                             emitter.onNext(bitmap);
                             emitter.onComplete();
-                        } else {
+                        } else if (!emitter.isDisposed()) {
                             // A null capture becomes an error, so the UI hears onBmpGenerateFailed
                             // instead of getting a null bitmap.
                             emitter.onError(new Exception("bitmap is null"));

@@ -61,7 +61,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
         // ones fill positions 20 to 29.
         int start = mMusicList.size();
         mMusicList.addAll(musics);
-        notifyItemRangeChanged(start, musics.size());
+        notifyItemRangeInserted(start, musics.size());
     }
 
     /**

@@ -27,6 +27,7 @@ import com.taobao.uikit.feature.view.TTextView;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class ReportFragment extends DialogFragment {
     public ImageView iv_close;
     public String currentString; //当前选择的Item的内容
     public ReportEntry reportEntry;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -124,7 +126,7 @@ public class ReportFragment extends DialogFragment {
                         .subscribe(new CompletableObserver() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposables.add(d);
                             }
 
                             @Override
@@ -209,5 +211,11 @@ public class ReportFragment extends DialogFragment {
                 reportFragment.show(activity.getSupportFragmentManager(), "reportFragment");
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }

@@ -102,7 +102,8 @@ public class GalleryViewPagerAdapter extends PagerAdapter {
 
         public void bind(int position) {
             // Decoding runs on the shared thread pool. The view is updated only from the callback,
-            // and a failed load leaves whatever image is already there.
+            // and a failed load leaves the page empty.
+            imageView.setImageDrawable(null);
             final String transitionTag = context.getString(R.string.pic_transition_name, position);
             new BitMapPreviewLoadTask(context, Uri.fromFile(new File(mediaList.get(position).path)), 1080, 1920, new BitMapPreviewLoadTask.BitmapPreviewLoadCallback() {
                 @Override

@@ -58,6 +58,7 @@ public class CustomDialogHelper implements IDialogHelper {
                 // null.
                 AlertDialog dialog = mAlertDialogConfirm.show();
                 mAlertDialog = dialog;
+                dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside && isCancelable);
 
                 Button yesBtn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 if (yesBtn != null) {
@@ -88,11 +89,13 @@ public class CustomDialogHelper implements IDialogHelper {
                 }
                 mAlertDialogConfirm.setPositiveButton(positive, positiveListener);
                 mAlertDialogConfirm.setNegativeButton(nagative, negativeListener);
-                mAlertDialogConfirm.setCancelable(isCanceledOnTouchOutside);
                 mAlertDialogConfirm.setOnCancelListener(cancelListener);
 
                 AlertDialog dialog = mAlertDialogConfirm.show();
                 mAlertDialog = dialog;
+                if (isCanceledOnTouchOutside != null) {
+                    dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
+                }
 
                 Button yesBtn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 if (yesBtn != null) {

@@ -26,9 +26,13 @@ public class LoginEvent<T> extends BroadcastReceiver {
             LoginAction loginAction = LoginAction.valueOf(action);
             if (loginAction == LoginAction.NOTIFY_LOGIN_SUCCESS) {
                 isHasNotify = true;
-                listener.onLoginEvent(obj);
+                if (listener != null) {
+                    listener.onLoginEvent(obj);
+                }
             } else if (loginAction == LoginAction.NOTIFY_LOGOUT) {
-                listener.onLoginEvent(null);
+                if (listener != null) {
+                    listener.onLoginEvent(null);
+                }
             }
         }
     }

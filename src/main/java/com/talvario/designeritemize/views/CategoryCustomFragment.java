@@ -31,6 +31,9 @@ import com.talvario.utils.UTUtil;
 import com.taobao.android.dxcontainer.AliDXContainerDataChange;
 import com.taobao.android.dxcontainer.DXContainerModel;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Single feed page with pull-to-refresh. loadCustomData(true) is a full reload and false fetches
  * the next page.
@@ -66,8 +69,8 @@ public class CategoryCustomFragment extends BaseFragment {
                     if (itemModel != null && itemModel.getFields() != null) {
                         JSONObject jsonObject = itemModel.getFields();
                         if (jsonObject.containsKey("averageCommission")) {
-                            float raw = itemModel.getFields().getFloat("averageCommission");
-                            itemModel.getFields().put("commissionRate", String.valueOf((int) Math.ceil(raw * 100)));
+                            BigDecimal raw = itemModel.getFields().getBigDecimal("averageCommission");
+                            itemModel.getFields().put("commissionRate", String.valueOf(raw.movePointRight(2).setScale(0, RoundingMode.CEILING).intValue()));
                         }
                         if (jsonObject.containsKey("items")) {
                             JSONArray items = jsonObject.getJSONArray("items");

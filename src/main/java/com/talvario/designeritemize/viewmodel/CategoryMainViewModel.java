@@ -210,6 +210,7 @@ public class CategoryMainViewModel extends ViewModel {
                     @Override
                     public void onError(Throwable e) {
                         if (currentRequestSeq == requestSeq) {
+                            --pageNo;
                             resultLiveData.setValue(new Event<>(null));
                         }
                     }

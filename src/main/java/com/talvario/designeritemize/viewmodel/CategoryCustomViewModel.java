@@ -96,6 +96,7 @@ public class CategoryCustomViewModel extends ViewModel {
                     @Override
                     public void onError(Throwable e) {
                        DesignerLog.infoWithTag("category",TAG,"fetchCategoryCustomData onError");
+                        --pageNo;
                         // A null payload marks failure, so observers must check for it before
                         // reading.
                         customDataLiveData.setValue(new Event<>(null));

@@ -150,12 +150,11 @@ public class TagItemListViewModel extends ViewModel {
 
             @Override
             public void onError(Throwable throwable) {
-                // Errors are published without the sequence check. The fragment ignores a null
-                // event.
+                // Only the newest request's error is published, as a null event.
                 if (loadMoreRequestSeq == requestSeq) {
                     pageNo--;
+                    itemResult.setValue(new Event(null));
                 }
-                itemResult.setValue(new Event(null));
             }
         });
     }

@@ -24,4 +24,12 @@ public class TBPriMenuTest {
         assertEquals(400, out.getWidth());
         assertEquals(200, out.getHeight());
     }
+
+    @Test
+    public void aMenuRoundedOnAllCornersGetsItsBackground() {
+        Bitmap out = new TBPriMenu(RuntimeEnvironment.getApplication()).process(
+                50, 50, 12, 0, Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888), TBPriMenu.CornerType.ALL);
+
+        assertEquals(50, out.getWidth());
+    }
 }

@@ -28,6 +28,19 @@ public class DesignerItemizeScreensTest {
     }
 
     @Test
+    public void theCategoryTabKeepsItsFourPagesWhenItsViewIsMadeAgain() {
+        DesignerCategoryFragment page = new DesignerCategoryFragment();
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> tab = ScreenLinks.host(page);
+        tab.get().getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        tab.get().getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        androidx.viewpager.widget.ViewPager pager = page.getView().findViewById(com.talvario.designercategory.R.id.viewpager);
+        assertEquals(4, pager.getAdapter().getCount());
+        ScreenLinks.close(tab);
+    }
+
+    @Test
     public void aSecondCategoryOpensTheCategoryScreen() {
         ScreenLinks.close(ScreenLinks.open(CategoryActivity.class,
                 ScreenLinks.follow(CategoryActivity.class, "designapp://m.designapp.example/categoryMain?categoryId=50")));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.talvario.cc.CCManager;
 import com.talvario.designeritemize.tag.TagItemListActivity;
 import com.talvario.interfaces.IFragmentProvider;
+import com.talvario.test.MainLooperWait;
 import com.talvario.test.ScreenLinks;
 
 import org.junit.Test;
@@ -50,5 +51,16 @@ public class DesignerItemizeScreensTest {
     public void aTagOpensItsItemList() {
         ScreenLinks.close(ScreenLinks.open(TagItemListActivity.class,
                 ScreenLinks.follow(TagItemListActivity.class, "talvario://m.talvario.com/tagProducts?tagName=Sofa&itemId=77")));
+    }
+
+    @Test
+    public void aTagWhoseItemsFailToLoadLeavesTheLoadingState() throws InterruptedException {
+        org.robolectric.android.controller.ActivityController<TagItemListActivity> screen = ScreenLinks.open(TagItemListActivity.class,
+                ScreenLinks.follow(TagItemListActivity.class, "talvario://m.talvario.com/tagProducts?tagName=Sofa&itemId=77"));
+        android.view.View loading = screen.get().findViewById(com.taobao.ihomed.ihomed_framework.R.id.flLoadingContainer);
+        MainLooperWait.idleUntil(5000, () -> loading.getVisibility() != android.view.View.VISIBLE);
+
+        assertEquals(android.view.View.GONE, loading.getVisibility());
+        ScreenLinks.close(screen);
     }
 }

@@ -33,6 +33,9 @@ import com.talvario.utils.PageTrackHelper;
 import com.taobao.android.dxcontainer.AliDXContainerDataChange;
 import com.taobao.android.dxcontainer.DXContainerModel;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Brand (shop) tab of the search results. Loads shops for the "searchKey" argument through
  * SearchResultShopViewModel and reloads page one when the login or auth state flips.
@@ -115,10 +118,10 @@ public class SearchResultBrandFragment extends BaseFragment implements IVisibili
                     if (containerModel != null && containerModel.getFields() != null) {
                         JSONObject data = containerModel.getFields();
                         if(data.containsKey("averageCommission")){
-                            float averageCommission = containerModel.getFields().getFloat("averageCommission");
+                            BigDecimal averageCommission = containerModel.getFields().getBigDecimal("averageCommission");
                             // Rounds up to a whole percent, for example 0.125 gives 12.5, then
                             // ceil gives "13".
-                            String commissionRate = String.valueOf((int)Math.ceil((averageCommission * 100)));
+                            String commissionRate = String.valueOf(averageCommission.movePointRight(2).setScale(0, RoundingMode.CEILING).intValue());
                             containerModel.getFields().put("commissionRate", commissionRate);
                         }
 

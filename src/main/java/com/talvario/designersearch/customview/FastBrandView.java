@@ -22,6 +22,8 @@ import com.talvario.utils.H5UrlUtils;
 import com.talvario.utils.NavUtils;
 import com.talvario.utils.UTUtil;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -75,7 +77,7 @@ public class FastBrandView extends RelativeLayout {
         try {
             // averageCommission is read as a fraction and rounded up to a whole percent: "0.123"
             // gives 12.3, which becomes 13, shown as "13%".
-            double commission = Math.ceil(Float.valueOf(shop.averageCommission) * 100);
+            double commission = new BigDecimal(shop.averageCommission).movePointRight(2).setScale(0, RoundingMode.CEILING).doubleValue();
 
             desc.append((int) commission).append("%");
             SpannableString spannableString = new SpannableString(desc.toString());

@@ -17,7 +17,7 @@ public class ShopUtil {
             float f1 = bd.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             return String.valueOf(f1);
         } else {
-            int percent = (int) Math.ceil(value * 100);
+            int percent = new BigDecimal(String.valueOf(value)).movePointRight(2).setScale(0, BigDecimal.ROUND_CEILING).intValue();
             return String.valueOf(percent);
         }
     }

@@ -100,6 +100,19 @@ public class ShopDetailActivityTest {
     }
 
     @Test
+    public void aShopWithoutPhotosGetsItsHeaderAndPages() throws Exception {
+        Files.write(new File(answers.getRoot(), "mtop.taobao.ihome.merchant.shop.homepage.queryShopHomeBaseInfo_1.0.json").toPath(),
+                "{\"data\":{\"data\":{\"shopId\":\"43\",\"shopName\":\"Elm Works\",\"shopPhoto\":[]}}}".getBytes(StandardCharsets.UTF_8));
+
+        ShopDetailFragment fragment = openShop("43");
+        waitFor(fragment, View.GONE);
+
+        // as for a shop with photos: its name, then its items page
+        assertEquals("Elm Works", ((TextView) fragment.getView().findViewById(R.id.tv_shop_name)).getText().toString());
+        assertNotNull(((androidx.viewpager.widget.ViewPager) fragment.getView().findViewById(R.id.viewpager)).getAdapter());
+    }
+
+    @Test
     public void withoutAnAnswerTheScreenShowsTheNetworkError() throws Exception {
         ShopDetailFragment fragment = openShop("42");
         View loading = fragment.getView().findViewById(R.id.loadingView);

@@ -41,6 +41,22 @@ public class DataUtilsTest {
     }
 
     @Test
+    public void theGuideCardShowsTheBuyersAndOrdersUnderTheirLabels() {
+        PersonalStatisticsDetail detail = new PersonalStatisticsDetail();
+        detail.setPayOrdByrCnt15d("4");
+        detail.setPayOrdCnt15d("7");
+
+        StatisticsCut cut = DataUtils.buildGuideStatistics(detail);
+
+        StatisticsEntry buyers = cut.getEntries().get(4);
+        StatisticsEntry orders = cut.getEntries().get(5);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.statistics_card_entry_payment_uv_guide), buyers.getLabel());
+        assertEquals("4", buyers.getValue());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.statistics_card_entry_payment_ov_guide), orders.getLabel());
+        assertEquals("7", orders.getValue());
+    }
+
+    @Test
     public void theCardTemplateKeepsItsTitleForEveryBuild() {
         PersonalStatisticsDetail detail = new PersonalStatisticsDetail();
         StatisticsCut first = DataUtils.buildContributionStatistics(detail);

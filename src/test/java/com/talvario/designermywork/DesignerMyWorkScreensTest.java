@@ -38,6 +38,22 @@ public class DesignerMyWorkScreensTest {
     }
 
     @Test
+    public void theWorkListKeepsOneSheetWhenTheScreenIsRecreated() {
+        org.robolectric.android.controller.ActivityController<WorkListActivity> screen = ScreenLinks.open(WorkListActivity.class,
+                ScreenLinks.follow(WorkListActivity.class, "talvario://m.talvario.com/workList"));
+        screen.recreate();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int sheets = 0;
+        for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.talvario.designermywork.fragment.WorkListFragment) {
+                sheets++;
+            }
+        }
+        assertEquals(1, sheets);
+        ScreenLinks.close(screen);
+    }
+
+    @Test
     public void theRenderPickerOpensForACase() {
         Intent intent = ScreenLinks.linkIntent(RenderImageSelectActivity.class,
                 "talvario://m.talvario.com/renderImageSelect?caseId=1001&caseName=Living");

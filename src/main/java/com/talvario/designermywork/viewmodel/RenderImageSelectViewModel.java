@@ -93,7 +93,9 @@ public class RenderImageSelectViewModel extends ViewModel {
                         // A null payload is how observers see a failure; onSuccess skips null, so
                         // only this path publishes it.
                         resultLiveData.setValue(new Event<>(null));
-                        page--;
+                        if (page == requestPage) {
+                            page--;
+                        }
                     }
                 });
     }

@@ -55,14 +55,13 @@ public class CardEnterTitleRender extends BaseRender {
 		//布局支持2个
 		final List<RenderData> componmentEntryList = new ArrayList<>();
 
-		// Keeps list order and stops at two matches, because the layout has only two slots. A
-		// non-null entry must have a type, since equals is called on it directly. Entries with a
-		// different type or no jsonData are skipped.
+		// Keeps list order and stops at two matches, because the layout has only two slots.
+		// Entries with no type, a different type or no jsonData are skipped.
 		for (int i = 0; i < renderData.blockData.componentDTOS.size(); i++) {
 			if (componmentEntryList.size() >= 2) {
 				break;
 			}
-			if (renderData.blockData.componentDTOS.get(i) != null && renderData.blockData.componentDTOS.get(i).type.equals(renderData.blockData.type) && renderData.blockData.componentDTOS.get(i).jsonData != null) {
+			if (renderData.blockData.componentDTOS.get(i) != null && renderData.blockData.componentDTOS.get(i).type != null && renderData.blockData.componentDTOS.get(i).type.equals(renderData.blockData.type) && renderData.blockData.componentDTOS.get(i).jsonData != null) {
 				RenderData data = new RenderData();
 				data.pageName = renderData.pageName;
 				data.viewType = renderData.blockData.componentDTOS.get(i).type;

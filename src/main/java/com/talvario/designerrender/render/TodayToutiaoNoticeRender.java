@@ -42,7 +42,7 @@ public class TodayToutiaoNoticeRender extends BaseRender {
         List<RenderData> renderDatas = new ArrayList<>();
         for (int i = 0; i < this.renderData.blockData.componentDTOS.size(); i++) {
             // Keeps non-null components of the block's own type that carry jsonData.
-            if (this.renderData.blockData.componentDTOS.get(i) != null && this.renderData.blockData.componentDTOS.get(i).type.equals(this.renderData.blockData.type)) {
+            if (this.renderData.blockData.componentDTOS.get(i) != null && this.renderData.blockData.componentDTOS.get(i).type != null && this.renderData.blockData.componentDTOS.get(i).type.equals(this.renderData.blockData.type)) {
                 if (this.renderData.blockData.componentDTOS.get(i).jsonData != null) {
                     // This local shadows the field, and this.renderData is the block.
                     RenderData renderData = new RenderData();

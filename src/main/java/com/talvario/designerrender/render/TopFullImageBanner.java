@@ -42,9 +42,9 @@ public class TopFullImageBanner extends BaseRender {
 
         List<ComponmentEntry> componmentEntryList = new ArrayList<>();
         for (int i = 0; i < this.renderData.blockData.componentDTOS.size(); i++) {
-            // Skips null components, components of another type, and components without jsonData.
-            // So jsonData is non-null in instantiateItem.
-            if (this.renderData.blockData.componentDTOS.get(i) == null || !this.renderData.blockData.componentDTOS.get(i).type.equals(this.renderData.blockData.type) || this.renderData.blockData.componentDTOS.get(i).jsonData == null) {
+            // Skips null components, components without a type or of another type, and components
+            // without jsonData. So jsonData is non-null in instantiateItem.
+            if (this.renderData.blockData.componentDTOS.get(i) == null || this.renderData.blockData.componentDTOS.get(i).type == null || !this.renderData.blockData.componentDTOS.get(i).type.equals(this.renderData.blockData.type) || this.renderData.blockData.componentDTOS.get(i).jsonData == null) {
                 continue;
             }
             componmentEntryList.add(this.renderData.blockData.componentDTOS.get(i));

@@ -67,4 +67,29 @@ public class DesignerCollegeScreensTest {
         org.junit.Assert.assertNull(host.get().getSupportFragmentManager().findFragmentByTag("detail"));
         ScreenLinks.close(host);
     }
+
+    @Test
+    public void aTapOnALiveCardWithoutAnEventKeepsTheCollegePageOpen() {
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host = showBlocks("[{\"type\":\"8006\",\"jsonData\":{\"title\":\"Live\"},"
+                + "\"componentDTOS\":[{\"type\":\"8006\",\"id\":\"c1\",\"blockId\":\"b1\",\"jsonData\":{\"title\":\"Kitchen tour\",\"status\":\"1\",\"online\":\"12\"}}]}]");
+        ((android.view.ViewGroup) firstBlock(host).findViewById(com.talvario.designerrender.R.id.recyclerview)).getChildAt(0).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertFalse(host.get().isFinishing());
+        ScreenLinks.close(host);
+    }
+
+    /** Shows the college page with the blocks that its dynamic data load answers and returns its host; the first block is then {@link #firstBlock}. */
+    private static org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> showBlocks(String blocks) {
+        com.talvario.appinfo.AppGlobals.setApplication(org.robolectric.RuntimeEnvironment.getApplication());
+        CollegeFragment college = new CollegeFragment();
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host = ScreenLinks.host(college);
+        college.updateDynamicData(com.alibaba.fastjson.JSON.parseObject("{\"blockDetailDTOS\":" + blocks + "}",
+                com.talvario.android.designerbusiness.entry.DynamicBlockDataEntry.DataBean.class));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return host;
+    }
+
+    private static android.view.View firstBlock(org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host) {
+        return ((android.view.ViewGroup) host.get().findViewById(R.id.recyclerview_top)).getChildAt(0);
+    }
 }

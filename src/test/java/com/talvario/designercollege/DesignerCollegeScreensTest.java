@@ -78,6 +78,15 @@ public class DesignerCollegeScreensTest {
         ScreenLinks.close(host);
     }
 
+    @Test
+    public void aBannerWithANullEntryShowsItsOtherPage() {
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host = showBlocks("[{\"type\":\"8007\","
+                + "\"componentDTOS\":[{\"type\":\"8007\",\"id\":\"c1\",\"blockId\":\"b1\",\"jsonData\":{\"cover\":\"https://img.example/banner.jpg\"}},null]}]");
+        android.view.ViewGroup banner = firstBlock(host).findViewById(com.talvario.designerrender.R.id.shejijiabanner);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        ScreenLinks.close(host);
+    }
+
     /** Shows the college page with the blocks that its dynamic data load answers and returns its host; the first block is then {@link #firstBlock}. */
     private static org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> showBlocks(String blocks) {
         com.talvario.appinfo.AppGlobals.setApplication(org.robolectric.RuntimeEnvironment.getApplication());

@@ -236,6 +236,7 @@ public class SearchResultItemViewModel extends ViewModel {
                         DesignerLog.infoWithTag("search", TAG, "getSearchData onError");
                         // Errors post an Event with a null payload, so observers must handle null.
                         if (currentRequestId == requestId) {
+                            pageNo--;
                             itemResultData.setValue(new Event<>(null));
                         }
                     }

@@ -10,10 +10,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talvario.designersearch.same.SameItemActivity;
 import com.talvario.test.MainLooperWait;
 import com.talvario.test.ScreenLinks;
+import com.taobao.android.statehub.StateHub;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -116,6 +118,24 @@ public class DesignerSearchScreensTest {
         // The shop of the answer and the load-more footer.
         RecyclerView list = (RecyclerView) ((ViewGroup) shops.binding.flContainer.getChildAt(0)).getChildAt(0);
         assertEquals(2, list.getAdapter().getItemCount());
+        ScreenLinks.close(screen);
+    }
+
+    @Test
+    public void theScrollTopButtonStaysHiddenAtTheTopOfTheGoodsAfterTheShopTab() {
+        ActivityController<DesignerSearchResultActivity> screen = openResults();
+        View scrollTop = screen.get().findViewById(R.id.search_scrolltop);
+        ViewPager tabs = screen.get().findViewById(R.id.viewpager);
+        // The goods list reports that its top rows are in view.
+        StateHub.getInstance().updateValue("search", "scrollTopShow", true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, scrollTop.getVisibility());
+
+        tabs.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        tabs.setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, scrollTop.getVisibility());
         ScreenLinks.close(screen);
     }
 }

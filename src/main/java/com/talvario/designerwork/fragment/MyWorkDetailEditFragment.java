@@ -278,6 +278,8 @@ public class MyWorkDetailEditFragment extends BaseMVPFragment<WorkDetailPresente
                 adapter.notifyDataSetChanged();
             }
             recyclerView.setNoMoreData();
+        } else if (adapter!=null){
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -125,9 +125,9 @@ public class WorkDetailFragment extends BaseMVPFragment<WorkDetailPresenter, Wor
     }
 
     /**
-     * Builds the adapter once. dataList is the same list the adapter holds, so updates must change
-     * it in place with clear and addAll, never replace it. With no context it returns and neither
-     * list nor adapter is made.
+     * Builds the adapter once and attaches it to each new view. dataList is the same list the
+     * adapter holds, so updates must change it in place with clear and addAll, never replace it.
+     * With no context it returns and neither list nor adapter is made.
      */
     private void initRecycleView() {
         final Context context = getContext();
@@ -139,11 +139,11 @@ public class WorkDetailFragment extends BaseMVPFragment<WorkDetailPresenter, Wor
                 dataList = new ArrayList<>();
             }
             adapter = new DesignerWorkDetailAdapter(dataList, context);
-            LinearLayoutManager layoutManager = new DesignerLinearLayoutManager(context);
-            layoutManager.setOrientation(RecyclerView.VERTICAL);
-            recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(adapter);
         }
+        LinearLayoutManager layoutManager = new DesignerLinearLayoutManager(context);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
     }
 
     /**

@@ -11,8 +11,8 @@ import com.talvario.android.designerbusiness.entry.DesignerWorkCategoryEntry;
 import java.util.List;
 
 /**
- * One page per work category: the fragments and the categories are paired by position, and a
- * page's title is its category's name.
+ * One page per work category: a page's title is the category name that its fragment holds, as
+ * categories without a page are skipped.
  */
 public class DesignerWorkCategoryPageAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> fragments;
@@ -39,8 +39,8 @@ public class DesignerWorkCategoryPageAdapter extends FragmentStatePagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        if (datas != null && position < datas.size() && datas.get(position) != null) {
-            return datas.get(position).name;
+        if (position < fragments.size() && fragments.get(position).getArguments() != null) {
+            return fragments.get(position).getArguments().getString("category_name");
         }
         return null;
     }

@@ -157,6 +157,32 @@ public class DesignerWorkScreensTest {
         }
     }
 
+    @Test
+    public void theDiscoveryTabsNameAndTrackTheirOwnPagesWhenACategoryHasNoType() throws Exception {
+        // a category without a type gets no page, so the tabs are Wood and Stone
+        java.io.File answers = java.nio.file.Files.createTempDirectory("discovery-answers").toFile();
+        java.nio.file.Files.write(new java.io.File(answers, "mtop.valrinor.app.case.3d.category.tags.v2_1.0.json").toPath(),
+                ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"data\":[{\"type\":\"\",\"name\":\"Hot\",\"tagsBeans\":[]},"
+                        + "{\"type\":\"wood\",\"name\":\"Wood\",\"tagsBeans\":[]},{\"type\":\"stone\",\"name\":\"Stone\",\"tagsBeans\":[]}]}}")
+                        .getBytes("UTF-8"));
+        System.setProperty("mtopsdk.answers.dir", answers.getPath());
+        IFragmentProvider provider = (IFragmentProvider) CCManager.callForValue("discovery",
+                "__CommonAction_GET_FRAGMENT_PROVIDER", null, "__CommonKey_FRAGMENT_PROVIDER");
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host = ScreenLinks.host(provider.createFragment());
+        try {
+            android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) host.get().findViewById(R.id.tl_channel_list)).getChildAt(0);
+            MainLooperWait.idleUntil(5000, () -> tabs.getChildCount() == 2 && !"All".equals(((android.widget.TextView) tabs.getChildAt(0)).getText().toString()));
+            org.junit.Assert.assertEquals("Wood", ((android.widget.TextView) tabs.getChildAt(0)).getText().toString());
+            org.junit.Assert.assertEquals("Stone", ((android.widget.TextView) tabs.getChildAt(1)).getText().toString());
+            tabs.getChildAt(1).performClick();
+            java.util.List<java.util.Map<String, String>> sent = com.ut.mini.UTAnalytics.getInstance().getDefaultTracker().getSentEvents();
+            org.junit.Assert.assertEquals("Stone", sent.get(sent.size() - 1).get("tabID"));
+        } finally {
+            System.clearProperty("mtopsdk.answers.dir");
+            ScreenLinks.close(host);
+        }
+    }
+
     private void opensItsCategoryPages() throws InterruptedException {
         IFragmentProvider provider = (IFragmentProvider) CCManager.callForValue("discovery",
                 "__CommonAction_GET_FRAGMENT_PROVIDER", null, "__CommonKey_FRAGMENT_PROVIDER");

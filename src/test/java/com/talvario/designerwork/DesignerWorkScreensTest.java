@@ -183,6 +183,36 @@ public class DesignerWorkScreensTest {
         }
     }
 
+    @Test
+    public void aCategoryPickedInTheGridIsLeftByTappingThePreviousTab() throws Exception {
+        DesignerWorkCategoryFragment page = new DesignerWorkCategoryFragment();
+        page.setDataList(new ArrayList<>(Arrays.asList(tag("Wood"), tag("Stone"))));
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host = ScreenLinks.host(page);
+        try {
+            // Stone is picked in the grid, then Wood's tab is tapped
+            host.get().findViewById(R.id.tv_change).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+            androidx.recyclerview.widget.RecyclerView grid = host.get().findViewById(R.id.recycle_tab);
+            MainLooperWait.idleUntil(5000, () -> grid.findViewHolderForAdapterPosition(1) != null);
+            grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+            com.google.android.material.tabs.TabLayout tabs = host.get().findViewById(R.id.category_tablayout);
+            tabs.getTabAt(0).view.performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertTrue(((android.widget.TextView) tabs.getTabAt(0).getTag()).isSelected());
+            org.junit.Assert.assertFalse(((android.widget.TextView) tabs.getTabAt(1).getTag()).isSelected());
+        } finally {
+            ScreenLinks.close(host);
+        }
+    }
+
+    private static com.talvario.android.designerbusiness.entry.DesignerWorkCategoryEntry.DesignerWorkCategoryData.DesignerWorkCategoryChildData.DesignerWorkCategoryChildChildData tag(String name) {
+        com.talvario.android.designerbusiness.entry.DesignerWorkCategoryEntry.DesignerWorkCategoryData.DesignerWorkCategoryChildData.DesignerWorkCategoryChildChildData tag
+                = new com.talvario.android.designerbusiness.entry.DesignerWorkCategoryEntry.DesignerWorkCategoryData.DesignerWorkCategoryChildData.DesignerWorkCategoryChildChildData();
+        tag.name = name;
+        return tag;
+    }
+
     private void opensItsCategoryPages() throws InterruptedException {
         IFragmentProvider provider = (IFragmentProvider) CCManager.callForValue("discovery",
                 "__CommonAction_GET_FRAGMENT_PROVIDER", null, "__CommonKey_FRAGMENT_PROVIDER");

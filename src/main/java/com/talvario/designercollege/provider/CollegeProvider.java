@@ -50,13 +50,12 @@ public class CollegeProvider {
     }
 
     /**
-     * Cached and remote lists are merged and either may arrive first. A list whose JSON MD5
-     * matches one already emitted is dropped, so an unchanged remote list causes no second
-     * emission.
+     * Cached and remote lists are read in parallel, but the cached one always comes first. A list
+     * whose JSON MD5 matches one already emitted is dropped, so an unchanged remote list causes no
+     * second emission.
      */
     public Observable<List<DesignerCollegeCategoryEntry.DataBean>> getCategoryList() {
-        return getCachedCategoryList()
-                .mergeWith(getRemoteCategoryList())
+        return Observable.concatArrayEager(getCachedCategoryList(), getRemoteCategoryList())
                 .distinct(list -> MD5Util.md5(JSON.toJSONString(list)));
     }
 

@@ -202,6 +202,12 @@ public class TalvarioPlayerCenter implements ITalvarioPlayerCenter, IMediaPlayLi
                 // read below, so it must match the one last set by updatePlayInformation or
                 // updateVideoInformation.
                 if (liveEntryData != null || playerEntryData != null) {
+                    if (mediaPlayCenter != null) {
+                        if (container != null) {
+                            container.removeView(mediaPlayCenter.getView());
+                        }
+                        destroyPlayer();
+                    }
                     mediaPlayCenter = new MediaPlayCenter(context);
                     mediaPlayCenter.setNeedPlayControlView(false);
                     mediaPlayCenter.setMediaType(MediaType.VIDEO);

@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -153,5 +155,46 @@ public class MineTabTest {
         assertEquals(View.GONE, page.findViewById(R.id.user_grade_panel).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.user_auth_intro_panel).getVisibility());
         assertTrue(KV.getInstance("mine").getBoolean("auth_dialog_showed", false));
+    }
+
+    private void answer(String api, String body) throws Exception {
+        Files.write(new File(answers.getRoot(), api + "_1.0.json").toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Signs in, opens the mine tab and turns on the trust login through its authorisation intro. */
+    private View mineWithTrustLogin() throws Exception {
+        // the page's data provider is one for the process: a mine page that an earlier test left
+        // open would take this page's results
+        Field provider = Class.forName(MineDataProvider.class.getName() + "$SingletonHolder").getDeclaredField("INSTANCE");
+        provider.setAccessible(true);
+        Constructor<MineDataProvider> fresh = MineDataProvider.class.getDeclaredConstructor();
+        fresh.setAccessible(true);
+        provider.set(null, fresh.newInstance());
+        Login.signIn("lin@example.com", "Lin", null);
+        new InitLogin().init(app, new HashMap<>());
+        MainActivity home = openHome("mine");
+        View page = mainFragment(home).getChildFragmentManager().findFragmentByTag("MineFragment").requireView();
+        answer("mtop.valrinor.member.ucc.applyUserToken", "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"data\":\"token-1\"}}");
+        page.findViewById(R.id.user_auth_intro_panel).performClick();
+        waitFor(() -> DesignerLogin.getInstance().isTrustLoginEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return page;
+    }
+
+    private static final String GRADE_L2_AT_130_OF_100_TO_200 = "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"data\":{"
+            + "\"userSelectionGradeInfo\":{\"gradeLevel\":\"L2\",\"gradeGrowth\":130},\"tips\":\"30 to go\","
+            + "\"currentSelectionGradeDTO\":{\"gradeGrowth\":100},\"nextSelectionGradeDTO\":{\"gradeGrowth\":200}}}}";
+
+    @Test
+    public void unauthorisedUserKeepsTheGradePanelHiddenAndHisInfoEndsTheLoading() throws Exception {
+        answer("mtop.taobao.ihome.designer.selection.grade.user.info.query", GRADE_L2_AT_130_OF_100_TO_200);
+        answer("mtop.valrinor.app.router.loginInfo.get", "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"data\":{\"nick\":\"Lin\"}}}");
+        View page = mineWithTrustLogin();
+
+        // no pro user info comes, so the authorisation counts as unfinished
+        waitFor(() -> page.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(View.GONE, page.findViewById(R.id.loading).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.user_auth_intro_panel).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.user_grade_panel).getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +21,7 @@ import com.taobao.login4android.api.Login;
 
 import com.talvario.android.designerbusiness.login.activity.DesignerLoginActivity;
 import com.talvario.android.designerbusiness.login.utils.InitLogin;
+import com.talvario.android.userauth.provider.UserAuthProvider;
 import com.talvario.base.KV;
 import com.talvario.designerlogin.DesignerLogin;
 import com.talvario.dxcext.InitTalvarioContainer;
@@ -196,5 +198,27 @@ public class MineTabTest {
         assertEquals(View.GONE, page.findViewById(R.id.loading).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.user_auth_intro_panel).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.user_grade_panel).getVisibility());
+    }
+
+    @Test
+    public void authorisedUserGetsHisGradeProgressFilledByTheShareHeHasCome() throws Exception {
+        answer("mtop.taobao.ihome.designer.selection.grade.user.info.query", GRADE_L2_AT_130_OF_100_TO_200);
+        answer("mtop.taobao.ihome.content.client.designer.pro.user.info.query", "{\"ret\":[\"SUCCESS::ok\"],\"data\":{"
+                + "\"code\":\"SUCCESS\",\"data\":{\"confirmed\":true,\"roleList\":[\"designer\"],\"nickName\":\"Lin\"}}}");
+        try {
+            View page = mineWithTrustLogin();
+
+            waitFor(() -> page.findViewById(R.id.user_grade_panel).getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, page.findViewById(R.id.user_grade_panel).getVisibility());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.user_assets_panel).getVisibility());
+            // level 2 is 30% of the way from 100 to 200: the second segment's right (reached) part
+            // weighs 30, its left part 70
+            View panel = page.findViewById(R.id.user_grade_panel);
+            assertEquals(30f, ((LinearLayout.LayoutParams) panel.findViewById(R.id.progress2_right).getLayoutParams()).weight, 0.01f);
+            assertEquals(70f, ((LinearLayout.LayoutParams) panel.findViewById(R.id.progress2_left).getLayoutParams()).weight, 0.01f);
+        } finally {
+            // the authorised user info is kept for the whole process
+            UserAuthProvider.clearCache();
+        }
     }
 }

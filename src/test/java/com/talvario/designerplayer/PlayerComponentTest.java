@@ -1,5 +1,6 @@
 package com.talvario.designerplayer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -145,5 +146,23 @@ public class PlayerComponentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownIn(player, confirm));
         CCBusinessHelper.setFragmentPaused(true);
+    }
+
+    @Test
+    public void aSecondVideoReplacesThePlayerInsteadOfPlayingBesideIt() {
+        onNetwork(ConnectivityManager.TYPE_WIFI);
+        play("https://video.example/lesson1.mp4", "90");
+        shadowOf(Looper.getMainLooper()).idle();
+        int views = player.getChildCount();
+
+        PlayerEntryData next = new PlayerEntryData();
+        next.title = "https://video.example/lesson2.mp4";
+        next.videoUrl = "60";
+        next.coverUrl = "Lesson 2";
+        CCBusinessHelper.updatePlayerInformation(next);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(views, player.getChildCount());
+        assertTrue(shownIn(player, textView(player, "01:00")));
     }
 }

@@ -119,7 +119,7 @@ public class DesignerWorkFragment extends BaseMVPFragment<DesignerWorkPresenter,
         if (pageAdapter == null) {
             // The adapter is created once and keeps these same list objects. Later updates must
             // change fragments and datas in place and then notify it.
-            pageAdapter = new DesignerWorkCategoryPageAdapter(getChildFragmentManager(), fragments, datas);
+            pageAdapter = new DesignerWorkCategoryPageAdapter(getChildFragmentManager(), fragments);
         }
 
         // Keeps up to three pages on each side of the current one alive.

@@ -6,8 +6,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.talvario.android.designerbusiness.entry.DesignerWorkCategoryEntry;
-
 import java.util.List;
 
 /**
@@ -16,13 +14,10 @@ import java.util.List;
  */
 public class DesignerWorkCategoryPageAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> fragments;
-    private final List<DesignerWorkCategoryEntry.DesignerWorkCategoryData.DesignerWorkCategoryChildData> datas;
 
-    public DesignerWorkCategoryPageAdapter(@NonNull FragmentManager fragmentManager, List<Fragment> fragments,
-            List<DesignerWorkCategoryEntry.DesignerWorkCategoryData.DesignerWorkCategoryChildData> datas) {
+    public DesignerWorkCategoryPageAdapter(@NonNull FragmentManager fragmentManager, List<Fragment> fragments) {
         super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
-        this.datas = datas;
     }
 
     @Override

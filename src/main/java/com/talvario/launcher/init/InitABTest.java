@@ -87,7 +87,7 @@ public class InitABTest {
                         // 未登录时先登录，登录成功后再跳转
 
                         if (originUriString.contains("needLogin=true") && !DesignerLogin.getInstance().isSessionValid()) {
-                            String rewriteUrl = originUriString.replaceAll("needLogin=true", "");
+                            String rewriteUrl = intent.getData().toString().replaceAll("needLogin=true", "");
                             intent.setData(Uri.parse(""));
                             nav.allowLoopback();
                             DesignerLogin.getInstance().login(true, null, new ILoginCallback() {

@@ -54,9 +54,10 @@ public class InitFlutter {
                 TalvarioMtopfit.sendRawRequest(flutterBaseRequest, new IRequestCallback<IMtopResponse>() {
                     @Override
                     public void onSuccess(IMtopResponse iMtopResponse) {
-                        // A null response or one that is not an API success is dropped without
-                        // calling result, so the Flutter side gets neither success nor error.
+                        // A null response or one that is not an API success is reported to the
+                        // Flutter side as an error.
                         if (iMtopResponse == null || !iMtopResponse.isApiSuccess()) {
+                            onError(new IllegalStateException("mtop api not success"));
                             return;
                         }
                         result.success(iMtopResponse.getResponse());
@@ -64,12 +65,14 @@ public class InitFlutter {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // Only TalvarioRemoteException is passed back as an error with its code,
-                        // message and response; any other throwable leaves result unanswered.
+                        // TalvarioRemoteException is passed back as an error with its code,
+                        // message and response; any other throwable with its class name and message.
                         if (throwable instanceof TalvarioRemoteException) {
                             TalvarioRemoteException exception = (TalvarioRemoteException) throwable;
                             result.error(exception.getCode(), exception.getMsg(),
                                     exception.getResponse());
+                        } else {
+                            result.error(throwable.getClass().getName(), throwable.getMessage(), null);
                         }
                     }
                 });
@@ -250,8 +253,9 @@ public class InitFlutter {
                 TalvarioMtopfit.sendRawRequest(flutterBaseRequest, new IRequestCallback<IMtopResponse>() {
                     @Override
                     public void onSuccess(IMtopResponse iMtopResponse) {
-                        // Null or failed-API responses are dropped without answering result.
+                        // Null or failed-API responses are reported to result as an error.
                         if (iMtopResponse == null || !iMtopResponse.isApiSuccess()) {
+                            onError(new IllegalStateException("mtop api not success"));
                             return;
                         }
                         result.success(iMtopResponse.getResponse());
@@ -259,12 +263,14 @@ public class InitFlutter {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // Only TalvarioRemoteException reaches result.error; other failures are
-                        // not reported.
+                        // TalvarioRemoteException reaches result.error with its own fields; other
+                        // failures with their class name and message.
                         if (throwable instanceof TalvarioRemoteException) {
                             TalvarioRemoteException exception = (TalvarioRemoteException) throwable;
                             result.error(exception.getCode(), exception.getMsg(),
                                     exception.getResponse());
+                        } else {
+                            result.error(throwable.getClass().getName(), throwable.getMessage(), null);
                         }
                     }
                 });

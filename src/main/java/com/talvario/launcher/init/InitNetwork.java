@@ -24,7 +24,7 @@ public class InitNetwork {
         //关闭https验证部分证书的开关
         NetworkConfigCenter.setHttpsValidationEnabled(!(AppEnvironment.isHttpsValidationDowngrade()));
         //关闭http2的开关,默认为http2
-        NetworkConfigCenter.setSpdyEnabled(!(AppEnvironment.isSpdySslDowngrade()) || !(AppEnvironment.isHttpsValidationDowngrade()));
+        NetworkConfigCenter.setSpdyEnabled(!(AppEnvironment.isSpdySslDowngrade()) && !(AppEnvironment.isHttpsValidationDowngrade()));
 
         // The custom mtop domain setup runs only after the network switches are in place.
         new InitMtopCustomDomain().init(app, params);

@@ -97,7 +97,10 @@ public class TalvarioMtopRxfit {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-      if (args.length == 0) {
+      if (method.getDeclaringClass() == Object.class) {
+        return method.invoke(this, args);
+      }
+      if (args == null || args.length == 0) {
         throw new IllegalArgumentException("please pass a Parameter extends BaseTalvarioRequest");
       }
       // Only the first argument is read. Any further arguments are ignored.

@@ -31,7 +31,7 @@ public abstract class MtopDataParseTransformer<T>
                 try {
                     return parseResponse(mtopResponse);
                 } catch (Exception e) {
-                    throw new IllegalStateException("parse response error");
+                    throw new IllegalStateException("parse response error: " + e.getMessage(), e);
                 }
             }
         };

@@ -21,6 +21,9 @@ public class DesignerDialogUtil {
             return;
         }
         Activity topActivity = ActivityHelper.getCurrentActivity();
+        if (topActivity == null) {
+            return;
+        }
 
         if (!(topActivity instanceof FragmentActivity) || topActivity.isDestroyed() || topActivity.isFinishing()) {
             // 当前 Activity 无法展示 DialogFragment 时，暂存弹窗数据并交由代理 Activity 展示

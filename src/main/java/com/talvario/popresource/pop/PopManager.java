@@ -98,14 +98,16 @@ public class PopManager implements IPopAdd {
         PopUtils.showPop(nextPop, globalCallback = new IGloablPopCallback() {
             @Override
             public void onPopShown(IPopData popData) {
-                // Clears busy and chains to the next queued pop.
+                // Pops call this as they close (BasePopDialogFragment.onDismiss): clears busy and
+                // chains to the next queued pop.
                 busy = false;
                 showNext();
             }
 
             @Override
             public void onPopDismissed(IPopData popData) {
-                // The shown pop is only removed here; until then getNextPop keeps returning it.
+                // Pops call this as they appear (BasePopDialogFragment.onViewCreated), so the shown
+                // pop leaves the queue then.
                 dataManager.remove2(pageSpm, nextPop);
             }
         });
@@ -133,7 +135,7 @@ public class PopManager implements IPopAdd {
 
             // Same priority as the one on screen: its view is refreshed with the new data and the
             // queued entry is dropped.
-            if (nextPop.priority == dataManager.getCurrent().priority) {
+            if (nextPop != dataManager.getCurrent() && nextPop.priority == dataManager.getCurrent().priority) {
                 //更新数据
                 dataManager.getCurrent().show.update(nextPop.data);
                 dataManager.remove2(pageSpm, nextPop);

@@ -412,6 +412,15 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        cancelCountDown();
+    }
+
+    @Override
     public Resources getResources() {
         Resources resources = super.getResources();
         // Falls back to the application's resources when the activity has none yet.

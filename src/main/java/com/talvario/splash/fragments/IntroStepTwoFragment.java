@@ -48,7 +48,7 @@ public class IntroStepTwoFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        mBinding.introAction.playAnimation();
+        mBinding.introAction.pauseAnimation();
     }
 
     @Override

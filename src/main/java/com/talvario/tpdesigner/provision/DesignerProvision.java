@@ -61,6 +61,7 @@ public class DesignerProvision implements IPopDataSource {
                     // 清空当前任务栈
                     Intent intent = new Intent(ActivityHelper.getCurrentActivity(), DesignerStubActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                            Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     ActivityHelper.getCurrentActivity().startActivity(intent);

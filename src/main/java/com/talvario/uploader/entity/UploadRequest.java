@@ -104,5 +104,10 @@ public class UploadRequest {
             this.fileType = fileType;
             return this;
         }
+
+        public Builder setMetaInfo(Map<String, String> metaInfo) {
+            this.metaInfo = metaInfo;
+            return this;
+        }
     }
 }

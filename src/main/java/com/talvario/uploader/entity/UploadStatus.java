@@ -2,6 +2,7 @@ package com.talvario.uploader.entity;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.talvario.uploader.entity.exception.UploadException;
@@ -64,6 +65,10 @@ public class UploadStatus {
 
     public Status getStatus() {
         return status;
+    }
+
+    public LiveData<UploadStatus> getStatusLiveData() {
+        return statusLiveData;
     }
 
     /**

@@ -11,7 +11,7 @@ public class FileTypeUtils {
         if (!TextUtils.isEmpty(path)) {
             int i = path.lastIndexOf(".");
             // Needs a dot that is not last: "a.jpg" gives "jpg", "a." and "a" give "".
-            if (i > -1 && i < path.length() - 1) {
+            if (i > path.lastIndexOf('/') && i < path.length() - 1) {
                 extension = path.substring(i + 1);
             }
         }

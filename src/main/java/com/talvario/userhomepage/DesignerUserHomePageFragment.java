@@ -156,8 +156,10 @@ public class DesignerUserHomePageFragment extends BaseMVPFragment<DesignerUserHo
             titleList.add(getString(R.string.user_tab_information));
         }
 
-        fragments.add(userWorkListFragment);
-        fragments.add(informationFragment);
+        if (fragments.isEmpty()) {
+            fragments.add(userWorkListFragment);
+            fragments.add(informationFragment);
+        }
         if (pageAdapter == null) {
             pageAdapter = new UserTabPageAdapter(getChildFragmentManager(), fragments, titleList);
         }

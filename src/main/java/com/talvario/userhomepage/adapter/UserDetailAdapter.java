@@ -32,18 +32,24 @@ public class UserDetailAdapter extends CommonRecyclerAdapter<DesignerUserHomePag
             return;
         }
 
-        // Each field is written only when non-empty; an empty field leaves the view as it was,
-        // which on a reused holder is the earlier entry's value.
+        // Each field is written when non-empty; an empty field clears the view so a reused
+        // holder does not keep the earlier entry's value.
         if (!TextUtils.isEmpty(detailBean.icon)) {
             viewHolder.setImageByUrl(context, R.id.iv_tag, detailBean.icon);
+        } else {
+            viewHolder.setImageByUrl(context, R.id.iv_tag, null);
         }
 
         if (!TextUtils.isEmpty(detailBean.title)) {
             viewHolder.setText(R.id.tv_tag, detailBean.title);
+        } else {
+            viewHolder.setText(R.id.tv_tag, "");
         }
 
         if (!TextUtils.isEmpty(detailBean.value)) {
             viewHolder.setText(R.id.tv_desc, detailBean.value);
+        } else {
+            viewHolder.setText(R.id.tv_desc, "");
         }
 
     }

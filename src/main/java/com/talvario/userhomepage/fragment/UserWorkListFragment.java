@@ -145,11 +145,13 @@ public class UserWorkListFragment extends BaseMVPFragment<DesignerUserHomepagePr
     @Override
     public void updateUser3Dwork(DesignerUserHomePageWorkEntry.DataBean dataBean,int pageIndex,boolean isLastPage) {
         // A missing or empty result shows the empty state only for page 1; an empty later page
-        // returns without touching the list or the footer.
+        // leaves the list as is and marks the footer as having no more data.
         if (dataBean == null || dataBean.list == null || dataBean.list.size() <= 0) {
             if (pageIndex == 1) {
                 nestedScrollView.setVisibility(View.VISIBLE);
                 loadingView.setLoadType(1);
+            } else {
+                recyclerView.setNoMoreData();
             }
             return;
         }

@@ -62,7 +62,7 @@ public class DesignerUserHomepagePresenter extends BasePresenter<DesignerUserHom
                                     int offset = Integer.valueOf(bean.pagingData.offset);
                                     int total = Integer.valueOf(bean.pagingData.total);
                                     int limit = Integer.valueOf(bean.pagingData.limit);
-                                    if (offset * limit > total) {
+                                    if (offset * limit >= total) {
                                         hasMore = true;
                                     }
                                 } catch (Exception e) {

@@ -20,13 +20,13 @@ public class ImageStrategyUtil {
         String path = toHttpsUrl(originalPath);
         // Only OSS URLs that have no resize processing yet are changed. All other URLs are
         // returned after the https normalization.
-        if (isOssUrl(path) && path.indexOf(OSS_PROCESS) < 0) {
+        if (isOssUrl(path) && path.indexOf(OSS_PROCESS.substring(1)) < 0) {
             if (width <= 0 && height <= 0) {
                 width = DimensionUtil.getScreenHeight();
             }
             StringBuffer buffer = new StringBuffer(path);
 
-            buffer.append(OSS_PROCESS);
+            buffer.append(path.indexOf('?') < 0 ? OSS_PROCESS : "&" + OSS_PROCESS.substring(1));
 
             // m_fill is added only when both sizes are given. For example, 200x100 gives
             // "?x-oss-process=image/resize,m_fill,w_200,h_100", and width 200 alone gives

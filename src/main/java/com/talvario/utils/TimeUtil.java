@@ -41,6 +41,9 @@ public class TimeUtil {
                         maxDays += 365;
                     }
                 }
+                for (int i = y2; i < y1; i++) {
+                    maxDays -= (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) ? 366 : 365;
+                }
                 return maxDays + (d2 - d1);
             } else { // 同年
                 return (d2 - d1);

@@ -97,12 +97,14 @@ public class VersionCompareUtils {
                     }
                 }
             }
-            // When all shared parts are equal, only the last part of the longer version decides:
+            // When all shared parts are equal, the extra parts of the longer version decide:
             // "1.2" against "1.2.0" is EQUAL, "1.2" against "1.2.3" is LESS.
-            if(Integer.parseInt(version2Array[version2Array.length-1]) == 0){
-                return RESULT_EQUAL;
+            for (int i = version1Array.length; i < version2Array.length; i++) {
+                if (Integer.parseInt(version2Array[i]) != 0) {
+                    return RESULT_LESS;
+                }
             }
-            return RESULT_LESS;
+            return RESULT_EQUAL;
         }else{
             for (int i = 0; i < version2Array.length; i++) {
                 String version1Str = version1Array[i];
@@ -118,10 +120,12 @@ public class VersionCompareUtils {
                 }
             }
             // Mirror case: "1.2.0" against "1.2" is EQUAL, "1.2.3" against "1.2" is GREATER.
-            if(Integer.parseInt(version1Array[version1Array.length-1]) == 0){
-                return RESULT_EQUAL;
+            for (int i = version2Array.length; i < version1Array.length; i++) {
+                if (Integer.parseInt(version1Array[i]) != 0) {
+                    return RESULT_GREATER;
+                }
             }
-            return RESULT_GREATER;
+            return RESULT_EQUAL;
         }
         return RESULT_EQUAL;
     }

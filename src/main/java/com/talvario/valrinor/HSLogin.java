@@ -186,9 +186,9 @@ public class HSLogin implements ILoginCallback {
 
         UTAnalytics.getInstance().getDefaultTracker().setGlobalProperty("user_id", getUid());
         UTAnalytics.getInstance().updateUserAccount("", getUid());
-        // Registering or unregistering a listener from inside this loop throws
-        // ConcurrentModificationException.
-        for (ILoginStateChangeListener listener : mListeners) {
+        // The loop runs over a copy, so a listener may register or unregister listeners from
+        // inside its callback.
+        for (ILoginStateChangeListener listener : new ArrayList<>(mListeners)) {
             if (listener != null) {
                 listener.onLoginSucceed();
             }
@@ -224,7 +224,7 @@ public class HSLogin implements ILoginCallback {
         if (mLoginCallback != null) {
             mLoginCallback.onLogout();
         }
-        for (ILoginStateChangeListener listener : mListeners) {
+        for (ILoginStateChangeListener listener : new ArrayList<>(mListeners)) {
             if (listener != null)
                 listener.onLogout();
         }

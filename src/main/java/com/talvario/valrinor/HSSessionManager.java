@@ -126,7 +126,7 @@ public class HSSessionManager {
 
     public final void registerSessionInfoToMtop(String sid, String uid) {
         Mtop mtopInstance = Mtop.instance(null, AppGlobals.getApplication());
-        mtopInstance.registerSessionInfo(sid, null);
+        mtopInstance.registerSessionInfo(sid, uid);
     }
 
     public final void clearSessionInfoFromMtop(){
@@ -194,7 +194,7 @@ public class HSSessionManager {
     public boolean needLeaseSession() {
         // True only when a sid exists and its expiry in epoch milliseconds has passed. For
         // example, expired 1000 at time 2000 gives true. With no sid there is nothing to renew.
-        if (TextUtils.isEmpty(mSession.sid)) {
+        if (mSession == null || TextUtils.isEmpty(mSession.sid)) {
             return false;
         }
         if(mSession.expired < System.currentTimeMillis()){

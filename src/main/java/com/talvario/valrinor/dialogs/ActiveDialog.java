@@ -112,6 +112,15 @@ public class ActiveDialog extends FullScreenPopupView {
     public void onDestroy() {
         super.onDestroy();
         pauseCountDownTimer();
+        if (mActivateDisposable != null) {
+            mActivateDisposable.dispose();
+            mActivateDisposable = null;
+        }
+        if (mSendActivateCodeDisposable != null) {
+            mSendActivateCodeDisposable.dispose();
+            mSendActivateCodeDisposable = null;
+        }
+        isSending = false;
         UTUtil.pageTrack(getContext(), "sign_activate", false, "a21deg.b38410877");
     }
 

@@ -99,13 +99,17 @@ public class HSSnsLoginFragment
       }
     });
 
-    // This must match the isReg == true branch of changeReg, because the field starts true and the
-    // text is not recomputed until the first toggle.
+    // This matches the isReg == true branch of changeReg, because the field starts true. If the
+    // fragment is already in sign-in mode, changeReg below rewrites the labels for that mode.
     String text = getString(R.string.account_sign_in);
     SpannableString spannableString = new SpannableString(text);
     UnderlineSpan underlineSpan = new UnderlineSpan();
     spannableString.setSpan(underlineSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     binding.tvSignUp.setText(spannableString);
+    if (!isReg) {
+      isReg = true;
+      changeReg();
+    }
 
     // The event is named after the mode being switched to, so it is logged before changeReg flips
     // isReg.
@@ -118,8 +122,8 @@ public class HSSnsLoginFragment
       changeReg();
     });
     // A bus event toggles the mode the same way a tap does. Two events in a row restore the
-    // original mode. The observer is bound to this fragment's lifecycle.
-    HSBus.observe(LoginPageRegChangeEvent.class, getLifecycle(), event->{
+    // original mode. The observer is bound to this fragment's view lifecycle.
+    HSBus.observe(LoginPageRegChangeEvent.class, getViewLifecycleOwner().getLifecycle(), event->{
       changeReg();
       return Unit.INSTANCE;
     });

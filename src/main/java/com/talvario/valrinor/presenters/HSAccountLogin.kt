@@ -18,6 +18,7 @@ import com.talvario.network.interf.IMtopResponse
 import com.taobao.hsresource.R
 import mtopsdk.mtop.util.ErrorConstant
 import java.util.HashMap
+import java.util.concurrent.CancellationException
 
 object HSAccountLogin {
     @JvmStatic
@@ -40,8 +41,6 @@ object HSAccountLogin {
                             val accountLoginBean =
                                 JSON.parseObject(response.data.toJSONString(), HSAccountLoginBean::class.java)
                             if (accountLoginBean != null) {
-                                onLoginSucced()
-                                HSLoginBroadcastUtil.sendLoginSucceedBroadcast()
                                 val userInfo = HSSessionInfoBean()
                                 userInfo.sid = accountLoginBean.session
                                 userInfo.expired = accountLoginBean.expired.toLong()
@@ -60,6 +59,8 @@ object HSAccountLogin {
                                     extMap
                                 )
                                 HSSessionManager.getInstance().updateUserInfo(userInfo)
+                                onLoginSucced()
+                                HSLoginBroadcastUtil.sendLoginSucceedBroadcast()
                             } else {
                                 onLoginFailed()
                             }
@@ -71,6 +72,7 @@ object HSAccountLogin {
                     }
                 }
             }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 iLoginCallback?.run {
                     HSRemoteExceptionHandler.getInstance()
                         .handleException(throwable) { code ->

@@ -57,7 +57,7 @@ public class HSRegisterPresenter extends BasePresenter<HSRegisterFragment> {
                   if ("1001000010".equals(response.getData().getErrorCode())) {
                     // mgm code is valid
                     doRegisterV0(vo);
-                  } else {
+                  } else if (getUi() != null) {
                     // show mgm code error
                     getUi().onRegisterFailed(response.getData().getErrorMsgMdsKeyValue());
                   }

@@ -52,7 +52,7 @@ public class TalvarioRoundRectFeature extends AbsFeature<View> implements Canvas
     private boolean mStrokeEnable = false;
 
     /**
-     * Set only in the constructor; used to inset the stroke rectangle.
+     * Set in the constructor and by setStrokeWidth; used to inset the stroke rectangle.
      */
     private float mStrokeWidth;
 
@@ -296,7 +296,11 @@ public class TalvarioRoundRectFeature extends AbsFeature<View> implements Canvas
     }
 
     public void setStrokeWidth(float width) {
+        mStrokeWidth = width;
         mStrokePaint.setStrokeWidth(width);
+        if (null != mHost) {
+            mHost.requestLayout();
+        }
         invalidateHost();
     }
 

@@ -214,7 +214,7 @@ public class CountDownTimerConstructor {
 
     private static void applyTextStyle(TextView textView, String marginLeft, String marginTop, String marginRight, String marginBottom, String width, String height, String textSize, String textColor, int[] defaults) {
         if (!TextUtils.isEmpty(textSize)) {
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ScreenTool.toPx(textView.getContext(), textSize, 0));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenTool.toPx(textView.getContext(), textSize, 0));
         }
         if (!TextUtils.isEmpty(textColor)) {
             // Black (-16777216, Color.BLACK) counts as "no color": an explicit "#000000" leaves

@@ -56,10 +56,10 @@ public class AliHttpRequestTask extends AbsNetRequestTask {
         this.connectTimeout = builder.connectTimeout;
         this.readTimeout = builder.readTimeout;
         // Headers are never null here. They are an empty map when none were added, otherwise a
-        // read-only view of the builder's map.
+        // read-only copy of the builder's map.
         this.headers = builder.headers == null
                 ? Collections.<String, String>emptyMap()
-                : Collections.unmodifiableMap(builder.headers);
+                : Collections.unmodifiableMap(new HashMap<>(builder.headers));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.taobao.location.common.TBLocationDTO;
  * creation.
  */
 public class TaobaoLocationService implements ITaobaoLocationService {
-    private TBLocationDTO location;
+    private volatile TBLocationDTO location;
 
     public TaobaoLocationService() {
         loadLocation();

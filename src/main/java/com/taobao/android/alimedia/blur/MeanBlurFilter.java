@@ -3,7 +3,6 @@ package com.taobao.android.alimedia.blur;
 import android.opengl.GLES20;
 
 import com.taobao.android.alimedia.filter.CaptureBaseFilter;
-import com.taobao.android.alimedia.opengl.TextureHelper;
 
 /**
  * 均值模糊滤镜
@@ -128,8 +127,8 @@ public class MeanBlurFilter extends CaptureBaseFilter {
 
     @Override
     public void onDestroy() {
-        TextureHelper.deleteGLTexture(texelHeightOffsetHandle);
-        TextureHelper.deleteGLTexture(texelWidthOffsetHandle);
+        texelHeightOffsetHandle = -1;
+        texelWidthOffsetHandle = -1;
         super.onDestroy();
     }
 }

@@ -109,7 +109,8 @@ public class ChartletFilter extends CaptureBaseFilter {
 		for (int i = 0; i < chartletItems.size(); i++) {
 			ChartletItem item = chartletItems.get(i);
 
-			if (backchanged) {
+			// An item without a texture yet is uploaded once; the upload recycles its bitmap.
+			if (backchanged || item.texture == -1) {
                 if(item.bitmap != null) {
                     item.texture = TextureHelper.loadTexture(item.bitmap, item.texture, true);
                 }

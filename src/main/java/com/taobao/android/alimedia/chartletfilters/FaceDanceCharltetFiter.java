@@ -1322,6 +1322,8 @@ public class FaceDanceCharltetFiter extends CaptureBaseFilter {
         if(numberEboBuffer != null) {
             numberEboBuffer.clear();
         }
+        GLES20.glDeleteBuffers(1, mVBOIds, 0);
+        GLES20.glDeleteBuffers(1, mEBOIds, 0);
         super.onDestroy();
     }
 }

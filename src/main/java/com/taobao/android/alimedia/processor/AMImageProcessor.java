@@ -10,13 +10,15 @@ import java.util.Map;
 
 /**
  * Node in a processing graph. Each frame is tagged with an id, the millisecond time of the root
- * forward. The id lets a node with several parents process once per frame, and lets parents drop
+ * forward, raised past the previous id when needed so that every frame gets a new id. The id lets
+ * a node with several parents process once per frame, and lets parents drop
  * their output once every child has used it.
  */
 public abstract class AMImageProcessor<INPUT extends AMProcessImageData, OUTPUT extends AMProcessImageData> {
     private final List<AMImageProcessor> mParents;
     private final List<AMImageProcessor> mChildren;
     private final Map<AMImageProcessor, Long> mChildrenRequestMap;
+    private static long sLastFrameId;
 
     private boolean mSaveOutput;
     private OUTPUT mOutput;
@@ -122,7 +124,7 @@ public abstract class AMImageProcessor<INPUT extends AMProcessImageData, OUTPUT 
      * down to every child.
      */
     public synchronized void forward(AMProcessorChainContext chainContext, INPUT... inputs) {
-        long timeMillis = System.currentTimeMillis();
+        long timeMillis = nextFrameId();
         mOutput = processInner(chainContext, Arrays.asList(inputs));
         mLatestProcessedId = timeMillis;
         for (AMImageProcessor child : mChildren) {
@@ -176,6 +178,15 @@ public abstract class AMImageProcessor<INPUT extends AMProcessImageData, OUTPUT 
         }
         releaseInner();
         mLatestTraversedId = timeMillis;
+    }
+
+    private static synchronized long nextFrameId() {
+        long id = System.currentTimeMillis();
+        if (id <= sLastFrameId) {
+            id = sLastFrameId + 1;
+        }
+        sLastFrameId = id;
+        return id;
     }
 
     protected abstract OUTPUT process(AMProcessorChainContext chainContext, List<INPUT> parents);

@@ -125,6 +125,7 @@ public class AMT3DEngineProcessor extends AMImageProcessor<AMProcessImageData, A
 
     @Override
     public void release() {
+        timer.cancel();
         if (t3dEngine != null) {
             t3dEngine.destroy();
             t3dEngine = null;
@@ -140,7 +141,8 @@ public class AMT3DEngineProcessor extends AMImageProcessor<AMProcessImageData, A
             // Creation waits until onSizeChange has given a positive preview size and the model
             // file exists. Until then, frames pass through without engine drawing.
             if (t3dEngine == null) {
-                defultTexture = TextureHelper.createTexture2d();
+                if (defultTexture == -1)
+                    defultTexture = TextureHelper.createTexture2d();
                 if (defultTexture != -1 && previewWidth > 0 && previewHeigth > 0 && modelInvalid())
                     initT3d(previewWidth, previewHeigth, defultTexture);
             }

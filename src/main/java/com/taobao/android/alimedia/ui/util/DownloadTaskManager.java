@@ -66,7 +66,7 @@ public class DownloadTaskManager {
             if (pendingRequestList != null && !pendingRequestList.isEmpty()) {
                 boolean repeatFlag = false;
                 for (DownloadTask task : pendingRequestList) {
-                    if (!TextUtils.isEmpty(task.url) && task.url.equals(downloadTask.url)) {
+                    if (task.listener == downloadTask.listener) {
                         repeatFlag = true;
                         break;
                     }
@@ -144,7 +144,7 @@ public class DownloadTaskManager {
         public void onDataReceived(NetworkEvent.ProgressEvent event, Object context) {
             // The file is opened lazily on the first chunk, so a response with no body never opens
             // a stream.
-            if (mBos == null) {
+            if (mBos == null && mFile != null) {
                 try {
                     mBos = new FileOutputStream(mFile);
                 } catch (FileNotFoundException e) {
@@ -185,10 +185,15 @@ public class DownloadTaskManager {
             if (mBos != null) {
                 try {
                     mBos.flush();
-                    mBos.close();
-                    mBos = null;
                 } catch (IOException e) {
                     Log.e("DownloadTaskManager", "[onFinished] " + e.toString());
+                } finally {
+                    try {
+                        mBos.close();
+                    } catch (IOException e) {
+                        Log.e("DownloadTaskManager", "[onFinished] " + e.toString());
+                    }
+                    mBos = null;
                 }
             }
             if (mFile == null || !mFile.exists()) {

@@ -240,7 +240,7 @@ public class FileFetcher {
                     mFileCache.store(url, file);
                 }
             }
-            dispatchFetchSuccess(fetchListener, new FetchEvent(file, url, false, FetchEvent.REQUEST_ERROR, pos));
+            dispatchFetchSuccess(fetchListener, new FetchEvent(file, url, false, null, pos));
         }
 
         @Override

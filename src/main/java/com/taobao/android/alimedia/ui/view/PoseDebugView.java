@@ -74,12 +74,16 @@ public class PoseDebugView extends View {
 
         for (int i = 0; i < mResults.size(); i++) {
             PostureMatchResult postureMatchResult = mResults.get(i);
+            jointPoints.clear();
 
             // If the score is not an int[], mPoints keeps the array from an earlier result.
             Object obj = postureMatchResult.getScore();
             if (obj != null && obj instanceof int[]) {
                 int[] scoreStr = (int[]) obj;
                 mPoints = scoreStr;
+            }
+            if (mPoints == null) {
+                continue;
             }
 
             String showText = "";

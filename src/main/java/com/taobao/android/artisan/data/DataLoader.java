@@ -110,6 +110,8 @@ public class DataLoader implements IDataLoader {
                         } catch (Throwable e) {
                             ArtisanTrackUtils.commitControlEvent("writeCacheError", null);
                         }
+                    } else if (jsonObject == null && callback != null) {
+                        callback.onFailed();
                     }
                 } else {
                     if (callback != null) {

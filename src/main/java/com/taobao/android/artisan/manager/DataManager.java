@@ -97,8 +97,8 @@ public class DataManager {
                         iterator.remove();
                     }
                 }
-                ArtisanTrackUtils.commitDownloadState(url, true);
             }
+            ArtisanTrackUtils.commitDownloadState(url, true);
         }
 
         @Override
@@ -221,7 +221,7 @@ public class DataManager {
                 mActivitiesCacheData.addAll(dataList);
             }
         } else {
-            mInvalidActivities.clear();
+            mInvalidActivities.addAll(mActivitiesCacheData);
             mActivitiesCacheData.clear();
         }
     }
@@ -236,11 +236,13 @@ public class DataManager {
         JSONObject rawData = data.artisanModule;
         List<String> fileList;
         if (null == rawData) {
+            mInvalidModuleItems.addAll(mArtisanCacheData);
             mArtisanCacheData.clear();
             fileList = Collections.emptyList();
         } else {
             List<ArtisanModuleItem> dataList = parseModuleData(rawData);
             if (ArtisanUtils.checkListEmpty(dataList)) {
+                mInvalidModuleItems.addAll(mArtisanCacheData);
                 mArtisanCacheData.clear();
                 fileList = Collections.emptyList();
             } else {
@@ -322,6 +324,7 @@ public class DataManager {
             for (ArtisanModuleItem item : mInvalidModuleItems) {
                 Log.d("TMArtisan_DataManager", "notifyDataPrepared: [ invalid module ][" + item.contactorId + "]");
                 mDataUpdateListener.onModuleInvalid(item);
+                mPendingList.remove(item);
             }
         }
 
@@ -349,6 +352,7 @@ public class DataManager {
                 if (isDataReady) {
                     Log.d("TMArtisan_DataManager", "notifyDataPrepared: [ pass ][" + item.contactorId + "]");
                     mDataUpdateListener.onUpdateModule(item);
+                    mPendingList.remove(item);
                 } else {
                     Log.d("TMArtisan_DataManager", "notifyDataPrepared: [ pending ][" + item.contactorId + "]");
                     // The pending set is not cleared here, so items carry over into later parses.

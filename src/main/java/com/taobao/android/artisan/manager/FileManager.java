@@ -113,11 +113,16 @@ public class FileManager {
                     String filename = SecurityUtils.getMD5(url);
                     File finalFile = new File(mDownloadPath, filename);
                     // The path cache and the success callback are only updated once the rename to
-                    // the final name succeeds. If the rename fails, neither callback fires.
+                    // the final name succeeds. If the rename fails, the failure callback fires.
                     if (downloadFile.renameTo(finalFile)) {
+                        mFilePathCache.put(url, filename);
                         if (null != downloadCallback) {
-                            mFilePathCache.put(url, filename);
                             downloadCallback.onSuccess(filename, url,path);
+                        }
+                    } else {
+                        downloadFile.delete();
+                        if (null != downloadCallback) {
+                            downloadCallback.onFailed(filename, url);
                         }
                     }
                 }

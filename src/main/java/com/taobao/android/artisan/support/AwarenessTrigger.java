@@ -174,11 +174,10 @@ public class AwarenessTrigger implements IArtisanTrigger {
             synchronized (mLock) {
                 if (mAppRuleMap != null && !mAppRuleMap.isEmpty()) {
                     List<TriggerData> remove = mAppRuleMap.remove(activityId);
-                    if (ArtisanUtils.checkListEmpty(remove)) {
-                        return;
-                    }
-                    for (int i = 0; i < remove.size(); ++i) {
-                        mTriggerList.remove(remove.get(i).triggerId);
+                    if (!ArtisanUtils.checkListEmpty(remove)) {
+                        for (int i = 0; i < remove.size(); ++i) {
+                            mTriggerList.remove(remove.get(i).triggerId);
+                        }
                     }
                 }
                 if (mPageRuleMap != null) {

@@ -139,7 +139,17 @@ public class FileUtils {
         }
         File artisanFiles = context.getDir("artisan", Context.MODE_PRIVATE);
         if (artisanFiles != null && artisanFiles.exists()) {
-            artisanFiles.delete();
+            deleteRecursively(artisanFiles);
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 }

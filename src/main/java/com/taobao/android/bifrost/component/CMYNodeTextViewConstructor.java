@@ -66,11 +66,12 @@ public class CMYNodeTextViewConstructor extends DTextViewConstructor {
                 }
 
                 for (NodeStyle node : nodesList) {
-                    // Only nodes whose location, length or size field was empty, and so parsed as
-                    // -1, are skipped.
+                    // Nodes whose location, length or size field was empty, and so parsed as -1,
+                    // are skipped, as are nodes that did not have five parts and so have no color.
                     if (node.location == -1
                             || node.len == -1
-                            || node.textSize == -1) {
+                            || node.textSize == -1
+                            || node.textColor == null) {
                         continue;
                     }
                     ForegroundColorSpan highLightSpan = new ForegroundColorSpan(Color.parseColor(node.textColor));
@@ -148,7 +149,7 @@ public class CMYNodeTextViewConstructor extends DTextViewConstructor {
                 // × maxLine, e.g. 100 dp × 2 lines = 200 dp.
                 if (temp.length() <= 20 ||
                         (temp.length() < MAX_LENGTH &&
-                                ((NoPaddingTextView) view).getPaint().measureText(temp) < AspectRatioUtil.dpToPx(view.getContext(), width * maxLine))) {
+                                ((NoPaddingTextView) view).getPaint().measureText(temp) < AspectRatioUtil.dpToPx(view.getContext(), (int) Math.min((long) width * maxLine, Integer.MAX_VALUE)))) {
                     matchedString = temp;
                 }
                 LogUtils.d("CMYNodeTextView", "srcText" + text + " matchedString:" + matchedString);

@@ -43,7 +43,7 @@ public class CMYTextView extends CMYNoteTextViewConstructor {
             cText = (String) attributes.get("cText");
         }
 
-        SpannableString spannableString = new SpannableString(cText + content);
+        SpannableString spannableString = new SpannableString(cText + (content == null ? "" : content));
 
         // Prefix styles cover only the cText range. For example, cText "Tip:" gets offsets 0..4
         // and the content is left unstyled.

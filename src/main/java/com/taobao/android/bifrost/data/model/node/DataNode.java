@@ -63,7 +63,7 @@ public class DataNode extends BaseNode {
          * Compares by template name only, ignoring case.
          */
         public boolean isEqual(ComponentItem item) {
-            if (item == null) {
+            if (item == null || template == null || item.template == null) {
                 return false;
             }
 

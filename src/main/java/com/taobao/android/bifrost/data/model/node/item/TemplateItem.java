@@ -13,7 +13,7 @@ public class TemplateItem extends BaseNode {
 
     public TemplateItem(JSONObject data) {
         super(data);
-        columnType = data.getInteger("columnType");
+        columnType = data.getIntValue("columnType");
         name = ModelUtils.nullToEmpty(data.getString("name"));
         url = ModelUtils.nullToEmpty(data.getString("url"));
         version = ModelUtils.nullToEmpty(data.getString("version"));

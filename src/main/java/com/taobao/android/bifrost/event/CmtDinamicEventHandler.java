@@ -41,7 +41,7 @@ public abstract class CmtDinamicEventHandler extends AbsDinamicEventHandler {
     private Map<String, String> getDataMap(Object object) {
         Map<String, String> dataMap = new HashMap<String, String>();
 
-        if (object != null && (!(object instanceof List<?>) || ((List<?>) object).size() != 0)) {
+        if (object instanceof List<?> && ((List<?>) object).size() != 0) {
             Object temp = ((List<?>) object).get(0);
             JSONObject jsonObject = (JSONObject) temp;
             Set<Map.Entry<String, Object>> jEntrySet = jsonObject.entrySet();

@@ -26,7 +26,10 @@ public class EventCenterCluster {
                 instance = instances.get(tag);
             } else {
                 instance = new EventCenter(builder);
-                instances.put(tag, instance);
+                EventCenter existing = instances.putIfAbsent(tag, instance);
+                if (existing != null) {
+                    instance = existing;
+                }
             }
         }
 

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A RecyclerView that shows header and footer views around the items of its adapter. getAdapter
@@ -86,12 +88,22 @@ public class WrapRecyclerView extends RecyclerView {
     }
 
     /**
-     * Header and footer views get view types below zero (header i: -1 - i, footer i: -1001 - i) so
+     * Header and footer views each get their own view type below zero, kept per view, so
      * they never meet the inner adapter's types.
      */
     private class WrapAdapter extends RecyclerView.Adapter<ViewHolder> {
-        private static final int FOOTER_BASE = -1001;
         private final Adapter inner;
+        private final Map<View, Integer> mFixedViewTypes = new HashMap<>();
+        private int mNextFixedViewType = -1;
+
+        private int fixedViewType(View view) {
+            Integer type = mFixedViewTypes.get(view);
+            if (type == null) {
+                type = mNextFixedViewType--;
+                mFixedViewTypes.put(view, type);
+            }
+            return type;
+        }
 
         WrapAdapter(Adapter inner) {
             this.inner = inner;
@@ -137,22 +149,23 @@ public class WrapRecyclerView extends RecyclerView {
         public int getItemViewType(int position) {
             int headers = mHeaderViews.size();
             if (position < headers) {
-                return -1 - position;
+                return fixedViewType(mHeaderViews.get(position));
             }
             int innerPosition = position - headers;
             if (innerPosition < inner.getItemCount()) {
                 return inner.getItemViewType(innerPosition);
             }
-            return FOOTER_BASE - (innerPosition - inner.getItemCount());
+            return fixedViewType(mFooterViews.get(innerPosition - inner.getItemCount()));
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType <= FOOTER_BASE) {
-                return new FixedViewHolder(mFooterViews.get(FOOTER_BASE - viewType));
-            }
             if (viewType < 0) {
-                return new FixedViewHolder(mHeaderViews.get(-1 - viewType));
+                for (Map.Entry<View, Integer> entry : mFixedViewTypes.entrySet()) {
+                    if (entry.getValue() == viewType) {
+                        return new FixedViewHolder(entry.getKey());
+                    }
+                }
             }
             return (ViewHolder) inner.onCreateViewHolder(parent, viewType);
         }

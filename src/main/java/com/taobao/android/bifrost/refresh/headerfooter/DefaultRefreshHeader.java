@@ -119,6 +119,9 @@ public class DefaultRefreshHeader extends FrameLayout implements NestedRefreshLa
 		mArrowTextView.setVisibility(View.VISIBLE);
 		// 如果是下拉操作，显示下拉提示
 		if(overPull < 0) {
+			if(mFadeAnimationSet != null) {
+				mFadeAnimationSet.cancel();
+			}
 			showArrow();
 			if(!TextUtils.equals(mRefreshTipView.getText(), mRefreshTips[0])) {
 				mRefreshTipView.setText(mRefreshTips[0]);

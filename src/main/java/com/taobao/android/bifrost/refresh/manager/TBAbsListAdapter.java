@@ -2,7 +2,7 @@ package com.taobao.android.bifrost.refresh.manager;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.ViewGroup;
@@ -156,6 +156,8 @@ public class TBAbsListAdapter extends RecyclerView.Adapter<TBViewHolder> {
                         return template == null ? 1 : template.columnType;
                     }
                 });
+            } else if (manager instanceof StaggeredGridLayoutManager) {
+                mSpanCount = ((StaggeredGridLayoutManager) manager).getSpanCount();
             }
 
             Protocal.getLog().e("CMYKit","onAttachedToRecyclerView: ");

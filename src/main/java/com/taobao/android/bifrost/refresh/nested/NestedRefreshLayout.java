@@ -246,6 +246,9 @@ public class NestedRefreshLayout extends ViewGroup {
                     mDragging = true;
                     mLastY = ev.getY();
                 }
+                if (mAnimator != null) {
+                    mAnimator.cancel();
+                }
                 int offset = mTargetOffset + (int) ((ev.getY() - mLastY) * DRAG_RATE);
                 mLastY = ev.getY();
                 setTargetOffset(offset);

@@ -180,6 +180,7 @@ public class PullRefreshLayout extends NestedRefreshLayout {
     @Override
     public void onRefresh() {
         super.onRefresh();
+        mLastPosition = 0;
         for (PullPushListener listener : mListeners) {
             listener.onRefresh();
         }

@@ -46,12 +46,12 @@ public class TBViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Compares serialized JSON, ignoring case, of both bind data and action data. bindCloneData
+     * Compares serialized JSON of both bind data and action data. bindCloneData
      * and bindActionCloneData are set together with componentItem, so they are non-null whenever
      * componentItem is.
      */
     public boolean isSameComponentItem(DataNode.ComponentItem componentItem) {
-        return this.componentItem != null && bindCloneData.toJSONString().equalsIgnoreCase(componentItem.bindDataItem.bindData.toJSONString()) && bindActionCloneData.toJSONString().equalsIgnoreCase(componentItem.actionsParam.actionData.toJSONString());
+        return this.componentItem != null && bindCloneData.toJSONString().equals(componentItem.bindDataItem.bindData.toJSONString()) && bindActionCloneData.toJSONString().equals(componentItem.actionsParam.actionData.toJSONString());
     }
 
 }

@@ -32,7 +32,7 @@ public class TBViewHolderPool {
      * Creates the pool for a template on first request. Each pool holds at most MAX_POOL_SIZE
      * holders.
      */
-    public Pools.Pool getViewPool(@NonNull String template) {
+    public synchronized Pools.Pool getViewPool(@NonNull String template) {
         Pools.Pool<TBViewHolder> pool = mViewPools.get(template);
         if (pool == null) {
             pool = new Pools.SynchronizedPool<>(MAX_POOL_SIZE);

@@ -72,12 +72,18 @@ public class DinamicHolderCreator implements IHolderCreator {
             return type;
         } else {
             LogUtils.e("luanxuan", "checkKeyTemplate: put");
-            // The counter starts at 0 and is incremented before use, so issued types start at 1,
-            // then 2, and so on.
-            mViewTypeHashMap.put(key, mViewTypeCounter.incrementAndGet());
-            // Stores the exact template fetched by the manager, not the raw one from the item.
-            mTemplateHashMap.put(mViewTypeCounter.get(), keyTemplate);
-            return mViewTypeCounter.get();
+            synchronized (this) {
+                type = mViewTypeHashMap.get(key);
+                if (type == null) {
+                    // The counter starts at 0 and is incremented before use, so issued types start at 1,
+                    // then 2, and so on.
+                    type = mViewTypeCounter.incrementAndGet();
+                    // Stores the exact template fetched by the manager, not the raw one from the item.
+                    mTemplateHashMap.put(type, keyTemplate);
+                    mViewTypeHashMap.put(key, type);
+                }
+            }
+            return type;
         }
     }
 

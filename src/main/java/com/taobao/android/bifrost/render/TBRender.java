@@ -404,8 +404,9 @@ public class TBRender {
             diffResult.dispatchUpdatesTo(mAbsListAdapter);
         } else if (isAppend) {
             // The adapter receives only the incoming page here, not the merged bundle.
+            int oldCount = mAbsListAdapter.getItemCount();
             mAbsListAdapter.appendData(list);
-            mAbsListAdapter.notifyItemRangeChanged(mAbsListAdapter.getItemCount() - 1, list.size());
+            mAbsListAdapter.notifyItemRangeInserted(oldCount, list.size());
         } else {
             mAbsListAdapter.setData(list);
             mAbsListAdapter.notifyDataSetChanged();

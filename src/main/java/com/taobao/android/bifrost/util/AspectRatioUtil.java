@@ -40,7 +40,9 @@ public class AspectRatioUtil {
         if (isBasedWidth) {
             if (aspectRatio > 0) {
                 int height = (int) dpToPx(view.getContext(), (float) (width / aspectRatio));
-                view.getLayoutParams().height = height;
+                if (view.getLayoutParams() != null) {
+                    view.getLayoutParams().height = height;
+                }
             } else {
                 if (view.getLayoutParams() != null) {
                     view.getLayoutParams().height = 0;

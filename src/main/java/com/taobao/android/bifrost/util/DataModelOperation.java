@@ -92,8 +92,8 @@ public class DataModelOperation {
      * 根据整个数据模型和字段位置，获取或者改变相应的值，mode=0:获取，mode=1:改变
      */
     private Object findOrChangeValue(JSONObject model, String position, int mode, Object itemValue) {
-        // Any null argument, itemValue included, returns null without touching the model.
-        if (model == null || position == null || itemValue == null) {
+        // A null model or position, or a null itemValue on a write, returns null without touching the model.
+        if (model == null || position == null || (mode != 0 && itemValue == null)) {
             return null;
         }
         // Dots separate the path segments, as in "data.feeds[2].title".
@@ -138,10 +138,12 @@ public class DataModelOperation {
                                 temp = ((JSONArray) tempTemp).get(Integer.valueOf(arrayKey[0]));
                             } else {
                                 Log.e("TBCommunity", key + "对应数组越界");
+                                return null;
                             }
                         }
                     } else {
                         Log.e("TBCommunity", key + "对应数组不存在或数组越界");
+                        return null;
                     }
                 } else {
                     Log.e("TBCommunity",

@@ -320,6 +320,20 @@ public class CameraThread
       catch (Throwable localThrowable)
       {
         Log.e("scan_camera", "open camera error");
+        Camera localFailedCamera = this.mCamera;
+        if (localFailedCamera != null)
+        {
+          this.mOpened = false;
+          try
+          {
+            localFailedCamera.release();
+          }
+          catch (Throwable localReleaseThrowable)
+          {
+            localReleaseThrowable.printStackTrace();
+          }
+          this.mCamera = null;
+        }
       }
       if (i >= this.openRetryCount)
       {

@@ -128,9 +128,15 @@ public class GRenderPreview
         }
         // These callbacks get the same array after it was pushed or requeued, so it may already be
         // back with the camera. They should not hold it beyond the call.
-        if ((GRenderPreview.this.frameCallbacks != null) && (GRenderPreview.this.frameCallbacks.size() > 0))
+        ArrayList<PreviewFrameCallback> localCallbacks = null;
+        synchronized (GRenderPreview.this)
         {
-          Iterator<PreviewFrameCallback> localIterator = GRenderPreview.this.frameCallbacks.iterator();
+          if ((GRenderPreview.this.frameCallbacks != null) && (GRenderPreview.this.frameCallbacks.size() > 0))
+            localCallbacks = new ArrayList<PreviewFrameCallback>(GRenderPreview.this.frameCallbacks);
+        }
+        if (localCallbacks != null)
+        {
+          Iterator<PreviewFrameCallback> localIterator = localCallbacks.iterator();
           while (localIterator.hasNext())
           {
             PreviewFrameCallback localPreviewFrameCallback = localIterator.next();
@@ -156,9 +162,12 @@ public class GRenderPreview
   public void addFrameCallback(PreviewFrameCallback paramPreviewFrameCallback)
   {
     // Recreated here because destroy sets the list to null.
-    if (this.frameCallbacks == null)
-      this.frameCallbacks = new ArrayList();
-    this.frameCallbacks.add(paramPreviewFrameCallback);
+    synchronized (this)
+    {
+      if (this.frameCallbacks == null)
+        this.frameCallbacks = new ArrayList();
+      this.frameCallbacks.add(paramPreviewFrameCallback);
+    }
   }
 
   @Override
@@ -167,8 +176,12 @@ public class GRenderPreview
     // stopThread queues a close before the looper quits. The callback is cleared at once, so the
     // resulting onReleased is not forwarded.
     this.cameraThread.stopThread();
-    this.frameCallbacks.clear();
-    this.frameCallbacks = null;
+    synchronized (this)
+    {
+      if (this.frameCallbacks != null)
+        this.frameCallbacks.clear();
+      this.frameCallbacks = null;
+    }
     this.cameraCallback = null;
   }
 

@@ -22,6 +22,7 @@ public class GRenderPreviewCameraThread extends CameraThread
   private final Object startLock = new Object();
   private final GRenderSourceCamera source;
   private SurfaceTexture surfaceTexture = null;
+  private int textureId = 0;
   private boolean tryingPreview = false;
   private volatile int mPreviewTransform;
 
@@ -166,7 +167,14 @@ public class GRenderPreviewCameraThread extends CameraThread
                   int[] arrayOfInt = new int[1];
                   // glGenTextures needs the current GL context, which is why this runs inside
                   // runOnDraw. A failed attach retries with a new texture.
+                  if (GRenderPreviewCameraThread.this.surfaceTexture != null)
+                  {
+                    GRenderPreviewCameraThread.this.surfaceTexture.release();
+                    GLES20.glDeleteTextures(1, new int[] { GRenderPreviewCameraThread.this.textureId }, 0);
+                    GRenderPreviewCameraThread.this.surfaceTexture = null;
+                  }
                   GLES20.glGenTextures(1, arrayOfInt, 0);
+                  GRenderPreviewCameraThread.this.textureId = arrayOfInt[0];
                   GRenderPreviewCameraThread.this.surfaceTexture = new SurfaceTexture(arrayOfInt[0]);
                   try
                   {

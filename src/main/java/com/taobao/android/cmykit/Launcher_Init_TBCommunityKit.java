@@ -84,10 +84,14 @@ public class Launcher_Init_TBCommunityKit implements Serializable {
         String content = null;
         try {
             InputStream in = context.getAssets().open(fileName);
-            int lenght = in.available();
-            byte[] buffer = new byte[lenght];
-            in.read(buffer);
-            content = new String(buffer, "utf8");
+            try {
+                int lenght = in.available();
+                byte[] buffer = new byte[lenght];
+                in.read(buffer);
+                content = new String(buffer, "utf8");
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -65,12 +65,12 @@ public class BaseViewConstructor extends DinamicViewAdvancedConstructor {
 
     public void setLimitSizeIfNeeded(View view, String width, String height, String aspectRatio) {
         // Pre-measures only when a ratio is given, the height is "match_content", the width is
-        // not, and the view has no laid-out size yet. In that case the width must be an integer
-        // string and the ratio a number, otherwise parsing throws.
+        // not, and the view has no laid-out size yet. In that case the ratio must be a number,
+        // otherwise parsing throws; a width that does not resolve to a size skips measuring.
         if (!TextUtils.isEmpty(aspectRatio) && TextUtils.equals(height, "match_content")
                 && !TextUtils.equals(width, "match_content") && (view.getWidth()<=0 || view.getHeight() <= 0) ) {
             double ratio = Double.parseDouble(aspectRatio);
-            int orignalWidth = ScreenTool.getPx(view.getContext(), Integer.parseInt(width), 0);
+            int orignalWidth = ScreenTool.getPx(view.getContext(), width, 0);
             // The height is the pixel width divided by the ratio, truncated. For example, a width
             // of 300px and a ratio of 1.5 give 200px.
             int orignalHeight = (int) (orignalWidth / ratio);

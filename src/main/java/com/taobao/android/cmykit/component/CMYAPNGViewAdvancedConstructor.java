@@ -59,9 +59,11 @@ public class CMYAPNGViewAdvancedConstructor extends BaseViewConstructor {
         String height = (String) attributes.get(HEIGHT);
         APNGImageView tImageView = (APNGImageView) targetView;
 
-        // Every bind clears the image and the success and animated URL tags, so a reused view does
-        // not show or guard the previous content.
-        tImageView.setImageDrawable(null);
+        // A bind that changes an image URL clears the image, and every bind clears the success and
+        // animated URL tags, so a reused view does not show or guard the previous content.
+        if (changedAttributeNames.contains(COVER_URL) || changedAttributeNames.contains(IMAGE_URL)) {
+            tImageView.setImageDrawable(null);
+        }
         tImageView.setTag(TAG_ANIMATED_SUCCESS, false);
         tImageView.setTag(TAG_ANIMATED_URL, null);
 
@@ -186,7 +188,11 @@ public class CMYAPNGViewAdvancedConstructor extends BaseViewConstructor {
                                 public boolean onHappen(FailPhenixEvent failPhenixEvent) {
                                     // Clearing the flag on failure lets a cover that arrives later
                                     // still be drawn.
-                                    tImageView.setTag(TAG_ANIMATED_SUCCESS, false);
+                                    synchronized (tImageView) {
+                                        if (imageUrl.equals(tImageView.getTag(TAG_ANIMATED_URL))) {
+                                            tImageView.setTag(TAG_ANIMATED_SUCCESS, false);
+                                        }
+                                    }
                                     String errorCode = failPhenixEvent == null ? "isNull" : String.valueOf(failPhenixEvent.getResultCode());
                                     uploadUTLogAndToastWhenDebug(errorCode, imageUrl);
                                     return false;

@@ -75,19 +75,19 @@ public class ReplyTextViewConstructor extends DinamicViewAdvancedConstructor {
                      // link covers [7,9).
                      spanBuilder = new SpannableString(commenter.name.concat(mid1).concat(replyCommenter.name).concat(mid).concat(dText));
                     spanBuilder.setSpan(foregroundKeyColorSpan, 0, commenter.name.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                    spanBuilder.setSpan(foregroundKeyColorSpan, commenter.name.length() + mid1.length(), commenter.name.length() + mid1.length() + replyCommenter.name.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), commenter.name.length() + mid1.length(), commenter.name.length() + mid1.length() + replyCommenter.name.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     ClickSpan clickSpan = new ClickSpan(commenter.url);
                     spanBuilder.setSpan(clickSpan,0,commenter.name.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     ClickSpan clickSpanReplyer = new ClickSpan(replyCommenter.url);
                     spanBuilder.setSpan(clickSpanReplyer,commenter.name.length() + mid1.length(), commenter.name.length() + mid1.length() + replyCommenter.name.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     spanBuilder.setSpan(foregroundValueSpan,commenter.name.length(),commenter.name.length() + mid1.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                    spanBuilder.setSpan(foregroundValueSpan,commenter.name.length() + mid1.length() + replyCommenter.name.length(),spanBuilder.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(dTextColor)),commenter.name.length() + mid1.length() + replyCommenter.name.length(),spanBuilder.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 textView.setText(spanBuilder);
                 // Without LinkMovementMethod, the ClickSpans never receive taps.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 textView.setEllipsize(TextUtils.TruncateAt.END);
-                if(!changedKeys.contains("cLineSpacingMultiplier")){
+                if(changedKeys.contains("cLineSpacingMultiplier")){
                     textView.setLineSpacing(0,Float.parseFloat((String)attrs.get("cLineSpacingMultiplier")));
                 }
             }

@@ -52,8 +52,8 @@ public class TwoFormsConstructor extends BaseViewConstructor {
         if(attrs.containsKey("cSelectedImageUrl") && !TextUtils.isEmpty((String)attrs.get("cSelectedImageUrl"))){
             selectedImageUrl = (String)attrs.get("cSelectedImageUrl");
         }
-        defaulImagetUrl = "https://gw.alicdn.com/tfs/TB1_WtAXlGw3KVjSZFDXXXWEpXa-60-60.png";
-        selectedImageUrl = "https://gw.alicdn.com/tfs/TB1IlFtXf5G3KVjSZPxXXbI3XXa-60-60.png";
+        if (TextUtils.isEmpty(defaulImagetUrl)) defaulImagetUrl = "https://gw.alicdn.com/tfs/TB1_WtAXlGw3KVjSZFDXXXWEpXa-60-60.png";
+        if (TextUtils.isEmpty(selectedImageUrl)) selectedImageUrl = "https://gw.alicdn.com/tfs/TB1IlFtXf5G3KVjSZPxXXbI3XXa-60-60.png";
         try {
             ((TwoStatusAnimationImageView) view).setIcons(selectedImageUrl, defaulImagetUrl);
             HashMap<String, Object> extraParams = new HashMap<>();

@@ -509,7 +509,9 @@ public class CommentDialogActivity extends Activity {
             @Override
             public void onMtopSuccess(JSONObject jsonObject) {
                 int index = getViewIndex(postId);
-                mTbRender.remove(index);
+                if (index >= 0) {
+                    mTbRender.remove(index);
+                }
                 // Deleting a comment also removes its replies from the total, so the count drops
                 // by replyCount + 1; for example a total of 10 and a comment with 3 replies leaves
                 // 6.
@@ -544,7 +546,7 @@ public class CommentDialogActivity extends Activity {
 
             }
         }
-        return 0;
+        return -1;
     }
 
     private void handleReplyCommit(final DynamicEvent dynamicEvent) {

@@ -59,6 +59,7 @@ public abstract class BaseEventHandler extends AbsDinamicEventHandler {
         mContext = view.getContext();
         mOrgObject = thisObject;
         mData = params;
+        mClickObject = null;
 
         // Any non-String context falls back to TAG as the tracking page name.
         mPageName = (contextObject != null && (contextObject instanceof String)) ? (String) contextObject : TAG;
@@ -80,7 +81,7 @@ public abstract class BaseEventHandler extends AbsDinamicEventHandler {
     }
 
     /**
-     * mClickObject is not cleared between events. A value set earlier is reused; otherwise the
+     * mClickObject is cleared at the start of each event. A value set by onHandleEvent is used; otherwise the
      * first element of params is tried, and any failure leaves it null.
      */
     protected void trackEvent() {
@@ -187,19 +188,19 @@ public abstract class BaseEventHandler extends AbsDinamicEventHandler {
 
             //最后在一次修改原数据（oldData 的 函数内部）
             mainJsonObject.put(targetField, newField);
-
-            //notify change
-            if (isNeedNotify) {
-                Intent intent = new Intent(ACTION_NOTIFY_CHANGE);
-                intent.putExtra(PARAMS_NEW_DATA, oldData);//not deep copy
-                intent.putExtra(PARAMS_ACTION_WANT, ACTION_UPDATE_DATA);
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);//notify model
-                Log.d("PraiseEventHandler","" + System.currentTimeMillis());
-            }
         } catch (Exception e) {
             // A bad path, a missing key or a non-JSONObject orgData skips this entry. If it was
-            // the last one, no notification is sent.
+            // the last one, the notification is still sent for a JSONObject orgData.
             e.printStackTrace();
+        }
+
+        //notify change
+        if (isNeedNotify && orgData instanceof JSONObject) {
+            Intent intent = new Intent(ACTION_NOTIFY_CHANGE);
+            intent.putExtra(PARAMS_NEW_DATA, (JSONObject) orgData);//not deep copy
+            intent.putExtra(PARAMS_ACTION_WANT, ACTION_UPDATE_DATA);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);//notify model
+            Log.d("PraiseEventHandler","" + System.currentTimeMillis());
         }
 
     }

@@ -57,10 +57,11 @@ public class OpenUrlEventHandler extends BaseEventHandler {
                 String unescapeContent = param.toString();
                 Uri.Builder builder = Uri.parse(openUrlFrom).buildUpon();
                 builder.appendQueryParameter("origindata", unescapeContent);
+                targetUrl = builder.build().toString();
                 View imageView = view.findViewWithTag("TransitionImageView");
                 if (imageView != null) {
-                    // Only the transition branch writes the built URL back to targetUrl. The other
-                    // paths open openUrlFrom unchanged. Here the image's parent scales down and
+                    // Every path opens the built URL in targetUrl. The transition branch also adds
+                    // "imageUrl" to it. Here the image's parent scales down and
                     // back, and navigation waits for that.
                     if (!enableTransitionAnim) {
                         ViewGroup parentView = (ViewGroup) imageView.getParent();

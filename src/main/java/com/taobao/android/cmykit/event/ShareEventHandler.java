@@ -55,6 +55,7 @@ public class ShareEventHandler extends BaseEventHandler {
                 }
             }
         }catch (Exception e){
+            e.printStackTrace();
         }
     }
 

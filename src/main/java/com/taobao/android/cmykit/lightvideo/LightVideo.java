@@ -37,6 +37,8 @@ public class LightVideo extends CardView implements VideoCore.OnVideoStateChange
      * Only canPlay and isAutoPlay read this. play() starts regardless.
      */
     private boolean mAutoPlay;
+    // 是否已停止
+    private boolean stopped;
 
     public LightVideo(@NonNull Context context) {
         super(context);
@@ -88,6 +90,7 @@ public class LightVideo extends CardView implements VideoCore.OnVideoStateChange
         long playStart = System.nanoTime();
         setMuted(muted);
         setLoop(loop);
+        stopped = false;
         // 判断是否有视频源
         if (!isVideo()) {
             return;
@@ -105,6 +108,7 @@ public class LightVideo extends CardView implements VideoCore.OnVideoStateChange
             if (clearVideoView != null) {
                 addView(clearVideoView, 0, new FrameLayout.LayoutParams(-1, -1));
                 LtLogUtils.Loge(TAG, "LightVideo#addView: "+(System.nanoTime()-playStart)*1.0f/1e6f);
+                setMuted(muted);
                 videoCore.start(videoPath, this);
                 LtLogUtils.Loge(TAG, "LightVideo#start: "+(System.nanoTime()-playStart)*1.0f/1e6f);
             }
@@ -121,8 +125,8 @@ public class LightVideo extends CardView implements VideoCore.OnVideoStateChange
 
     public void stop() {
         long stopStart = System.nanoTime();
-        // Clearing loop stops onCompletion from restarting playback.
-        setLoop(false);
+        // Marking stopped keeps onCompletion from restarting playback.
+        stopped = true;
         if(hasVideo()) {
             videoCore.stop();
             LtLogUtils.Loge(TAG, "LightVideo#afterStop: "+(System.nanoTime()-stopStart)*1.0f/1e6f);
@@ -168,7 +172,7 @@ public class LightVideo extends CardView implements VideoCore.OnVideoStateChange
 
     @Override
     public void onCompletion() {
-        if (loop && hasVideo()) {
+        if (loop && !stopped && hasVideo()) {
             String netState = LightUtils.getNetWorkState();
             // A loop restarts only on Wi-Fi. On any other network state the video stops and the
             // poster comes back.

@@ -40,7 +40,7 @@ class MtopCallbackAdapter implements ICacheRemoteBaseListener {
 
     @Override
     public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-        Log.i("xzy", "onSystemError: " + mtopResponse.getDataJsonObject().toString());
+        Log.i("xzy", "onSystemError: " + mtopResponse.getDataJsonObject());
         if (owner.mIRemoteListener != null) {
             // System errors and network errors both report an empty error code, so listeners
             // cannot tell them apart.
@@ -87,7 +87,7 @@ class MtopCallbackAdapter implements ICacheRemoteBaseListener {
 
     @Override
     public void onError(int i, MtopResponse mtopResponse, Object o) {
-        Log.i("xzy", "onError: " + mtopResponse.getDataJsonObject().toString());
+        Log.i("xzy", "onError: " + mtopResponse.getDataJsonObject());
         if (owner.mIRemoteListener != null) {
             owner.mIRemoteListener.onMtopFail(requestDo, "", false);
         }

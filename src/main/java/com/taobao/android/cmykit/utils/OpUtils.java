@@ -29,6 +29,9 @@ public class OpUtils {
             }
 
             result = curJSONObject.getString(field);
+            if (result == null) {
+                result = "";
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

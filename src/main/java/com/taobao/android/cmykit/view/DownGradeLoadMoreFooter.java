@@ -123,6 +123,7 @@ public class DownGradeLoadMoreFooter extends FrameLayout {
      */
     public void onLoad() {
         mLoading = true;
+        mRefreshHeadView.setVisibility(View.VISIBLE);
         mRefreshProgressView.setVisibility(View.VISIBLE);
         mRefreshTipView.setVisibility(View.VISIBLE);
         mTipsTextView.setVisibility(View.INVISIBLE);

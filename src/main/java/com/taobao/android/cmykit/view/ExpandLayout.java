@@ -100,6 +100,7 @@ public class ExpandLayout extends FrameLayout implements View.OnClickListener {
         addView(mContentView);
 
         mActionView = new TextView(context);
+        mActionView.setText(expandText);
         mActionView.setTextSize(actionSize);
         mActionView.setTextColor(actionColor);
         mActionView.setOnClickListener(this);
@@ -292,8 +293,8 @@ public class ExpandLayout extends FrameLayout implements View.OnClickListener {
                         String[] lineText = ((String) mOriginalText).split("\n");
                         float v1 = getPaint().measureText(lineText[0]);
                         // With line breaks, the budget is the first line's width plus one view
-                        // width minus the reserved space.
-                        contentWith = v1 + getMeasuredWidth() - tipWidth - extraTextLen - getPaddingLeft() - getPaddingRight();
+                        // width per further allowed line, minus the reserved space.
+                        contentWith = v1 + getMeasuredWidth() * (initLineCount - 1) - tipWidth - extraTextLen - getPaddingLeft() - getPaddingRight();
                         newText = TextUtils.ellipsize(mOriginalText, getPaint(), contentWith, TextUtils.TruncateAt.END);
                     } else {
                         // Example: width 1000, limit 2, tip 120, text size 40 gives 2000 - 120 -

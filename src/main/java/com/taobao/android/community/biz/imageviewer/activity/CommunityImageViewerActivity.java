@@ -272,6 +272,7 @@ public class CommunityImageViewerActivity extends Activity implements IImageView
             if (getBottomTemplate() != null) {
                 templateList.add(getBottomTemplate());
             }
+            final UiHandler uiHandler = mUiHandler;
             DTemplateManager.templateManagerWithModule("CommunityImageViewer").downloadTemplates(templateList, new DinamicTemplateDownloaderCallback() {
                 @Override
                 public void onDownloadFinish(DownloadResult downloadResult) {
@@ -282,10 +283,10 @@ public class CommunityImageViewerActivity extends Activity implements IImageView
                         // thread's looper.
                         Message message = Message.obtain();
                         message.what = TOP_VIEW;
-                        mUiHandler.sendMessage(message);
+                        uiHandler.sendMessage(message);
                         message = Message.obtain();
                         message.what = BOTTOM_VIEW;
-                        mUiHandler.sendMessage(message);
+                        uiHandler.sendMessage(message);
                         // Any failed template reports the whole fetch as failed.
                         if (downloadResult != null && downloadResult.failedTemplates != null && !downloadResult.failedTemplates.isEmpty()) {
                             commitFailWithModule("photobrowser", "dinamicTemplateFetch", "", "");
@@ -375,6 +376,9 @@ public class CommunityImageViewerActivity extends Activity implements IImageView
                 mViewPagerContainer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mViewPagerContainer.getCurrentView() == null) {
+                            return;
+                        }
                         LabelContainer mLabelContainer = (LabelContainer) mViewPagerContainer.getCurrentView().getLabelContainer();
                         if (PreviewPagerViewContainer.isImmersionViewMode()) {
                             mLabelContainer.setVisibility(View.GONE);
@@ -485,8 +489,10 @@ public class CommunityImageViewerActivity extends Activity implements IImageView
                 mTopContainer.setAlpha(1);
                 mBottomContainer.setAlpha(1);
 
-                mTopContainer.setVisibility(View.VISIBLE);
-                mBottomContainer.setVisibility(View.VISIBLE);
+                if (mPanelVisible) {
+                    mTopContainer.setVisibility(View.VISIBLE);
+                    mBottomContainer.setVisibility(View.VISIBLE);
+                }
 
                 rootView.setBackgroundColor(Color.argb(255, 0, 0, 0));
             }
@@ -494,7 +500,7 @@ public class CommunityImageViewerActivity extends Activity implements IImageView
             @Override
             public void begin() {
                 // Both containers are GONE for the whole drag; restore makes them VISIBLE again
-                // and resets full opacity.
+                // when the panels are shown, and resets full opacity.
                 mTopContainer.setVisibility(View.GONE);
                 mBottomContainer.setVisibility(View.GONE);
             }

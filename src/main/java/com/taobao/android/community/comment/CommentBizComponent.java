@@ -79,10 +79,11 @@ public class CommentBizComponent implements CommentReplyComponent.OnSendListener
      * applyStyle then changes nothing.
      */
     private void loadLocalStyle() {
+        BufferedReader bufferedReader = null;
         try {
             AssetManager assetManager = Globals.getApplication().getAssets();
             InputStream inputStream = assetManager.open(styleConfigAssetPath);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             String line;
             StringBuffer buffer = new StringBuffer();
             while ((line = bufferedReader.readLine()) != null) {
@@ -95,6 +96,13 @@ public class CommentBizComponent implements CommentReplyComponent.OnSendListener
 
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Throwable ignored) {
+                }
+            }
         }
     }
 

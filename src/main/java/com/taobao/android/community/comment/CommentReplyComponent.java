@@ -81,9 +81,6 @@ public class CommentReplyComponent {
             if (contextWeakReference == null || contextWeakReference.get() == null || contextWeakReference.get().equals(context)) {
 
                 contextWeakReference = new WeakReference<>(context);
-            } else {
-                // shown from another context: drop the dismiss listener registered for the previous one
-                onDismissListenerRef = null;
             }
 
             View rootView = createView();

@@ -17,8 +17,8 @@ public class CommentBizPlugin extends WVApiPlugin {
     public static final String PLUGIN_NAME = "TBCommunityCommitJSBridge";
 
     /**
-     * Returns true for the show, hide and reset actions. sendComments returns false, like an
-     * unknown action, but its request is still sent.
+     * Returns true for the show, hide, reset and sendComments actions, and false for an
+     * unknown action.
      */
     @Override
     public boolean execute(String action, String params, WVCallBackContext callback) {
@@ -30,7 +30,7 @@ public class CommentBizPlugin extends WVApiPlugin {
             resetCommentPanel();
         } else if ("sendComments".equals(action)) {
             sendComment(params, callback);
-            return false;
+            return true;
         } else {
             return false;
         }

@@ -31,6 +31,8 @@ public class TwoStatusAnimationImageView extends AnimationImageView<TwoStatusAni
     private AnimatorSet mSet1;
     private AnimatorSet mSet2;
 
+    private int mIconRequestId;
+
     public TwoStatusAnimationImageView(Context context) {
         super(context);
     }
@@ -67,6 +69,8 @@ public class TwoStatusAnimationImageView extends AnimationImageView<TwoStatusAni
             mSet2 = null;
         }
 
+        mIconRequestId++;
+
         // Resetting alpha and scale makes a tap during an animation restart from full size, not
         // from a partial scale.
         setAlpha(1.0f);
@@ -98,6 +102,7 @@ public class TwoStatusAnimationImageView extends AnimationImageView<TwoStatusAni
             mSet2 = new AnimatorSet();
             // No set-level duration is given, so each child keeps its own 160 ms.
             mSet2.play(scaleXAnimator2).with(scaleYAnimator2).with(alphaAnimator2);
+            final int requestId = mIconRequestId;
 
             mSet1.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -114,6 +119,9 @@ public class TwoStatusAnimationImageView extends AnimationImageView<TwoStatusAni
                         imageLoadAdapter.setImage(unconfirmedIconUrl, null, new AdapterListener() {
                             @Override
                             public void onEnd(boolean success, Object result) {
+                                if (requestId != mIconRequestId) {
+                                    return;
+                                }
                                 if (success) {
                                     if (result instanceof Drawable) {
                                         setImageDrawable((Drawable) result);
@@ -152,6 +160,7 @@ public class TwoStatusAnimationImageView extends AnimationImageView<TwoStatusAni
      * as fallback.
      */
     private void doDefaultLikeAnimation() {
+        final int requestId = mIconRequestId;
 
 
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this, "scaleX", 1.0f, 0.9f).setDuration(220);
@@ -179,6 +188,9 @@ public class TwoStatusAnimationImageView extends AnimationImageView<TwoStatusAni
                     imageLoadAdapter.setImage(confirmedIconUrl, null, new AdapterListener() {
                         @Override
                         public void onEnd(boolean success, Object result) {
+                            if (requestId != mIconRequestId) {
+                                return;
+                            }
                             if (success) {
                                 if (result instanceof Drawable) {
                                     setImageDrawable((Drawable) result);

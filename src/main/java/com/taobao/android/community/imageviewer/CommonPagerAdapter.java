@@ -113,9 +113,9 @@ public class CommonPagerAdapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
-        // Only a change of position updates mCurrentView. Trailing views are recorded too, but get
-        // no setCurrentItem call.
-        if (currentPositon != position) {
+        // Only a change of position or of the page object updates mCurrentView. Trailing views are
+        // recorded too, but get no setCurrentItem call.
+        if (currentPositon != position || mCurrentView != object) {
             currentPositon = position;
             mCurrentView = (View) object;
             if (mCurrentView instanceof PageViewItemLayout) {

@@ -53,6 +53,9 @@ public class PreviewPagerViewContainer extends RelativeLayout {
             }
 
             isFirst = false;
+            if (viewPagerCallback == null) {
+                return;
+            }
             // 在最后一项上继续右滑时，按滑出距离依次触发回调
             if (isShowLastLoadingView() && isLastPosition(position) && positionOffsetPixels > 1.5 * OFFSET_SCROLL) {
                 if (!viewPagerCallback.onPageScrollJump()) {

@@ -322,7 +322,7 @@ public class LikeComponent extends FrameLayout {
                         iconParams.leftMargin = 0;
                     }
                 }
-                int topMargin = (int) (textHeight / 2.0f + dp2px(mConfig.offsetY) - dp2px(this.mConfig.iconHeight / 2));
+                int topMargin = (int) (textHeight / 2.0f - dp2px(mConfig.offsetY) - dp2px(this.mConfig.iconHeight / 2));
                 if (topMargin > 0) {
                     if (iconParams != null) {
                         iconParams.topMargin = topMargin;

@@ -122,6 +122,10 @@ public class LikeStatusManager {
             DoLikeService.doLike(actionStatus.paramMap, new CallBack<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject data) {
+                    LikeActionStatus pendingStatus = mStatusMap.get(currentId);
+                    if(pendingStatus != null){
+                        pendingStatus.isRequesting = false;
+                    }
                     JSONObject dataJson = data.getJSONObject("data");
                     if(dataJson != null){
                         JSONObject model = dataJson.getJSONObject("model");

@@ -18,9 +18,9 @@ public class FullTextViewModel extends DescViewModel {
         fields.getString("text");
         fields.getString("bgColor");
         fields.getString("fontName");
-        fields.getBoolean("hasDoubleLine").booleanValue();
+        fields.getBooleanValue("hasDoubleLine");
 
-        textHeight = fields.getInteger("textHeight");
+        textHeight = fields.getIntValue("textHeight");
         // Only positive heights go through CommonUtils.getSize; zero or negative values are kept
         // as given.
         if (textHeight > 0) {

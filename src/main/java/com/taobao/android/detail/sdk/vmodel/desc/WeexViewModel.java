@@ -13,6 +13,8 @@ import java.util.Map;
 public class WeexViewModel extends DescViewModel {
     public String url;
     public Map<String, String> configMap;
+    public Map<String, String> dataMap;
+    public int height;
 
     public WeexViewModel(ComponentModel modelData) {
         super(modelData);
@@ -32,7 +34,7 @@ public class WeexViewModel extends DescViewModel {
         }
 
         if (modelData.containsKey("data")) {
-            DetailModelUtils.convertMap(modelData.getJSONObject("data"), new EntryConverter<String>() {
+            dataMap = DetailModelUtils.convertMap(modelData.getJSONObject("data"), new EntryConverter<String>() {
                 @Override
                 public String convert(Object entry) {
                     // String.valueOf turns numbers and nested objects into text and a null value
@@ -55,9 +57,9 @@ public class WeexViewModel extends DescViewModel {
             try {
                 // "120" gives getSize(120). A missing or "null" height, or text such as "100px",
                 // makes Integer.valueOf throw, and catching Throwable falls back to 100.
-                CommonUtils.getSize(Integer.valueOf(configMap.get("height")));
+                height = CommonUtils.getSize(Integer.valueOf(configMap.get("height")));
             } catch (Throwable t) {
-                CommonUtils.getSize(100);
+                height = CommonUtils.getSize(100);
             }
         }
     }

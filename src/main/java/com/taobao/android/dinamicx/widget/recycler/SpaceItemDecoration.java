@@ -50,7 +50,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         int itemWidth = width / spanCount;
         // Example: width 1080, 3 spans, spacing 20, edges 30 and 30 give itemWidth 360 and
         // itemRealWidth (1080-40-60)/3 = 326. The left offsets are then 30 for the first column,
-        // 16 for the middle and 4 for the last. Only left is set.
+        // 16 for the middle and 4 for the last. Right takes the rest of each span.
         int itemRealWidth = (width - (spanCount-1)*spacing - edgeLeft - edgeRight) / spanCount;
 
 
@@ -63,6 +63,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         }else{
             outRect.left =  spacing - (itemWidth - itemRealWidth - edgeLeft);
         }
+        outRect.right = itemWidth - outRect.left - itemRealWidth;
 
     }
 }

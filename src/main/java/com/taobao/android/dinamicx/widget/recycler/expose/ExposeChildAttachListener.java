@@ -85,12 +85,12 @@ public class ExposeChildAttachListener implements RecyclerView.OnChildAttachStat
         }
 
         long stopTime = System.currentTimeMillis();
-        long startTime = stayStartTimes.get(position);
+        Long startTime = stayStartTimes.get(position);
 
         // Only a positive start earlier than now counts. It is reset to 0 before the threshold
         // check, so each visible period reports at most once. Example: start 1000, stop 1800,
         // minStayTime 500 gives onStay(pos, 800); a 300 ms stay is dropped but still reset.
-        if (startTime > 0 && startTime < stopTime) {
+        if (startTime != null && startTime > 0 && startTime < stopTime) {
             long stayTime = stopTime - startTime;
 
             //停留时间重置为0

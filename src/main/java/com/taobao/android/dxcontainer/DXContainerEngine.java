@@ -255,11 +255,17 @@ public class DXContainerEngine extends DXContainerBaseClass {
         }
 
         // The position comes from the model's own engine, not this one, and is read before detach.
-        // An unknown id yields -1, which is passed on unchecked.
+        // A model without an engine, or an unknown id yielding -1, returns false.
+        if (param.getEngine() == null) {
+            return false;
+        }
         int position = param.getEngine().getPositionByModelId(param.getModelId());
+        if (position == -1) {
+            return false;
+        }
         param.detach();
         final DXContainerSingleRVManager rvManager = param.getRvManager();
-        // Notifications stay off here; insertModels turns them back on.
+        // Notifications are off while the range is removed and turned back on afterwards.
         rvManager.setNotifyEnabled(false);
         final List<LayoutHelper> helperList = rvManager.getLayoutHelperManager().getLayoutHelpers();
         final int helperCount = helperList.size();
@@ -277,6 +283,7 @@ public class DXContainerEngine extends DXContainerBaseClass {
         // Exactly one adapter position is removed, even if the model has children.
         rvManager.removeRange(position, 1);
         recyclerView.getLayoutManager().onRestoreInstanceState(parcelable);
+        rvManager.setNotifyEnabled(true);
         return true;
     }
 

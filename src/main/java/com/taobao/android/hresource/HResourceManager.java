@@ -74,8 +74,8 @@ public class HResourceManager implements ResourceInteractor {
     public void enterSceneByName(String pageName, long pageUtc) {
         if (this.env != null) {
             // A page not in the map cancels through the agent directly, without the OPEN_STATUS
-            // check. currentSceneId is left unchanged, so re-entering that same scene is still
-            // treated as a repeat.
+            // check. currentSceneId is reset to 0, so re-entering that same scene submits it
+            // again.
             if (this.env.getSceneInfoMap().containsKey(pageName)) {//场景信息列表
                 //格式："场景ID|场景描述"
                 //eg. "com.taobao.wetao.home.WeTaoTNodeMainFragment", "3|微淘页面"
@@ -85,7 +85,7 @@ public class HResourceManager implements ResourceInteractor {
                 String[] sceneArray = sceneInfo.split("\\|");
                 enterScene(Integer.parseInt(sceneArray[0]), "进入 ".concat(sceneArray[1]), pageName);
             } else {
-                AgentResourceInteractor.getInstance().cancel(currentSceneId.get());
+                AgentResourceInteractor.getInstance().cancel(currentSceneId.getAndSet(0));
             }
         }
     }

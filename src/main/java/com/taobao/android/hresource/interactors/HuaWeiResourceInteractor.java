@@ -75,8 +75,12 @@ public class HuaWeiResourceInteractor implements ResourceInteractor {
     public ErrorCodeMsg cancel(int sceneId, Object... extra) {
         try {
             Log.d("HuaWeiResource", "cancel sceneId:" + sceneId);
-            // cancel sends the caller's scene id unmapped and does not check registration.
-            sdk.notifyAppScene(sceneId, 2);
+            // cancel maps the scene id as submit does and does not check registration.
+            if (sceneId == HResourceEnv.TAOBAO_SCENE_DECODE) {
+                return new ErrorCodeMsg(ErrorCodeMsg.SKIP);
+            }
+            int huaweiSceneId = sceneId == 1 ? 1 : (sceneId == HResourceEnv.TAOBAO_SCENE_ENTER_SAOMA ? 7 : 2);
+            sdk.notifyAppScene(huaweiSceneId, 2);
             return new ErrorCodeMsg(ErrorCodeMsg.SUCCESS);
         } catch (Exception e) {
             e.printStackTrace();

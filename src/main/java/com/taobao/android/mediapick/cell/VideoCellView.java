@@ -19,13 +19,14 @@ public class VideoCellView extends BaseCellView<VideoMedia> {
 
     /**
      * Formats a duration in milliseconds as minutes and seconds by treating it as an instant after
-     * the epoch. UTC keeps the device offset out of the result. Hours are dropped: 65000 gives
-     * "01:05", and 3725000 (1 h 2 min 5 s) gives "02:05".
+     * the epoch. UTC keeps the device offset out of the result. Whole hours are put in front:
+     * 65000 gives "01:05", and 3725000 (1 h 2 min 5 s) gives "1:02:05".
      */
     private static String formatDuration(long duration) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss"); // 时间格式
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+00:00")); // 时区定义并进行时间获取
-        return sdf.format(duration);
+        String minutesSeconds = sdf.format(duration);
+        return duration >= 3600000 ? (duration / 3600000) + ":" + minutesSeconds : minutesSeconds;
     }
 
     @Override

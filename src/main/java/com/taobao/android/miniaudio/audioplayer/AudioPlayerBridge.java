@@ -214,18 +214,20 @@ public class AudioPlayerBridge extends JSBridge implements IPlayerListener {
                     }
                 });
 
-                if (chattingPlayer.state == ChattingPlayer.PAUSE && mPathName.equals(chattingPlayer.path)) {
+                final ChattingPlayer player = chattingPlayer;
+                final String path = mPathName;
+                if (player.state == ChattingPlayer.PAUSE && path.equals(player.path)) {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            chattingPlayer.play();
+                            player.play();
                         }
                     }).start();
                 } else {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            chattingPlayer.prepare(mPathName);
+                            player.prepare(path);
                         }
                     }).start();
                 }

@@ -127,7 +127,7 @@ public class AudioPlayerBridge extends JSBridge implements IPlayerListener {
         super.onPageHide();
         for (String sourceName : sources.keySet()) {
             ChattingPlayer chattingPlayer = sources.get(sourceName);
-            if (chattingPlayer != null) {
+            if (chattingPlayer != null && chattingPlayer.state == ChattingPlayer.PLAYING) {
                 chattingPlayer.release();
             }
         }

@@ -73,6 +73,9 @@ public class ChattingPlayer{
                     mediaPlayer.prepareAsync();
                 }
             } catch (Exception e) {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = null;
                 state = END;
                 e.printStackTrace();
@@ -82,8 +85,10 @@ public class ChattingPlayer{
 
     public void release() {
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -99,6 +104,7 @@ public class ChattingPlayer{
     public void stop(){
         if(mediaPlayer != null){
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer=null;
             state = END;
         }

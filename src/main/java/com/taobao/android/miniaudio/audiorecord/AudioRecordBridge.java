@@ -65,7 +65,7 @@ public class AudioRecordBridge extends JSBridge {;
                 if (requestCode == REQUEST_MEDIA_PERMISSION_CODE) {
                     int[] grantResults = intent.getIntArrayExtra("grantResults");
                     String[] permissions = intent.getStringArrayExtra("permissions");
-                    boolean allGranted = true;
+                    boolean allGranted = grantResults != null && grantResults.length > 0;
                     for (int i = 0; grantResults != null && i < grantResults.length; i++) {
                         if (grantResults[i] == 0) {
                             continue;
@@ -77,6 +77,8 @@ public class AudioRecordBridge extends JSBridge {;
 
                     if (allGranted) {
                         callback.onGranted();
+                    } else if (grantResults == null || grantResults.length == 0) {
+                        callback.onDenied(null);
                     }
                 }
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
@@ -122,6 +124,7 @@ public class AudioRecordBridge extends JSBridge {;
             this.chattingRecorder.stopRecording();
             this.chattingRecorder.releaseRecorder();
             this.chattingRecorder.stopVolumePolling();
+            this.chattingRecorder = null;
         }
     }
 
@@ -152,6 +155,11 @@ public class AudioRecordBridge extends JSBridge {;
                     minDuration = params.getInteger("minDuration");
                 }
 
+                if (chattingRecorder != null) {
+                    chattingRecorder.stopRecording();
+                    chattingRecorder.releaseRecorder();
+                    chattingRecorder.stopVolumePolling();
+                }
                 chattingRecorder = new ChattingRecorder();
 
                 pathName = FileUtil.getTaobaoMediaDir(activity) + FileUtil.generateFileName(FileUtil.fileSuffix);

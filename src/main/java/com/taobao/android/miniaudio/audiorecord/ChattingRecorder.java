@@ -75,7 +75,7 @@ public class ChattingRecorder {
                     }
                 }
                 // The poll reschedules itself every pollIntervalMs (100 ms). It ends only through
-                // stopVolumePolling or when a later run finds recorder null.
+                // stopVolumePolling, stopRecording, or when a later run finds recorder null.
                 handler.postDelayed(volumeRunnable, pollIntervalMs);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -89,11 +89,16 @@ public class ChattingRecorder {
             // MediaRecorder.stop throws IllegalStateException unless recording has started, so
             // stop and release run only after a successful start.
             if (recording) {
-                recorder.stop();
+                try {
+                    recorder.stop();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 recorder.release();
             }
             recorder = null;
         }
+        recording = false;
     }
 
     public void setOutputFile(File f) {
@@ -224,12 +229,17 @@ public class ChattingRecorder {
     }
 
     /**
-     * Pending polls are not removed here. The next poll sees recorder null and stops rescheduling.
+     * Pending polls are removed here, so a later start begins a single poll chain.
      */
     public void stopRecording() {
 
+        handler.removeCallbacks(volumeRunnable);
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
             recorder = null;
         }

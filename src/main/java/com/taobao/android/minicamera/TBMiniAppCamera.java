@@ -115,6 +115,9 @@ public class TBMiniAppCamera extends FrameLayout {
      */
     public void init() {
         LogUtils.log("TBMiniAppCamera", "init");
+        if (mHandler == null) {
+            return;
+        }
         cameraManager = new CameraManager(mContext);
         cameraManager.setPreviewLayout(cameraView);
 
@@ -178,7 +181,10 @@ public class TBMiniAppCamera extends FrameLayout {
                                             Message message = new Message();
                                             message.what = DECODE_SUCCESS;
                                             message.obj = decodeResults[0].strCode;
-                                            mHandler.sendMessage(message);
+                                            Handler handler = mHandler;
+                                            if (handler != null) {
+                                                handler.sendMessage(message);
+                                            }
                                         }
 
 
@@ -187,7 +193,10 @@ public class TBMiniAppCamera extends FrameLayout {
                                         // reaches the page as a "stop" event.
                                         Message message = new Message();
                                         message.what = OPEN_CAMERA_FAILURE;
-                                        mHandler.sendMessage(message);
+                                        Handler handler = mHandler;
+                                        if (handler != null) {
+                                            handler.sendMessage(message);
+                                        }
                                         e.printStackTrace();
                                     } finally {
                                         // The guard is restored on every outcome, so the next

@@ -21,7 +21,7 @@ public class FileUtil {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, System.currentTimeMillis());
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return uri;
     }
@@ -35,10 +35,13 @@ public class FileUtil {
         try {
             descriptor = context.getContentResolver().openFileDescriptor(uri, "rw");
             fos = new FileOutputStream(descriptor.getFileDescriptor());
-            // Content is written as PNG at full quality. Failures are only printed.
+            // Content is written as PNG at full quality. Failures are printed and the row is removed.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                context.getContentResolver().delete(uri, null, null);
+            }
         } finally {
             try {
                 if (fos != null) {

@@ -164,9 +164,10 @@ public class RecordVideoActivity extends Activity implements View.OnClickListene
             mediaRecorder.setVideoFrameRate(30);
         }
 
-        // The rotation hint is written into the file metadata so players rotate the video. It is
-        // 90 degrees whatever the screen orientation.
-        mediaRecorder.setOrientationHint(90);
+        // The rotation hint is written into the file metadata so players rotate the video. It
+        // matches the preview rotation chosen in configureCamera.
+        int orientation = getResources().getConfiguration().orientation;
+        mediaRecorder.setOrientationHint(orientation != Configuration.ORIENTATION_LANDSCAPE ? 90 : 0);
         mediaRecorder.setVideoSize(640, 480);
 
         mediaRecorder.setOutputFile(outputPath);
@@ -344,6 +345,9 @@ public class RecordVideoActivity extends Activity implements View.OnClickListene
             handler.removeCallbacks(enableControlTask);
             handler = null;
         }
+        if (mediaRecorder != null) {
+            stopRecording();
+        }
     }
 
     /**
@@ -385,6 +389,10 @@ public class RecordVideoActivity extends Activity implements View.OnClickListene
             mediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaRecorder.reset();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            camera.lock();
             return false;
         }
 
@@ -393,13 +401,17 @@ public class RecordVideoActivity extends Activity implements View.OnClickListene
 
     /**
      * Clears the listener and the preview before stop. stop throws a RuntimeException if no valid
-     * data was captured. The recorder is nulled after release, so this may run only once per
-     * start.
+     * data was captured or the recorder was reset after an error; it is only printed. The recorder
+     * is nulled after release, so this may run only once per start.
      */
     public void stopRecording() {
         mediaRecorder.setOnErrorListener(null);
         mediaRecorder.setPreviewDisplay(null);
-        mediaRecorder.stop();
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         mediaRecorder.reset();
         mediaRecorder.release();
         mediaRecorder = null;

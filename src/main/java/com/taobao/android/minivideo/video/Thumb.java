@@ -44,9 +44,12 @@ public class Thumb {
                  int resId2) {
         final Resources res = context.getResources();
         Bitmap orignBitmap = BitmapFactory.decodeResource(res, resId1);
-        // Both bitmaps come from resId1, scaled to half its width at full height.
+        Bitmap pressedOrignBitmap = BitmapFactory.decodeResource(res, resId2);
+        // The normal bitmap comes from resId1 and the pressed one from resId2, each scaled to half
+        // its width at full height.
         normalBitmap = scaleBitmap(orignBitmap, orignBitmap.getWidth() / 2, orignBitmap.getHeight());
-        pressedBitmap = scaleBitmap(orignBitmap, orignBitmap.getWidth() / 2, orignBitmap.getHeight());
+        pressedBitmap = scaleBitmap(pressedOrignBitmap, pressedOrignBitmap.getWidth() / 2,
+                pressedOrignBitmap.getHeight());
         // -1 means unset. If any of radius, normalColor or pressedColor is set, the circle is
         // drawn; otherwise the bitmap is. An opaque white color equals -1 as an int, so it reads
         // as unset.

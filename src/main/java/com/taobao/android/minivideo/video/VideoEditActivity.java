@@ -32,7 +32,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Trims a video. It shows a strip of frames, one per half second, a 15-pin range bar to select a
+ * Trims a video. It shows a strip of frames, one per second, a 15-pin range bar to select a
  * span, and a cut button that encodes the span in the background.
  */
 public class VideoEditActivity extends Activity implements RangeBar.OnRangeBarChangeListener {
@@ -76,7 +76,7 @@ public class VideoEditActivity extends Activity implements RangeBar.OnRangeBarCh
                 firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
                 lastVisible = linearLayoutManager.findLastVisibleItemPosition();
                 List<Data> datas = adapter.getDataList();
-                for (int i = firstVisible; i <= lastVisible; i++) {
+                for (int i = Math.max(firstVisible, 0); i <= lastVisible; i++) {
                     boolean frameExist = UIUtil.isFileExists(frameDir + datas.get(i).getFileName
                             ());
                     if (!frameExist) {
@@ -92,7 +92,7 @@ public class VideoEditActivity extends Activity implements RangeBar.OnRangeBarCh
 
     /**
      * The cut span is kept in frame indices: cutStart = firstVisible + rangeStart. Each index is
-     * half a second, so firstVisible 4 with rangeStart 2 gives 6 and seeks to 3000 ms.
+     * a second, so firstVisible 4 with rangeStart 2 gives 6 and seeks to 6000 ms.
      */
     private void updatePreview() {
         int length = rangeEnd - rangeStart;
@@ -101,7 +101,7 @@ public class VideoEditActivity extends Activity implements RangeBar.OnRangeBarCh
         if (!videoView.isPlaying()) {
             videoView.start();
         }
-        videoView.seekTo(cutStart * 1000 / 2);
+        videoView.seekTo(cutStart * 1000);
         durationText.setText(length + "s" + durationSuffix);
     }
 
@@ -196,8 +196,8 @@ public class VideoEditActivity extends Activity implements RangeBar.OnRangeBarCh
     }
 
     /**
-     * Saves one frame per half second for the whole video. A 10,400 ms clip gives i from 0 to 9
-     * and frames from 0 to 4.5 s. Any exception stops the loop, and the retriever is always
+     * Saves one frame per second for the whole video. A 10,400 ms clip gives i from 0 to 9
+     * and frames from 0 to 9 s. Any exception stops the loop, and the retriever is always
      * released.
      */
     public void saveFrames(String videoPath, int count, final int format, final FrameCallback frameCallback) {
@@ -208,14 +208,15 @@ public class VideoEditActivity extends Activity implements RangeBar.OnRangeBarCh
                     .METADATA_KEY_DURATION)));
             Bitmap frame;
             for (int i = 0; i < duration / 1000; i++) {
-                long time = i * 1000 * 1000 / 2;
+                long time = i * 1000L * 1000;
                 // CLOSEST_SYNC returns the nearest key frame, so neighbouring images may be
                 // identical.
                 frame = media.getFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 PictureUtils.saveBitmap(frame, frameDir, "temp" + i + ".jpg");
-                frames.add(new Data(i, "temp" + i + ".jpg"));
+                final int index = i;
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        frames.add(new Data(index, "temp" + index + ".jpg"));
                         adapter.notifyDataSetChanged();
 
                     }
@@ -264,6 +265,7 @@ public class VideoEditActivity extends Activity implements RangeBar.OnRangeBarCh
         if (TextUtils.isEmpty(videoPath) || !new File(videoPath).exists()) {
             Toast.makeText(this, "视频文件不存在", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         // The frame directory is named by epoch seconds, so each launch writes to a fresh folder.
         String tempName = "temp" + System.currentTimeMillis() / 1000;
@@ -290,6 +292,7 @@ public class VideoEditActivity extends Activity implements RangeBar.OnRangeBarCh
         if (videoView != null) {
             videoView.stopPlayback();
         }
+        executor.shutdown();
     }
 
     @Override
@@ -316,6 +319,7 @@ public class VideoEditActivity extends Activity implements RangeBar.OnRangeBarCh
     public void broadcastVideoInfo(String actionName,String path) throws IOException {
         Intent intent = new Intent(actionName);
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        try {
         mmr.setDataSource(path);
         VideoModel vi = new VideoModel();
         vi.apFilePath = path;
@@ -329,7 +333,9 @@ public class VideoEditActivity extends Activity implements RangeBar.OnRangeBarCh
         vi.size = (double) (0.0 + outputFile.length()) / 1024;
         intent.putExtra("video_model", vi);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
-        mmr.release();
+        } finally {
+            mmr.release();
+        }
     }
 
 

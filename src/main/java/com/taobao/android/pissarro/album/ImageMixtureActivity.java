@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import androidx.core.view.ViewCompat;
 
 import com.taobao.android.pissarro.Pissarro;
@@ -69,8 +70,18 @@ public class ImageMixtureActivity extends AppCompatActivity implements View.OnCl
 
     // commitAllowingStateLoss avoids an IllegalStateException if the permission result arrives
     // after the state was saved, but these transactions may then be lost.
-    getSupportFragmentManager().beginTransaction().add(R.id.image_container, albumFragment).commitAllowingStateLoss();
-    getSupportFragmentManager().beginTransaction().add(R.id.camera_fragment, cameraFragment).commitAllowingStateLoss();
+    Fragment restoredAlbum = getSupportFragmentManager().findFragmentById(R.id.image_container);
+    if (restoredAlbum instanceof ImageAtlasFragment) {
+      albumFragment = (ImageAtlasFragment) restoredAlbum;
+    } else {
+      getSupportFragmentManager().beginTransaction().add(R.id.image_container, albumFragment).commitAllowingStateLoss();
+    }
+    Fragment restoredCamera = getSupportFragmentManager().findFragmentById(R.id.camera_fragment);
+    if (restoredCamera instanceof CameraFragment) {
+      cameraFragment = (CameraFragment) restoredCamera;
+    } else {
+      getSupportFragmentManager().beginTransaction().add(R.id.camera_fragment, cameraFragment).commitAllowingStateLoss();
+    }
     cameraFragment.setOnAlbumClicklistener(new CameraFragment.OnAlbumClicklistener() {
       @Override
       public void onAlbumClick() {

@@ -33,8 +33,10 @@ public class ImageMultipleEditActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     // The fragment gets the launching intent's extras as given and fills the content view
     // directly, with no layout file.
-    editFragment = ImageMultipleEditFragment.newInstance(getIntent().getExtras());
-    getSupportFragmentManager().beginTransaction().add(android.R.id.content, editFragment).commitAllowingStateLoss();
+    if (savedInstanceState == null) {
+      editFragment = ImageMultipleEditFragment.newInstance(getIntent().getExtras());
+      getSupportFragmentManager().beginTransaction().add(android.R.id.content, editFragment).commitAllowingStateLoss();
+    }
     Map<String, String> map = new HashMap<>();
     map.put("spm-cnt", "a2116i.11566228");
     map.put("bizid", Pissarro.instance().getConfig().getBizId());

@@ -24,10 +24,13 @@ public class ImagePreviewActivity extends AppCompatActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     setTheme(R.style.Theme_AppBase_Light);
     super.onCreate(savedInstanceState);
-    previewFragment = ImagePreviewFragment.newInstance(getIntent().getExtras());
-    // The fragment fills the content view directly, with no layout file, and receives the intent
-    // extras as given.
-    getSupportFragmentManager().beginTransaction().add(android.R.id.content, previewFragment).commitAllowingStateLoss();
+    previewFragment = (ImagePreviewFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+    if (previewFragment == null) {
+      previewFragment = ImagePreviewFragment.newInstance(getIntent().getExtras());
+      // The fragment fills the content view directly, with no layout file, and receives the intent
+      // extras as given.
+      getSupportFragmentManager().beginTransaction().add(android.R.id.content, previewFragment).commitAllowingStateLoss();
+    }
     Map<String, String> map = new HashMap<>();
     map.put("spm-cnt", "a2116i.11566225");
     map.put("bizid", Pissarro.instance().getConfig().getBizId());

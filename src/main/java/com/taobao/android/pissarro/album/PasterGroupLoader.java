@@ -90,6 +90,10 @@ public class PasterGroupLoader {
         for (StickerMappingLoader.MappingItem item : urlItems) {
           urls.add(item.url);
         }
+        if (urls.isEmpty()) {
+          listener.onLoaded(new ArrayList<PasterGroup>());
+          return;
+        }
 
         MultipleDownloadListenerWrapper wrapper = new MultipleDownloadListenerWrapper(urls, new
             MultipleDownloadListenerWrapper.MultipleTextListener() {

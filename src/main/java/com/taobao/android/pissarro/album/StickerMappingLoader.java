@@ -64,7 +64,7 @@ public class StickerMappingLoader {
   /**
    * A single thread, so cached reads run one at a time off the main thread.
    */
-  private Executor executor = Executors.newSingleThreadExecutor();
+  private static Executor executor = Executors.newSingleThreadExecutor();
   private Context context;
   private Downloader downloader;
   private SharedPreferences preferences;
@@ -106,10 +106,21 @@ public class StickerMappingLoader {
         public void run() {
           try {
             final String json = FileUtils.readFile(file, "UTF-8");
+            // Parsed here too, so an unreadable or broken file reaches onFail below.
+            if (JSON.parseObject(json, Mapping.class) == null) {
+              throw new IllegalStateException("no mapping in " + file);
+            }
             parseMapping(json, callback);
           } catch (Exception e) {
             // The unreadable file is removed so the next call downloads it again.
             FileUtils.deleteRecursive(file);
+            final String msg = e.getMessage();
+            handler.post(new Runnable() {
+              @Override
+              public void run() {
+                callback.onFail(msg);
+              }
+            });
           }
         }
       });

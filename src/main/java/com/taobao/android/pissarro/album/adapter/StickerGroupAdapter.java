@@ -101,10 +101,12 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<StickerGroupAdapte
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // May be NO_POSITION (-1) while the item is being removed; the value is passed
-                    // through unchecked.
+                    // May be NO_POSITION (-1) while the item is being removed; such taps are
+                    // ignored.
                     int position = getAdapterPosition();
-                    getStickerGroupAdapter().setSelectedIndex(position);
+                    if (position != RecyclerView.NO_POSITION) {
+                        getStickerGroupAdapter().setSelectedIndex(position);
+                    }
                 }
             });
         }

@@ -104,7 +104,7 @@ public class TargetBehavior extends CoordinatorLayout.Behavior<View> {
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
         Log.i("TargetBehavior", "onNestedPreScroll: dy = " + dy);
         // 判断是否到顶了
-        if (!canScrollUp(target)) {
+        if (canScrollUp(target)) {
             return;
         }
 
@@ -243,7 +243,7 @@ public class TargetBehavior extends CoordinatorLayout.Behavior<View> {
                 }
             } else if (snapToBottom) {
                 snapToBottom = false;
-                if (currentOffset == (screenSize.y - currentOffset)) {
+                if (currentOffset == screenSize.y) {
                     return;
                 }
                 scroller.startScroll(0, currentOffset, 0, screenSize.y, screenSize.y - currentOffset);

@@ -276,7 +276,8 @@ public class BottomMultipleBarFragment extends BaseFragment implements View.OnCl
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             BottomMultipleBarFragment fragment = fragmentRef.get();
-            if(fragment == null){
+            if(fragment == null || !fragment.isAdded() || fragment.getActivity() == null
+                    || fragment.getActivity().isFinishing()){
                 return;
             }
             switch (msg.what) {

@@ -41,7 +41,9 @@ public class ImageAlbumFragment extends BaseFragment implements AlbumLoaderHelpe
     public void onDestroy() {
         super.onDestroy();
         // mAlbumLoaderHelper is only created in onViewCreated.
-        mAlbumLoaderHelper.destroy();
+        if (mAlbumLoaderHelper != null) {
+            mAlbumLoaderHelper.destroy();
+        }
     }
 
     /**

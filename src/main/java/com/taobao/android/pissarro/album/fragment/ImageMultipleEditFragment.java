@@ -212,7 +212,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
                 intent.putExtra("IMAGE_PATH", imageArray.get(0).getPath());
                 getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
-                if (Pissarro.instance().isSaveToAlbum() && !mFromCameraPreview || !Pissarro.instance().getConfig().isSkipSaveToAlbum()) {
+                if (Pissarro.instance().isSaveToAlbum() && (!mFromCameraPreview || !Pissarro.instance().getConfig().isSkipSaveToAlbum())) {
                     Utils.saveToAlbum(getContext(), imageArray);
                 }
 

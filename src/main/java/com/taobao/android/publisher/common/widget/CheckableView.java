@@ -47,5 +47,6 @@ public class CheckableView extends LinearLayout implements Checkable {
     @Override
     public void toggle() {
         mChecked = !mChecked;
+        refreshDrawableState();
     }
 }

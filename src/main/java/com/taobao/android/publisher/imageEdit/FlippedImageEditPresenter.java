@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.android.publisher.base.data.UgcPic;
@@ -118,6 +119,7 @@ public class FlippedImageEditPresenter extends IImageEditContract.Presenter {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 mView.dismissLoading();
+                Log.e("FlippedImageEdit", "merge filter bitmap failed", throwable);
             }
         });
         addSubscribe(d);

@@ -23,8 +23,8 @@ public class TMFlippedPhotoPagerAdapterImpl extends TMFlippedPhotoPagerAdapter {
      * 获取当前的结果数据集
      */
     public ArrayList<EditUgcPic> getResultData() {
-        // Builds a new EditUgcPic for each photo from the cached data. Every page must have a
-        // cached entry and an instantiated view here. The view size is read only for logging.
+        // Builds a new EditUgcPic for each photo from the cached data. A page may lack a
+        // cached entry or an instantiated view here. The view size is read only for logging.
         ArrayList<EditUgcPic> array = new ArrayList<EditUgcPic>();
         for (int i = 0; i < mPhotoPaths.size(); i++) {
             EditUgcPic cacheData = mLruCache.get(i);
@@ -34,20 +34,21 @@ public class TMFlippedPhotoPagerAdapterImpl extends TMFlippedPhotoPagerAdapter {
             ViewHolder holder = currentItemView == null ? null : (ViewHolder) currentItemView.getTag();
 
             resultData.setLabelMarkList(cacheData == null ? null : cacheData.getLabelMarkList());
-            resultData.setOriginPath(cacheData.getOriginPath());
-            resultData.setRotate(cacheData.getRotate());
-            resultData.setFolder(cacheData.getFolder());
-            resultData.setFrom(cacheData.getFrom());
-
             if (cacheData != null) {
+                resultData.setOriginPath(cacheData.getOriginPath());
+                resultData.setRotate(cacheData.getRotate());
+                resultData.setFolder(cacheData.getFolder());
+                resultData.setFrom(cacheData.getFrom());
                 resultData.setFilterIndex(cacheData.getFilterIndex());
                 resultData.setFilterStrength(cacheData.getFilterStrength());
                 resultData.setWidth(cacheData.getWidth());
                 resultData.setHeight(cacheData.getHeight());
             }
-            int w = holder.mDisplayImageView.getWidth();
-            int h = holder.mDisplayImageView.getHeight();
-            TaoLog.d("TMFlippedPhotoPagerAdapterImpl", "width: " + w + " height:" + h);
+            if (holder != null) {
+                int w = holder.mDisplayImageView.getWidth();
+                int h = holder.mDisplayImageView.getHeight();
+                TaoLog.d("TMFlippedPhotoPagerAdapterImpl", "width: " + w + " height:" + h);
+            }
 
             array.add(resultData);
         }

@@ -20,8 +20,19 @@ public class FamilyInfo implements Parcelable, Serializable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FamilyInfo)) {
+            return false;
+        }
         FamilyInfo f = (FamilyInfo) obj;
-        return f.memberId.equals(memberId);
+        return memberId == null ? f.memberId == null : memberId.equals(f.memberId);
+    }
+
+    @Override
+    public int hashCode() {
+        return memberId == null ? 0 : memberId.hashCode();
     }
 
     @Override

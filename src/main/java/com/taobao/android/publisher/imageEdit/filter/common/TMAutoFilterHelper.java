@@ -45,12 +45,18 @@ public class TMAutoFilterHelper {
                     int length = array.length();
                     for(int i=0; i<length; i++){
                         JSONObject jsonObject = array.optJSONObject(i);
+                        if (jsonObject == null) {
+                            continue;
+                        }
                         BSCRules rule = new BSCRules();
                         rule.maxBrightness = jsonObject.optInt("maxBrightness");
                         rule.minBrightness = jsonObject.optInt("minBrightness");
                         rule.maxSaturation = jsonObject.optInt("maxSaturation");
                         rule.minSaturation = jsonObject.optInt("minSaturation");
                         JSONObject config = jsonObject.optJSONObject("configuration");
+                        if (config == null) {
+                            continue;
+                        }
                         rule.brightness = (float)config.optDouble("brightness");
                         rule.saturation = (float)config.optDouble("saturation");
                         rule.contrast = (float)config.optDouble("contrast");
@@ -62,16 +68,22 @@ public class TMAutoFilterHelper {
                     int length = array1.length();
                     for (int i = 0; i < length; i++) {
                         JSONObject jsonObject = array1.optJSONObject(i);
+                        if (jsonObject == null) {
+                            continue;
+                        }
                         TemperatureRules rule = new TemperatureRules();
                         rule.maxTemperature = jsonObject.optInt("maxTemperature");
                         rule.minTemperature = jsonObject.optInt("minTemperature");
                         JSONObject jsonObject1 = jsonObject.optJSONObject("configuration");
+                        if (jsonObject1 == null) {
+                            continue;
+                        }
                         rule.temperature = (float)jsonObject1.optDouble("temperature");
                         mTemperatureRulesList.add(rule);
                     }
                 }
 
-                mSharpness = (float)json.optDouble("sharpness");
+                mSharpness = (float)json.optDouble("sharpness", -9999);
             }
         }
     }
@@ -123,7 +135,7 @@ public class TMAutoFilterHelper {
          }
 
         //算色温
-        filterParams[0] = sumR / sumB * 10000;
+        filterParams[0] = sumR == sumB ? 10000 : sumR / sumB * 10000;
 
         //算整体饱和度
         float allsat = 0;
@@ -303,7 +315,7 @@ public class TMAutoFilterHelper {
 
         @Override
         public String toString() {
-            return " minBrightness : " + minBrightness + " maxBrightness : " + maxBrightness + " minSaturation : " + minSaturation + " maxSaturation : " + maxSaturation +" brightness : " + brightness + " saturation : " + " contrast : " + contrast;
+            return " minBrightness : " + minBrightness + " maxBrightness : " + maxBrightness + " minSaturation : " + minSaturation + " maxSaturation : " + maxSaturation +" brightness : " + brightness + " saturation : " + saturation + " contrast : " + contrast;
         }
     }
 

@@ -44,9 +44,9 @@ public abstract class GLRenderer implements TextureView.SurfaceTextureListener, 
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
 		_worker.stop();
 		_worker = null;
-		// Returning false leaves the SurfaceTexture for the listener to release, per the
+		// Returning true lets the TextureView release the SurfaceTexture, per the
 		// TextureView contract.
-		return false;
+		return true;
 	}
 
 	@Override
@@ -58,14 +58,17 @@ public abstract class GLRenderer implements TextureView.SurfaceTextureListener, 
 	public Bitmap getSnapshot() {
 		// Blocks the caller until the GL thread dumps the next frame. Calling this on the GL
 		// thread itself would wait forever.
-		_snapshot = true;
+		if (_worker == null) {
+			return null;
+		}
+		_getSnapshotThread = Thread.currentThread();
 		_tempSnapshot = null;
+		_snapshot = true;
 		invalidate();
 		// 阻塞当前线程等待Bitmap的构造
-		if (_tempSnapshot == null) {
-			_getSnapshotThread = Thread.currentThread();
+		synchronized (_getSnapshotThread) {
 			try {
-				synchronized (_getSnapshotThread) {
+				while (_snapshot) {
 					// 等待通知
 					_getSnapshotThread.wait();
 				}
@@ -93,16 +96,21 @@ public abstract class GLRenderer implements TextureView.SurfaceTextureListener, 
 
 	protected void snapshot() {
 		if (_snapshot) {
-			_snapshot = false;
 			// Runs after drawFrame and before the buffer swap, so it reads the frame just drawn.
-			_tempSnapshot = doDumpFB();
+			Bitmap bitmap = doDumpFB();
 
-			if (_getSnapshotThread != null) {
-				synchronized (_getSnapshotThread) {
+			Thread waiter = _getSnapshotThread;
+			if (waiter != null) {
+				synchronized (waiter) {
+					_tempSnapshot = bitmap;
+					_snapshot = false;
 					// 主要目的是有时getSnapshot需要手动获取图片，notify其他线程
 					// 唤醒阻塞线程
-					_getSnapshotThread.notify();
+					waiter.notify();
 				}
+			} else {
+				_tempSnapshot = bitmap;
+				_snapshot = false;
 			}
 		}
 	}

@@ -115,8 +115,11 @@ public class GLWorker {
 	 * still exists.
 	 */
 	private void destoryGL() {
-		_egl.eglDestroyContext(_eglDisplay, _eglContext);
+		_egl.eglMakeCurrent(_eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
 		_egl.eglDestroySurface(_eglDisplay, _eglSurface);
+		_egl.eglDestroyContext(_eglDisplay, _eglContext);
+		_egl.eglTerminate(_eglDisplay);
+		_eglDisplay = EGL10.EGL_NO_DISPLAY;
 		_eglContext = EGL10.EGL_NO_CONTEXT;
 		_eglSurface = EGL10.EGL_NO_SURFACE;
 	}

@@ -109,6 +109,7 @@ public abstract class GLSLFilter implements IGLStuff {
                 // detachFromGL deletes both new shaders and zeroes the handles before the
                 // exception reaches attachToGL.
                 String msg = GLES20.glGetProgramInfoLog(program);
+                GLES20.glDeleteProgram(program);
                 detachFromGL();
                 throw new Exception(msg);
             }

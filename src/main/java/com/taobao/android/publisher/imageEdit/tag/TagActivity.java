@@ -130,6 +130,17 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
         immersive();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (recommendDisposable != null) {
+            recommendDisposable.dispose();
+        }
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+    }
+
     private void parseParams() {
         Intent intent = getIntent();
         if (intent != null) {
@@ -392,12 +403,15 @@ public class TagActivity extends BaseActivity implements View.OnClickListener {
 
     private void searchTagData(String str) {
         cancleSearch = false;
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         searchDisposable = dataService.getSearchTags(type, str).subscribe(new Consumer<Response<Object>>() {
             @Override
             public void accept(Response<Object> responseModelResponse) throws Exception {
                 TaoLog.d(TAG, responseModelResponse.mtopResponse.getDataJsonObject().toString());
                 // This check only filters responses that arrive after the input was cleared.
-                // Responses from older queries are still applied.
+                // Responses from older queries are dropped because a new search disposes them.
                 if (cancleSearch) {
                     return;
                 }

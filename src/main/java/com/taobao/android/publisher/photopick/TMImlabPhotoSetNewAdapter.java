@@ -248,7 +248,7 @@ public class TMImlabPhotoSetNewAdapter extends RecyclerView.Adapter{
                     mListener.onClick(v,realPostion);
                 }else {
                     // Guards against a position that is no longer in the list.
-                    if(mPhotoList != null && mPhotoList.size() > realPostion) {
+                    if(mPhotoList != null && realPostion >= 0 && mPhotoList.size() > realPostion) {
                         TMImlabPhotoData photoData = (TMImlabPhotoData)mPhotoList.get(realPostion);
                         // A missing file shows a toast, and neither the listener nor the selection
                         // is touched.

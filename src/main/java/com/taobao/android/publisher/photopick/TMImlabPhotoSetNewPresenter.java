@@ -439,7 +439,7 @@ public class TMImlabPhotoSetNewPresenter extends TMImlabBasePresenter<TMImlabPho
      */
     private void calculateSelectedPicInEachFold() {
         if (mFolderDatas == null || mFolderDatas.size() == 0 || mFolderDatas.get(mCurrentFolderIndex) == null || mFolderDatas.get(mCurrentFolderIndex).mPhotos == null
-                || mSelectedPicList == null || mSelectedPicList.size() <= 0) {
+                || mSelectedPicList == null) {
             return;
         }
         // Counts are reset before recounting so repeated calls do not accumulate.

@@ -70,6 +70,7 @@ public class TMFlippedPostPresenter extends ITopicPostContract.AbstractPresenter
     public int mOffsetDistance = 60;
     public ArrayList<PostUgcPic> mResultList;
     private ConcurrentHashMap<String, String> mUploadUrlMap = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, Long> mUploadStartTimeMap = new ConcurrentHashMap<>();
 
     private TMFlippedFileUploadManager mUploadManager;
     private volatile int mUploadCount;
@@ -354,6 +355,7 @@ public class TMFlippedPostPresenter extends ITopicPostContract.AbstractPresenter
         // from the compression callbacks.
         mUploadCount = 0;
         mUploadUrlMap.clear();
+        mUploadStartTimeMap.clear();
 
         publishStartTime = System.currentTimeMillis();
         TaoLog.e(TAG, String.format("开始发布，总耗时%d ms", 0));
@@ -377,8 +379,12 @@ public class TMFlippedPostPresenter extends ITopicPostContract.AbstractPresenter
             TaoLog.e(TAG, String.format("第%d张图片压缩成功，总耗时%d ms", compressedCount, (System.currentTimeMillis() - publishStartTime)));
             // The returned task id is stored on the picture so the upload callback, which only
             // gets this id as its key, can find the picture again.
+            long uploadStartTime = System.currentTimeMillis();
             String taskId = mUploadManager.uploadFile(bean.getCompressPath());
             bean.setTaskId(taskId);
+            if (taskId != null) {
+                mUploadStartTimeMap.put(taskId, uploadStartTime);
+            }
         }
 
         @Override
@@ -422,6 +428,8 @@ public class TMFlippedPostPresenter extends ITopicPostContract.AbstractPresenter
         @Override
         void onSuccess(String key, String url) {
             TaoLog.d(TAG, "success:" + key + " : " + url);
+            Long uploadStartTime = mUploadStartTimeMap.remove(key);
+            serverReadyTime = uploadStartTime != null ? uploadStartTime : publishStartTime;
             for (PostUgcPic picInfo : mResultList) {
                 if (key.equals(picInfo.getTaskId())) {
                     DimensionValueSet dimensionValueSet = DimensionValueSet.create()
@@ -518,7 +526,7 @@ public class TMFlippedPostPresenter extends ITopicPostContract.AbstractPresenter
                 mSelectedTagModel.clear();
                 mSelectedTagModel.addAll(models);
                 // While there are fewer than 10 tags, an empty TagModel is appended as a trailing
-                // entry. go2TagActivity removes the last entry before sending the list to the tag
+                // entry. go2TagActivity drops that entry before sending the list to the tag
                 // page.
                 if (mSelectedTagModel.size() < 10) {
                     mSelectedTagModel.add(new TagModel());
@@ -629,9 +637,11 @@ public class TMFlippedPostPresenter extends ITopicPostContract.AbstractPresenter
         //增加选择标签 activity 跳转
         List<TagModel> tags = new ArrayList<>();
         tags.addAll(mSelectedTagModel);
-        // The last entry is the trailing placeholder added after tag selection, so it is not sent
+        // When the last entry is the trailing placeholder added after tag selection, it is not sent
         // to the tag page.
-        tags.remove(tags.size() - 1);
+        if (!tags.isEmpty() && TextUtils.isEmpty(tags.get(tags.size() - 1).displayName)) {
+            tags.remove(tags.size() - 1);
+        }
         TMNav.from(mContext)
                 .forResult(REQUEST_CODE_TAG_ADD)
                 .withIntExtras("tag_type", 2)

@@ -609,7 +609,7 @@ public class TMFlippedTopicPostActivity extends TMFlippedBaseActivity<TMFlippedP
 
     private void setPublishActionEnable(boolean isEnable) {
         mActionView.setEnabled(isEnable);
-        mActionView.setEnabled(isEnable);
+        mDraftView.setEnabled(isEnable);
     }
 
     private void showProgressDialog() {
@@ -800,6 +800,9 @@ public class TMFlippedTopicPostActivity extends TMFlippedBaseActivity<TMFlippedP
         super.onDestroy();
         if (mMessageChannel != null) {
             mMessageChannel.close();
+        }
+        if (recommendDisposable != null && !recommendDisposable.isDisposed()) {
+            recommendDisposable.dispose();
         }
     }
 

@@ -245,8 +245,9 @@ public class CompressManager {
                         AppMonitor.Stat.commit("Flipped", "Read-Image", dimensionValueSet, valueSet);
                     } catch (OutOfMemoryError ex) {
                         TaoLog.e("CompressManager", "load fail", ex);
+                    } finally {
+                        CropImageHelper.closeSilently(is);
                     }
-                    CropImageHelper.closeSilently(is);
                 }
                 if(mutableBitmap == null){
                     mCompressCallback.onFailed(pic);
@@ -303,10 +304,15 @@ public class CompressManager {
             if (scale != 1 || rotation != 0) {
                 int w = source.getWidth();
                 int h = source.getHeight();
+                int rw = rotation % 180 != 0 ? h : w;
+                int rh = rotation % 180 != 0 ? w : h;
                 // Casting truncates the output size: 2000 / 1.61 gives 1242.
-                Bitmap bitmap = Bitmap.createBitmap((int)(w / scale), (int)(h / scale), Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap((int)(rw / scale), (int)(rh / scale), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 canvas.scale(1 / scale, 1 / scale);
+                canvas.translate(rw / 2f, rh / 2f);
+                canvas.rotate(rotation);
+                canvas.translate(-w / 2f, -h / 2f);
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 // Bitmap filtering smooths the downscale when drawing.

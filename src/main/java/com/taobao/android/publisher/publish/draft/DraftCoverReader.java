@@ -28,8 +28,8 @@ public class DraftCoverReader {
         BitmapFactory.decodeFile(backgroundImage, opts);
         int imageHeight = opts.outHeight == 0 ? SIDE : opts.outHeight;
         int imageWidth = opts.outWidth == 0 ? SIDE : opts.outWidth;
-        int widthScale = Math.max(SIDE, imageWidth) / Math.min(imageWidth, SIDE);
-        int heightScale = Math.max(SIDE, imageHeight) / Math.min(imageHeight, SIDE);
+        int widthScale = Math.max(1, imageWidth / SIDE);
+        int heightScale = Math.max(1, imageHeight / SIDE);
 
         return Math.min(widthScale, heightScale);
     }

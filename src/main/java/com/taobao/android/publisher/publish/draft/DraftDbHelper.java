@@ -2,6 +2,7 @@ package com.taobao.android.publisher.publish.draft;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public class DraftDbHelper extends SQLiteOpenHelper {
@@ -24,7 +25,11 @@ public class DraftDbHelper extends SQLiteOpenHelper {
             db.execSQL(DraftDataDao.getInstance().update());
         }
         if (oldVersion < 3) {
-            db.execSQL("delete from flipped_draft where biz_code = '" + DraftDataDao.iHomeBiz + "'");
+            try {
+                db.execSQL("delete from flipped_draft where biz_code = '" + DraftDataDao.iHomeBiz + "'");
+            } catch (SQLiteException e) {
+                // base table may not exist when only per-user tables were created
+            }
         }
     }
 }

@@ -51,6 +51,7 @@ public class WVFlippedDraftBox extends WVApiPlugin {
                 case ACTION_OPEN_DRAFT:
                     String key = object.optString("key");
                     openDraft(bizScene, key);
+                    callback.success();
                     break;
                 default:
                     // method not support

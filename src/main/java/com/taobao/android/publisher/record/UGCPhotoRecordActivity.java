@@ -365,7 +365,7 @@ public class UGCPhotoRecordActivity extends BaseActivity implements View.OnClick
 
         fullBitmp = Bitmap.createBitmap(fullBitmp, 0, 0, fullBitmp.getWidth(), fullBitmp.getHeight(), matrix, false);
 
-        RectF windowRect = CurtainView.sCurtainRatioMap.get(currentRatio);
+        RectF windowRect = new RectF(CurtainView.sCurtainRatioMap.get(currentRatio));
 
         // Scales the curtain window to the largest size that fits the bitmap. For example, a
         // 3000x4000 bitmap and a 300x300 window give min(10, 13.3) = 10, so the crop is 3000x3000.
@@ -470,7 +470,7 @@ public class UGCPhotoRecordActivity extends BaseActivity implements View.OnClick
             int currentIndex = ratioList.indexOf(currentRatio);
             int nextIndex = (currentIndex + 1) % ratioList.size();
 
-            int preRatio = ratioList.get(currentIndex);
+            int preRatio = currentRatio;
             int nextRatio = ratioList.get(nextIndex);
 
             setCurrentRatio(nextRatio);

@@ -71,14 +71,16 @@ public class Utils {
 			return false;
 		}
 
+		ZipInputStream zis = null;
 		try {
 			int BUFFER = 8192;
 			FileInputStream fis = new FileInputStream(zipFileDir);
 
 			ZipEntry entry;
-			ZipInputStream zis = new ZipInputStream(new BufferedInputStream(
+			zis = new ZipInputStream(new BufferedInputStream(
 					fis));
 			while ((entry = zis.getNextEntry()) != null) {
+				FileOutputStream fos = null;
 				try {
 					byte data[] = new byte[BUFFER];
 					String strEntry = entry.getName();
@@ -92,12 +94,12 @@ public class Utils {
 						entryDir.mkdirs();
 					}
 
-					if (entryFile.isDirectory()) {
+					if (entry.isDirectory()) {
 						entryFile.mkdirs();
 						continue;
 					}
 
-					FileOutputStream fos = new FileOutputStream(entryFile);
+					fos = new FileOutputStream(entryFile);
 					BufferedOutputStream dest = new BufferedOutputStream(fos,
 							BUFFER);
 
@@ -110,6 +112,12 @@ public class Utils {
 
 				} catch (Throwable ex) {
 					ex.printStackTrace();
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (Exception ignore) {
+						}
+					}
 					zipFileDir.delete();
 					return false;
 				}
@@ -119,6 +127,13 @@ public class Utils {
 			cwj.printStackTrace();
 			zipFileDir.delete();
 			return false;
+		} finally {
+			if (zis != null) {
+				try {
+					zis.close();
+				} catch (Exception ignore) {
+				}
+			}
 		}
 		zipFileDir.delete();
 		return true;

@@ -91,10 +91,11 @@ public class QQSignInHelper extends SNSSignInAbstractHelper {
 
         // Kept in a field because onActivityResult must hand this same listener to the SDK.
         mListener = new BaseUiListener(listener);
-        // When a session is already valid, no login starts and the listener gets no callback.
-        if (!mTencent.isSessionValid()) {
-            mTencent.login(activity, "all", mListener);
+        // A session that is still valid is cleared first, so login always starts and reports back.
+        if (mTencent.isSessionValid()) {
+            mTencent.logout(DataProviderFactory.getApplicationContext());
         }
+        mTencent.login(activity, "all", mListener);
 
     }
 
@@ -186,8 +187,8 @@ public class QQSignInHelper extends SNSSignInAbstractHelper {
             properties.setProperty("result", "F");
             UserTrackAdapter.sendUT("ICBU_Page_Extent_QQ", "GetAuthKey_Result", properties);
 
-            if (snsSignInListener != null) {
-                snsSignInListener.onCancel(SNS_TYPE);
+            if (snsListener != null) {
+                snsListener.onCancel(SNS_TYPE);
             }
         }
     }

@@ -39,8 +39,10 @@ public class StateHub {
 	private boolean hasListener(String nameSpace, List<com.taobao.android.statehub.data.State> states, StateListener listener) {
 		for (int i = 0; i < states.size(); i++) {
 			if (TextUtils.equals(states.get(i).getNameSpace(), nameSpace)) {
-				// only the first state of this namespace is compared
-				return states.get(i).getListener() != null && listener.equals(states.get(i).getListener());
+				// every state of this namespace is compared
+				if (states.get(i).getListener() != null && listener.equals(states.get(i).getListener())) {
+					return true;
+				}
 			}
 		}
 		return false;

@@ -36,7 +36,7 @@ public class StateHubJsBridge extends WVApiPlugin {
                     public void onStateUpdate(String key, Object value) {
                         JSONObject object = new JSONObject();
                         object.put("value",value);
-                        wvCallBackContext.g("SHContactJSBridge.Event.Callback",value.toString());
+                        wvCallBackContext.g("SHContactJSBridge.Event.Callback",String.valueOf(value));
                     }
                 };
                 StateHub.getInstance().addStateListener(identifier,key,stateListener);

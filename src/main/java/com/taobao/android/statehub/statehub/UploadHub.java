@@ -129,6 +129,7 @@ public class UploadHub {
 							lock.unlock();
 						}
 						iterator1.remove();
+						dirtyNameSpaces.remove(nameSpace);
 					}
 					UploadHub.this.uploadAll();
 				}
@@ -153,6 +154,7 @@ public class UploadHub {
 							continue;
 						}
 						executor.execute(new UploadThread(entry.getKey(), entry.getValue()));
+						iterator.remove();
 					}
 				}finally {
 					lock.unlock();
@@ -171,14 +173,9 @@ public class UploadHub {
 		@Override
 		public void run() {
 			IRequest request = requests.get(nameSpace);
+			// uploadAll took these values off the queue when it dispatched them, so nothing is
+			// removed here: what the queue holds now was queued later and is still to be sent.
 			if (request == null) {
-				final ReentrantLock lock = UploadHub.this.lock;
-				try {
-					lock.lock();
-					uploadQueue.remove(nameSpace);
-				}finally {
-					lock.unlock();
-				}
 				return;
 			}
 			ArrayList<ValueWithKeyWrapper> wrappers = new ArrayList<>();
@@ -199,26 +196,12 @@ public class UploadHub {
 			request.requestList(list, new IRequest.IRequestCallBack() {
 				@Override
 				public void onResult(JSONObject response) {
-					final ReentrantLock lock = UploadHub.this.lock;
-					try {
-						lock.lock();
-						uploadQueue.remove(nameSpace);
-					}finally {
-						lock.unlock();
-					}
 				}
 			});
 			try {
 				request.requestMap(retMap, new IRequest.IRequestCallBack() {
 					@Override
 					public void onResult(JSONObject response) {
-						final ReentrantLock lock = UploadHub.this.lock;
-						try {
-							lock.lock();
-							uploadQueue.remove(nameSpace);
-						}finally {
-							lock.unlock();
-						}
 					}
 				});
 			}catch (Throwable e) {

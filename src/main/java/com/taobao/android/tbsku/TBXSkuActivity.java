@@ -640,7 +640,11 @@ public class TBXSkuActivity extends AppCompatActivity {
         intentFilter.addAction("com.taobao.sku.intent.action.updateData");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
         // RECEIVER_NOT_EXPORTED means only broadcasts sent from this app reach the receiver.
-        registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(updateReceiver, intentFilter);
+        }
         //设置回调函数
         skuCore.z(new ActionCallback());
     }

@@ -30,7 +30,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanGroupIndex(int adapterPosition, int spanCount) {
         if (delegate != null) {
-            return delegate.getSpanGroupIndex(adapterPosition, spanCount);
+            return super.getSpanGroupIndex(adapterPosition, spanCount);
         }
         return super.getSpanGroupIndex(adapterPosition, spanCount);
     }
@@ -38,7 +38,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanIndex(int position, int spanCount) {
         if (delegate != null) {
-            return delegate.getSpanIndex(position, spanCount);
+            return super.getSpanIndex(position, spanCount);
         }
         return super.getSpanIndex(position, spanCount);
     }

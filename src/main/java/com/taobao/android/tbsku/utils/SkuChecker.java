@@ -21,9 +21,11 @@ public class SkuChecker {
 
     public static class CheckResult {
         public boolean success = false;
+        public String reason;
 
         public CheckResult(boolean b, String s) {
             this.success = b;
+            this.reason = s;
         }
     }
 

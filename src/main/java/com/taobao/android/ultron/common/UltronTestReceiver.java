@@ -26,6 +26,9 @@ public class UltronTestReceiver extends BroadcastReceiver {
 
     private static void addHeaderInterceptor(final String api, final String headerKey, final String headerValue,
         final boolean isOneTime) {
+        if (interceptor != null) {
+            InterceptorManager.d(interceptor);
+        }
         interceptor = new Interceptor() {
             @Override
             public Future a(Chain chain) {
@@ -37,7 +40,7 @@ public class UltronTestReceiver extends BroadcastReceiver {
                     request = builder.K();
                     UnifyLog.log(TAG, "finish add header");
                     if (isOneTime) {
-                        InterceptorManager.d(interceptor);
+                        InterceptorManager.d(this);
                         UnifyLog.log(TAG, "remove Interceptor");
                     }
                 }
@@ -50,6 +53,9 @@ public class UltronTestReceiver extends BroadcastReceiver {
 
     private static void addGreyInterceptor(final String passToken, final String tbEagleeyexGray,
         final String tbEagleeyexT, final boolean isOneTime) {
+        if (interceptor != null) {
+            InterceptorManager.d(interceptor);
+        }
         interceptor = new Interceptor() {
             @Override
             public Future a(Chain chain) {

@@ -140,7 +140,7 @@ public class DWWXSDKInstance extends WXSDKInstance implements IDWComponentInstan
     }
 
     public void postAddFollow(DWEventCallback callback) {
-        context.post(new DWAddFollowEvent());
+        context.post(new DWAddFollowEvent(), callback);
     }
 
     public void postLikeEvent(boolean like, DWEventCallback callback) {

@@ -198,7 +198,7 @@ public class DWInstanceModule extends WXModule implements IDWObject {
     }
 
     @WXModuleAnno
-    void openBackCover(int num) {
+    public void openBackCover(int num) {
         IctTmpCallback tmpCallback = ((DWWXSDKInstance) mWXSDKInstance).context.getIctTmpCallback();
         if (tmpCallback != null) {
             tmpCallback.openBackCover(num);

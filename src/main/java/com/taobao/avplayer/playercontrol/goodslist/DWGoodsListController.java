@@ -176,7 +176,7 @@ public class DWGoodsListController implements IDWNetworkListener, IDWVideoLifecy
     hideProgressView();
     closeViewEvent(true);
     if (tipView == null) {
-      // Created once. The text is set only here, so later calls reuse the first text.
+      // Created once and reused. The text is updated on every call.
       tipView = LayoutInflater.from(context.getActivity()).inflate(R.layout.search_error, null);
       FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
           ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -184,9 +184,9 @@ public class DWGoodsListController implements IDWNetworkListener, IDWVideoLifecy
       ViewGroup parent = (ViewGroup)parentLayout.getParent();
       parent.addView(tipView, lp);
       tipView.setVisibility(View.GONE);
-      TextView errorMsg = (TextView)tipView.findViewById(R.id.search_error_text);
-      errorMsg.setText(tip);
     }
+    TextView errorMsg = (TextView)tipView.findViewById(R.id.search_error_text);
+    errorMsg.setText(tip);
     // Returning early avoids queuing a second 1000 ms hide while the tip is still up.
     if (tipView.getVisibility() == View.VISIBLE) {
       return;
@@ -481,7 +481,7 @@ public class DWGoodsListController implements IDWNetworkListener, IDWVideoLifecy
         requestGoodsList();
       } else if (goodsListShown) {
         showGoodsList();
-      } else {
+      } else if (progressView == null || progressView.getVisibility() != View.VISIBLE) {
         showTip("当前视频无关联宝贝!");
       }
       // Every bag click is tracked, whichever branch ran.
@@ -528,6 +528,7 @@ public class DWGoodsListController implements IDWNetworkListener, IDWVideoLifecy
   public void onVideoComplete() {
     if(isComponentShowing()) {
       // Closes without resuming, so a finished video is not restarted.
+      playState = -1;
       closeViewEvent(false);
     }
   }

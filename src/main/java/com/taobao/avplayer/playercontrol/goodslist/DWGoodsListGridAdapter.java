@@ -109,6 +109,11 @@ public class DWGoodsListGridAdapter extends BaseAdapter {
         return iType;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
     /**
      * 需要加载更多
      */
@@ -228,8 +233,10 @@ public class DWGoodsListGridAdapter extends BaseAdapter {
         }
 
         // 加载宝贝图
-        if (null != holder) {
+        if (null != holder && null != holder.title) {
             final TextView titleView = holder.title;
+            final DWItemObject boundItem = mList.get(position);
+            titleView.setTag(boundItem);
             // A non-empty pic URL puts a small image in front of the title text.
             if (!TextUtils.isEmpty(mList.get(position).getPicUrl())) {
                 // This View is only the load target that carries the requested size; it is not
@@ -256,7 +263,8 @@ public class DWGoodsListGridAdapter extends BaseAdapter {
                             @Override
                             public boolean onResult(
                                     IDWImageLoaderAdapter.CallbackResult result) {
-                                if (null != result && null != result.drawable) {
+                                if (null != result && null != result.drawable
+                                        && boundItem == titleView.getTag()) {
                                     // There are two leading spaces: the image span replaces the
                                     // first, and the second separates the image from the title.
                                     SpannableString spannableString = new SpannableString(

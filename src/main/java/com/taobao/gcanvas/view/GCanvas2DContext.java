@@ -962,7 +962,7 @@ public class GCanvas2DContext {
      */
     private void setShaderPattern(GPattern pattern, boolean isStroke) {
         int textureId = pattern.logicTextureId;
-        if (textureId <= 0) {
+        if (textureId <= 0 && pattern.mImage != null) {
             textureId = this.bindImage(pattern.mImage);
         }
         mCommand.append("G").append(textureId).append(',');

@@ -17,7 +17,7 @@ import com.talvario.popresource.pop.interfaces.IPopShow;
 public class PopUtils {
 
     /**
-     * A null popData or a null show returns at once, with no callback of any kind.
+     * A null popData, a null show or no current activity returns at once, with no callback of any kind.
      */
     public static void showPop(PopData popData, IGloablPopCallback glabalCallback) {
         //没有可展示的Pop 直接返回
@@ -27,6 +27,9 @@ public class PopUtils {
 
         //获取当前栈顶Activity
         Activity activity = ActivityHelper.getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
 
         //栈顶可用时直接展示，否则启动ProxyActivity
         IPopShow show = popData.show;

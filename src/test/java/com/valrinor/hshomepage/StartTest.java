@@ -2,6 +2,7 @@ package com.valrinor.hshomepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,20 @@ public class StartTest {
         assertTrue(tabs.toString(), tabs.contains("社区") && tabs.contains("我的"));
         // The bottom bar's icons come from a view model that Hilt's factory makes.
         assertNotNull(main.get().getBottomIconViewModel());
+    }
+
+    @Test
+    @Config(application = AgreedApplication.class)
+    public void c_splashTurnedWhileShowingGoesOnOnce() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        // The screen turns while the animation shows: the splash is made again.
+        splash.recreate();
+        ShadowLooper.idleMainLooper(SPLASH_TIME_MS, TimeUnit.MILLISECONDS);
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the splash goes on", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull("the splash goes on once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static void printScreen(Activity activity) {

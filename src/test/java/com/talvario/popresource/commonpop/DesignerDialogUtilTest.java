@@ -1,6 +1,7 @@
 package com.talvario.popresource.commonpop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,5 +56,18 @@ public class DesignerDialogUtilTest {
         assertEquals("[leave]", heard.toString());
         host.pause().stop().destroy();
         plain.pause().stop().destroy();
+    }
+
+    @Test
+    public void dialogAskedForAfterTheLastScreenClosedOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityHelper.init(app);
+        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
+
+        DesignerDialogUtil.show(new DesignerDialogBuilder().setTitle("Leave the editor?")
+                .setConfirmButton("Leave", (dialog, button) -> { })
+                .build());
+
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

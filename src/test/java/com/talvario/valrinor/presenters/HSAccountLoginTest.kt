@@ -81,4 +81,14 @@ class HSAccountLoginTest {
         assertEquals(listOf("failed"), outcomes)
         assertEquals("", HSSessionManager.getInstance().sid)
     }
+
+    @Test
+    fun anAnswerWithoutAUserReportsOnlyAFailure() = runBlocking {
+        answer("""{"ret":["SUCCESS::ok"],"data":{"session":"sid-7","expired":4102444800000}}""")
+
+        HSAccountLogin.doLogin("someone@example.com", "secret", callback)
+
+        assertEquals(listOf("failed"), outcomes)
+    }
+
 }

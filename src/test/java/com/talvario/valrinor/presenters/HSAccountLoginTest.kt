@@ -3,9 +3,12 @@ package com.talvario.valrinor.presenters
 import com.talvario.appinfo.AppGlobals
 import com.talvario.valrinor.HSSessionManager
 import com.taobao.login4android.session.SessionManager
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -91,4 +94,17 @@ class HSAccountLoginTest {
         assertEquals(listOf("failed"), outcomes)
     }
 
+    @Test
+    fun aSignInCancelledWhileItsRequestRunsReportsNothing() = runBlocking {
+        answer("""{"ret":["SUCCESS::ok"],"data":{"session":"sid-8","expired":4102444800000,""" +
+                """"user":{"uid":"u-8","modified":"2026-01-01"}}}""")
+
+        val login = launch(start = CoroutineStart.UNDISPATCHED) {
+            HSAccountLogin.doLogin("someone@example.com", "secret", callback)
+        }
+        login.cancel()
+        login.join()
+
+        assertTrue(outcomes.isEmpty())
+    }
 }

@@ -8,6 +8,8 @@ import com.talvario.appinfo.AppGlobals;
 import com.talvario.valrinor.beans.HSSessionInfoBean;
 import com.taobao.login4android.session.SessionManager;
 
+import mtopsdk.mtop.intf.Mtop;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,4 +69,14 @@ public class HSSessionManagerTest {
         manager.updateUserInfo(session("", System.currentTimeMillis() - 1000L));
         assertFalse(manager.needLeaseSession());
     }
+
+    @Test
+    public void theGatewaySessionCarriesTheSignedInUser() {
+        HSSessionManager.getInstance().updateUserInfo(session("sid-3", System.currentTimeMillis() + 3_600_000L));
+
+        Mtop mtop = Mtop.instance(null, RuntimeEnvironment.getApplication());
+        assertEquals("sid-3", mtop.getSid());
+        assertEquals("u-1", mtop.getUserId());
+    }
+
 }

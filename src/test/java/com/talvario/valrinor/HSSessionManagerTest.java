@@ -79,4 +79,14 @@ public class HSSessionManagerTest {
         assertEquals("u-1", mtop.getUserId());
     }
 
+    @Test
+    public void afterLogoutNoLeaseIsNeeded() {
+        HSSessionManager manager = HSSessionManager.getInstance();
+        manager.updateUserInfo(session("sid-4", System.currentTimeMillis() - 1000L));
+        manager.doLogout();
+        boolean needsLease = manager.needLeaseSession();
+        manager.init();
+
+        assertFalse(needsLease);
+    }
 }

@@ -91,6 +91,23 @@ public class HSLoginTest {
     }
 
     @Test
+    public void aListenerThatLeavesOnLogoutLetsTheNextListenerHearIt() {
+        Recorder leaving = new Recorder() {
+            @Override public void onLogout() {
+                super.onLogout();
+                login.unregisterLoginListener(this);
+            }
+        };
+        Recorder staying = new Recorder();
+        login.registerLoginListener(leaving);
+        login.registerLoginListener(staying);
+        HSLoginBroadcastUtil.sendLogoutBroadcast();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("logout"), leaving.calls);
+        assertEquals(List.of("logout"), staying.calls);
+    }
+
+    @Test
     public void unregisteredListenerHearsNothing() {
         Recorder listener = new Recorder();
         login.registerLoginListener(listener);

@@ -25,6 +25,13 @@ public class VersionCompareUtilsTest {
     }
 
     @Test
+    public void aNonZeroExtraPartBeforeATrailingZeroDecides() {
+        assertTrue(VersionCompareUtils.isVersionGreater("1.2.1.0", "1.2"));
+        assertTrue(VersionCompareUtils.isVersionLess("1.2", "1.2.1.0"));
+        assertFalse(VersionCompareUtils.isVersionEqual("1.2", "1.2.1.0"));
+    }
+
+    @Test
     public void badVersionIsNeitherGreaterNorLess() {
         assertFalse(VersionCompareUtils.isVersionGreater(null, "1.0"));
         assertFalse(VersionCompareUtils.isVersionLess("1.x", "1.0"));

@@ -42,4 +42,27 @@ public class DesignerUserHomePageScreensTest {
             ScreenLinks.close(screen);
         }
     }
+
+    @Test
+    public void theHomePageKeepsItsTwoTabsWhenItsViewIsMadeAgain() {
+        org.robolectric.android.controller.ActivityController<DesignerUserHomePageActivity> screen = ScreenLinks.open(DesignerUserHomePageActivity.class,
+                ScreenLinks.follow(DesignerUserHomePageActivity.class, "talvario://m.talvario.com/designerProfile?umsId=u42"));
+        try {
+            androidx.fragment.app.FragmentManager manager = screen.get().getSupportFragmentManager();
+            DesignerUserHomePageFragment page = null;
+            for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+                if (fragment instanceof DesignerUserHomePageFragment) {
+                    page = (DesignerUserHomePageFragment) fragment;
+                }
+            }
+            manager.beginTransaction().detach(page).commitNow();
+            manager.beginTransaction().attach(page).commitNow();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+            androidx.viewpager.widget.ViewPager pager = page.getView().findViewById(com.talvario.designeruserhomepage.R.id.viewpager);
+            org.junit.Assert.assertEquals(2, pager.getAdapter().getCount());
+        } finally {
+            ScreenLinks.close(screen);
+        }
+    }
 }

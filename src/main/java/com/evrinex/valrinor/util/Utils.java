@@ -493,7 +493,7 @@ public class Utils {
         sb.append(imageUrl);
         // For example, width 200, height 100 and crop give
         // url?x-oss-process=image/resize,w_200,h_100&crop=smartfit.
-        sb.append("?x-oss-process=image/resize,w_").append(width).append(",h_").append(height);
+        sb.append(imageUrl.indexOf('?') < 0 ? "?" : "&").append("x-oss-process=image/resize,w_").append(width).append(",h_").append(height);
         if (isCrop) {
             sb.append("&crop=smartfit");
         }

@@ -51,7 +51,9 @@ public class AspectRatioUtil {
         } else {
             if (aspectRatio > 0) {
                 int width2 = (int) dpToPx(view.getContext(), (float) (width * aspectRatio));
-                view.getLayoutParams().width = width2;
+                if (view.getLayoutParams() != null) {
+                    view.getLayoutParams().width = width2;
+                }
             } else {
                 if (view.getLayoutParams() != null) {
                     view.getLayoutParams().width = 0;

@@ -9,16 +9,15 @@ import java.util.List;
 
 /**
  * Shows header views before and footer views after the items of the adapter it wraps. Header and
- * footer views get view types below zero (header i: -1 - i, footer i: -1001 - i), so they never
- * meet the wrapped adapter's types.
+ * footer views each get their own view type below zero, kept per view, so they never meet the
+ * wrapped adapter's types.
  */
 public class WrapRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private static final int FOOTER_BASE = -1001;
 
     private final RecyclerView.Adapter mAdapter;
     private final List<View> mHeaderViews = new ArrayList<>();
     private final List<View> mFooterViews = new ArrayList<>();
+    private final List<View> mFixedViews = new ArrayList<>();
 
     public WrapRecyclerAdapter(RecyclerView.Adapter adapter) {
         mAdapter = adapter;
@@ -74,22 +73,26 @@ public class WrapRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return -1 - position;
+            return fixedViewType(mHeaderViews.get(position));
         }
         int innerPosition = position - mHeaderViews.size();
         if (innerPosition < mAdapter.getItemCount()) {
             return mAdapter.getItemViewType(innerPosition);
         }
-        return FOOTER_BASE - (innerPosition - mAdapter.getItemCount());
+        return fixedViewType(mFooterViews.get(innerPosition - mAdapter.getItemCount()));
+    }
+
+    private int fixedViewType(View view) {
+        if (!mFixedViews.contains(view)) {
+            mFixedViews.add(view);
+        }
+        return -1 - mFixedViews.indexOf(view);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType <= FOOTER_BASE) {
-            return new FixedViewHolder(mFooterViews.get(FOOTER_BASE - viewType));
-        }
         if (viewType < 0) {
-            return new FixedViewHolder(mHeaderViews.get(-1 - viewType));
+            return new FixedViewHolder(mFixedViews.get(-1 - viewType));
         }
         return mAdapter.onCreateViewHolder(parent, viewType);
     }

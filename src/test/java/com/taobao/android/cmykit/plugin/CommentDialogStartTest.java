@@ -70,4 +70,22 @@ public class CommentDialogStartTest {
         assertEquals("共2条评论", total.getText().toString());
         assertEquals("the two comments are listed", 2, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void commentsWhoseTemplateNamesNoColumnTypeAreListed() throws Exception {
+        String comment = "{\"template\":{\"name\":\"cmy_comment\",\"url\":\"\",\"version\":\"1\"},\"bindData\":{\"content\":\"%s\"}}";
+        Files.write(new File(answers.getRoot(), "mtop.tmall.tac.gateway.execute_1.0.json").toPath(),
+                ("{\"data\":{\"2019010302\":{\"success\":\"true\",\"data\":{\"data\":[" + String.format(comment, "nice")
+                        + "," + String.format(comment, "cosy") + "],\"page\":{\"totalCount\":\"2\",\"score\":\"\"}}}}}")
+                        .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", answers.getRoot().getPath());
+
+        Globals.init(RuntimeEnvironment.getApplication(), null);
+        Intent dialog = new Intent(RuntimeEnvironment.getApplication(), CommentDialogActivity.class).putExtra("postId", "p1");
+        CommentDialogActivity screen = Robolectric.buildActivity(CommentDialogActivity.class, dialog).setup().get();
+        TextView total = screen.findViewById(R.id.totalNumTv);
+        MainLooperWait.idleUntil(3000, () -> total.getText().toString().contains("2"));
+        RecyclerView list = screen.findViewById(R.id.commentRecycleview);
+        assertEquals("the two comments are listed", 2, list.getAdapter().getItemCount());
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -24,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TBRegisterCenterTest {
@@ -58,5 +61,18 @@ public class TBRegisterCenterTest {
 
         assertEquals(1, urls.size());
         assertEquals("https://example.invalid/post/7", urls.get(0));
+    }
+
+    @Test
+    public void theTextViewWithAPrefixAndNoTextShowsThePrefixAlone() {
+        TBRegisterCenter.init();
+        CMYTextView constructor = (CMYTextView) DRegisterCenter.shareCenter().getViewConstructor("CMYTextView");
+        View view = constructor.initializeView("CMYTextView", RuntimeEnvironment.getApplication(), null);
+        Map<String, Object> attributes = new HashMap<String, Object>();
+        attributes.put("cText", "Tip:");
+
+        constructor.setAttributes(view, attributes, new ArrayList<String>(), null);
+
+        assertEquals("Tip:", ((TextView) view).getText().toString());
     }
 }

@@ -41,7 +41,7 @@ public class DoLikeService extends BaseService {
             @Override
             public void onFail(Response response) {
                 //转换返回结果
-                JSONObject jsonObject = JSON.parseObject(response.response.getDataJsonObject().toString());
+                JSONObject jsonObject = response.response.getDataJsonObject() == null ? new JSONObject() : JSON.parseObject(response.response.getDataJsonObject().toString());
                 callBack.onFail(jsonObject);
             }
         };

@@ -46,7 +46,7 @@ public class CommentService extends BaseService {
 
                     @Override
                     public void onFail(Response response) {
-                        callback.onFail(JSON.parseObject(response.response.getDataJsonObject().toString()));
+                        callback.onFail(response.response.getDataJsonObject() == null ? new JSONObject() : JSON.parseObject(response.response.getDataJsonObject().toString()));
                     }
                 });
     }
@@ -68,7 +68,7 @@ public class CommentService extends BaseService {
 
                     @Override
                     public void onFail(Response response) {
-                        callback.onFail(JSON.parseObject(response.response.getDataJsonObject().toString()));
+                        callback.onFail(response.response.getDataJsonObject() == null ? new JSONObject() : JSON.parseObject(response.response.getDataJsonObject().toString()));
                     }
                 });
     }

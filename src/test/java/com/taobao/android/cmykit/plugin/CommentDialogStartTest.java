@@ -5,13 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.taobao.windvane.jsbridge.WVPluginManager;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talvario.test.MainLooperWait;
+import com.taobao.android.bifrost.event.EventCenterCluster;
+import com.taobao.android.bifrost.event.dinamic.DinamicContext;
+import com.taobao.android.bifrost.event.dinamic.DynamicEvent;
+import com.taobao.android.bifrost.event.dinamic.DynamicParam;
+import com.taobao.android.cmykit.event.CommunityDyEventDef;
 import com.taobao.android.cmykit.dialog.CommentDialogActivity;
 import com.taobao.ihomed.R;
+import com.taobao.homeai.beans.impl.IHomeLogin;
 import com.taobao.tao.Globals;
 import com.valrinor.hshomepage.StartTest;
 
@@ -26,10 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** After the program's start (which sets up the community kit), a page's comment call shows the comment dialog with the gateway's comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +100,61 @@ public class CommentDialogStartTest {
         MainLooperWait.idleUntil(3000, () -> total.getText().toString().contains("2"));
         RecyclerView list = screen.findViewById(R.id.commentRecycleview);
         assertEquals("the two comments are listed", 2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingAReplyThatNoRowShowsKeepsBothComments() throws Exception {
+        // Each comment row carries its id where its like action names it; replies show inside
+        // their comment's row.
+        String comment = "{\"template\":{\"name\":\"cmy_comment\",\"url\":\"\",\"version\":\"1\",\"columnType\":1},\"bindData\":{\"content\":\"%s\"},"
+                + "\"actions\":{\"doLikeParam\":{\"resourceId\":\"%s\"}}}";
+        Files.write(new File(answers.getRoot(), "mtop.tmall.tac.gateway.execute_1.0.json").toPath(),
+                ("{\"data\":{\"2019010302\":{\"success\":\"true\",\"data\":{\"data\":[" + String.format(comment, "nice", "c1")
+                        + "," + String.format(comment, "cosy", "c2") + "],\"page\":{\"totalCount\":\"3\",\"score\":\"\"}}}}}")
+                        .getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(answers.getRoot(), "mtop.taobao.community.comment.del_1.0.json").toPath(),
+                "{\"data\":{\"result\":\"true\"}}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", answers.getRoot().getPath());
+
+        Globals.init(RuntimeEnvironment.getApplication(), null);
+        Intent dialog = new Intent(RuntimeEnvironment.getApplication(), CommentDialogActivity.class).putExtra("postId", "p1");
+        CommentDialogActivity screen = Robolectric.buildActivity(CommentDialogActivity.class, dialog).setup().get();
+        RecyclerView list = screen.findViewById(R.id.commentRecycleview);
+        TextView total = screen.findViewById(R.id.totalNumTv);
+        MainLooperWait.idleUntil(3000, () -> total.getText().toString().contains("3"));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // The user's own reply r1 is long-pressed and deleted from the menu.
+        String me = IHomeLogin.instance().getUserId();
+        DynamicParam param = new DynamicParam();
+        param.eventId = CommunityDyEventDef.EVENT_ID_COMMENT_LONG_PRESS;
+        param.data = new ArrayList<Object>(Arrays.asList(new JSONObject(), "r1", "author", me, "", "0"));
+        param.dinamicContext = new DinamicContext(null, 0, "comment_dialog", "page");
+        EventCenterCluster.getInstance(screen).postEvent(new DynamicEvent(param));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = findRecyclerView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 480, 800);
+        menu.getChildAt(0).performClick();
+        MainLooperWait.idleUntil(3000, () -> total.getText().toString().contains("2"));
+
+        assertEquals("共2条评论", total.getText().toString());
+        assertEquals("both comments stay listed", 2, list.getAdapter().getItemCount());
+    }
+
+    private static RecyclerView findRecyclerView(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecyclerView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

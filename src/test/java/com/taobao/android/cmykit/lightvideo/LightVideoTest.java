@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.view.View;
 
+import com.taobao.taobaoavsdk.widget.media.TaoLiveVideoView;
 import com.taobao.tao.Globals;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LightVideoTest {
@@ -40,5 +42,19 @@ public class LightVideoTest {
         assertEquals(2, second.getChildCount());
         assertEquals(View.VISIBLE, first.getPosterImg().getVisibility());
         assertFalse(first.isPlaying());
+    }
+
+    @Test
+    public void aCardPlayedWithSoundOnItsFirstPlayIsNotMuted() {
+        Globals.init(RuntimeEnvironment.getApplication(), null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LightVideo card = new LightVideo(activity);
+        card.setVideoPath("https://example.invalid/first.mp4");
+
+        card.play(false, true);
+
+        // The video view sits beneath the poster and plays with sound.
+        TaoLiveVideoView video = (TaoLiveVideoView) card.getChildAt(0);
+        assertFalse(ReflectionHelpers.<Boolean>getField(video, "muted"));
     }
 }

@@ -91,6 +91,20 @@ public class UltronSwitchActivityTest {
     }
 
     @Test
+    public void openingTheInterceptTwiceLeavesOneInterceptorThatTurnsOff() throws Exception {
+        debugTools().put("default", new UltronDebugInterface() { });
+        int before = InterceptorManager.getSize();
+        open("mtopIntercept=1&isOpen=true&isHeader=true&api=" + API + "&headerKey=x-ultron&headerValue=v1");
+        Interceptor first = InterceptorManager.getInterceptor(before);
+        open("mtopIntercept=1&isOpen=true&isHeader=true&api=" + API + "&headerKey=x-ultron&headerValue=v2");
+        assertEquals(before + 1, InterceptorManager.getSize());
+        assertFalse(InterceptorManager.contains(first));
+
+        open("mtopIntercept=1&isOpen=false");
+        assertEquals(before, InterceptorManager.getSize());
+    }
+
+    @Test
     public void withoutDebugToolTheScreenSwitchesNothing() {
         int before = InterceptorManager.getSize();
         open("mtopIntercept=1&isOpen=true&isHeader=true&api=" + API + "&headerKey=x-ultron&headerValue=v1");

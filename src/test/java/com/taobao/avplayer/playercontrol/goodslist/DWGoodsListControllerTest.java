@@ -71,4 +71,29 @@ public class DWGoodsListControllerTest {
         assertEquals("Chair", ((TextView) cell.findViewById(R.id.dw_goodslist_item_title)).getText().toString());
         assertEquals("￥35", ((TextView) cell.findViewById(R.id.dw_goodslist_item_price)).getText().toString());
     }
+
+    @Test
+    public void aRetryThatFindsNoGoodsSaysSoInsteadOfTheEarlierServerError() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout page = new FrameLayout(activity);
+        FrameLayout player = new FrameLayout(activity);
+        page.addView(player);
+        activity.setContentView(page);
+        DWGoodsListController controller = new DWGoodsListController(new DWContext(activity), player);
+        View bag = controller.getRootView().findViewById(R.id.iv_bag);
+
+        // No gateway answers at all: the request fails as a network error.
+        bag.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView tip = page.findViewById(R.id.search_error_text);
+        assertEquals("抱歉,当前服务器开小差,请稍后再试!!", tip.getText().toString());
+
+        File dir = answers.getRoot();
+        Files.write(new File(dir, "mtop.mediaplatform.interactive.video.itemlistsimple_1.0.json").toPath(),
+                "{\"ret\":[\"FAIL_BIZ_NO_ITEMS::none\"],\"data\":{}}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty(MtopBuilder.ANSWERS_DIR_PROPERTY, dir.getAbsolutePath());
+        bag.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("当前视频无关联宝贝!", tip.getText().toString());
+    }
 }

@@ -22,7 +22,11 @@ public class DraftDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion == 1) {
-            db.execSQL(DraftDataDao.getInstance().update());
+            try {
+                db.execSQL(DraftDataDao.getInstance().update());
+            } catch (SQLiteException e) {
+                // the current account's table may not exist when only other tables were created
+            }
         }
         if (oldVersion < 3) {
             try {

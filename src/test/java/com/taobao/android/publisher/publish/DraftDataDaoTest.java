@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.taobao.android.publisher.base.data.TagModel;
 import com.taobao.android.publisher.publish.data.PostUgcPic;
 import com.taobao.android.publisher.publish.draft.DraftDataDao;
+import com.taobao.android.publisher.publish.draft.DraftDbHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DraftDataDaoTest {
@@ -55,5 +61,30 @@ public class DraftDataDaoTest {
         textOnly.mText = "text only";
         dao.insert("ihome", textOnly);
         assertNull(dao.queryAll("ihome").get(0).mResultList);
+    }
+
+    @Test
+    public void anUpgradeFromVersionTwoWithOnlyAnAccountsDraftTableOpensAndKeepsItsDrafts() {
+        assertEquals(1, openAfterUpgradeFrom(2, "_id INTEGER PRIMARY KEY, content TEXT, biz_code TEXT, extra TEXT"));
+    }
+
+    /** Leaves a database of the given version holding one draft in an account's own table only, then opens it. */
+    private int openAfterUpgradeFrom(int version, String columns) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.deleteDatabase(DraftDbHelper.DATABASE_NAME);
+        SQLiteDatabase old = context.openOrCreateDatabase(DraftDbHelper.DATABASE_NAME, Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE flipped_draft_42 (" + columns + ")");
+        old.execSQL("INSERT INTO flipped_draft_42 (content, biz_code) VALUES ('my living room', 'ihome')");
+        old.setVersion(version);
+        old.close();
+
+        DraftDbHelper helper = new DraftDbHelper(context);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        assertEquals(DraftDbHelper.DATABASE_VERSION, db.getVersion());
+        Cursor drafts = db.rawQuery("SELECT content FROM flipped_draft_42", null);
+        int count = drafts.getCount();
+        drafts.close();
+        helper.close();
+        return count;
     }
 }

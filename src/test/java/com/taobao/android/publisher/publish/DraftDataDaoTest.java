@@ -68,6 +68,11 @@ public class DraftDataDaoTest {
         assertEquals(1, openAfterUpgradeFrom(2, "_id INTEGER PRIMARY KEY, content TEXT, biz_code TEXT, extra TEXT"));
     }
 
+    @Test
+    public void anUpgradeFromVersionOneWithOnlyAnAccountsDraftTableOpensAndKeepsItsDrafts() {
+        assertEquals(1, openAfterUpgradeFrom(1, "_id INTEGER PRIMARY KEY, content TEXT, biz_code TEXT"));
+    }
+
     /** Leaves a database of the given version holding one draft in an account's own table only, then opens it. */
     private int openAfterUpgradeFrom(int version, String columns) {
         Context context = RuntimeEnvironment.getApplication();

@@ -92,6 +92,19 @@ public class TopicPostPublishTest {
         assertEquals("[lin]", draftTexts());
     }
 
+    @Test
+    public void openingADraftFromTheDraftsBoxAnswersThePage() throws Exception {
+        saveDraftAndList("mine");
+        WVCallBackContext list = new WVCallBackContext(null);
+        WVJsBridge.getInstance().callMethod(null, "WVFlippedDraftBox", "fetchDraftList", "{\"biz\":\"ihome\"}", list);
+        JSONArray drafts = new JSONObject(list.getLastResult()).getJSONArray("list");
+        String key = drafts.getJSONObject(drafts.length() - 1).getString("key");
+
+        WVCallBackContext open = new WVCallBackContext(null);
+        WVJsBridge.getInstance().callMethod(null, "WVFlippedDraftBox", "openDraft", "{\"biz\":\"ihome\",\"key\":\"" + key + "\"}", open);
+        assertEquals(Boolean.TRUE, open.getLastSuccess());
+    }
+
     /** Opens the publisher on one picture and the text, goes back, saves the draft, and lists the drafts box. */
     private String saveDraftAndList(String text) throws Exception {
         if (post != null) {

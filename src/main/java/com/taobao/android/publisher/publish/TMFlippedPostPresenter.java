@@ -552,7 +552,7 @@ public class TMFlippedPostPresenter extends ITopicPostContract.AbstractPresenter
 
     public void onItemDelete(int position) {
         //删除操作
-        if (mResultList != null && position <= mResultList.size() - 1) {
+        if (mResultList != null && position >= 0 && position <= mResultList.size() - 1) {
             mResultList.remove(position);
         }
     }

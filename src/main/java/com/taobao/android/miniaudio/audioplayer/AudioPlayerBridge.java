@@ -60,7 +60,7 @@ public class AudioPlayerBridge extends JSBridge implements IPlayerListener {
                 if(requestCode == REQUEST_AUDIO_PLAYER_PERMISSION_CODE){
                     int[] grantResults = intent.getIntArrayExtra("grantResults");
                     String[] permissions = intent.getStringArrayExtra("permissions");
-                    boolean allGranted = true;
+                    boolean allGranted = grantResults != null && grantResults.length > 0;
                     for (int i = 0; grantResults != null && i < grantResults.length; i++) {
                         if (grantResults[i] == 0) {
                             continue;
@@ -72,6 +72,8 @@ public class AudioPlayerBridge extends JSBridge implements IPlayerListener {
 
                     if(allGranted) {
                         callback.onGranted();
+                    } else if (grantResults == null || grantResults.length == 0) {
+                        callback.onDenied(null);
                     }
                 }
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);

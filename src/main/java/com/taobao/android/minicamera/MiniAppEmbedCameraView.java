@@ -176,9 +176,9 @@ public class MiniAppEmbedCameraView extends BaseEmbedView {
                 if (requestCode == REQUEST_CAMERA_PERMISSION_CODE) {
                     int[] grantResults = intent.getIntArrayExtra("grantResults");
                     String[] permissions = intent.getStringArrayExtra("permissions");
-                    boolean hasAllGranted = true;
+                    boolean hasAllGranted = grantResults != null && grantResults.length > 0;
 
-                    // the first denied permission is reported; a missing result array counts as granted
+                    // the first denied permission is reported; a missing or empty result array is denied
                     for (int i = 0; grantResults != null && i < grantResults.length; i++) {
                         if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                             hasAllGranted = false;
@@ -191,6 +191,8 @@ public class MiniAppEmbedCameraView extends BaseEmbedView {
 
                     if (hasAllGranted) {
                         callback.onPermissionGranted();
+                    } else if (grantResults == null || grantResults.length == 0) {
+                        callback.onPermissionDenied(null);
                     }
                 }
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);

@@ -3,11 +3,19 @@ package com.taobao.android.minivideo.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.ihomed.R;
 
@@ -16,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditActivityTest {
@@ -58,5 +68,45 @@ public class VideoEditActivityTest {
     @Test
     public void aClipThatIsNotThereClosesTheScreen() {
         assertTrue(open("/no/such/clip.mp4").isFinishing());
+    }
+
+    @Test
+    public void movingTheLeftPinStartsThePreviewAtThatSecond() throws IOException {
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        new FileOutputStream(clip).close();
+        VideoEditActivity activity = open(clip.getAbsolutePath());
+
+        // Each step of the bar is one second, as the span label counts them.
+        RangeBar bar = activity.findViewById(R.id.rangeBar);
+        float step = bar.getWidth() / 15f;
+        drag(bar, 0, 2 * step);
+        assertEquals("8s/30s", ((TextView) activity.findViewById(R.id.tv_duration)).getText().toString());
+        assertEquals(2000, ((VideoView) activity.findViewById(R.id.uVideoView)).getCurrentPosition());
+    }
+
+    @Test
+    public void theFrameStripHasOneFramePerSecondOfTheWholeClip() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        new FileOutputStream(clip).close();
+        String path = clip.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "10400");
+        for (int second = 0; second <= 10; second++) {
+            ShadowMediaMetadataRetriever.addFrame(path, second * 1000000L,
+                    Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        }
+
+        VideoEditActivity activity = open(path);
+        activity.executor.shutdown();
+        assertTrue(activity.executor.awaitTermination(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView strip = activity.findViewById(R.id.recyclerview);
+        assertEquals(10, strip.getAdapter().getItemCount());
+        // The tenth frame is the picture at nine seconds, near the clip's end.
+        boolean lastFrameSaved = false;
+        for (File dir : new File(Environment.getExternalStorageDirectory(), "test").listFiles()) {
+            lastFrameSaved |= new File(dir, "temp9.jpg").exists();
+        }
+        assertTrue(lastFrameSaved);
     }
 }

@@ -1,6 +1,6 @@
 /**
- * Stand-in for the community image viewer's ImmersionUtil: dp to pixels, and showing or hiding a
- * panel with a short fade.
+ * Stand-in for the community image viewer's ImmersionUtil: dp to pixels, and hiding a panel that
+ * shows, or showing a hidden one, with a short fade (callers pass whether the panel shows now).
  */
 package com.taobao.android.community.imageviewer.util;
 
@@ -13,12 +13,12 @@ public class ImmersionUtil {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    public static void fadeInOrOut(final View view, final boolean show) {
+    public static void fadeInOrOut(final View view, final boolean shown) {
         if (view == null) {
             return;
         }
         view.animate().cancel();
-        if (show) {
+        if (!shown) {
             view.setVisibility(View.VISIBLE);
             view.animate().alpha(1f).setDuration(200).start();
         } else {

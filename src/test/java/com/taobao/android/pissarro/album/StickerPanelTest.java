@@ -140,6 +140,28 @@ public class StickerPanelTest {
     }
 
     @Test
+    public void aMappingWithoutTheNamedDefaultOrHotGroupsLoadsNoGroups() throws Exception {
+        cache(StickerMappingLoader.MAPPING_URL, "{\"mapping\":[{\"id\":\"cats\",\"url\":\"" + CATS + "\"}]}", "UTF-8");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("timestamp", System.currentTimeMillis()).commit();
+        final List<String> heard = new ArrayList<>();
+        List<String> types = new ArrayList<>();
+        types.add("dogs");
+        PasterGroupLoader.getInstance(app).loadPasters(types, new PasterGroupLoader.OnPasterLoaderListener() {
+            @Override
+            public void onLoaded(List<PasterGroup> pasterGroups) {
+                heard.add("loaded " + pasterGroups.size());
+            }
+
+            @Override
+            public void onFail(String error) {
+                heard.add("failed");
+            }
+        });
+        await(() -> !heard.isEmpty());
+        assertEquals("[loaded 0]", heard.toString());
+    }
+
+    @Test
     public void aMappingOlderThanSixHoursIsFetchedAgainAndDroppedWhenThatFails() throws Exception {
         cacheMapping(System.currentTimeMillis() - StickerMappingLoader.CACHE_VALIDITY_INTERVAL - 1000);
         File mapping = new TBDownloader().b(new Options(StickerMappingLoader.MAPPING_URL, app));
@@ -160,4 +182,5 @@ public class StickerPanelTest {
         assertEquals("[failed]", heard.toString());
         assertFalse(mapping.exists());
     }
+
 }

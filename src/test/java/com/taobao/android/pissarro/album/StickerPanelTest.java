@@ -183,4 +183,25 @@ public class StickerPanelTest {
         assertFalse(mapping.exists());
     }
 
+    @Test
+    public void aFreshMappingThatCannotBeReadFailsTheLoadAndIsDropped() throws Exception {
+        cache(StickerMappingLoader.MAPPING_URL, "{\"mapping\":[{\"id\":", "UTF-8");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("timestamp", System.currentTimeMillis()).commit();
+        File mapping = new TBDownloader().b(new Options(StickerMappingLoader.MAPPING_URL, app));
+        final List<String> heard = new ArrayList<>();
+        new StickerMappingLoader(app).loadMapping(new StickerMappingLoader.OnMappingCallback() {
+            @Override
+            public void onMapping(StickerMappingLoader.Mapping m) {
+                heard.add("mapping");
+            }
+
+            @Override
+            public void onFail(String error) {
+                heard.add("failed");
+            }
+        });
+        await(() -> !heard.isEmpty());
+        assertEquals("[failed]", heard.toString());
+        assertFalse(mapping.exists());
+    }
 }

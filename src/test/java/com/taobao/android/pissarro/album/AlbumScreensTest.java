@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.taobao.android.pissarro.R;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,6 +74,23 @@ public class AlbumScreensTest {
         screen.findViewById(R.id.scroll_view).findViewById(R.id.close).performClick();
         assertEquals("[cancel]", heard.toString());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void afterTurningTheAlbumAndCameraScreenItHoldsOneAlbumAndOneCamera() {
+        Intent intent = open(new Config.Builder().setMultiple(true).setMaxSelectCount(9).build());
+        ActivityController<ImageMixtureActivity> controller = Robolectric.buildActivity(ImageMixtureActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int albums = 0;
+        int cameras = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            albums += fragment.getId() == R.id.image_container ? 1 : 0;
+            cameras += fragment.getId() == R.id.camera_fragment ? 1 : 0;
+        }
+        assertEquals(1, albums);
+        assertEquals(1, cameras);
     }
 
     @Test

@@ -131,6 +131,29 @@ public class AlbumScreensTest {
     }
 
     @Test
+    public void afterTurningThePreviewItHoldsOnePreviewAndBackCloses() {
+        ArrayList<MediaImage> checked = new ArrayList<>();
+        MediaImage image = new MediaImage();
+        image.setPath("/sdcard/a.jpg");
+        checked.add(image);
+        new WrapperPissarroService(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class)
+                .putParcelableArrayListExtra("PREVIEW_CHECKED", checked);
+        ActivityController<ImagePreviewActivity> controller = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImagePreviewActivity preview = controller.get();
+        int previews = 0;
+        for (Fragment fragment : preview.getSupportFragmentManager().getFragments()) {
+            previews += fragment.getId() == android.R.id.content ? 1 : 0;
+        }
+        assertEquals(1, previews);
+        preview.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
     public void theClipScreenSavesTheTakenPictureForTheCaller() throws Exception {
         open(new Config.Builder().build());
         Runtime.setSecondBitmap(Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));

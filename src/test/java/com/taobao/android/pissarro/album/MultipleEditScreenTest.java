@@ -13,8 +13,13 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.taobao.android.pissarro.Pissarro;
 import com.taobao.android.pissarro.R;
+import com.taobao.android.pissarro.album.fragment.BottomMultipleBarFragment;
+import com.taobao.android.pissarro.album.fragment.ImageCropFragment;
+import com.taobao.android.pissarro.album.fragment.ImageMultipleEditFragment;
 import com.taobao.taopai.business.image.external.Config;
 import com.taobao.android.tao.pissarro.WrapperPissarroService;
 import com.talvario.test.MainLooperWait;
@@ -28,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /** The edit screen for a taken picture: done renders the page and returns the edited file. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +71,34 @@ public class MultipleEditScreenTest {
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(40, saved.getWidth());
         assertEquals(30, saved.getHeight());
+    }
+
+    @Test
+    public void afterTurningWithTheCropOpenTheScreenHoldsOneEditPage() throws Exception {
+        Runtime.setFirstBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageMultipleEditActivity.class)
+                .putExtra("RUNTIME_BITMAP", true);
+        ActivityController<ImageMultipleEditActivity> controller =
+                Robolectric.buildActivity(ImageMultipleEditActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The edit panel's cut opens the crop screen over the page.
+        Field barField = ImageMultipleEditFragment.class.getDeclaredField("mBottomMultipleBarFragment");
+        barField.setAccessible(true);
+        BottomMultipleBarFragment bar = (BottomMultipleBarFragment) barField.get(
+                controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content));
+        View cut = new View(controller.get());
+        cut.setId(R.id.cut);
+        bar.getEditPanelFragment().onClick(cut);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof ImageCropFragment);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int pages = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            pages += fragment instanceof ImageMultipleEditFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
     }
 }

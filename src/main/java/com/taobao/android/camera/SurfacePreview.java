@@ -57,9 +57,15 @@ public class SurfacePreview implements ICameraPreview {
         this.cameraThread.setPreviewCallback(false, new PreviewFrameCallback() {
             @Override
             public void onFrame(byte[] buffer, Camera camera, boolean front) {
-                if (previewFrameCallbacks != null && previewFrameCallbacks.size() > 0) {
+                ArrayList<PreviewFrameCallback> callbacks = null;
+                synchronized (SurfacePreview.this) {
+                    if (previewFrameCallbacks != null && previewFrameCallbacks.size() > 0) {
+                        callbacks = new ArrayList<PreviewFrameCallback>(previewFrameCallbacks);
+                    }
+                }
+                if (callbacks != null) {
                     // Callbacks receive the same buffer in the order they were added.
-                    for (PreviewFrameCallback previewFrameCallback : previewFrameCallbacks) {
+                    for (PreviewFrameCallback previewFrameCallback : callbacks) {
                         previewFrameCallback.onFrame(buffer, camera, front);
                     }
                 }
@@ -86,7 +92,7 @@ public class SurfacePreview implements ICameraPreview {
     }
 
     @Override
-    public void addFrameCallback(PreviewFrameCallback callback) {
+    public synchronized void addFrameCallback(PreviewFrameCallback callback) {
         if (previewFrameCallbacks == null) {
             previewFrameCallbacks = new ArrayList<PreviewFrameCallback>();
         }
@@ -103,8 +109,10 @@ public class SurfacePreview implements ICameraPreview {
         // The list is left null afterwards; addFrameCallback and the frame dispatcher both check
         // for that.
         this.cameraThread.stopThread();
-        this.previewFrameCallbacks.clear();
-        this.previewFrameCallbacks = null;
+        synchronized (this) {
+            this.previewFrameCallbacks.clear();
+            this.previewFrameCallbacks = null;
+        }
         this.cameraCallback = null;
     }
 

@@ -156,7 +156,7 @@ public class DownloadTaskManager {
 
             // The stream is opened lazily on the first chunk, so a response with no body never
             // opens it.
-            if (mBos == null) {
+            if (mBos == null && mFile != null) {
                 try {
                     mBos = new FileOutputStream(mFile);
                 } catch (FileNotFoundException e) {
@@ -207,10 +207,15 @@ public class DownloadTaskManager {
             if (mBos != null) {
                 try {
                     mBos.flush();
-                    mBos.close();
-                    mBos = null;
                 } catch (IOException e) {
                     Log.e("DownloadTaskManager", "[onFinished] " + e.toString());
+                } finally {
+                    try {
+                        mBos.close();
+                    } catch (IOException e) {
+                        Log.e("DownloadTaskManager", "[onFinished] " + e.toString());
+                    }
+                    mBos = null;
                 }
             }
 

@@ -382,7 +382,7 @@ public class FileFetcher {
                     mFileCache.store(url, fileAddress);
                 }
             }
-            dispatchFetchSuccess(fetchListener,new FetchEvent(fileAddress, url, false, FetchEvent.REQUEST_ERROR,pos));
+            dispatchFetchSuccess(fetchListener,new FetchEvent(fileAddress, url, false, null,pos));
         }
 
         @Override

@@ -91,9 +91,11 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<StickerGroupAdapte
             mStickerGroupLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // During a layout change this can pass -1, which then becomes the selected
-                    // index and is reported to the listener.
-                    setSelected(getAdapterPosition());
+                    // During a layout change the position is NO_POSITION (-1); such taps are
+                    // ignored.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        setSelected(getAdapterPosition());
+                    }
                 }
             });
         }

@@ -254,7 +254,8 @@ public class BottomMultipleBarFragment extends BaseFragment
 
     /**
      * The handler holds the fragment weakly, so a pending message does not keep it alive. A
-     * message that arrives after the fragment is collected is dropped.
+     * message that arrives after the fragment is collected or detached, or its activity is
+     * finishing, is dropped.
      */
     public static class FragmentHandler extends Handler {
         public static final int SWITCHOVER_FRAGMENT = 100;
@@ -268,7 +269,8 @@ public class BottomMultipleBarFragment extends BaseFragment
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             BottomMultipleBarFragment fragment = mFragment.get();
-            if (fragment == null) {
+            if (fragment == null || !fragment.isAdded() || fragment.getActivity() == null
+                    || fragment.getActivity().isFinishing()) {
                 return;
             }
 

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
 
 import com.taobao.android.pissarro.R;
 import com.taobao.android.pissarro.album.ImageGalleryActivity;
@@ -30,7 +31,12 @@ public class CameraActivity extends AppCompatActivity {
     private void initFragment() {
         // commitAllowingStateLoss lets the commit go through even if the grant callback arrives
         // after state was saved.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitAllowingStateLoss();
+        Fragment restored = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (restored instanceof CameraFragment) {
+            fragment = (CameraFragment) restored;
+        } else {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitAllowingStateLoss();
+        }
         fragment.setOnAlbumClicklistener(new CameraFragment.OnAlbumClicklistener() {
             @Override
             public void onAlbumClick() {

@@ -3,6 +3,7 @@ package com.taobao.taopai.business.image.album;
 import android.Manifest;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 
@@ -61,9 +62,14 @@ public class ImageGalleryActivity extends AppCompatActivity {
                     // The fragment is added only once storage permission is granted.
                     // commitAllowingStateLoss tolerates a grant callback that arrives after state
                     // was saved.
-                    getSupportFragmentManager().beginTransaction()
-                        .add(android.R.id.content, mFragment)
-                        .commitAllowingStateLoss();
+                    Fragment restored = getSupportFragmentManager().findFragmentById(android.R.id.content);
+                    if (restored instanceof BasicGalleryFragment) {
+                        mFragment = (BasicGalleryFragment) restored;
+                    } else {
+                        getSupportFragmentManager().beginTransaction()
+                            .add(android.R.id.content, mFragment)
+                            .commitAllowingStateLoss();
+                    }
                 }
             })
             .setTaskOnPermissionDenied(new Runnable() {

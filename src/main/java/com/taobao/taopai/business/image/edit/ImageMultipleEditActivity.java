@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -89,10 +90,19 @@ public class ImageMultipleEditActivity extends AppCompatActivity implements Obje
         } else {
             // The fragment reads the intent extras, including any that isParamsAvailable just
             // wrote into the intent.
-            mFragment = ImageMultipleEditFragment.newInstance(getIntent().getExtras());
-            // This does not throw if state was already saved, but the add can then be lost on
-            // restore.
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commitAllowingStateLoss();
+            // A recreated screen keeps its restored page; the tag and crop screens share the
+            // container, so the page is looked up by type.
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof ImageMultipleEditFragment) {
+                    mFragment = (ImageMultipleEditFragment) restored;
+                }
+            }
+            if (mFragment == null) {
+                mFragment = ImageMultipleEditFragment.newInstance(getIntent().getExtras());
+                // This does not throw if state was already saved, but the add can then be lost on
+                // restore.
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commitAllowingStateLoss();
+            }
             Map<String, String> aProperties = new HashMap<>();
             // Page properties for statistics. The biz values come from the shared Pissarro config.
             aProperties.put("spm-cnt", "a2116i" + ".11566228");

@@ -112,8 +112,8 @@ public class BottomPreviewAdapter
         @Override
         public void onClick(View v) {
           // The position is read at click time, so it follows inserts and removals made after this
-          // holder was created.
-          if (itemClickListener != null) {
+          // holder was created. A tap on an item being removed (NO_POSITION) is ignored.
+          if (itemClickListener != null && BottomViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
             itemClickListener.onItemClick(null, v,
                 BottomViewHolder.this.getAdapterPosition(),
                 BottomViewHolder.this.getAdapterPosition());

@@ -97,10 +97,11 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (null != itemClickListener) {
+                    // getAdapterPosition() is RecyclerView.NO_POSITION (-1) while an item is being
+                    // removed; such taps are ignored.
+                    if (null != itemClickListener && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // parent is always null and the position doubles as the id, so listeners
-                        // must not rely on parent. getAdapterPosition() can be
-                        // RecyclerView.NO_POSITION (-1) while an item is being removed.
+                        // must not rely on parent.
                         itemClickListener.onItemClick(null, v, getAdapterPosition(), getAdapterPosition());
                     }
                 }

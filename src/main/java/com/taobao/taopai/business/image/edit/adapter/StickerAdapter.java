@@ -74,9 +74,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             mImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mOnItemClickListener != null) {
+                    // During a layout change the position is RecyclerView.NO_POSITION (-1); such
+                    // taps are ignored.
+                    if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // The parent is null and the position is passed as both position and id.
-                        // During a layout change it can be RecyclerView.NO_POSITION (-1).
                         mOnItemClickListener.onItemClick(null, view, getAdapterPosition(), getAdapterPosition());
                     }
                 }

@@ -26,18 +26,13 @@ public class GridRecyclerViewGapHelper {
     public static class CommonGridGapDecoration extends RecyclerView.ItemDecoration {
 
         int spanCount;
-        int hGap;
         int vGap;
 
         public CommonGridGapDecoration(int spanCount, int spacing) {
             this.spanCount = spanCount;
-            // With spanCount or spacing at or below zero, both gaps stay 0 and no offsets are
+            // With spanCount or spacing at or below zero, vGap stays 0 and no offsets are
             // applied.
             if (spanCount > 0 && spacing > 0) {
-                /*
-                 * 计算水平之间的gap大小
-                 */
-                hGap = (spanCount - 1) * spacing / (spanCount * 2);
                 vGap = spacing;
             }
         }
@@ -48,9 +43,8 @@ public class GridRecyclerViewGapHelper {
 
             // Every item gets spacing below it, including the last row.
             outRect.bottom = vGap;
-            // Example with spanCount 3 and spacing 12: hGap = 24 / 6 = 4. The first column gets
-            // right 8, the middle gets 4 on each side, and the last gets left 8, so each column
-            // gap is 12.
+            // Example with spanCount 3 and spacing 12: column 0 gets left 0 and right 8, column 1
+            // gets 4 on each side, and column 2 gets left 8 and right 0, so each column gap is 12.
             int column = position % spanCount;
             outRect.left = column * vGap / spanCount;
             outRect.right = vGap - (column + 1) * vGap / spanCount;

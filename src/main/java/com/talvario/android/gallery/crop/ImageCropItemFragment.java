@@ -86,7 +86,6 @@ public class ImageCropItemFragment extends Fragment {
 
     private CropCallback mCropCallback;
     private CropImageStateEntry currentCropImageStateEntry;
-    private CropImageStateEntry lastCropImageStateEntry;
 
     /**
      * With a null bundle no arguments are set, parseParams keeps the defaults, and setImageData
@@ -134,7 +133,7 @@ public class ImageCropItemFragment extends Fragment {
         Uri outputUri = Uri.fromFile(new File(getContext().getCacheDir(), index + "_" + LC_SAMPLE_CROPPED_IMAGE_NAME));
         if (inputUri != null && outputUri != null) {
             try {
-                lastCropImageStateEntry = CropImageStateManager.getInstance().get(index);
+                CropImageStateEntry lastCropImageStateEntry = CropImageStateManager.getInstance().get(index);
                 if (lastCropImageStateEntry != null) {
                     // The earlier matrix is handed to the view before setImageUri starts loading.
                     mLCImageCropGestureImageView.setTransformMatrix(lastCropImageStateEntry.getMatrix());
@@ -480,9 +479,6 @@ public class ImageCropItemFragment extends Fragment {
             minWidth = getArguments().getInt("image_crop_min_width");
             index = getArguments().getInt("image_crop_item_index");
             simpleMode = getArguments().getBoolean("image_crop_enable_simple_mode");
-        }
-        if (CropImageStateManager.getInstance().get(index) != null) {
-            lastCropImageStateEntry = CropImageStateManager.getInstance().get(index);
         }
         currentCropImageStateEntry = new CropImageStateEntry();
     }

@@ -251,9 +251,7 @@ public class ImageCropActivity extends BaseMvpActivity {
                     // Tells the fragment which slot its result fills when it calls onCropped.
                     args.putInt("image_crop_item_index",position);
                     args.putBoolean("image_crop_enable_simple_mode",enableSimpleMode);
-                    ImageCropItemFragment itemFragment = ImageCropItemFragment.newInstance(args);
-                    itemFragment.setCropCallback(cropCallback);
-                    return itemFragment;
+                    return ImageCropItemFragment.newInstance(args);
                 }
 
                 private final ImageCropItemFragment.CropCallback cropCallback = new ImageCropItemFragment.CropCallback() {

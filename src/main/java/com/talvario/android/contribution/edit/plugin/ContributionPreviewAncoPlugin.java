@@ -194,7 +194,6 @@ public class ContributionPreviewAncoPlugin extends LCPlugin {
                         label.label.tagText = data.getCustomAnchorProp().getShortTag();
                         label.label.text = "￥" + data.getActualPrice();
                         getImageEditor().updateLabel(label, index);
-                        refreshLabels(labels);
                         publish("edit_top_preview_update", null);
                     } else {
                         //删除一个标签

@@ -121,7 +121,7 @@ public class DesignerLiveMainFragment  extends BaseMVPFragment<DesignerLiveMainP
         Bundle bundle = new Bundle();
         bundle.putString("liveId", liveId);
         if(fragment_detail == null) {
-            fragment_detail = (DesignerLiveDetailFragment) getChildFragmentManager().findFragmentByTag("DesignerLiveDetailFrag");
+            fragment_detail = (DesignerLiveDetailFragment) getChildFragmentManager().findFragmentByTag(DesignerLiveDetailFragment.TAG);
             if(fragment_detail == null) {
                 fragment_detail = DesignerLiveDetailFragment.newIntance(bundle);
             }

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayDeque;
 
 /**
  * The "similar items" link of the collection and the cards opens the same-item screen; the older search screen opens by itself;
@@ -50,20 +47,6 @@ public class DesignerSearchScreensTest {
     private static ActivityController<DesignerSearchResultActivity> openResults() {
         return ScreenLinks.open(DesignerSearchResultActivity.class,
                 ScreenLinks.follow(DesignerSearchResultActivity.class, "talvario://m.talvario.com/searchResult?searchKey=sofa"));
-    }
-
-    private static <T extends Fragment> T page(FragmentActivity screen, Class<T> type) {
-        ArrayDeque<androidx.fragment.app.FragmentManager> managers = new ArrayDeque<>();
-        managers.add(screen.getSupportFragmentManager());
-        while (!managers.isEmpty()) {
-            for (Fragment page : managers.poll().getFragments()) {
-                if (type.isInstance(page)) {
-                    return type.cast(page);
-                }
-                managers.add(page.getChildFragmentManager());
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test
@@ -94,7 +77,7 @@ public class DesignerSearchScreensTest {
     public void aShopPageThatFailedIsLoadedAgainByTheNextLoadMore() throws Exception {
         // No answers at first: the shop page's first request fails.
         ActivityController<DesignerSearchResultActivity> screen = openResults();
-        SearchResultBrandFragment shops = page(screen.get(), SearchResultBrandFragment.class);
+        SearchResultBrandFragment shops = ScreenLinks.page(screen.get(), SearchResultBrandFragment.class);
         MainLooperWait.idleUntil(5000, () -> shops.viewModel.getShopResultData().getValue() != null);
         Object failed = shops.viewModel.getShopResultData().getValue();
 

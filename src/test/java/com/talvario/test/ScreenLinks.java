@@ -88,6 +88,23 @@ public final class ScreenLinks {
         return found;
     }
 
+    /** The first page of type that the screen's fragment tree holds now, found by the same walk as pages(); fails when there is none. */
+    public static <T extends Fragment> T page(FragmentActivity screen, Class<T> type) {
+        java.util.ArrayDeque<androidx.fragment.app.FragmentManager> managers = new java.util.ArrayDeque<>();
+        managers.add(screen.getSupportFragmentManager());
+        while (!managers.isEmpty()) {
+            for (Fragment page : managers.poll().getFragments()) {
+                if (type.isInstance(page)) {
+                    return type.cast(page);
+                }
+                if (page.isAdded()) {
+                    managers.add(page.getChildFragmentManager());
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     public static void close(ActivityController<?> controller) {
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.taobao.windvane.jsbridge.WVPluginManager;
 import android.widget.TextView;
@@ -132,7 +131,7 @@ public class CommentDialogStartTest {
         param.dinamicContext = new DinamicContext(null, 0, "comment_dialog", "page");
         EventCenterCluster.getInstance(screen).postEvent(new DynamicEvent(param));
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView menu = findRecyclerView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        RecyclerView menu = StartTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
         menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         menu.layout(0, 0, 480, 800);
@@ -141,20 +140,5 @@ public class CommentDialogStartTest {
 
         assertEquals("共2条评论", total.getText().toString());
         assertEquals("both comments stay listed", 2, list.getAdapter().getItemCount());
-    }
-
-    private static RecyclerView findRecyclerView(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecyclerView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

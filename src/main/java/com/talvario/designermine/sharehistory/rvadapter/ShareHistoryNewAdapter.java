@@ -193,7 +193,7 @@ public class ShareHistoryNewAdapter extends CommonRecyclerAdapter<ShareHistoryBe
         if (itemEntries == null || itemEntries.size() < 1) {
             TUrlImageView imageView = holder.getView(R.id.imageView);
             imageView.setImageUrl("");
-            holder.setText(R.id.tv_title, "");
+            ((TextView) holder.getView(R.id.tv_title)).setText("");
             tvInfo.setOnClickListener(null);
             tvShare.setOnClickListener(null);
             holder.getView(R.id.sameItem).setOnClickListener(null);

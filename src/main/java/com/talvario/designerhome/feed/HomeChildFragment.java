@@ -44,6 +44,9 @@ import com.taobao.android.statehub.StateHub;
 import com.taobao.android.statehub.listener.StateListener;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Feed page for one home tab, chosen by the "id" argument; "position" is its tab index. It listens
  * for state updates only when id is "-2".
@@ -290,11 +293,11 @@ public class HomeChildFragment extends BaseFragment implements StateListener {
                     if (itemModel != null && itemModel.getFields() != null) {
                         JSONObject jsonObject = itemModel.getFields();
                         if (jsonObject.containsKey("averageCommission")) {
-                            float ave = itemModel.getFields().getFloat("averageCommission");
+                            BigDecimal ave = itemModel.getFields().getBigDecimal("averageCommission");
                             // The rate is rounded up to a whole percent string, for example 0.125
                             // → 12.5 → "13". It is written back into the item's JSON each time the
                             // item is shown.
-                            itemModel.getFields().put("commissionRate", String.valueOf((int) Math.ceil(ave * 100F)));
+                            itemModel.getFields().put("commissionRate", String.valueOf(ave.movePointRight(2).setScale(0, RoundingMode.CEILING).intValue()));
                         }
                         if(jsonObject.containsKey("items")) {
                             JSONArray items = jsonObject.getJSONArray("items");

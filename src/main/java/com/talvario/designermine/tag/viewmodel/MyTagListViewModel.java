@@ -118,10 +118,11 @@ public class MyTagListViewModel extends ViewModel {
                     public void onError(Throwable e) {
                         // 处理错误
                         e.printStackTrace();
-                        // The null event lets the fragment stop its refresh animation. Rolling
-                        // pageNo back makes the next load ask for the same page again.
-                        dataLiveData.setValue(new Event<>(null));
+                        // Only the newest request's failure counts. Its null event lets the
+                        // fragment stop its refresh animation. Rolling pageNo back makes the next
+                        // load ask for the same page again.
                         if (seq == loadSeq) {
+                            dataLiveData.setValue(new Event<>(null));
                             pageNo --;
                         }
                     }

@@ -85,7 +85,6 @@ public class ImageCropItemFragment extends BaseFragment {
     private static final String LC_SAMPLE_CROPPED_IMAGE_NAME = "LCCropImage.png";
     private DesignerLottieAnimationView lottieLoadingView;
 
-    private CropImageStateEntry lastCropImageStateEntry;
     private CropImageStateEntry currentCropImageStateEntry;
 
     public static final Bitmap.CompressFormat DEFAULT_COMPRESS_FORMAT = Bitmap.CompressFormat.PNG;
@@ -143,7 +142,7 @@ public class ImageCropItemFragment extends BaseFragment {
                 try {
                     // The earlier matrix is set before setImageUri so the image loads with the
                     // transform from an earlier visit.
-                    lastCropImageStateEntry = CropImageStateManager.getInstance().getState(index);
+                    CropImageStateEntry lastCropImageStateEntry = CropImageStateManager.getInstance().getState(index);
                     if (lastCropImageStateEntry != null) {
                         mLCImageCropGestureImageView.setTransformMatrix(lastCropImageStateEntry.getImageMatrix());
                     }
@@ -523,11 +522,7 @@ public class ImageCropItemFragment extends BaseFragment {
             minWidth = getArguments().getInt("image_crop_min_width");
             index = getArguments().getInt("image_crop_item_index");
         }
-        // The entry stored earlier is read before a fresh entry is created. The fresh entry is
-        // what saveImageState fills.
-        if (CropImageStateManager.getInstance().getState(index) != null) {
-            this.lastCropImageStateEntry = CropImageStateManager.getInstance().getState(index);
-        }
+        // The fresh entry is what saveImageState fills.
         currentCropImageStateEntry = new CropImageStateEntry();
     }
 }

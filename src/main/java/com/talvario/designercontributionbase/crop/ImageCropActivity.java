@@ -240,9 +240,7 @@ public class ImageCropActivity extends BaseMvpActivity {
 					args.putInt("image_crop_min_width", minWidth);
 					args.putInt("image_crop_item_index", position);
 
-					ImageCropItemFragment fragment = ImageCropItemFragment.newInstance(args);
-					fragment.setCropCallback(cropCallback);
-					return fragment;
+					return ImageCropItemFragment.newInstance(args);
 				}
 
 				private final ImageCropItemFragment.CropCallback cropCallback = new ImageCropItemFragment.CropCallback() {

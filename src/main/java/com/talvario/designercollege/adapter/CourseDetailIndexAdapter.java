@@ -80,14 +80,7 @@ public class CourseDetailIndexAdapter extends CommonRecyclerAdapter<CourseDetail
             // The selection is pushed before the refresh so the rebound lessons show the current
             // highlight.
             adapter.setSelectedLesson(selectedLesson);
-            adapter.setOnLessonItemClickListener(new CourseDetailIndexItemAdapter.OnLessonItemClick() {
-                @Override
-                public void onLessonClick(int lessonPosition, CourseDetailDataEntry.DataBean.ChaptersBean.LessonListsBean lessonListsBean) {
-                    if (onLessonItemClickListener != null) {
-                        onLessonItemClickListener.onLessonClick(lessonPosition, position, lessonListsBean);
-                    }
-                }
-            });
+            adapter.setOnLessonItemClickListener(lessonClickListener(position));
             adapter.notifyDataSetChanged(item.lessonLists);
 
         } else {
@@ -97,20 +90,28 @@ public class CourseDetailIndexAdapter extends CommonRecyclerAdapter<CourseDetail
 
             final CourseDetailIndexItemAdapter adapter = new CourseDetailIndexItemAdapter(context, item.lessonLists);
             adapter.setSelectedLesson(selectedLesson);
-            adapter.setOnLessonItemClickListener(new CourseDetailIndexItemAdapter.OnLessonItemClick() {
-                @Override
-                public void onLessonClick(int lessonPosition, CourseDetailDataEntry.DataBean.ChaptersBean.LessonListsBean lessonListsBean) {
-                    if (onLessonItemClickListener != null) {
-                        // The chapter position is the one captured at the latest bind of this row.
-                        onLessonItemClickListener.onLessonClick(lessonPosition, position, lessonListsBean);
-                    }
-                }
-            });
+            adapter.setOnLessonItemClickListener(lessonClickListener(position));
 
             recyclerView.setAdapter(adapter);
         }
 
 
+    }
+
+    /**
+     * Forwards a lesson click of the row bound at chapterPosition to the outer listener. Each bind
+     * installs a fresh one, so the chapter position is the one captured at the latest bind of
+     * this row.
+     */
+    private CourseDetailIndexItemAdapter.OnLessonItemClick lessonClickListener(final int chapterPosition) {
+        return new CourseDetailIndexItemAdapter.OnLessonItemClick() {
+            @Override
+            public void onLessonClick(int lessonPosition, CourseDetailDataEntry.DataBean.ChaptersBean.LessonListsBean lessonListsBean) {
+                if (onLessonItemClickListener != null) {
+                    onLessonItemClickListener.onLessonClick(lessonPosition, chapterPosition, lessonListsBean);
+                }
+            }
+        };
     }
 
 

@@ -203,9 +203,6 @@ public class TalvarioPlayerCenter implements ITalvarioPlayerCenter, IMediaPlayLi
                 // updateVideoInformation.
                 if (liveEntryData != null || playerEntryData != null) {
                     if (mediaPlayCenter != null) {
-                        if (container != null) {
-                            container.removeView(mediaPlayCenter.getView());
-                        }
                         destroyPlayer();
                     }
                     mediaPlayCenter = new MediaPlayCenter(context);
@@ -383,6 +380,8 @@ public class TalvarioPlayerCenter implements ITalvarioPlayerCenter, IMediaPlayLi
         // Release precedes destroy, and the field is nulled so later calls and the null checks
         // elsewhere skip the player.
         if (mediaPlayCenter != null) {
+            // The view is removed first, while the reference it needs is still set.
+            container.removeView(mediaPlayCenter.getView());
             mediaPlayCenter.release();
             mediaPlayCenter.destroy();
             mediaPlayCenter = null;
@@ -708,11 +707,6 @@ public class TalvarioPlayerCenter implements ITalvarioPlayerCenter, IMediaPlayLi
         mediaStarted = false;
         paused = false;
         networkChanged = false;
-        if (mediaPlayCenter != null) {
-            // The view is removed before destroyPlayer(), which nulls the reference this line
-            // needs.
-            container.removeView(mediaPlayCenter.getView());
-        }
         destroyPlayer();
         handler.removeMessages(AUTO_HIDE_CONTROL);
         handler.removeMessages(UPDATE_PROGRESS);

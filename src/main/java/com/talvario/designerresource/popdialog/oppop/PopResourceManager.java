@@ -217,6 +217,8 @@ public class PopResourceManager implements IPopDataSource {
             } else {
                 //去请求内容
                 if (!entry.configLoaded) {
+                     // Marks which entry's response may still be shown. onSourceResult clears
+                     // it, so a response arriving after the page changes is stored but not shown.
                      currentEntry = entry;
                      MainThreadUtils.postDelayed(new Runnable() {
                          @Override
@@ -240,9 +242,6 @@ public class PopResourceManager implements IPopDataSource {
         if (entry == null) {
             return;
         }
-        // Marks which entry's response may still be shown. onSourceResult clears it, so a response
-        // arriving after the page changes is stored but not shown.
-        currentEntry = entry;
         //请求详细内容
         JSONObject params = buildConfigParams(entry);
         SjjDxcMtopUtil.requestHavana(entry.dxcPageName, params, new SjjDxcMtopUtil.SjjDxcListener() {

@@ -34,6 +34,8 @@ public abstract class IBaseStateViewPlugin extends ITalvarioDxcModelPlugin {
                 for (Map.Entry<Integer, DXContainerModel> m : models.entrySet()) {
                     //Model有效判断
                     DXContainerModel containerModel = m.getValue();
+                    // An invalid model is skipped; entries after it in this scope are still
+                    // updated.
                     if (containerModel != null && containerModel.getFields() != null) {
                         if (value instanceof JSONObject) {
                             JSONObject jsonValue = (JSONObject) value;
@@ -94,10 +96,6 @@ public abstract class IBaseStateViewPlugin extends ITalvarioDxcModelPlugin {
                             // if no key matched.
                             getContainer().replaceModel(containerModel);
                         }
-                    } else {
-                        // An invalid model is skipped; entries after it in this scope are still
-                        // updated.
-                        continue;
                     }
                 }
 

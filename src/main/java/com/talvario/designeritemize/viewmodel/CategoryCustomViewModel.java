@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvario.base.arch.Event;
 import com.talvario.designerdxc.request.SjjDxcMtopUtil;
 import com.talvario.log.DesignerLog;
+import com.talvario.utils.RxUtil;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -43,9 +44,7 @@ public class CategoryCustomViewModel extends ViewModel {
      */
     public void loadCustomData(boolean refresh) {
         if (refresh) {
-            if (customDisposable != null) {
-                customDisposable.dispose();
-            }
+            RxUtil.dispose(customDisposable);
             loading = false;
             pageNo = 0;
         }

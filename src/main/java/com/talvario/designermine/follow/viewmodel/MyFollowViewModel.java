@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.alibaba.fastjson.JSONObject;
 import com.talvario.base.arch.Event;
 import com.talvario.designerdxc.request.SjjDxcMtopUtil;
+import com.talvario.utils.RxUtil;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -50,9 +51,7 @@ public class MyFollowViewModel extends ViewModel {
         // A reset clears the guard and restarts at page 1, so it can start while an earlier
         // request is still running.
         if (reset) {
-            if (disposable != null) {
-                disposable.dispose();
-            }
+            RxUtil.dispose(disposable);
             loading = false;
             pageIndex = 0;
         }
@@ -134,9 +133,7 @@ public class MyFollowViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        RxUtil.dispose(disposable);
     }
 
     public static class MyFollowData {

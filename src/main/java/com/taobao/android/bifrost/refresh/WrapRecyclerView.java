@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A RecyclerView that shows header and footer views around the items of its adapter. getAdapter
@@ -93,16 +91,13 @@ public class WrapRecyclerView extends RecyclerView {
      */
     private class WrapAdapter extends RecyclerView.Adapter<ViewHolder> {
         private final Adapter inner;
-        private final Map<View, Integer> mFixedViewTypes = new HashMap<>();
-        private int mNextFixedViewType = -1;
+        private final List<View> mFixedViews = new ArrayList<>();
 
         private int fixedViewType(View view) {
-            Integer type = mFixedViewTypes.get(view);
-            if (type == null) {
-                type = mNextFixedViewType--;
-                mFixedViewTypes.put(view, type);
+            if (!mFixedViews.contains(view)) {
+                mFixedViews.add(view);
             }
-            return type;
+            return -1 - mFixedViews.indexOf(view);
         }
 
         WrapAdapter(Adapter inner) {
@@ -161,11 +156,7 @@ public class WrapRecyclerView extends RecyclerView {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType < 0) {
-                for (Map.Entry<View, Integer> entry : mFixedViewTypes.entrySet()) {
-                    if (entry.getValue() == viewType) {
-                        return new FixedViewHolder(entry.getKey());
-                    }
-                }
+                return new FixedViewHolder(mFixedViews.get(-1 - viewType));
             }
             return (ViewHolder) inner.onCreateViewHolder(parent, viewType);
         }

@@ -272,14 +272,15 @@ public class MyWorkDetailEditFragment extends BaseMVPFragment<WorkDetailPresente
         //设置其他详情数据
         dataList.clear();
         List<DesignerWorkDetailEntry.DataBean.SpaceDetailsBean> sortedSpaceDetails = dataBean.sortedSpaceDetails;
-        if (sortedSpaceDetails != null && sortedSpaceDetails.size() > 0) {
+        boolean hasSpaces = sortedSpaceDetails != null && sortedSpaceDetails.size() > 0;
+        if (hasSpaces) {
             dataList.addAll(dataBean.sortedSpaceDetails);
-            if (adapter!=null){
-                adapter.notifyDataSetChanged();
-            }
-            recyclerView.setNoMoreData();
-        } else if (adapter!=null){
+        }
+        if (adapter!=null){
             adapter.notifyDataSetChanged();
+        }
+        if (hasSpaces) {
+            recyclerView.setNoMoreData();
         }
     }
 

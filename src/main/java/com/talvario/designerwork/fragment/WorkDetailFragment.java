@@ -296,16 +296,13 @@ public class WorkDetailFragment extends BaseMVPFragment<WorkDetailPresenter, Wor
         List<DesignerWorkDetailEntry.DataBean.SpaceDetailsBean> list = dataBean.sortedSpaceDetails;
         if (list != null && list.size() > 0) {
             dataList.addAll(dataBean.sortedSpaceDetails);
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
-            // Three or more spaces mark the list as having no more data.
-            if (dataBean.sortedSpaceDetails.size() >= 3) {
-                recyclerView.setNoMoreData();
-            }
-
-        } else if (adapter != null) {
+        }
+        if (adapter != null) {
             adapter.notifyDataSetChanged();
+        }
+        // Three or more spaces mark the list as having no more data.
+        if (list != null && list.size() >= 3) {
+            recyclerView.setNoMoreData();
         }
         //is_collect
         tcvView.init(dataBean.collect, new ToolbarCollectionView.OnToggleCollectionListener() {

@@ -28,10 +28,6 @@ public class ShopDetailSearchFragment extends BaseFragment {
 
     public ShopDetailItemFragment fragment;
     public String shopId;
-    /**
-     * Stays true until the results fragment has been added.
-     */
-    private boolean firstSearch = true;
 
     FragmentShopdetailSearchBinding binding;
 
@@ -144,13 +140,11 @@ public class ShopDetailSearchFragment extends BaseFragment {
         hideKeyBoard();
         if (fragment == null) {
             fragment = (ShopDetailItemFragment) getChildFragmentManager().findFragmentById(R.id.fl_result_container);
-            if (fragment != null) firstSearch = false;
         }
         // The first query travels through the child's arguments, which the child reads only in
         // onAttach. Every later query has to go through handleSearch instead.
-        if (firstSearch) {
+        if (fragment == null) {
             initFragment();
-            firstSearch = false;
         } else {
             fragment.handleSearch(binding.searchEdit.getText().toString());
         }

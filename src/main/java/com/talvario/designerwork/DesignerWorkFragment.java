@@ -117,8 +117,8 @@ public class DesignerWorkFragment extends BaseMVPFragment<DesignerWorkPresenter,
 
     public void initViewPager() {
         if (pageAdapter == null) {
-            // The adapter is created once and keeps these same list objects. Later updates must
-            // change fragments and datas in place and then notify it.
+            // The adapter is created once and keeps this same fragments list. Later updates must
+            // change fragments in place and then notify it.
             pageAdapter = new DesignerWorkCategoryPageAdapter(getChildFragmentManager(), fragments);
         }
 

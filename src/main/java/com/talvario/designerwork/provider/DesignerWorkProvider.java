@@ -102,10 +102,9 @@ public class DesignerWorkProvider {
                     if (list != null) {
                         emitter.onNext(list);
                     }
-                    emitter.onComplete();
                 } catch (Exception e) {
-                    emitter.onComplete();
                 }
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
     }

@@ -33,16 +33,10 @@ public class TimeUtil {
             if (y1 != y2) {
                 maxDays = 0;
                 for (int i = y1; i < y2; i++) {
-                    // Gregorian leap rule: divisible by 4 but not by 100, or divisible by 400;
-                    // 2000 is leap, 1900 is not.
-                    if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) { // 闰年
-                        maxDays += 366;
-                    } else {
-                        maxDays += 365;
-                    }
+                    maxDays += daysInYear(i);
                 }
                 for (int i = y2; i < y1; i++) {
-                    maxDays -= (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) ? 366 : 365;
+                    maxDays -= daysInYear(i);
                 }
                 return maxDays + (d2 - d1);
             } else { // 同年
@@ -51,6 +45,14 @@ public class TimeUtil {
         } catch (Exception ex) {
             return 0;
         }
+    }
+
+    /**
+     * Gregorian leap rule: divisible by 4 but not by 100, or divisible by 400; 2000 is leap,
+     * 1900 is not.
+     */
+    private static int daysInYear(int y) {
+        return (y % 4 == 0 && y % 100 != 0 || y % 400 == 0) ? 366 : 365; // 闰年 366
     }
 
     /**

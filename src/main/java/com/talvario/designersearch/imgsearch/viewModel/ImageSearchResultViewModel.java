@@ -80,7 +80,7 @@ public class ImageSearchResultViewModel extends ViewModel {
     /**
      * init resets pageNo to 0 and clears loading, so a new query starts even while an older one is
      * in flight. Without init, the call is ignored while loading. Each call that proceeds bumps
-     * requestCount, so only the newest success reaches the LiveData.
+     * requestCount, so only the newest result reaches the LiveData.
      */
     public void loadPage(ImageSearchAnchorEntry imageSearchAnchorEntry, boolean init) {
         if(init) {

@@ -28,22 +28,6 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int getSpanGroupIndex(int adapterPosition, int spanCount) {
-        if (delegate != null) {
-            return super.getSpanGroupIndex(adapterPosition, spanCount);
-        }
-        return super.getSpanGroupIndex(adapterPosition, spanCount);
-    }
-
-    @Override
-    public int getSpanIndex(int position, int spanCount) {
-        if (delegate != null) {
-            return super.getSpanIndex(position, spanCount);
-        }
-        return super.getSpanIndex(position, spanCount);
-    }
-
-    @Override
     public int getSpanSize(int position) {
         if (fixedViewRef != null && fixedViewRef.get() != null) {
             if (managerRef != null && managerRef.get() != null) {

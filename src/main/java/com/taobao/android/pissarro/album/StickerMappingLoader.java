@@ -77,8 +77,8 @@ public class StickerMappingLoader {
   }
 
   /**
-   * Parsing and the callback both run on the main thread. The parsed result is also kept in the
-   * mapping field.
+   * Used for a downloaded file. Parsing and the callback both run on the main thread. The parsed
+   * result is also kept in the mapping field.
    */
   private void parseMapping(final String json, final OnMappingCallback callback) {
     this.handler.post(new Runnable() {
@@ -106,11 +106,19 @@ public class StickerMappingLoader {
         public void run() {
           try {
             final String json = FileUtils.readFile(file, "UTF-8");
-            // Parsed here too, so an unreadable or broken file reaches onFail below.
-            if (JSON.parseObject(json, Mapping.class) == null) {
+            // Parsed here, so an unreadable or broken file reaches onFail below. The parsed result
+            // is kept and delivered on the main thread.
+            final Mapping parsed = JSON.parseObject(json, Mapping.class);
+            if (parsed == null) {
               throw new IllegalStateException("no mapping in " + file);
             }
-            parseMapping(json, callback);
+            handler.post(new Runnable() {
+              @Override
+              public void run() {
+                mapping = parsed;
+                callback.onMapping(parsed);
+              }
+            });
           } catch (Exception e) {
             // The unreadable file is removed so the next call downloads it again.
             FileUtils.deleteRecursive(file);

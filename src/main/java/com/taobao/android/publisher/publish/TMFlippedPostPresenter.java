@@ -423,13 +423,11 @@ public class TMFlippedPostPresenter extends ITopicPostContract.AbstractPresenter
     };
 
     private IFileUploadCallback mFileUploadCallback = new IFileUploadCallback() {
-        private long serverReadyTime = 0;
-
         @Override
         void onSuccess(String key, String url) {
             TaoLog.d(TAG, "success:" + key + " : " + url);
             Long uploadStartTime = mUploadStartTimeMap.remove(key);
-            serverReadyTime = uploadStartTime != null ? uploadStartTime : publishStartTime;
+            long serverReadyTime = uploadStartTime != null ? uploadStartTime : publishStartTime;
             for (PostUgcPic picInfo : mResultList) {
                 if (key.equals(picInfo.getTaskId())) {
                     DimensionValueSet dimensionValueSet = DimensionValueSet.create()

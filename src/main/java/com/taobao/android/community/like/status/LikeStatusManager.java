@@ -133,18 +133,16 @@ public class LikeStatusManager {
                             // The server's answer becomes netIsLike. If the user tapped during the
                             // request, the mismatch schedules one follow-up request.
                             boolean netLiked = model.getBoolean("isLiked");
-                            LikeActionStatus actionStatus = mStatusMap.get(currentId);
-                            if(actionStatus != null){
+                            if(pendingStatus != null){
                                 //对应状态设置netData
-                                actionStatus.netIsLike = netLiked;
+                                pendingStatus.netIsLike = netLiked;
                                 //状态不一致再发起请求
-                                if(netLiked != actionStatus.localIsLike){
+                                if(netLiked != pendingStatus.localIsLike){
                                     Message msg = handler.obtainMessage();
                                     msg.what = 0;
-                                    msg.obj = actionStatus.uniqueId;
+                                    msg.obj = pendingStatus.uniqueId;
                                     handler.sendMessageDelayed(msg, 500); //延时处理 开启计时器
                                 }
-                                actionStatus.isRequesting = false;
                             }
                         }
                     }

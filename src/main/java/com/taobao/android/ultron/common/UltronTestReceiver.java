@@ -73,7 +73,7 @@ public class UltronTestReceiver extends BroadcastReceiver {
                 }
                 UnifyLog.log(TAG, "finish add grey");
                 if (isOneTime) {
-                    InterceptorManager.d(interceptor);
+                    InterceptorManager.d(this);
                     UnifyLog.log(TAG, "remove Interceptor");
                 }
                 return chain.c(builder.K(), callback);

@@ -155,11 +155,7 @@ public class AudioRecordBridge extends JSBridge {;
                     minDuration = params.getInteger("minDuration");
                 }
 
-                if (chattingRecorder != null) {
-                    chattingRecorder.stopRecording();
-                    chattingRecorder.releaseRecorder();
-                    chattingRecorder.stopVolumePolling();
-                }
+                cancelRecord(params, invokeContext);
                 chattingRecorder = new ChattingRecorder();
 
                 pathName = FileUtil.getTaobaoMediaDir(activity) + FileUtil.generateFileName(FileUtil.fileSuffix);

@@ -233,7 +233,7 @@ public class ChattingRecorder {
      */
     public void stopRecording() {
 
-        handler.removeCallbacks(volumeRunnable);
+        stopVolumePolling();
         if (recorder != null) {
             try {
                 recorder.stop();

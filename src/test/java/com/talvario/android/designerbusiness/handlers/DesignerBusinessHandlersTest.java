@@ -15,6 +15,7 @@ import com.talvario.appinfo.AppGlobals;
 import com.talvario.cc.CCManager;
 import com.talvario.designerlogin.DesignerLogin;
 import com.talvario.designerlogin.interfaces.ILoginCallback;
+import com.talvario.test.MainLooperWait;
 import com.taobao.login4android.api.Login;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -153,10 +154,7 @@ public class DesignerBusinessHandlersTest {
         List<String> results = new ArrayList<>();
         try {
             DesignerUserAuthManager.checkMamaAuth((passed, url) -> results.add(passed + " " + url));
-            for (int i = 0; i < 300 && results.isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            MainLooperWait.idleUntil(3000, () -> !results.isEmpty());
         } finally {
             System.clearProperty("mtopsdk.answers.dir");
         }

@@ -181,7 +181,7 @@ public class DesignerWorkFragment extends BaseMVPFragment<DesignerWorkPresenter,
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // initView must run first because it finds the views that initViewPager uses. initTabs
-        // creates the lists the adapter receives.
+        // creates the fragments list the adapter receives.
         View view = inflater.inflate(R.layout.layout_fragmen_work, container, false);
         initView(view);
         initTabs();
@@ -248,7 +248,7 @@ public class DesignerWorkFragment extends BaseMVPFragment<DesignerWorkPresenter,
             return;
         }
         loadingView.setLoadType(3);
-        // Cleared and refilled in place because the adapter holds this same list.
+        // Cleared and refilled in place; initTabs then rebuilds the fragments list the adapter holds.
         datas.clear();
         for (DesignerWorkCategoryEntry.DesignerWorkCategoryData.DesignerWorkCategoryChildData categoryChildData : categoryData.data) {
             datas.add(categoryChildData);

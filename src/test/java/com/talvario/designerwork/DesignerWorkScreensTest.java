@@ -97,7 +97,9 @@ public class DesignerWorkScreensTest {
                 // the bar wraps its buttons, so the list keeps the column's height and lays out the space scrolled to
                 int space = i;
                 list.scrollToPosition(space);
-                MainLooperWait.idleUntil(5000, () -> list.findViewHolderForAdapterPosition(space) != null);
+                // until the answer arrives, the list's first row is its loading footer
+                MainLooperWait.idleUntil(5000, () -> list.findViewHolderForAdapterPosition(space) != null
+                        && list.findViewHolderForAdapterPosition(space).itemView.findViewById(R.id.viewpager) != null);
                 android.view.View shown = list.findViewHolderForAdapterPosition(space).itemView;
                 org.junit.Assert.assertEquals(2, ((androidx.viewpager.widget.ViewPager) shown.findViewById(R.id.viewpager)).getAdapter().getCount());
                 org.junit.Assert.assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) shown.findViewById(R.id.item_recycler)).getAdapter().getItemCount());

@@ -232,6 +232,8 @@ public class ProfileStartTest {
     public void anAccountActivatedAtSignInIsSignedInAndTheProfileTabShowsIt() throws Exception {
         ActivityController<MainActivity> main = start();
         activationSignIn().findViewById(R.id.btnActivate).performClick();
+        // the activation answers on another thread, and the profile loads only for a signed-in account
+        waitFor(() -> ApiCenter.get(IHSLoginApi.class).isSessionValid());
         profileTab(main.get());
         waitFor(() -> texts(main.get()).contains("Ann Lee"));
         assertTrue(texts(main.get()).toString(), texts(main.get()).contains("Ann Lee"));

@@ -75,34 +75,36 @@ public final class ScreenLinks {
     /** The classes of every page that the screen's fragment tree holds now, the pages of its pagers included. */
     public static java.util.Set<Class<?>> pages(FragmentActivity screen) {
         java.util.Set<Class<?>> found = new java.util.HashSet<>();
-        java.util.ArrayDeque<androidx.fragment.app.FragmentManager> managers = new java.util.ArrayDeque<>();
-        managers.add(screen.getSupportFragmentManager());
-        while (!managers.isEmpty()) {
-            for (Fragment page : managers.poll().getFragments()) {
-                found.add(page.getClass());
-                if (page.isAdded()) {
-                    managers.add(page.getChildFragmentManager());
-                }
-            }
+        for (Fragment page : tree(screen)) {
+            found.add(page.getClass());
         }
         return found;
     }
 
     /** The first page of type that the screen's fragment tree holds now, found by the same walk as pages(); fails when there is none. */
     public static <T extends Fragment> T page(FragmentActivity screen, Class<T> type) {
+        for (Fragment page : tree(screen)) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Every page of the screen's fragment tree, level by level, with the children of the added ones. */
+    private static java.util.List<Fragment> tree(FragmentActivity screen) {
+        java.util.List<Fragment> pages = new java.util.ArrayList<>();
         java.util.ArrayDeque<androidx.fragment.app.FragmentManager> managers = new java.util.ArrayDeque<>();
         managers.add(screen.getSupportFragmentManager());
         while (!managers.isEmpty()) {
             for (Fragment page : managers.poll().getFragments()) {
-                if (type.isInstance(page)) {
-                    return type.cast(page);
-                }
+                pages.add(page);
                 if (page.isAdded()) {
                     managers.add(page.getChildFragmentManager());
                 }
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return pages;
     }
 
     public static void close(ActivityController<?> controller) {

@@ -63,8 +63,7 @@ public class DesignerSearchScreensTest {
 
     @Test
     public void theResultScreenHoldsItsPagesAndItsFilterOpens() {
-        org.robolectric.android.controller.ActivityController<DesignerSearchResultActivity> screen = ScreenLinks.open(DesignerSearchResultActivity.class,
-                ScreenLinks.follow(DesignerSearchResultActivity.class, "talvario://m.talvario.com/searchResult?searchKey=sofa"));
+        org.robolectric.android.controller.ActivityController<DesignerSearchResultActivity> screen = openResults();
         assertTrue(ScreenLinks.pages(screen.get()).contains(SearchResultItemFragment.class));
         assertTrue(ScreenLinks.pages(screen.get()).contains(SearchResultBrandFragment.class));
         screen.get().findViewById(R.id.ll_filter).performClick();

@@ -49,12 +49,7 @@ public class DesignerUserHomePageScreensTest {
                 ScreenLinks.follow(DesignerUserHomePageActivity.class, "talvario://m.talvario.com/designerProfile?umsId=u42"));
         try {
             androidx.fragment.app.FragmentManager manager = screen.get().getSupportFragmentManager();
-            DesignerUserHomePageFragment page = null;
-            for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
-                if (fragment instanceof DesignerUserHomePageFragment) {
-                    page = (DesignerUserHomePageFragment) fragment;
-                }
-            }
+            DesignerUserHomePageFragment page = ScreenLinks.page(screen.get(), DesignerUserHomePageFragment.class);
             manager.beginTransaction().detach(page).commitNow();
             manager.beginTransaction().attach(page).commitNow();
             org.robolectric.shadows.ShadowLooper.idleMainLooper();

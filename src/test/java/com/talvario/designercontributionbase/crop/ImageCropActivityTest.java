@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /** ImageCrop opens the designer crop screen for the picked images; close and next reach the crop listener. */
@@ -115,13 +116,7 @@ public class ImageCropActivityTest {
 
     @Test
     public void doneSavesTheCropAndNextHandsItOn() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "room.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888)
-                    .compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<ImageModel> images = new ArrayList<>();
-        images.add(image(picture.getPath(), 1000, 800));
+        ArrayList<ImageModel> images = oneSavedPicture();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new ImageCrop.Builder().setImages(images).setCropEventListener(new ContributionEventCenter.CropEventListener() {
             @Override
@@ -134,23 +129,23 @@ public class ImageCropActivityTest {
             }
         }).build().start(host);
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        LCImageCropGestureImageView cropView = ((LCImageCropContainer) crop.findViewById(R.id.lccrop_container)).getCropImageView();
-        MainLooperWait.idleUntil(5000, () -> cropView.getViewBitmap() != null);
-        View screen = crop.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
-
-        crop.findViewById(R.id.tv_ensure).performClick();
-        MainLooperWait.idleUntil(5000, () -> crop.allImagesCropped());
-        assertTrue("the crop is saved", crop.allImagesCropped());
+        cropTheShownImage(crop);
         crop.findViewById(R.id.next).performClick();
         assertTrue(new File(finishedWith.get(0).cropImage.path).isFile());
     }
 
     @Test
     public void aCropOnARestoredPageIsKeptAfterTheScreenIsRecreated() throws Exception {
+        ArrayList<ImageModel> images = oneSavedPicture();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new ImageCrop.Builder().setImages(images).build().start(host);
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().recreate().get();
+        cropTheShownImage(crop);
+    }
+
+    /** A list with one 1000x800 picture saved in the app's files. */
+    private static ArrayList<ImageModel> oneSavedPicture() throws IOException {
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "room.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888)
@@ -158,10 +153,11 @@ public class ImageCropActivityTest {
         }
         ArrayList<ImageModel> images = new ArrayList<>();
         images.add(image(picture.getPath(), 1000, 800));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new ImageCrop.Builder().setImages(images).build().start(host);
-        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, shadowOf(host).getNextStartedActivity())
-                .setup().recreate().get();
+        return images;
+    }
+
+    /** Waits for the shown image, lays the screen out at 1080x1920, taps done and waits for the crop to be saved. */
+    private static void cropTheShownImage(ImageCropActivity crop) throws InterruptedException {
         LCImageCropGestureImageView cropView = ((LCImageCropContainer) crop.findViewById(R.id.lccrop_container)).getCropImageView();
         MainLooperWait.idleUntil(5000, () -> cropView.getViewBitmap() != null);
         View screen = crop.getWindow().getDecorView();

@@ -33,6 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.talvario.utils.RxUtil;
 
 /**
  * Loads the items of one collection tag page by page and sends bind, unbind and remove requests
@@ -360,9 +361,7 @@ public class CollectionItemViewModel extends ViewModel {
     }
 
     public void refresh() {
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        RxUtil.dispose(disposable);
         loading = false;
         pageNo = 0;
         fetchCollection();
@@ -371,9 +370,7 @@ public class CollectionItemViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        RxUtil.dispose(disposable);
     }
 
 }

@@ -16,6 +16,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import com.talvario.utils.RxUtil;
 
 /**
  * Fetches the collection list page in one request, with no paging, and posts the raw JSON to
@@ -89,8 +90,6 @@ public class NewCollectionViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        RxUtil.dispose(disposable);
     }
 }

@@ -22,6 +22,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.talvario.utils.RxUtil;
 
 /**
  * Loads recommended items for recId page by page and posts each page or a failure to
@@ -55,9 +56,7 @@ public class RecommendItemViewModel extends ViewModel {
         // Reset cancels any earlier request still running and clears loading, so a reset fetch
         // always starts.
         if (reset) {
-            if (disposable != null) {
-                disposable.dispose();
-            }
+            RxUtil.dispose(disposable);
             pageNo = 0;
             loading = false;
         }
@@ -173,8 +172,6 @@ public class RecommendItemViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        RxUtil.dispose(disposable);
     }
 }

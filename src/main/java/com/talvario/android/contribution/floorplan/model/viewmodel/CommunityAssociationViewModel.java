@@ -18,6 +18,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.talvario.utils.RxUtil;
 
 /**
  * Loads community suggestions page by page into one growing list. page starts at 1 and advances
@@ -138,9 +139,7 @@ public class CommunityAssociationViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
-        }
+        RxUtil.dispose(disposable);
     }
 
     /**

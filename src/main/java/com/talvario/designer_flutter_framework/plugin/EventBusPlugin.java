@@ -72,11 +72,7 @@ public class EventBusPlugin implements MethodChannel.MethodCallHandler, StateLis
                 return;
             case "unObserveEvent":
                 Log.d(TAG, "ACTION_UNOBSERVE_EVENT:");
-                if (TextUtils.isEmpty(namespace)) {
-                    StateHub.getInstance().removeNameSpaceListener(key, this);
-                } else {
-                    StateHub.getInstance().removeStateListener(namespace, key, this);
-                }
+                removeListener(namespace, key);
                 forget(namespace, key);
                 result.success(null);
                 return;
@@ -97,6 +93,14 @@ public class EventBusPlugin implements MethodChannel.MethodCallHandler, StateLis
         }
     }
 
+    private void removeListener(String namespace, String key) {
+        if (TextUtils.isEmpty(namespace)) {
+            StateHub.getInstance().removeNameSpaceListener(key, this);
+        } else {
+            StateHub.getInstance().removeStateListener(namespace, key, this);
+        }
+    }
+
     private void forget(String namespace, String key) {
         Iterator<String[]> it = observed.iterator();
         while (it.hasNext()) {
@@ -114,11 +118,7 @@ public class EventBusPlugin implements MethodChannel.MethodCallHandler, StateLis
     public void detach(FlutterPlugin.FlutterPluginBinding binding) {
         this.channel.setMethodCallHandler(null);
         for (String[] entry : observed) {
-            if (TextUtils.isEmpty(entry[0])) {
-                StateHub.getInstance().removeNameSpaceListener(entry[1], this);
-            } else {
-                StateHub.getInstance().removeStateListener(entry[0], entry[1], this);
-            }
+            removeListener(entry[0], entry[1]);
         }
         observed.clear();
         this.handler.removeCallbacksAndMessages(null);

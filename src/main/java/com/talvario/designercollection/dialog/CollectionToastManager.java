@@ -44,6 +44,16 @@ public class CollectionToastManager {
     private String itemId;
     private String pageName;
 
+    /** Takes the view off its window and lets go of the window and the tap handler. */
+    private void hide() {
+        if (toastView.getParent() != null) {
+            windowManager.removeView(toastView);
+        }
+        isShowing = false;
+        toastView.setOnClickListener(null);
+        windowManager = null;
+    }
+
     public void show(final Context context, String itemId,String pageName) {
         this.itemId = itemId;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -89,10 +99,7 @@ public class CollectionToastManager {
 
                     }
                 }, "");
-                CollectionToastManager.this.windowManager.removeView(toastView);
-                isShowing = false;
-                toastView.setOnClickListener(null);
-                CollectionToastManager.this.windowManager = null;
+                hide();
             }
         });
         // Every call restarts the 3000 ms window. Each timer hides the view only if 3000 ms have
@@ -106,12 +113,7 @@ public class CollectionToastManager {
                 @Override
                 public void run() {
                     if (System.currentTimeMillis() - showTime >= 3000) {
-                        if (toastView.getParent() != null) {
-                            CollectionToastManager.this.windowManager.removeView(toastView);
-                        }
-                        isShowing = false;
-                        toastView.setOnClickListener(null);
-                        CollectionToastManager.this.windowManager = null;
+                        hide();
                     }
                 }
             }, 3000);
@@ -137,12 +139,7 @@ public class CollectionToastManager {
             @Override
             public void run() {
                 if (System.currentTimeMillis() - showTime >= 3000) {
-                    if (toastView.getParent() != null) {
-                        CollectionToastManager.this.windowManager.removeView(toastView);
-                    }
-                    isShowing = false;
-                    toastView.setOnClickListener(null);
-                    CollectionToastManager.this.windowManager = null;
+                    hide();
                 }
             }
         }, 3000);

@@ -409,8 +409,7 @@ public class EditCollectionItemFragment extends BaseFragment implements StateLis
                     BitmapSaveTask mSaveTask = new BitmapSaveTask(bitmap, new BitmapSaveTask.IBitmapSaveCallback() {
                         @Override
                         public void onSaveFailed() {
-                            binding.loadingView.setLoadType(3);
-                            ToastUtils.showToast(getContext(), "图片加载失败");
+                            onCoverLoadFailed();
                         }
 
                         @Override
@@ -429,8 +428,7 @@ public class EditCollectionItemFragment extends BaseFragment implements StateLis
                                         coverSource = "photoalbum";
                                         changeCover();
                                     } else if (status.getStatus() == UploadStatus.Status.Error) {
-                                        binding.loadingView.setLoadType(3);
-                                        ToastUtils.showToast(getContext(), "图片加载失败");
+                                        onCoverLoadFailed();
                                     }
                                 }
                             });
@@ -444,8 +442,7 @@ public class EditCollectionItemFragment extends BaseFragment implements StateLis
 
             @Override
             public void onBitmapLoadFailed(@NonNull Exception e) {
-                binding.loadingView.setLoadType(3);
-                ToastUtils.showToast(getContext(), "图片加载失败");
+                onCoverLoadFailed();
             }
         });
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getContext());
@@ -470,6 +467,12 @@ public class EditCollectionItemFragment extends BaseFragment implements StateLis
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentEditCollectionItemBinding.inflate(inflater, container, false);
         return binding.getRoot();
+    }
+
+    /** A failed load, save or upload of the picked cover hides the loading view and says so. */
+    private void onCoverLoadFailed() {
+        binding.loadingView.setLoadType(3);
+        ToastUtils.showToast(getContext(), "图片加载失败");
     }
 
     @Override

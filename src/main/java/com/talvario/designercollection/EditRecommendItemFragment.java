@@ -172,6 +172,12 @@ public class EditRecommendItemFragment extends BasePopResourceFragment implement
         StateHub.getInstance().addStateListener("work", "image_selected", this);
     }
 
+    /** A failed load, save or upload of the picked cover hides the loading view and says so. */
+    private void onCoverLoadFailed() {
+        binding.loading.setLoadType(3);
+        ToastUtils.showToast(getContext(), "图片加载失败");
+    }
+
     @Override
     public void onDestroyView() {
         StateHub.getInstance().removeStateListener("work", "image_selected", this);
@@ -655,8 +661,7 @@ public class EditRecommendItemFragment extends BasePopResourceFragment implement
                                                     changeCover();
                                                 }
                                             } else if (status.getStatus() == UploadStatus.Status.Error) {
-                                                binding.loading.setLoadType(3);
-                                                ToastUtils.showToast(getContext(), "图片加载失败");
+                                                onCoverLoadFailed();
                                             }
                                         }
                                     });
@@ -664,8 +669,7 @@ public class EditRecommendItemFragment extends BasePopResourceFragment implement
 
                                 @Override
                                 public void onSaveFailed() {
-                                    binding.loading.setLoadType(3);
-                                    ToastUtils.showToast(getContext(), "图片加载失败");
+                                    onCoverLoadFailed();
                                 }
                             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requireContext());
                         }
@@ -673,8 +677,7 @@ public class EditRecommendItemFragment extends BasePopResourceFragment implement
 
                     @Override
                     public void onBitmapLoadFailed(@NonNull Exception e) {
-                        binding.loading.setLoadType(3);
-                        ToastUtils.showToast(getContext(), "图片加载失败");
+                        onCoverLoadFailed();
                     }
                 }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getContext());
 

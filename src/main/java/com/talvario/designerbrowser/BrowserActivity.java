@@ -563,10 +563,10 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
     protected void onResume() {
         super.onResume();
         // Returning to the page cancels any pending blank-page check.
-        if (this.mHandler != null && this.mHandler.hasMessages(MSG_TOCHECKNOSCREEN)) {
-            this.mHandler.removeMessages(MSG_TOCHECKNOSCREEN);
-        }
         if (this.mHandler != null) {
+            if (this.mHandler.hasMessages(MSG_TOCHECKNOSCREEN)) {
+                this.mHandler.removeMessages(MSG_TOCHECKNOSCREEN);
+            }
             this.mHandler.removeCallbacks(this.mCheckNoScreenRunnable);
         }
 

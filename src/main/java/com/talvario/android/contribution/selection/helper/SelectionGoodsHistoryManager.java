@@ -62,7 +62,7 @@ public class SelectionGoodsHistoryManager {
         if (loaded) {
             return;
         }
-        List<SelectionGoods> history = (List<SelectionGoods>) CacheManager.getDefaultCache().get("__SELECTION_GOODS_HISTORY");
+        List<SelectionGoods> history = readCachedHistory();
         // Writing back republishes the cached list to LiveData. A missing entry posts null, which
         // mergeHistory treats as no history.
         saveHistory(history);
@@ -79,6 +79,10 @@ public class SelectionGoodsHistoryManager {
                 && TextUtils.equals(a.getActualPrice(), b.getActualPrice());
     }
 
+    private static List<SelectionGoods> readCachedHistory() {
+        return (List<SelectionGoods>) CacheManager.getDefaultCache().get("__SELECTION_GOODS_HISTORY");
+    }
+
     // 持久化到本地
     private void saveHistory(List<SelectionGoods> history) {
         CacheManager.getDefaultCache().put("__SELECTION_GOODS_HISTORY", history);
@@ -91,7 +95,7 @@ public class SelectionGoodsHistoryManager {
             public void run() {
                 // Merges onto the stored history in the cache, under the same lock as loadFromCache.
                 synchronized (SelectionGoodsHistoryManager.this) {
-                    List<SelectionGoods> history = (List<SelectionGoods>) CacheManager.getDefaultCache().get("__SELECTION_GOODS_HISTORY");
+                    List<SelectionGoods> history = readCachedHistory();
                     saveHistory(mergeHistory(history, goods));
                 }
             }

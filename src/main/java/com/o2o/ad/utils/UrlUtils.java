@@ -27,7 +27,7 @@ public class UrlUtils {
 			return builder.appendQueryParameter(name, value).build().toString();
 		}
 		
-		// This is a plain text replace of every occurrence of name=oldValue in the url.
+		// This is a plain text replace of every occurrence of name=<value as the url writes it, undecoded>.
 		String oldNvp = String.format("%s=%s", name, parseQueryParams(url).get(name));
 		String newNvp = String.format("%s=%s", name, value);
 		

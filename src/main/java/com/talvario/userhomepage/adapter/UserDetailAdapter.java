@@ -2,6 +2,7 @@ package com.talvario.userhomepage.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -43,13 +44,13 @@ public class UserDetailAdapter extends CommonRecyclerAdapter<DesignerUserHomePag
         if (!TextUtils.isEmpty(detailBean.title)) {
             viewHolder.setText(R.id.tv_tag, detailBean.title);
         } else {
-            viewHolder.setText(R.id.tv_tag, "");
+            ((TextView) viewHolder.getView(R.id.tv_tag)).setText("");
         }
 
         if (!TextUtils.isEmpty(detailBean.value)) {
             viewHolder.setText(R.id.tv_desc, detailBean.value);
         } else {
-            viewHolder.setText(R.id.tv_desc, "");
+            ((TextView) viewHolder.getView(R.id.tv_desc)).setText("");
         }
 
     }

@@ -114,8 +114,7 @@ public class PrivacyPermissionAdapter extends RecyclerView.Adapter<RecyclerView.
                             public void onError(Throwable t) {
                                 // A failed submit puts the switch back to the state it had before
                                 // the tap.
-                                SwitchCompat sw = recommendSwitch;
-                                if (sw != null) {
+                                if (recommendSwitch != null) {
                                     setCheckedQuietly(!isChecked);
                                 }
                             }
@@ -178,8 +177,7 @@ public class PrivacyPermissionAdapter extends RecyclerView.Adapter<RecyclerView.
                             TaoItemSettings.submitTaoItemSwitch(false, new IRequestCallback<Object>() {
                                 @Override
                                 public void onError(Throwable t) {
-                                    SwitchCompat sw = recommendSwitch;
-                                    if (sw != null) {
+                                    if (recommendSwitch != null) {
                                         setCheckedQuietly(true);
                                     }
                                 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.alibaba.fastjson.JSONObject;
 import com.talvario.base.arch.Event;
 import com.talvario.designerdxc.request.SjjDxcMtopUtil;
+import com.talvario.utils.RxUtil;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -55,7 +56,7 @@ public class SearchResultShopViewModel extends ViewModel {
      */
     public void fetchShopResult(boolean isInit) {
         if (isInit) {
-            if (disposable != null) disposable.dispose();
+            RxUtil.dispose(disposable);
             loading = false;
             pageNo = 0;
         }
@@ -112,7 +113,7 @@ public class SearchResultShopViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        if (disposable != null) disposable.dispose();
+        RxUtil.dispose(disposable);
     }
 
     public class ShopResultData {

@@ -50,12 +50,11 @@ public class CategoryContainerItemFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Its own arguments are passed through unchanged to the child.
-        CategoryItemFragment fragment = CategoryItemFragment.newInstance(getArguments());
-
-        // Runs on every view creation, but the child is only added to fl_container
+        // Runs on every view creation, but the child is only made and added to fl_container
         // when none is there yet.
         if (getChildFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            // Its own arguments are passed through unchanged to the child.
+            CategoryItemFragment fragment = CategoryItemFragment.newInstance(getArguments());
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fl_container, fragment)
                     .commit();

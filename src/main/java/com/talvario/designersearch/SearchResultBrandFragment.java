@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.talvario.android.designerbusiness.shop.ShopUtil;
 import com.talvario.android.userauth.DesignerUserAuthManager;
 import com.talvario.base.arch.EventObserver;
 import com.talvario.base.components.BaseFragment;
@@ -34,7 +35,6 @@ import com.taobao.android.dxcontainer.AliDXContainerDataChange;
 import com.taobao.android.dxcontainer.DXContainerModel;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 /**
  * Brand (shop) tab of the search results. Loads shops for the "searchKey" argument through
@@ -121,7 +121,7 @@ public class SearchResultBrandFragment extends BaseFragment implements IVisibili
                             BigDecimal averageCommission = containerModel.getFields().getBigDecimal("averageCommission");
                             // Rounds up to a whole percent, for example 0.125 gives 12.5, then
                             // ceil gives "13".
-                            String commissionRate = String.valueOf(averageCommission.movePointRight(2).setScale(0, RoundingMode.CEILING).intValue());
+                            String commissionRate = String.valueOf(ShopUtil.ceilPercent(averageCommission));
                             containerModel.getFields().put("commissionRate", commissionRate);
                         }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.mtl.appmonitor.AppMonitor;
+import com.talvario.android.designerbusiness.shop.ShopUtil;
 import com.talvario.android.userauth.DesignerUserAuthManager;
 import com.talvario.base.arch.EventObserver;
 import com.talvario.base.components.BaseFragment;
@@ -45,7 +46,6 @@ import com.taobao.android.statehub.listener.StateListener;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 /**
  * Feed page for one home tab, chosen by the "id" argument; "position" is its tab index. It listens
@@ -297,7 +297,7 @@ public class HomeChildFragment extends BaseFragment implements StateListener {
                             // The rate is rounded up to a whole percent string, for example 0.125
                             // → 12.5 → "13". It is written back into the item's JSON each time the
                             // item is shown.
-                            itemModel.getFields().put("commissionRate", String.valueOf(ave.movePointRight(2).setScale(0, RoundingMode.CEILING).intValue()));
+                            itemModel.getFields().put("commissionRate", String.valueOf(ShopUtil.ceilPercent(ave)));
                         }
                         if(jsonObject.containsKey("items")) {
                             JSONArray items = jsonObject.getJSONArray("items");

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.talvario.android.designerbusiness.shop.ShopUtil;
 import com.talvario.android.userauth.DesignerUserAuthManager;
 import com.talvario.base.arch.EventObserver;
 import com.talvario.base.components.BaseFragment;
@@ -35,7 +36,6 @@ import com.taobao.android.dxcontainer.DXContainerModel;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -216,7 +216,7 @@ public class CategoryBrandFragment extends BaseFragment {
                             // The ratio is scaled to a percent and rounded up, then stored as a
                             // string. For example, 0.125 gives 12.5, which is stored as "13".
                             BigDecimal raw = itemModel.getFields().getBigDecimal("averageCommission");
-                            itemModel.getFields().put("commissionRate", String.valueOf(raw.movePointRight(2).setScale(0, RoundingMode.CEILING).intValue()));
+                            itemModel.getFields().put("commissionRate", String.valueOf(ShopUtil.ceilPercent(raw)));
                         }
                         if (jsonObject.containsKey("items")) {
                             JSONArray items = jsonObject.getJSONArray("items");

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.talvario.android.designerbusiness.shop.ShopUtil;
 import com.talvario.android.userauth.DesignerUserAuthManager;
 import com.talvario.base.arch.EventObserver;
 import com.talvario.base.components.BaseFragment;
@@ -32,7 +33,6 @@ import com.taobao.android.dxcontainer.AliDXContainerDataChange;
 import com.taobao.android.dxcontainer.DXContainerModel;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 /**
  * Single feed page with pull-to-refresh. loadCustomData(true) is a full reload and false fetches
@@ -70,7 +70,7 @@ public class CategoryCustomFragment extends BaseFragment {
                         JSONObject jsonObject = itemModel.getFields();
                         if (jsonObject.containsKey("averageCommission")) {
                             BigDecimal raw = itemModel.getFields().getBigDecimal("averageCommission");
-                            itemModel.getFields().put("commissionRate", String.valueOf(raw.movePointRight(2).setScale(0, RoundingMode.CEILING).intValue()));
+                            itemModel.getFields().put("commissionRate", String.valueOf(ShopUtil.ceilPercent(raw)));
                         }
                         if (jsonObject.containsKey("items")) {
                             JSONArray items = jsonObject.getJSONArray("items");

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talvario.android.designerbusiness.shop.ShopUtil;
 import com.talvario.designersearch.databinding.ItemFastBrandBinding;
 import com.talvario.designersearch.entry.SearchItenShopEntry;
 import com.talvario.utils.DimensionUtil;
@@ -23,7 +24,6 @@ import com.talvario.utils.NavUtils;
 import com.talvario.utils.UTUtil;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -77,9 +77,9 @@ public class FastBrandView extends RelativeLayout {
         try {
             // averageCommission is read as a fraction and rounded up to a whole percent: "0.123"
             // gives 12.3, which becomes 13, shown as "13%".
-            double commission = new BigDecimal(shop.averageCommission).movePointRight(2).setScale(0, RoundingMode.CEILING).doubleValue();
+            int commission = ShopUtil.ceilPercent(new BigDecimal(shop.averageCommission));
 
-            desc.append((int) commission).append("%");
+            desc.append(commission).append("%");
             SpannableString spannableString = new SpannableString(desc.toString());
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3C6EFF")),
                     desc.toString().indexOf("金") + 1, desc.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,6 +1,7 @@
 package com.talvario.android.designerbusiness.shop;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class ShopUtil {
 
@@ -17,8 +18,13 @@ public class ShopUtil {
             float f1 = bd.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             return String.valueOf(f1);
         } else {
-            int percent = new BigDecimal(String.valueOf(value)).movePointRight(2).setScale(0, BigDecimal.ROUND_CEILING).intValue();
+            int percent = ceilPercent(new BigDecimal(String.valueOf(value)));
             return String.valueOf(percent);
         }
+    }
+
+    /** A fraction as a whole percent, rounded up: 0.123 gives 13. */
+    public static int ceilPercent(BigDecimal fraction) {
+        return fraction.movePointRight(2).setScale(0, RoundingMode.CEILING).intValue();
     }
 }

@@ -123,7 +123,6 @@ public class AudioRecordBridge extends JSBridge {;
         if (this.chattingRecorder != null) {
             this.chattingRecorder.stopRecording();
             this.chattingRecorder.releaseRecorder();
-            this.chattingRecorder.stopVolumePolling();
             this.chattingRecorder = null;
         }
     }
@@ -168,7 +167,6 @@ public class AudioRecordBridge extends JSBridge {;
                         try {
                             chattingRecorder.stopRecording();
                             chattingRecorder.releaseRecorder();
-                            chattingRecorder.stopVolumePolling();
                             chattingRecorder = null;
                             retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(pathName);
@@ -227,7 +225,6 @@ public class AudioRecordBridge extends JSBridge {;
         if (this.chattingRecorder != null) {
             this.chattingRecorder.stopRecording();
             this.chattingRecorder.releaseRecorder();
-            this.chattingRecorder.stopVolumePolling();
             this.chattingRecorder = null;
             MediaMetadataRetriever retriever = null;
             try {

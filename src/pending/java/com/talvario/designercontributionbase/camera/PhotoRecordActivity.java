@@ -179,7 +179,7 @@ public class PhotoRecordActivity extends BaseMvpActivity implements View.OnClick
 
         int currentIndex = ratioList.indexOf(currentRatio);
         int targetIndex = (currentIndex+1) % ratioList.size();
-        int soruceRatio = currentIndex < 0 ? currentRatio : ratioList.get(currentIndex);
+        int soruceRatio = currentRatio;
         int targetRatio = ratioList.get(targetIndex);
 
         setRatio(targetRatio);

@@ -36,13 +36,9 @@ public class HuaWeiResourceInteractor implements ResourceInteractor {
             }
 
             //场景改变
-            int huaweiSceneId = 2;
-            if (sceneId == 1) {             //启动
-                huaweiSceneId = 1;
-            } else if (sceneId == HResourceEnv.TAOBAO_SCENE_DECODE){
+            int huaweiSceneId = huaweiSceneId(sceneId);
+            if (huaweiSceneId < 0) {
                 return new ErrorCodeMsg(ErrorCodeMsg.SKIP);
-            } else if (sceneId == HResourceEnv.TAOBAO_SCENE_ENTER_SAOMA) { //扫一扫
-                huaweiSceneId = 7;
             }
 
             TLog.logd("HuaWeiResource", "", "invoke huawei sdk, sceneId = " + huaweiSceneId);
@@ -54,6 +50,18 @@ public class HuaWeiResourceInteractor implements ResourceInteractor {
             throwable.printStackTrace();
             return new ErrorCodeMsg(ErrorCodeMsg.EXCEPTION);
         }
+    }
+
+    /** The Huawei scene for a scene id, or -1 for the decode scene, which is skipped. */
+    private static int huaweiSceneId(int sceneId) {
+        if (sceneId == 1) {             //启动
+            return 1;
+        } else if (sceneId == HResourceEnv.TAOBAO_SCENE_DECODE) {
+            return -1;
+        } else if (sceneId == HResourceEnv.TAOBAO_SCENE_ENTER_SAOMA) { //扫一扫
+            return 7;
+        }
+        return 2;
     }
 
     //华为设备是否支持
@@ -76,10 +84,10 @@ public class HuaWeiResourceInteractor implements ResourceInteractor {
         try {
             Log.d("HuaWeiResource", "cancel sceneId:" + sceneId);
             // cancel maps the scene id as submit does and does not check registration.
-            if (sceneId == HResourceEnv.TAOBAO_SCENE_DECODE) {
+            int huaweiSceneId = huaweiSceneId(sceneId);
+            if (huaweiSceneId < 0) {
                 return new ErrorCodeMsg(ErrorCodeMsg.SKIP);
             }
-            int huaweiSceneId = sceneId == 1 ? 1 : (sceneId == HResourceEnv.TAOBAO_SCENE_ENTER_SAOMA ? 7 : 2);
             sdk.notifyAppScene(huaweiSceneId, 2);
             return new ErrorCodeMsg(ErrorCodeMsg.SUCCESS);
         } catch (Exception e) {

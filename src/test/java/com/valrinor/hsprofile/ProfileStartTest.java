@@ -127,7 +127,11 @@ public class ProfileStartTest {
         for (int opening = 1; opening <= 2; opening++) {
             ActivityController<? extends Activity> posterScreen = screen(started(
                     shareItem(main.get(), profile.binding.ivUserProfileShare, "Poster")::performClick));
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            // the template answers on another thread, and only then is the poster's picture added and laid out
+            waitFor(() -> {
+                View shown = posterScreen.get().findViewById(com.valrinor.hscommunity.R.id.ivPosterShowImage);
+                return posterScreen.get().isFinishing() || shown != null && shown.getWidth() > 0;
+            });
             assertFalse("the poster shows", posterScreen.get().isFinishing());
             View picture = posterScreen.get().findViewById(com.valrinor.hscommunity.R.id.ivPosterShowImage);
             float dp = picture.getResources().getDisplayMetrics().density;

@@ -22,8 +22,9 @@ public class GCanvasObjectHolder {
   }
 
   public int requestAnimationFrame(long callbackId) {
-    if (ref != null && ref.get() != null) {
-      return ref.get().requestAnimationFrame(callbackId);
+    GCanvasObject canvas = ref != null ? ref.get() : null;
+    if (canvas != null) {
+      return canvas.requestAnimationFrame(callbackId);
     }
     // -1 means there is no canvas to schedule on, either because none was given or because it has
     // been collected.

@@ -21,6 +21,8 @@ public class NativeView extends FrameLayout
 
     private Surface mGLTextureSurface;
 
+    private boolean mOwnsSurface;
+
     public NativeView(Context context) {
         super(context);
         init();
@@ -44,10 +46,20 @@ public class NativeView extends FrameLayout
 
     public void bindSurfaceTexture(SurfaceTexture surfaceTexture) {
         // Wraps the texture in a Surface; it replaces any previously bound one.
+        releaseOwnedSurface();
         mGLTextureSurface = new Surface(surfaceTexture);
+        mOwnsSurface = true;
+    }
+
+    private void releaseOwnedSurface() {
+        if (mOwnsSurface && mGLTextureSurface != null) {
+            mGLTextureSurface.release();
+        }
+        mOwnsSurface = false;
     }
 
     public void bindSurface(Surface surface) {
+        releaseOwnedSurface();
         mGLTextureSurface = surface;
     }
 

@@ -45,6 +45,9 @@ public class NativeViewContainer extends FrameLayout {
    */
   final void setCanvasSurfaceTexture(SurfaceTexture cst) {
     mCanvasSurfaceTexture = cst;
+    if (mCanvasSurface != null) {
+      mCanvasSurface.release();
+    }
     mCanvasSurface = new Surface(mCanvasSurfaceTexture);
     mCanvasSurfaceTexture.setDefaultBufferSize(500, 500);
   }

@@ -4,11 +4,11 @@ public final class Color {
 
     public static final Color TRANSPARENT = new Color(0x00000000);
     public static final Color WHITE = new Color(0xFFFFFFFF);
-    public static final Color BLACK = new Color(0x00000000);
+    public static final Color BLACK = new Color(0xFF000000);
     public static final Color RED = new Color(0xFFFF0000);
     public static final Color GREEN = new Color(0xFF00FF00);
     public static final Color BLUE = new Color(0xFF0000FF);
-    public static final Color YELLOW = new Color(0xFFFF00FF);
+    public static final Color YELLOW = new Color(0xFFFFFF00);
     public static final Color GRAY = new Color(0xFF666666);
 
     public float a;

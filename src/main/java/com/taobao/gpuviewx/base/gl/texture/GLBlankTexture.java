@@ -25,7 +25,7 @@ public class GLBlankTexture extends GLTexture {
         //改变尺寸，返回需要重新attach的对象
         size.width = width;
         size.height = height;
-        return  new GLAttachable(){};
+        return  this;
     }
 
 }

@@ -10,22 +10,25 @@ import java.lang.ref.WeakReference;
 public class AssertTextureDescriptor implements IGLTextureDescriptor {
 
     private final String mName;
+    private final String mDirectory;
+    private final WeakReference<Context> mContext;
 
     /**
-     * Only name is kept; directory is not stored, and name alone identifies the texture.
+     * Context, directory and name are kept; directory and name together identify the texture.
      */
     public AssertTextureDescriptor(Context context, String directory, String name) {
-        new WeakReference<>(context);
+        mContext = new WeakReference<>(context);
+        mDirectory = directory;
         mName = name;
     }
 
     /**
-     * Descriptors with the same name report the same unique name, whatever context or directory
+     * Descriptors with the same directory and name report the same unique name, whatever context
      * they were built with.
      */
     @Override
     public String getUniqueName() {
-        return mName;
+        return mDirectory + "/" + mName;
     }
 
     @Override

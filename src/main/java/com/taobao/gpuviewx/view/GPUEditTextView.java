@@ -60,6 +60,7 @@ public class GPUEditTextView extends GPUTextView {
                 // input of 0.5, which the accelerate curve turns into 0.25.
                 mEditColor.a = mInterpolator.getInterpolation((float) animationTime / mAnimationDuration);
                 glCanvas.drawRectangle(0, 0, v_size.width, v_size.height, 4, mEditColor, false);
+                invalidate();
             } else {
                 animationEnd();
             }

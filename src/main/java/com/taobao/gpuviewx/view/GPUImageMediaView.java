@@ -61,6 +61,10 @@ public class GPUImageMediaView extends GPUView implements ImageMedia.IImageMedia
 
     public final void setScaleType(ScaleType scaleType) {
         this.mScaleType = scaleType;
+        if (mImageMedia != null) {
+            calcImageTransform();
+            invalidate();
+        }
     }
 
     /**

@@ -145,6 +145,7 @@ public class GPUTextView extends GPUView {
             if (mCanvasBitmap != null) {
                 mCanvasBitmap.recycle();
                 mCanvasBitmap = null;
+                mCanvas = null;
             }
             if (v_size.width.intValue() > 0 && v_size.height.intValue() > 0) {
                 mCanvasBitmap = Bitmap.createBitmap(v_size.width.intValue(), v_size.height.intValue(), Bitmap.Config.ARGB_8888);
@@ -159,7 +160,7 @@ public class GPUTextView extends GPUView {
     @Override
     protected void onRender(GLCanvas canvas, boolean updated) {
         updateTextureIfNeeded();
-        if (null != mTexture && null != mCanvasBitmap) {
+        if (null != mTexture && null != mCanvasBitmap && !TextUtils.isEmpty(mText)) {
             canvas.drawTexture(mTexture, 0, 0, v_size.width.intValue(), v_size.height.intValue());
         }
     }
@@ -173,6 +174,7 @@ public class GPUTextView extends GPUView {
         if (mCanvasBitmap != null) {
             mCanvasBitmap.recycle();
             mCanvasBitmap = null;
+            mCanvas = null;
         }
 
         if (mTexture != null) {
@@ -209,9 +211,13 @@ public class GPUTextView extends GPUView {
         if (layout.getLineCount() == 0) {
             return 0;
         }
-        // The measured width comes from the first line only, plus padding, the shadow reach and
+        // The measured width comes from the widest line, plus padding, the shadow reach and
         // the italic slant.
-        return (int) (layout.getLineWidth(0) + v_paddings.left + v_paddings.right + mTextDrawable.getMaxShadowDx() + mTextDrawable.getItalicOffset());
+        float maxLineWidth = 0;
+        for (int i = 0; i < layout.getLineCount(); i++) {
+            maxLineWidth = Math.max(maxLineWidth, layout.getLineWidth(i));
+        }
+        return (int) (maxLineWidth + v_paddings.left + v_paddings.right + mTextDrawable.getMaxShadowDx() + mTextDrawable.getItalicOffset());
     }
 
     private int getDesiredHeight(Layout layout) {
@@ -271,6 +277,7 @@ public class GPUTextView extends GPUView {
         private Rect mTextBounds;
         private TextPaint mTextPaint;
         private CharSequence mText = "";
+        private CharSequence mRawText = "";
         private StaticLayout mTextLayout;
 
         private ColorStateList mTextColors;
@@ -296,6 +303,7 @@ public class GPUTextView extends GPUView {
 
         public void setText(CharSequence text) {
             mText = (text == null) ? "" : text;
+            mRawText = mText;
             measureContent();
         }
 
@@ -382,7 +390,8 @@ public class GPUTextView extends GPUView {
         public void setLetterTracking(float scaleX) {
             // The spaced text replaces the drawable's text. The view's mText keeps the original,
             // so setText still compares against the unspaced value.
-            mText = applyKerning(mText, scaleX);
+            mText = applyKerning(new SpannableStringBuilder(mRawText), scaleX);
+            measureContent();
         }
 
         /**
@@ -462,7 +471,7 @@ public class GPUTextView extends GPUView {
 
         /**
          * Lays out against a 10000 px width so the text is effectively unconstrained. desiredWidth
-         * then reads the natural width of the first line.
+         * then reads the natural width of the widest line.
          */
         private void measureContent() {
             final int contentWidth = 10000;
@@ -516,13 +525,16 @@ public class GPUTextView extends GPUView {
 
         /**
          * Paint order matters: the sharp shadow, then the blurred shadow, then the fill. With a
-         * stroke, the fill is drawn again over the stroke so that only the part of the stroke
-         * outside the glyphs shows.
+         * stroke that is not over-fill, the fill is drawn again over the stroke so that only the
+         * part of the stroke outside the glyphs shows.
          */
         @Override
         public void draw(Canvas canvas) {
             // The layout draws with mTextPaint, so every colour, alpha, style and shadow change
             // here must be undone before the next pass.
+            if (mTextLayout.getWidth() != getBounds().width()) {
+                onBoundsChange(getBounds());
+            }
             final TextPaint p = mTextLayout.getPaint();
             final int textColor = getCurrentTextColor();
 
@@ -530,6 +542,7 @@ public class GPUTextView extends GPUView {
 
             // Shifts left by half the italic offset so that slanted glyphs stay centred in the
             // extra width that desiredWidth reserves for them.
+            canvas.save();
             canvas.translate(-getItalicOffset() / 2, 0);
 
             if (mSharpShadow != null) {
@@ -564,8 +577,11 @@ public class GPUTextView extends GPUView {
                 p.setStyle(Paint.Style.FILL);
                 p.setStrokeWidth(prePaintStrokeWidth);
                 setTextColor(textColor);
-                mTextLayout.draw(canvas);
+                if (!mStrokeInfo.isOverFill) {
+                    mTextLayout.draw(canvas);
+                }
             }
+            canvas.restore();
         }
 
         @Override

@@ -131,6 +131,7 @@ public class GPUView implements Serializable {
           if (visibility == VISIBLE) {
             v_viewFlags &= ~FLAG_INVISIBLE;
           } else {
+            invalidate();
             v_viewFlags |= FLAG_INVISIBLE;
           }
           onVisibilityChanged(visibility);
@@ -716,7 +717,7 @@ public class GPUView implements Serializable {
   }
 
   protected void freeTexture(GLBlankTexture texture) {
-    if (texture != null && texture.isAttached()) {
+    if (texture != null) {
       requestDetachFromGL(texture);
     }
   }

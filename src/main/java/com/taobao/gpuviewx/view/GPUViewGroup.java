@@ -187,6 +187,8 @@ public abstract class GPUViewGroup extends GPUView {
       if (action == MotionEvent.ACTION_DOWN) {
         MotionEvent cancel = MotionEvent.obtain(ev);
         cancel.setAction(MotionEvent.ACTION_CANCEL);
+        dispatchTouchEvent(cancel, x, y, mMotionTarget, false);
+        cancel.recycle();
         mMotionTarget = null;
       } else {
         dispatchTouchEvent(ev, x, y, mMotionTarget, false);
@@ -341,11 +343,16 @@ public abstract class GPUViewGroup extends GPUView {
 
         break;
 
-      // Parent asked to see how big we want to be; the child gets no size hint
+      // Parent asked to see how big we want to be
       case View.MeasureSpec.UNSPECIFIED:
-        // Under UNSPECIFIED the child gets size 0 and no limit, whatever its layout parameter.
-        resultSize = 0;
-        resultMode = View.MeasureSpec.UNSPECIFIED;
+        // Under UNSPECIFIED a fixed pixel size is kept; otherwise the child gets size 0 and no limit.
+        if (childDimension >= 0) {
+          resultSize = childDimension;
+          resultMode = View.MeasureSpec.EXACTLY;
+        } else {
+          resultSize = 0;
+          resultMode = View.MeasureSpec.UNSPECIFIED;
+        }
         break;
     }
 

@@ -44,6 +44,9 @@ public class NativeViewContainer extends FrameLayout {
      */
     final void setCanvasSurfaceTexture(SurfaceTexture canvasSurfaceTexture) {
         mCanvasSurfaceTexture = canvasSurfaceTexture;
+        if (mCanvasSurface != null) {
+            mCanvasSurface.release();
+        }
         mCanvasSurface = new Surface(mCanvasSurfaceTexture);
         mCanvasSurfaceTexture.setDefaultBufferSize(500, 500);
     }

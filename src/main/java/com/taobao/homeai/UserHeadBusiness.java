@@ -269,6 +269,10 @@ public class UserHeadBusiness {
                         return file.getAbsolutePath();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException ignored) {
+                        }
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -400,6 +404,8 @@ public class UserHeadBusiness {
                             } else {
                                 callBack.onFail();
                             }
+                        } else {
+                            callBack.onFail();
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();

@@ -28,9 +28,16 @@ import com.taobao.ihomed.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +49,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserHeadBusinessTest {
+
+    @Rule
+    public TemporaryFolder answers = new TemporaryFolder();
 
     /** The device's media store, holding one picture of the "Camera" album. */
     public static class OnePictureMediaStore extends ContentProvider {
@@ -138,5 +148,33 @@ public class UserHeadBusinessTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         picker.destroy();
         controller.destroy();
+    }
+
+    @Test
+    public void aNewAvatarThatTheServerAcceptsWithoutDataIsReportedAsFailed() throws Exception {
+        File dir = answers.newFolder();
+        Files.write(new File(dir, "mtop.taobao.aihome.user.update_1.0.json").toPath(),
+                "{\"ret\":[\"SUCCESS::ok\"]}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", dir.getPath());
+        List<String> results = new ArrayList<>();
+        try {
+            new UserHeadBusiness.UserHeadRequest().upDateUserHead("https://img.example/avatar.jpg",
+                    new UserHeadBusiness.UserHeadRequest.CallBack() {
+                        @Override
+                        public void onSuccess() {
+                            results.add("success");
+                        }
+
+                        @Override
+                        public void onFail() {
+                            results.add("fail");
+                        }
+                    });
+            MainLooperWait.idleUntil(2000, () -> !results.isEmpty());
+        } finally {
+            System.clearProperty("mtopsdk.answers.dir");
+        }
+
+        assertEquals(Collections.singletonList("fail"), results);
     }
 }

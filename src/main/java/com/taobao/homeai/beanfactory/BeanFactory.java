@@ -65,7 +65,7 @@ public class BeanFactory {
 
                     boolean gotOne=true;
                     for(int i=0;i<methodParams.length;i++){
-                        if(!methodParams[i].isAssignableFrom(paramTypes[i])){
+                        if(paramTypes[i]==null?methodParams[i].isPrimitive():!methodParams[i].isAssignableFrom(paramTypes[i])){
                             gotOne=false;
                         }
                     }

@@ -17,7 +17,8 @@ public class LoginEvent<T> extends BroadcastReceiver {
     private LoginEventListener listener;
     private T obj;
     /**
-     * Set on login success and cleared by setObj, so a new object starts a fresh notification.
+     * Set on login success and cleared by setObj or a logout, so a new object or a new login starts
+     * a fresh notification.
      */
     private boolean isHasNotify = false;
 
@@ -34,7 +35,7 @@ public class LoginEvent<T> extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        if (isHasNotify && intent == null) {
+        if (intent == null) {
             return;
         }
         if (TextUtils.isEmpty(intent.getAction())) {
@@ -46,10 +47,11 @@ public class LoginEvent<T> extends BroadcastReceiver {
 
         // Success hands the stored object to the listener, logout hands null, and other actions
         // are ignored.
-        if (action == LoginAction.NOTIFY_LOGIN_SUCCESS) {
+        if (action == LoginAction.NOTIFY_LOGIN_SUCCESS && !isHasNotify) {
             isHasNotify = true;
             listener.onLoginEvent(obj);
         } else if (action == LoginAction.NOTIFY_LOGOUT) {
+            isHasNotify = false;
             listener.onLoginEvent(null);
         }
     }

@@ -39,18 +39,19 @@ public class MtopRequester {
     }
 
     /**
-     * Set only on the plain request path, and used by cancelRequest only when no strategy is set.
+     * Set only on the plain request path, and cancelled by cancelRequest whenever it is set.
      */
     RemoteBusiness remoteBusiness;
 
     /**
-     * If a strategy is set, only the strategy is interrupted. Before execute, with no strategy,
-     * nothing happens.
+     * If a strategy is set, it is interrupted; a plain network request, if started, is cancelled.
+     * Before execute, with no strategy, nothing happens.
      */
     public void cancelRequest(){
         if(strategy != null){
             strategy.interrupt();
-        }else if(remoteBusiness != null){
+        }
+        if(remoteBusiness != null){
             remoteBusiness.cancelRequest();
         }
     }

@@ -112,7 +112,7 @@ abstract public class BaseStrategy implements Strategy, IRemoteBaseListener {
             //则走正常onError逻辑
             response.setRetCode("4444444");
             onError(reqType, response, obj);
-        }else if (mCacheRemoteBaseListener != null) {
+        }else if (mCacheRemoteBaseListener != null && !mCancelled) {
             //走onSuccess
             try {
                 // Network data reaches this listener only here; onDataReceived hands it cache data

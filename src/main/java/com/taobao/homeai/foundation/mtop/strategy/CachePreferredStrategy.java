@@ -46,7 +46,7 @@ public class CachePreferredStrategy extends CacheNetStrategy implements CacheFet
     @Override
     protected boolean isValidCache(CacheWithTime mCacheWithTime) {
         boolean bValid = false;
-        if(mCacheWithTime != null) {
+        if(mCacheWithTime != null && mCacheWithTime.cacheObj != null) {
             IServerTimeManager serverTimeManager = BeanFactory.getBean(IServerTimeManager.class);
             // Age is measured against server time, and an entry a year old or more falls to the
             // network.

@@ -25,7 +25,7 @@ public class TimeStampManager {
     public final String TAG = "TimeStampManager";
 
     //-1:nothing, 0:is pulling, 1:had pulled
-    private int timeFlag = -1;
+    private volatile int timeFlag = -1;
 
     private long baseTimeElapsed;
     private long baseServerTimeStamp;
@@ -68,7 +68,7 @@ public class TimeStampManager {
      * Returns false if a pull is already in flight, unless isForceCancel is set. In that case the
      * pending call is cancelled and a new one is started. Returns true whenever a request is sent.
      */
-    public boolean pullTimeStamp(boolean isForceCancel) {
+    public synchronized boolean pullTimeStamp(boolean isForceCancel) {
         if (timeFlag == 0) {
             if (isForceCancel) {
                 if (apiID != null) {
@@ -121,7 +121,7 @@ public class TimeStampManager {
         return true;
     }
 
-    public boolean pullTimeStampIfNeeded() {
+    public synchronized boolean pullTimeStampIfNeeded() {
         if (timeFlag == -1) {
             return pullTimeStamp(false);
         }
@@ -129,7 +129,7 @@ public class TimeStampManager {
         return false;
     }
 
-    private void updateTimeStamp(long serviceTimeStamp) {
+    private synchronized void updateTimeStamp(long serviceTimeStamp) {
 
         //这里要更新一下
         baseTimeElapsed = SystemClock.elapsedRealtime();
@@ -144,7 +144,10 @@ public class TimeStampManager {
 
     public long getCurrentTimeStamp() {
         // Example: base 1005000 anchored at elapsed 200, read at elapsed 1200, gives 1006000.
-        long timeStamp = baseServerTimeStamp + (SystemClock.elapsedRealtime() - baseTimeElapsed);
+        long timeStamp;
+        synchronized (this) {
+            timeStamp = baseServerTimeStamp + (SystemClock.elapsedRealtime() - baseTimeElapsed);
+        }
         // The value is computed before the pull, so it never waits for the reply.
         pullTimeStampIfNeeded();
         return timeStamp;

@@ -168,10 +168,11 @@ public class VerifyInvitationFragment extends SupportFragment implements View.On
     /**
      * Reads data.isSuccess and data.resultCode under the key equal to InvitationRequest.msCodes.
      * Only "Y" counts as verified, and any other value shows resultCode as the error. A null
-     * payload does nothing, and a missing field shows a parse-error toast.
+     * payload, or a reply that comes after the page was closed, does nothing, and a missing field
+     * shows a parse-error toast.
      */
     private void updateUI(JSONObject dataJsonObject) {
-        if(dataJsonObject != null){
+        if(dataJsonObject != null && getContext() != null){
             try {
                 JSONObject response = dataJsonObject.getJSONObject("2018120301");
                 JSONObject dataObj = response.getJSONObject("data");
@@ -205,6 +206,9 @@ public class VerifyInvitationFragment extends SupportFragment implements View.On
      * color alone does not redraw the view, hence invalidate.
      */
     private void updateErrorUI(String resultCode) {
+        if (getContext() == null) {
+            return;
+        }
         int color = getContext().getResources().getColor(R.color.login_verify_invitation_error);
         mTipTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_dangerous_point, 0, 0, 0);
         mTipTextView.setText(resultCode);

@@ -118,6 +118,32 @@ public class LoginRoutesTest {
         assertEquals(Color.WHITE, tip.getCurrentTextColor());
     }
 
+    @Test
+    public void aReplyThatComesAfterTheCodePageWasClosedIsDropped() throws Exception {
+        LtSharedPreferencesUtil.putString("ihomeHP", "verifyInvitation", "false");
+        // a refusal of the gateway
+        File dir = answers.newFolder();
+        Files.write(new File(dir, "mtop.taobao.aihome.tac.execute_1.0.json").toPath(),
+                "{\"ret\":[\"FAIL_BIZ_INVITE::邀请码无效\"]}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", dir.getPath());
+        submitAndLeaveBeforeTheReply();
+        // an acceptance
+        answer("Y", "");
+        submitAndLeaveBeforeTheReply();
+
+        assertEquals("false", LtSharedPreferencesUtil.getSharedPreference("ihomeHP").getString("verifyInvitation", null));
+    }
+
+    private void submitAndLeaveBeforeTheReply() {
+        FragmentContainerActivity activity = open("ihome://m.ihome.com/verifyInvitation");
+        BreathableInputTextView input = activity.findViewById(R.id.edit_query);
+        input.setText("ZZ99ZZ");
+        activity.findViewById(R.id.action_submit).performClick();
+        controller.pause().stop().destroy();
+        controller = null;
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void answer(String isSuccess, String resultCode) throws Exception {
         File dir = answers.newFolder();
         Files.write(new File(dir, "mtop.taobao.aihome.tac.execute_1.0.json").toPath(),

@@ -40,6 +40,23 @@ public class ScancodeJsbridge extends WVApiPlugin {
 
     public static final String PATH_SCANCODE = "ihome://m.ihome.com/scancode";
 
+    private BroadcastReceiver mScanReceiver;
+    private Context mScanReceiverContext;
+
+    @Override
+    public void onDestroy() {
+        unregisterScanReceiver();
+        super.onDestroy();
+    }
+
+    private void unregisterScanReceiver() {
+        if (mScanReceiver != null && mScanReceiverContext != null) {
+            mScanReceiverContext.unregisterReceiver(mScanReceiver);
+        }
+        mScanReceiver = null;
+        mScanReceiverContext = null;
+    }
+
     @Override
     public boolean execute(String action, String params, final WVCallBackContext wvCallBackContext) {
         try {
@@ -83,6 +100,10 @@ public class ScancodeJsbridge extends WVApiPlugin {
                 }
 
                 // 注销广播.
+                if (mScanReceiver == this) {
+                    mScanReceiver = null;
+                    mScanReceiverContext = null;
+                }
                 context.unregisterReceiver(this);
             }
         };
@@ -90,7 +111,10 @@ public class ScancodeJsbridge extends WVApiPlugin {
         IntentFilter intentFilter = new IntentFilter(ACTION_SCANJSB);
 
         // 注册广播.
+        unregisterScanReceiver();
         wvCallBackContext.getWebview().getContext().registerReceiver(broadcastReceiver, intentFilter);
+        mScanReceiver = broadcastReceiver;
+        mScanReceiverContext = wvCallBackContext.getWebview().getContext();
         Bundle bundle = new Bundle();
         bundle.putBoolean(KEY_SCANJSB_INTENT, true);
 

@@ -3,6 +3,7 @@ package com.taobao.homeai.myhome.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -63,7 +64,7 @@ public class MyHomeRoundRelativeLayout extends RelativeLayout {
         }
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setFilterBitmap(true);
-        mPaint.setColor(mStrokeColor);
+        mPaint.setColor(Color.BLACK);
         // DST_IN keeps the already drawn children only where the shape is painted, which cuts the
         // corners away.
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));

@@ -19,13 +19,12 @@ public class GalleryItem implements IMTOPDataObject {
     public String postId;
 
     /**
-     * Reads the keys image, width, height and clickParam. A missing width or height yields a null
-     * Integer, and unboxing it into int throws NullPointerException.
+     * Reads the keys image, width, height and clickParam. A missing width or height yields 0.
      */
     public GalleryItem(JSONObject item, int postIndex, int picIndex, String nameSpace, String postId) {
         imageUrl = item.getString("image");
-        width = item.getInteger("width");
-        height = item.getInteger("height");
+        width = item.getIntValue("width");
+        height = item.getIntValue("height");
         clickParam = item.getJSONObject("clickParam");
 
         this.postIndex = postIndex;

@@ -15,12 +15,13 @@ public class MyHomeRefreshPlugin extends WVApiPlugin {
     protected boolean execute(String action, String params, WVCallBackContext context) {
         // Only refreshMyHome is handled: it sends a local broadcast, reaching only receivers
         // registered with LocalBroadcastManager in this process, then reports success. Other
-        // actions get no callback, yet true is still returned.
+        // actions return false so the bridge reports them as not handled.
         if (ACTION_REFRESH.equals(action)) {
             Intent intent = new Intent(ACTION_REFRESH_MY_HOME);
             LocalBroadcastManager.getInstance(AppGlobals.getContext()).sendBroadcast(intent);
             context.success();
+            return true;
         }
-        return true;
+        return false;
     }
 }

@@ -78,6 +78,8 @@ public class BreathableInputTextView extends AppCompatEditText implements View.O
     public void setBuilder(Builder builder) {
         if (builder != null) {
             mMaxCount = builder.maxCount;
+            setFilters(new InputFilter[]{new InputFilter.LengthFilter(mMaxCount)});
+            mInputContent = new String[mMaxCount];
             mBreathDuration = builder.duration;
             mCircleRadius = builder.radius;
             minScaleValue = builder.minScaleValue;
@@ -227,12 +229,11 @@ public class BreathableInputTextView extends AppCompatEditText implements View.O
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyCode == KeyEvent.KEYCODE_FORWARD_DEL && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            // This clears only the last filled slot in the drawn content, not the editable text.
-            // Returning false lets the key continue to normal handling.
+            // This deletes the character of the last filled slot from the editable text, and
+            // onTextChanged then clears that slot. Returning false lets the key continue to normal handling.
             for (int i = mInputContent.length - 1; i >= 0; i--) {
                 if (!TextUtils.isEmpty(mInputContent[i])) {
-                    mInputContent[i] = "";
-                    invalidate();
+                    getText().delete(i, i + 1);
                     return false;
                 }
             }

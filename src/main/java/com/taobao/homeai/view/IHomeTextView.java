@@ -100,8 +100,10 @@ public class IHomeTextView extends TTextView {
 
     @Override
     protected void onDetachedFromWindow() {
-        // The typeface is cleared on every detach and reapplied from the cache on the next attach.
-        setTypeface(null);
+        // For a recognised font type, the typeface is cleared on detach and reapplied from the cache on the next attach.
+        if (type >= 0) {
+            setTypeface(null);
+        }
         super.onDetachedFromWindow();
     }
 }

@@ -204,11 +204,10 @@ public class HomeTBSwipeRefreshLayout extends ViewGroup {
         mPullRefreshEnabled = a.getBoolean(0, false);
         mLoadMoreEnabled = a.getBoolean(1, false);
         mSecondFloorEnabled = a.getBoolean(2, false);
-        // Second floor without pull-to-refresh is rejected by returning early, before the header,
-        // footer, interpolator and distances are set up.
+        // Second floor without pull-to-refresh is rejected by turning the second floor off.
         if (mSecondFloorEnabled && !mPullRefreshEnabled) {
             Log.e(LOG_TAG, "Cannot enable second floor when pull to refresh disabled!");
-            return;
+            mSecondFloorEnabled = false;
         }
 
         mHeaderViewWidth = RefreshViewUnitUtils.getScreenWidth(getContext());
@@ -861,11 +860,14 @@ public class HomeTBSwipeRefreshLayout extends ViewGroup {
                 }
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                // Sized for two spans; the larger of the two last completely visible positions
+                // Sized for the span count; the largest of the last completely visible positions
                 // must be the final item.
-                int[] lastItemsPostitions = new int[2];
+                int[] lastItemsPostitions = new int[staggeredGridLayoutManager.getSpanCount()];
                 staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastItemsPostitions);
-                final int lastItemPos = Math.max(lastItemsPostitions[0], lastItemsPostitions[1]);
+                int lastItemPos = -1;
+                for (int pos : lastItemsPostitions) {
+                    lastItemPos = Math.max(lastItemPos, pos);
+                }
                 if (lastItemPos == count - 1) {
                     isAtBottom = true;
                 }
@@ -1239,7 +1241,7 @@ public class HomeTBSwipeRefreshLayout extends ViewGroup {
         if (Build.VERSION.SDK_INT < 19) {
             mFooterView.getParent().requestLayout();
         }
-        mFooterView.offsetTopAndBottom(-mPushDistance);
+        mFooterView.offsetTopAndBottom(getMeasuredHeight() - mPushDistance - mFooterView.getTop());
         updateLoadMoreListener();
     }
 

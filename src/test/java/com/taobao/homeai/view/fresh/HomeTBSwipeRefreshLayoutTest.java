@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.util.AttributeSet;
 import android.view.View;
 
 import com.taobao.homeai.view.fresh.TBBaseLoadMoreFooter.LoadMoreState;
 import com.taobao.homeai.view.fresh.TBHeaderBaseContainer.RefreshState;
+import com.taobao.ihomed.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -82,5 +84,19 @@ public class HomeTBSwipeRefreshLayoutTest {
         assertEquals(RefreshState.REFRESHING, layout.getRefreshHeader().getCurrentState());
         assertFalse(events.contains("refresh"));
         assertEquals(LoadMoreState.NONE, layout.getLoadMoreFooter().getCurrentState());
+    }
+
+    @Test
+    public void aLayoutThatAsksForTheSecondFloorWithoutPullToRefreshStillLaysOutItsContent() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.uik_swipeRefreshSecondFloor, "true").build();
+        HomeTBSwipeRefreshLayout layout = new HomeTBSwipeRefreshLayout(activity, attrs);
+        View content = new View(activity);
+        layout.addView(content);
+        activity.setContentView(layout);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(layout.getWidth() > 0);
+        assertEquals(layout.getWidth(), content.getWidth());
     }
 }

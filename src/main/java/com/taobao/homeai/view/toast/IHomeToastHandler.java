@@ -151,6 +151,8 @@ public class IHomeToastHandler extends Handler
         if (mCurrentToast == null || mCurrentToast.isShowing() || mCurrentToast.getViewGroup() == null)
         {
             Log.e("IHomeToast", "showToast return");
+            mCurrentToast = null;
+            sendEmptyMessage(1929);
             return;
         }
         // addView throws for a child that already has a parent, so an attached view is used as it

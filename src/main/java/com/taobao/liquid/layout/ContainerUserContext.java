@@ -10,4 +10,8 @@ public class ContainerUserContext extends DXUserContext {
     public ContainerUserContext(LayoutContainer containerEngine) {
         this.containerEngine = containerEngine;
     }
+
+    public LayoutContainer getContainerEngine() {
+        return containerEngine;
+    }
 }

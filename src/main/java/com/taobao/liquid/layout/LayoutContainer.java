@@ -308,14 +308,17 @@ public class LayoutContainer {
         } else {
             Card lastCard = currCardList.get(currCardList.size() - 1);
             // When both the last current card and the first new card are StaggeredCard, the new
-            // cells join the existing card so the two-column flow continues. In this branch only
-            // the first new card's cells are used. Further cards in appendCardList are not added.
+            // cells join the existing card so the two-column flow continues. In this branch the
+            // first new card's cells are merged, and further cards in appendCardList are appended.
             if(lastCard instanceof StaggeredCard && appendCardList.size() > 0 && appendCardList.get(0) instanceof StaggeredCard){
                 //双列瀑布流追加元素
                 List<BaseCell> pendingAddCells = new ArrayList<BaseCell>(appendCardList.get(0).getCells());
                 lastCard.addCells(pendingAddCells);
                 // The merged cells reach the list through refresh, not through an append batch.
                 mTangramEngine.refresh();
+                if (appendCardList.size() > 1) {
+                    mTangramEngine.appendBatchWith(new ArrayList<Card>(appendCardList.subList(1, appendCardList.size())));
+                }
             } else {
                 mTangramEngine.appendBatchWith(appendCardList); 
             }

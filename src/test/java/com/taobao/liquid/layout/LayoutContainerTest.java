@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.liquid.layout.renderservice.INativeComponent;
 import com.tmall.wireless.tangram3.dataparser.concrete.ComponentInfo;
+import com.tmall.wireless.tangram3.structure.BaseCell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +96,29 @@ public class LayoutContainerTest {
         assertNull(container.findCardById("feedsNetworkErrorView"));
         container.showLoadMoreEndView();
         assertEquals(3, container.getCells().size());
+    }
+
+    @Test
+    public void aPageAppendedToAWaterfallKeepsTheCardsAfterItsFirst() {
+        Context context = RuntimeEnvironment.getApplication();
+        LayoutContainer container = new LayoutContainer.Builder(context, "home")
+                .setRecyclerView(new RecyclerView(context))
+                .registerNativeWidget("PostCard", postCard)
+                .setClickListener((view, params, cell) -> clicks.add(String.valueOf(params[0])))
+                .build();
+        String info = "\"componentInfo\":[{\"name\":\"PostCard\",\"type\":\"Native\",\"version\":\"1\"}]";
+        container.setData(JSON.parseArray("[{\"name\":\"waterfall\"," + info
+                + ",\"items\":[{\"componentName\":\"PostCard\",\"id\":\"p1\"},"
+                + "{\"componentName\":\"PostCard\",\"id\":\"p2\"}]}]"));
+
+        container.appendData(JSON.parseArray("[{\"name\":\"waterfall\"," + info
+                + ",\"items\":[{\"componentName\":\"PostCard\",\"id\":\"p3\"}]},"
+                + "{\"name\":\"oneColumn\",\"identify\":\"more\"," + info
+                + ",\"items\":[{\"componentName\":\"PostCard\",\"id\":\"p4\"}]}]"));
+
+        List<BaseCell> cells = container.getCells();
+        assertEquals(4, cells.size());
+        assertEquals("p3", cells.get(2).id_2);
+        assertEquals("p4", cells.get(3).id_2);
     }
 }

@@ -75,4 +75,25 @@ public class ContainerDataParserTest {
         assertNotNull(template);
         assertEquals("DinamicX", template.getType());
     }
+
+    @Test
+    public void aCardWithoutItsTypeKeyDoesNotStopTheOtherCardsOfItsGroup() {
+        ContainerDataParser parser = new ContainerDataParser(new ContainerDataParser.ProtocolKeyProvider() {
+            public String getCellTypeKey() { return "cellType"; }
+            public String getCardTypeKey() { return "layout"; }
+            public String getItemsKey() { return "cells"; }
+            public String getComponentInfoKey() { return "templates"; }
+            public ComponentInfo parseComponentInfo(JSONObject json) { return new ComponentInfo(json); }
+            public TrackInfo parseTrackInfo(JSONObject json) { return null; }
+        }, null);
+        parser.setMVHelper(new MVHelper());
+        JSONArray page = JSON.parseArray("[{\"cells\":[{\"cellType\":\"goods\",\"id\":\"g1\"}]},"
+                + "{\"layout\":\"waterfall\",\"cells\":[{\"cellType\":\"goods\",\"id\":\"g2\"}]}]");
+
+        List<Card> cards = parser.parseGroup(page, null);
+
+        assertEquals(2, cards.size());
+        assertEquals("container-waterfall", cards.get(1).stringType);
+        assertEquals("g2", cards.get(1).cells.get(0).id_2);
+    }
 }

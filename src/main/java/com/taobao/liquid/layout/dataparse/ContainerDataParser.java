@@ -175,7 +175,7 @@ public class ContainerDataParser extends PojoDataParser {
         //如果不是空，则使用外部的cardType取值键
         if(provider != null){
             cardType = cardJson.getString(provider.getCardTypeKey());
-            switch (cardType){
+            switch (cardType == null ? "" : cardType){
                 case "oneColumn":
                     cardType = "container-oneColumn";
                     break;

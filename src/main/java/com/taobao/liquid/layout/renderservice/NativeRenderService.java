@@ -58,15 +58,19 @@ public class NativeRenderService extends ElementRenderService {
         // A new click listener is attached on every mount, replacing any earlier one.
         DefaultClickListener clickListener = new DefaultClickListener(baseCell,mContainerClickSupport);
         view.setOnClickListener(clickListener);
-        // Unlike createView there is no fallback: the cell's id must have a registered component.
-        return mUserComponentMap.get(mMvHelper.resolver().getCell(view).componentInfo.getId()).mountView(data, view);
+        // Ids without a registered component (rendered as a Space) are not mounted.
+        INativeComponent component = mUserComponentMap.get(mMvHelper.resolver().getCell(view).componentInfo.getId());
+        return component != null && component.mountView(data, view);
     }
 
     @Override
     public void unmountView(JSONObject data, View view) {
         // Unmount is skipped when the view has no resolved cell.
         if (mMvHelper.resolver().getCell(view)!=null) {
-            mUserComponentMap.get(mMvHelper.resolver().getCell(view).componentInfo.getId()).unMountView(data, view);
+            INativeComponent component = mUserComponentMap.get(mMvHelper.resolver().getCell(view).componentInfo.getId());
+            if (component != null) {
+                component.unMountView(data, view);
+            }
         }
     }
 

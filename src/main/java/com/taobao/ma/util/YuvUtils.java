@@ -1,6 +1,8 @@
 package com.taobao.ma.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 
 import tb.ErrorReporter;
 
@@ -14,9 +16,13 @@ public class YuvUtils {
      * 300x400 gives x 50, y 0, side 400.
      */
     public static Bitmap whiteEdgeBitmap(Bitmap bitmap, int width, int height) {
-        return Bitmap.createBitmap(bitmap, width < height ? (height - width) / 2
-            : 0, height < width ? (width - height) / 2: 0, Math.max(width, height),
-             Math.max(width, height));
+        Bitmap result = Bitmap.createBitmap(Math.max(width, height), Math.max(width, height),
+            Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(bitmap, width < height ? (height - width) / 2
+            : 0, height < width ? (width - height) / 2: 0, null);
+        return result;
     }
     
     /**
@@ -61,11 +67,11 @@ public class YuvUtils {
                 V = (int) ( 0.5 * R - 0.4187 * G - 0.0813 * B + 128); 
                            
                 yuv[yIndex++] = (byte) (Y < 0 ? 0 : (Y > 255 ? 255 : Y));
-                // Chroma comes from the top-left pixel of each 2x2 block only, written U first,
-                // then V.
+                // Chroma comes from the top-left pixel of each 2x2 block only, written V first,
+                // then U.
                 if (j % 2 == 0 && i % 2 == 0) {
-                    yuv[uvIndex++] = (byte) (U < 0 ? 0 : (U > 255 ? 255 : U)); 
                     yuv[uvIndex++] = (byte) (V < 0 ? 0 : (V > 255 ? 255 : V)); 
+                    yuv[uvIndex++] = (byte) (U < 0 ? 0 : (U > 255 ? 255 : U)); 
                 }
                            
                 index++;

@@ -116,9 +116,13 @@ public class ParamCache {
                     String[] item = pair.split(":");
                     // Entries without exactly one colon are skipped.
                     if (item.length == 2) {
-                        if (ret < Float.parseFloat(item[1])) {
-                            SamplingConfig.addSpecialPage(item[0]);
-                            DataLoggerUtils.log(TAG, "special_page_sample", item[0]);
+                        try {
+                            if (ret < Float.parseFloat(item[1])) {
+                                SamplingConfig.addSpecialPage(item[0]);
+                                DataLoggerUtils.log(TAG, "special_page_sample", item[0]);
+                            }
+                        } catch (NumberFormatException e) {
+                            DataLoggerUtils.log(TAG, "special_page_sample_invalid", pair);
                         }
                     }
                 }

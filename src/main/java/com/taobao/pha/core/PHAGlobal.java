@@ -33,6 +33,13 @@ public class PHAGlobal {
         return SingleHolder.INSTANCE;
     }
 
+    public void init(Context context, PHAAdapter adapter) {
+        if (mHasInited.compareAndSet(false, true)) {
+            mContext = context;
+            mAdapter = adapter;
+        }
+    }
+
     public Context context() {
         return mContext;
     }

@@ -94,13 +94,13 @@ public class LazyPageFragment extends AbstractPageFragment implements IPageFragm
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The cached layout is returned instead of building a new one. It is first detached from
-        // its previous parent, since a view can have only one parent. removeAllViews clears every
-        // child of that old parent, not just this layout.
+        // its previous parent, since a view can have only one parent. removeView detaches only
+        // this layout, leaving the other children of that old parent in place.
         if (mRootView != null) {
             ViewParent parent = mRootView.getParent();
             if(parent instanceof  ViewGroup) {
                 ((ViewGroup) parent).endViewTransition(mRootView);
-                ((ViewGroup) parent).removeAllViews();
+                ((ViewGroup) parent).removeView(mRootView);
             }
             return mRootView;
         }
@@ -311,7 +311,7 @@ public class LazyPageFragment extends AbstractPageFragment implements IPageFragm
     }
 
     public void notifyDataSetChanged() {
-        if (mPageWebView != null) {
+        if (mPageWebView != null && mPageModel != null) {
             mPageWebView.loadUrl(getContext(), mPageModel.pagePath);
         }
     }

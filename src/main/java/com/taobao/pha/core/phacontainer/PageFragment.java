@@ -83,8 +83,8 @@ public class PageFragment extends AbstractPageFragment implements IPageFragment 
 
         // A view kept from an earlier onCreateView is returned again, so the web view and its
         // loaded page survive view recreation. It must first leave its old parent, because a view
-        // that still has a parent cannot be added elsewhere. Note that removeAllViews clears every
-        // child of that parent, not only this root.
+        // that still has a parent cannot be added elsewhere. Only this root is removed, and the
+        // parent's other children stay.
         if(mRootView != null){
             ViewParent parent = mRootView.getParent();
             if (parent instanceof ViewGroup){
@@ -92,7 +92,7 @@ public class PageFragment extends AbstractPageFragment implements IPageFragment 
                 // Ending any pending transition first makes sure the view is actually detached and
                 // is not kept as a disappearing child.
                 vGroup.endViewTransition(mRootView);
-                vGroup.removeAllViews();
+                vGroup.removeView(mRootView);
             }
             return mRootView;
         }

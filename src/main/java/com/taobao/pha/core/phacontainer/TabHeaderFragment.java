@@ -89,14 +89,14 @@ public class TabHeaderFragment extends AbstractPageFragment implements IPageFrag
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is reused on re-creation. A view can have only one parent, so it is taken from
-        // its old parent first, and any pending removal transition is ended. removeAllViews clears
-        // every child of that parent, not only this view.
+        // its old parent first, and any pending removal transition is ended. Only this view is
+        // removed; the other children of that parent stay.
         if (mRootView != null) {
             ViewParent parent = mRootView.getParent();
             if (parent instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) parent;
                 group.endViewTransition(mRootView);
-                group.removeAllViews();
+                group.removeView(mRootView);
             }
             return mRootView;
         }
@@ -171,15 +171,24 @@ public class TabHeaderFragment extends AbstractPageFragment implements IPageFrag
     @Override
     public void onStart() {
         // Visibility follows start and stop as well as hidden changes, so a stopped header is
-        // always INVISIBLE.
+        // INVISIBLE unless it was hidden as GONE, which is kept.
         super.onStart();
-        setWebViewVisible();
+        if (!isHeaderGone()) {
+            setWebViewVisible();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        setWebViewInVisible();
+        if (!isHeaderGone()) {
+            setWebViewInVisible();
+        }
+    }
+
+    private boolean isHeaderGone() {
+        return mTabHeaderWebView != null && mTabHeaderWebView.getWebView() != null
+                && mTabHeaderWebView.getWebView().getVisibility() == View.GONE;
     }
 
     @Override
@@ -399,9 +408,9 @@ public class TabHeaderFragment extends AbstractPageFragment implements IPageFrag
         // height 100 becomes round(100 * 1.44) = 144 px.
         if ("translate".equals(type)) {
             if (tabView.getHeight() != rpxHeight) {
-                // This local animator hides the field, so hide and show cannot see it running and
-                // may start over it.
-                ValueAnimator animator = ValueAnimator.ofInt(tabView.getHeight(), rpxHeight);
+                // The field animator is used, so hide and show see it running and do not start
+                // over it.
+                animator = ValueAnimator.ofInt(tabView.getHeight(), rpxHeight);
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {

@@ -78,7 +78,7 @@ public class PikaMainActivity extends PikaBaseActivity implements View.OnClickLi
 		ObjectAnimator moveAnim;
 		// animation takes priority over gravity. An unknown non-empty animation value collapses
 		// scaleY to 0.
-		if (!TextUtils.isEmpty(navBean.animation)) {
+		if (navBean != null && !TextUtils.isEmpty(navBean.animation)) {
 			if (TextUtils.equals(navBean.animation, "none")) {
 				moveAnim = ObjectAnimator.ofFloat(contentLayout, "alpha", 1, 0);
 			} else if (TextUtils.equals(navBean.animation, "bottom")) {
@@ -88,9 +88,9 @@ public class PikaMainActivity extends PikaBaseActivity implements View.OnClickLi
 			} else {
 				moveAnim = ObjectAnimator.ofFloat(contentLayout, "scaleY", 1, 0);
 			}
-		} else if (TextUtils.equals(navBean.gravity, "bottom")) {
+		} else if (navBean != null && TextUtils.equals(navBean.gravity, "bottom")) {
 			moveAnim = ObjectAnimator.ofFloat(contentLayout, "translationY", 0, layoutHeight);
-		} else if (TextUtils.equals(navBean.gravity, "top")) {
+		} else if (navBean != null && TextUtils.equals(navBean.gravity, "top")) {
 			moveAnim = ObjectAnimator.ofFloat(contentLayout, "translationY", 0, -layoutHeight);
 		} else {
 			// With no gravity, content moves a full screen height so that it clears the screen
@@ -336,8 +336,8 @@ public class PikaMainActivity extends PikaBaseActivity implements View.OnClickLi
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         processor = new PikaBaseProcessor();
-        String url = uri.toString();
-        navBean = processor.parseBean(url, uri);
+        String url = uri == null ? null : uri.toString();
+        navBean = uri == null ? null : processor.parseBean(url, uri);
         if (navBean != null) {
 
             if (navBean.width != 0) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.taobao.windvane.extra.uc.WVUCWebView;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.taobao.windvane.jsbridge.WVJsBridge;
@@ -35,6 +36,19 @@ public class PikaMainActivityTest {
         WVUCWebView webView = new WVUCWebView(activity);
         assertTrue(WVJsBridge.getInstance().callMethod(webView, "WVTBSNSIneractLayer", "close", "",
                 new WVCallBackContext(webView)));
+        MainLooperWait.idleUntil(2000, activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void aLayerOpenedWithoutALinkStillClosesOnBack() throws Exception {
+        ActivityController<PikaMainActivity> controller =
+                Robolectric.buildActivity(PikaMainActivity.class, new Intent()).setup();
+        PikaMainActivity activity = controller.get();
+        assertFalse(activity.isFinishing());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         MainLooperWait.idleUntil(2000, activity::isFinishing);
         assertTrue(activity.isFinishing());
         controller.destroy();

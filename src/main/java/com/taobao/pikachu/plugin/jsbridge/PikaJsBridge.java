@@ -52,6 +52,8 @@ public class PikaJsBridge extends WVApiPlugin {
                         ((PikaMainActivity) webView.getContext()).dispatchToController(params);
                 }
 
+                wvCallBackContext.l();
+
                 return true;
             }
         } catch (Exception e) {

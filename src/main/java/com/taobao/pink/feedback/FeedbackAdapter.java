@@ -13,7 +13,7 @@ public class FeedbackAdapter {
      * adapter to other threads.
      */
     private static volatile FeedbackAdapter mInstance;
-    private FeedbackPojo mFeedbackPojo = null;
+    private volatile FeedbackPojo mFeedbackPojo = null;
 
     public static FeedbackAdapter getInstance() {
         if (mInstance == null) {
@@ -31,7 +31,9 @@ public class FeedbackAdapter {
         // The listener is registered before the first read, so an update that arrives during
         // construction is still applied.
         registerConfigUpdateListener();
-        updateConfigPojo(getOrangeConfig());
+        synchronized (this) {
+            updateConfigPojo(getOrangeConfig());
+        }
     }
 
     private void registerConfigUpdateListener() {
@@ -41,7 +43,9 @@ public class FeedbackAdapter {
                         // Only the pink_config group triggers a re-parse. That is the single group
                         // this listener is registered for.
                         if (group != null && group.length() > 0 && "pink_config".equals(group)) {
-                            updateConfigPojo(getOrangeConfig());
+                            synchronized (FeedbackAdapter.this) {
+                                updateConfigPojo(getOrangeConfig());
+                            }
                         }
                     }
                 });
@@ -59,8 +63,12 @@ public class FeedbackAdapter {
         // A null or empty config keeps the current pojo, which at first is the default
         // FeedbackPojo from the constructor.
         if (configStr != null && configStr.length() > 0) {
-            FeedbackPojo pojo = JSON.parseObject(configStr, FeedbackPojo.class);
-            mFeedbackPojo = pojo;
+            try {
+                FeedbackPojo pojo = JSON.parseObject(configStr, FeedbackPojo.class);
+                mFeedbackPojo = pojo;
+            } catch (RuntimeException e) {
+                // A malformed config keeps the current pojo.
+            }
         }
     }
 

@@ -421,24 +421,27 @@ public class FeedbackLauncher {
                                         String imagePath = cursor.getString(dataIndex);
                                         // Repeated notifications for the same path are ignored.
                                         // The path is cached even when it is not a screenshot.
-                                        if (!mCachedList.contains(imagePath)) {
-                                            mCachedList.add(imagePath);
-                                            if (isScreenShotEvent(imagePath, imageName)
-                                                    && isInValidTimeInterval(cursor)) {
-                                                tryShowFeedbackView(imagePath);
-                                            }
-                                            // Trimming happens after the check and re-adds the
-                                            // current path, so getLatestScreenShot still returns
-                                            // it.
-                                            if (mCachedList.size() >= SCREEN_SHOT_CACHE_SIZE) {
-                                                mCachedList.clear();
+                                        synchronized (mCachedList) {
+                                            if (!mCachedList.contains(imagePath)) {
                                                 mCachedList.add(imagePath);
+                                                if (isScreenShotEvent(imagePath, imageName)
+                                                        && isInValidTimeInterval(cursor)) {
+                                                    tryShowFeedbackView(imagePath);
+                                                }
+                                                // Trimming happens after the check and re-adds the
+                                                // current path, so getLatestScreenShot still returns
+                                                // it.
+                                                if (mCachedList.size() >= SCREEN_SHOT_CACHE_SIZE) {
+                                                    mCachedList.clear();
+                                                    mCachedList.add(imagePath);
+                                                }
                                             }
                                         }
                                     }
                                 }
                             }
                         } catch (Throwable th) {
+                            Log.d("PINK_FLOATING_LAYER", "screenshot observer error", th);
                         } finally {
                             if (cursor != null) {
                                 cursor.close();
@@ -541,12 +544,14 @@ public class FeedbackLauncher {
      * after a successful init.
      */
     private String getLastElement(final Collection<String> c) {
-        final Iterator<String> itr = c.iterator();
-        String lastElement = null;
-        while(itr.hasNext()) {
-            lastElement = itr.next();
+        synchronized (c) {
+            final Iterator<String> itr = c.iterator();
+            String lastElement = null;
+            while(itr.hasNext()) {
+                lastElement = itr.next();
+            }
+            return lastElement;
         }
-        return lastElement;
     }
 
     /**
@@ -741,7 +746,7 @@ public class FeedbackLauncher {
         public void onActivityStopped(Activity activity) {
             // Clearing the reference makes getCurrentActivity fall back to
             // PinkUtils.getTopActivity until another activity starts.
-            if (currentActivityRef != null) {
+            if (currentActivityRef != null && currentActivityRef.get() == activity) {
                 currentActivityRef.clear();
             }
             // 如果app处于background状态，则取消observer的监听

@@ -184,6 +184,8 @@ public class FloatingLayer {
 
                 mPopView.animate().alpha(0).setDuration(500L)
                     .setListener(new Animator.AnimatorListener() {
+                        private boolean mCanceled;
+
                         @Override
                         public void onAnimationStart(Animator animation) {
                         }
@@ -191,8 +193,8 @@ public class FloatingLayer {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             // Re-checked because the view may already have been removed by attach
-                            // during the fade.
-                            if(mPopView.getParent() != null && mWindowManager != null) {
+                            // during the fade. A canceled fade-out leaves the view in place.
+                            if(!mCanceled && mPopView.getParent() != null && mWindowManager != null) {
                                 mPopView.setAlpha(0.0f);
                                 mWindowManager.removeViewImmediate(mPopView);
                             }
@@ -200,6 +202,7 @@ public class FloatingLayer {
 
                         @Override
                         public void onAnimationCancel(Animator animation) {
+                            mCanceled = true;
                         }
 
                         @Override

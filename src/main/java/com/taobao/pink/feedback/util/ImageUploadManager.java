@@ -92,8 +92,9 @@ public class ImageUploadManager {
 
         // The meta info carries the raw, unencoded folder and name. Encoding happens only for the
         // returned URL.
-        mUploadMetaInfoMap.put("pink_file_folder", folder);
-        mUploadMetaInfoMap.put("pink_file_name", name);
+        final Map<String, String> metaInfo = new HashMap<>();
+        metaInfo.put("pink_file_folder", folder);
+        metaInfo.put("pink_file_name", name);
 
         IUploaderTask task = new IUploaderTask() {
 
@@ -118,7 +119,7 @@ public class ImageUploadManager {
             @Nullable
             @Override
             public Map<String, String> getMetaInfo() {
-                return mUploadMetaInfoMap;
+                return metaInfo;
             }
         };
 
@@ -126,8 +127,8 @@ public class ImageUploadManager {
 
         //object url
         try {
-            folder = URLEncoder.encode(folder, "UTF-8");
-            name = URLEncoder.encode(name, "UTF-8");
+            folder = URLEncoder.encode(folder, "UTF-8").replace("+", "%20");
+            name = URLEncoder.encode(name, "UTF-8").replace("+", "%20");
         } catch (Exception e1) {
             //safe code
         }

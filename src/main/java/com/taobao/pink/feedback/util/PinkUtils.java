@@ -207,6 +207,8 @@ public class PinkUtils {
 
         if (bitmap != null) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+        } else {
+            return imgFullPath;
         }
 
         try {
@@ -238,6 +240,7 @@ public class PinkUtils {
     /**
      * Writes "copy_" plus the file name next to the source. An existing copy is reused without
      * being rewritten. The source path is returned only when the target could not even be named.
+     * A failed copy is deleted, so no partial copy is left to be reused.
      */
     public static String copyFile(String fromPath) {
         File to = null;
@@ -260,6 +263,10 @@ public class PinkUtils {
                 out.write(buffer, 0, len);
             }
         } catch (Exception e) {
+            close(out);
+            if (to != null) {
+                to.delete();
+            }
         } finally {
             close(from);
             close(out);

@@ -161,7 +161,6 @@ public class IPCLifeCycleExtension implements IIPCLifeCycleProxy {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    checkDispatchTime(bundle);
                     MainProcessLifeManager.getInstance().onActivityStarted(localPid, currentPid, activity);
                 }
             });
@@ -178,7 +177,6 @@ public class IPCLifeCycleExtension implements IIPCLifeCycleProxy {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    checkDispatchTime(bundle);
                     MainProcessLifeManager.getInstance().onActivityStopped(localPid, currentPid, activity);
                 }
             });

@@ -75,6 +75,11 @@ public class RemoteStubService extends Service {
 
             PRProxy.get(MonitorService.class).recordConnectStart();
 
+            if (connection != null) {
+                try{
+                    unbindService(connection);
+                }catch (Exception e){}
+            }
             bindService(intent,conn,Service.BIND_AUTO_CREATE);
             // Only the latest connection is kept. onUnbind and onDestroy unbind this one.
             connection = conn;

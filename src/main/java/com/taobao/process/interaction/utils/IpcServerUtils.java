@@ -59,7 +59,9 @@ public class IpcServerUtils {
     }
 
     public static void clearPendingMessages(long token) {
-        pendingMessages.remove(token);
+        synchronized (pendingMessages) {
+            pendingMessages.remove(token);
+        }
     }
 
     private static void sendToClient(IIpcChannel manager, String biz, Message msg, IMessageCallback callback) {

@@ -91,6 +91,8 @@ public class ProcessUtils {
             String currentProcessName = getProcessName();
             if (context != null && !TextUtils.isEmpty(currentProcessName)) {
                 cachedMainProcess = TextUtils.equals(currentProcessName, context.getPackageName());
+            } else {
+                return false;
             }
         }
         return cachedMainProcess;

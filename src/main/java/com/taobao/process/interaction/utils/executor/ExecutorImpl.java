@@ -26,7 +26,7 @@ public class ExecutorImpl implements RVExecutorService {
     // 主线程handler
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     // 工作线程handler
-    private Handler workerHandler = null;
+    private volatile Handler workerHandler = null;
 
     /**
      * UI线程 Executor
@@ -78,12 +78,14 @@ public class ExecutorImpl implements RVExecutorService {
         if (type == ExecutorType.UI) {
             return uiExecutor;
         } else if (type == ExecutorType.WORKER) {
-            if (workerHandler == null) {
-                // A single thread that is never quit, so worker tasks run one at a time in
-                // submission order.
-                HandlerThread handlerThread = new HandlerThread("process-interaction-worker");
-                handlerThread.start();
-                workerHandler = new Handler(handlerThread.getLooper());
+            synchronized (this) {
+                if (workerHandler == null) {
+                    // A single thread that is never quit, so worker tasks run one at a time in
+                    // submission order.
+                    HandlerThread handlerThread = new HandlerThread("process-interaction-worker");
+                    handlerThread.start();
+                    workerHandler = new Handler(handlerThread.getLooper());
+                }
             }
             return workerExecutor;
         } else {

@@ -98,7 +98,7 @@ public class Utils {
         long time=(last.getTime()-first.getTime())/(60*1000);
         double speed=dis/time;
         return (speed < 10) ? 0 :
-                (((speed < 80) & (speed > 10) ) ? 1 : 2);
+                (((speed < 80) & (speed >= 10) ) ? 1 : 2);
     }
 
 

@@ -1372,7 +1372,8 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
       final int statusHeight = this.getStatusHeight(this);
       final View decorView = this.getWindow().getDecorView();
       // The keyboard is taken as shown whenever the root height exceeds the visible frame plus the
-      // status bar. For example, 1920 − 1000 − 60 = 860 > 0 means visible. A change in visibility
+      // status bar by more than the DensityUtil value for 100, so a navigation bar alone does not
+      // count. For example, 1920 − 1000 − 60 = 860 means visible. A change in visibility
       // closes the send control's popup, and a hide also leaves its edit mode.
       decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
          public void onGlobalLayout() {
@@ -1381,7 +1382,7 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
             int usableHeight = decorView.getRootView().getHeight();
             int heightDiff = usableHeight - (rect.bottom - rect.top) - statusHeight;
             boolean keyboardVisible;
-            if (heightDiff > 0) {
+            if (heightDiff > DensityUtil.a(ContactsImportActivity.this.mContext, 100.0F)) {
                keyboardVisible = true;
             } else {
                keyboardVisible = false;

@@ -137,7 +137,7 @@ public class ShareFloatAppLifecycleObserve extends ApplicationCompat.AbstractAct
         // nothing until init() runs again.
         if (ShareUrlProcessor.instance().getState()) {
 
-            if (!SharePopHelper.getInstance().showing) {
+            if (SharePopHelper.getInstance().showing) {
                 SharePopHelper.getInstance().dismissPop();
             }
             ShareUrlProcessor.instance().destroy();

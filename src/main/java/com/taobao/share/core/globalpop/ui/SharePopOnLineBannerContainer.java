@@ -251,6 +251,12 @@ public class SharePopOnLineBannerContainer extends BaseSharePop {
     @Override protected void onDismiss() {
         hideTip();
         removeTip();
+        if (xAnimator != null) {
+            xAnimator.cancel();
+        }
+        if (yAnimator != null) {
+            yAnimator.cancel();
+        }
 
         if (windowManager != null && contentView != null) {
             try {

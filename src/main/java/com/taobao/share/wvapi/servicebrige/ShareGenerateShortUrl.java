@@ -51,14 +51,18 @@ public class ShareGenerateShortUrl {
 
 			@Override
 			protected void onPostExecute(IShareGenerateShortUrl iShareGenerateShortUrl) {
-				// When no service was obtained, or the call below throws, the caller gets no
-				// result at all, not even null.
+				// When no service was obtained, the caller gets no result at all, not even null.
+				// If the call below throws, the caller gets null.
 				if (iShareGenerateShortUrl != null) {
 					try {
 						Map<String, String> paramsMap = buildShareParams(shareContent);
 						iShareGenerateShortUrl.generateShorUrl(JSON.toJSONString(paramsMap), shortUrlCallBack);
 					} catch (Exception e) {
 						e.printStackTrace();
+						GenerateCallback currentCallback = ShareGenerateShortUrl.this.callback;
+						if (currentCallback != null) {
+							currentCallback.result(null);
+						}
 					}
 				}
 			}

@@ -63,14 +63,15 @@ public class ConfigManager {
 
 
     /**
-     * If the remote config says to ignore local config, this returns before localConfig is
-     * created. localConfig then stays null, so shouldUseRemoteConfig() stays true and soNameList
-     * is not filled here.
+     * If the remote config says to ignore local config, this clears localConfig and returns before
+     * a new one is created. localConfig is then null, so shouldUseRemoteConfig() stays true and
+     * soNameList is not filled here.
      */
     private void loadConfigs() {
         remoteConfig = new RemoteConfig(application);
         String ignoreLocalConfigStr = remoteConfig.getConfig(key_ignore_local_config, false_value);
         if (true_value.equals(ignoreLocalConfigStr)) {
+            localConfig = null;
             return;
         }
         localConfig = new LocalConfig(new File(soTestSwitchFileName));

@@ -298,10 +298,11 @@ public class SoLoaderUtils {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(in);
             return null;
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
     public static long parseLongOrZero(String str) {
@@ -475,7 +476,7 @@ public class SoLoaderUtils {
                             PatchObject temp = new PatchObject();
                             itemFileName = itemFileName.replace(".so", "");
                             if (itemFileName.startsWith("lib")) {
-                                itemFileName = itemFileName.substring(itemFileName.indexOf("lib"));
+                                itemFileName = itemFileName.substring(3);
                             }
                             temp.patchFilePath = itemFile.getAbsolutePath();
                             temp.name = itemFileName;

@@ -43,6 +43,15 @@ public class SoLoaderUtilsTest {
     }
 
     @Test
+    public void aPatchWhoseChecksumBeginsWithZeroPasses() throws Exception {
+        File so = folder.newFile("libbar.so");
+        Files.write(so.toPath(), "native3".getBytes(StandardCharsets.UTF_8));
+
+        assertSame(SoLoaderConstants.SUCCESS,
+                SoLoaderUtils.checkPatchFile(patchFor(so, "7", "00c0bb663b50334dca98d42f56df3829")));
+    }
+
+    @Test
     public void aPatchWithoutItsFileOrFieldsIsRefused() throws Exception {
         File missing = new File(folder.getRoot(), "gone.so");
         assertSame(SoLoaderConstants.FILE_NOT_FIND, SoLoaderUtils.checkPatchFile(patchFor(missing, "6", "x")));

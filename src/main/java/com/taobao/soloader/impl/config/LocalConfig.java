@@ -28,9 +28,9 @@ public class LocalConfig extends Config {
         if (localConfigFile == null || !localConfigFile.exists()) {
             properties = null;
         } else {
-            try {
+            try (FileInputStream in = new FileInputStream(localConfigFile)) {
                 Properties loaded = new Properties();
-                loaded.load(new FileInputStream(localConfigFile));
+                loaded.load(in);
                 properties = loaded;
             } catch (Exception e) {
                 // an unreadable config file is treated as absent

@@ -39,9 +39,12 @@ public class CopyFileSoSource extends FileSoSource {
                     SoLoaderUtils.copyFile(this.sourceFile, this.file);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (this.file != null) {
+                        this.file.delete();
+                    }
                 }
             }
-            if (this.file.exists()) {
+            if (this.file != null && this.file.exists()) {
                 this.status = SoSource.SoStatus.PREPARED;
                 PrepareSoCallback prepareSoCallback = this.callback;
                 if (prepareSoCallback != null) {

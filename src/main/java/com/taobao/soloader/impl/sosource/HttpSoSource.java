@@ -37,9 +37,11 @@ public class HttpSoSource extends FileSoSource {
                             try {
                                 SoLoaderUtils.download(HttpSoSource.this.patchObject.downloadUrl, HttpSoSource.this.localFile);
                                 if (SoLoaderUtils.validatePatch(HttpSoSource.this.patchObject, HttpSoSource.this.localFile) == SoLoaderConstants.SUCCESS) {
-                                    // A file that downloads but fails validation leaves the status
-                                    // at PREPARING.
+                                    // A file that downloads but fails validation ends the status
+                                    // at FAILED.
                                     HttpSoSource.this.status = SoStatus.PREPARED;
+                                } else {
+                                    HttpSoSource.this.status = SoStatus.FAILED;
                                 }
                             } catch (Exception e) {
                                 HttpSoSource.this.status = SoStatus.FAILED;

@@ -60,6 +60,7 @@ public class HttpZipSoSource extends SoSource {
             // One entry that fails the file check sends prepare to the download path.
             if (SoLoaderUtils.checkPatchFile(patchObject) != SoLoaderConstants.SUCCESS) {
                 LogUtils.logDebug("zip soSource is not same with local config");
+                this.sources.clear();
                 return false;
             }
             addSoSource(patchObject);

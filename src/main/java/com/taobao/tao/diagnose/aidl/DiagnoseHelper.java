@@ -96,6 +96,7 @@ public final class DiagnoseHelper implements Runnable {
     				.syncRequest();
     		TLog.logd(TAG,"Diagnose RetCode:"+response.getRetCode()+" RetMsg:"+response.getRetMsg());
         } catch (Throwable e) {
+        	Log.e(TAG, "Diagnose failed. feedbackId:" + feedbackId, e);
         }
     }
 	

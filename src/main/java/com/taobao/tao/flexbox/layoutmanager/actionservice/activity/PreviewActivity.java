@@ -42,7 +42,7 @@ public class PreviewActivity extends Activity {
                 //moduleName
                 String moduleName= uri.getQueryParameter("module");
 
-                switch (registerType) {
+                switch (registerType == null ? "" : registerType) {
                     case "JSurl":
                         actionService.registerJSUrl(moduleName, moduleData);
                         break;

@@ -31,7 +31,7 @@ public class ActionServiceJsBridge extends WVApiPlugin {
         }
 
         ActionService.ActionServiceContext actionContext = new ActionService.ActionServiceContext(
-                callbackContext.getWebview() == null ? null : callbackContext.getWebview().getContext(), context.getString("source"));
+                callbackContext.getWebview() == null ? null : callbackContext.getWebview().getContext(), context == null ? null : context.getString("source"));
 
         actionService.callAction(data.getString("actionName"), actionContext, argsArr, false, new ActionService.ActionServiceCallback() {
             @Override
@@ -84,6 +84,10 @@ public class ActionServiceJsBridge extends WVApiPlugin {
 
         if (action.equals("dispatch")) {
             JSONObject data = JSON.parseObject(params);
+            if (data == null || TextUtils.isEmpty(data.getString("actionName"))) {
+                callbackContext.error();
+                return true;
+            }
 
             // "$.init" is only honoured when it comes from a background webview
             if(data.getString("actionName").equals("$.init")){

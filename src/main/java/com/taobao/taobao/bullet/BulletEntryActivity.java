@@ -122,13 +122,15 @@ public class BulletEntryActivity extends Activity {
 		ll.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 		ll.setBackgroundResource(android.R.color.transparent);
 		setContentView(ll);
-		// Any failure during setup or sharing is only logged, which leaves the transparent
-		// activity open.
+		// Any failure during setup or sharing is logged, shown to the user, and closes the
+		// transparent activity.
 		try {
 			initBullet();
 			shareBullet(getIntent());
 		} catch (Throwable t) {
 			TLog.loge(TAG, "BulletEntryActivity onCreate exception:" + t);
+			Toast.makeText(BulletEntryActivity.this, "分享失败", Toast.LENGTH_LONG).show();
+			finish();
 		}
 	}
 

@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import com.billy.cc.core.component.CC;
 import com.talvario.appinfo.AppGlobals;
+import com.taobao.share.multiapp.IShareBiz;
+import com.taobao.share.multiapp.ShareBizAdapter;
 import com.taobao.taobao.apshare.ShareEntryActivity;
 
 import org.junit.Before;
@@ -39,6 +41,22 @@ public class ShareEntryScreensTest {
         assertTrue(controller.get().isFinishing());
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         controller.destroy();
+    }
+
+    @Test
+    public void aShareThatCannotStartClosesTheScreenWithAFailureMessage() {
+        IShareBiz adapter = ShareBizAdapter.getInstance().getAdapter();
+        ShareBizAdapter.getInstance().setAdapter(null);
+        try {
+            ActivityController<BulletEntryActivity> controller =
+                    Robolectric.buildActivity(BulletEntryActivity.class, new Intent()).setup();
+
+            assertTrue(controller.get().isFinishing());
+            assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+            controller.destroy();
+        } finally {
+            ShareBizAdapter.getInstance().setAdapter(adapter);
+        }
     }
 
     @Test

@@ -33,14 +33,16 @@ abstract class AbstractLruDiskUsage implements DiskUsage {
 
     @Override
     public void touch(FileGroup file) throws IOException {
-        // Each call builds a new single-thread executor, so touches run off the caller's thread.
+        // The first call builds a single-thread executor that later calls reuse, so touches run off the caller's thread.
         // Errors stay in the unread Future.
-        this.executor = TBExecutors.newSingleThreadExecutor(new ThreadFactory() {
-            @Override
-            public Thread newThread(Runnable r) {
-                return new Thread(r, "file_spancache_touch_thread");
-            }
-        });
+        if (this.executor == null) {
+            this.executor = TBExecutors.newSingleThreadExecutor(new ThreadFactory() {
+                @Override
+                public Thread newThread(Runnable r) {
+                    return new Thread(r, "file_spancache_touch_thread");
+                }
+            });
+        }
         executor.submit(new TouchTask(file));
     }
 

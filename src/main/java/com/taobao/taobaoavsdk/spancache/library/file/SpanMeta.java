@@ -169,6 +169,7 @@ public class SpanMeta {
 
         SpanFragment fragment = getFragment(offset);
         int i = fragments.indexOf(fragment);
+        if (i < 0) return false;
 
         // Find the first fragment from here on that still has free space.
         while (i < fragments.size()) {
@@ -216,7 +217,7 @@ public class SpanMeta {
                 long nowEnd = fragments.get(i).end;
                 if (!contentHit && position >= nowStart && position < nowEnd) {
                     long available = nowEnd - position;
-                    if (available > remaining) {
+                    if (available >= remaining) {
                         return true;
                     }
                     remaining -= available;
@@ -243,6 +244,7 @@ public class SpanMeta {
     public void initFragments() {
         fragments = new LinkedList<>();
         SpanFragment fragment = new SpanFragment();
+        fragment.limit = this.length;
         fragments.add(fragment);
     }
 

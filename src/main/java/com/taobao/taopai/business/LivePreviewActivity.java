@@ -69,6 +69,7 @@ public class LivePreviewActivity extends BaseActivity implements Project.Listene
 
         if (session.isBroken()) {
             finish();
+            return;
         }
 
         final Project project = session.getProject();

@@ -313,7 +313,7 @@ public class ShareMainNewActivity extends BaseActivity implements View.OnClickLi
         mSaveFileTextView.setChecked(model.isSaveEnabled());
         mSaveFileTextView.setOnCheckedChangeListener(this);
 
-        mPublishWTTextView.setOnClickListener(this);
+        mPublishWTTextView.setOnCheckedChangeListener(this);
 
         if (mTaopaiParams.isVideoEffectOff()) {
             mEditEffectImageView.setVisibility(View.GONE);
@@ -567,8 +567,8 @@ public class ShareMainNewActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void updateTagsUI(CheckBox target, int num) {
-        if (mSelectedGroupTags != null && mSelectedGroupTags.size() > 0) {
-            target.setText(mSelectedGroupTags.get(0).tagName);
+        if (!TextUtils.isEmpty(shopSelectedTag)) {
+            target.setText(shopSelectedTag);
         }
         target.setActivated(true);
     }
@@ -955,8 +955,11 @@ public class ShareMainNewActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 // Sets the checkbox from the model after the response may have changed the default
-                // chosen in initView.
+                // chosen in initView. The listener is detached meanwhile, so this is not tracked as
+                // a user change.
+                mPublishWTTextView.setOnCheckedChangeListener(null);
                 ShareMainNewActivity.this.mPublishWTTextView.setChecked(ShareMainNewActivity.this.model.isPublishWeitao());
+                mPublishWTTextView.setOnCheckedChangeListener(ShareMainNewActivity.this);
             }
         }
 

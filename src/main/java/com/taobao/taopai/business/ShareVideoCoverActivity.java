@@ -279,6 +279,13 @@ public class ShareVideoCoverActivity extends ShareBaseActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        mHandler.removeMessages(1);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);

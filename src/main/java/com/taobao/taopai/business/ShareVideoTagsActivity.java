@@ -101,6 +101,19 @@ public class ShareVideoTagsActivity
         super.onPause();
     }
 
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    protected void onDestroy()
+    {
+        if (getVideoTagJob != null)
+        {
+            getVideoTagJob.dispose();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onTagChange(TagGroupView.GroupTags group, boolean checked)
     {

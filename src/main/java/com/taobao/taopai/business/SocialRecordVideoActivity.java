@@ -1841,9 +1841,9 @@ public class SocialRecordVideoActivity extends BaseActivity implements Handler.C
 			editVideoInfo = new TPEditVideoInfo();
 			editVideoInfo.videos = new ArrayList<>();
 			editVideoInfo.videoPath = project.getTemplateVideoPath();
-			for (int i = 0; i < mTemplateSegmentMap.size(); i++) {
+			for (int i = 0; i < mSegmentTemplates.size(); i++) {
 				if (mTemplateSegmentMap.get(i) == null) {
-					return;
+					continue;
 				}
 				TPVideo tpVideo = new TPVideo();
 				tpVideo.startTime = 0;
@@ -1929,8 +1929,8 @@ public class SocialRecordVideoActivity extends BaseActivity implements Handler.C
 			String recordPath = TPFileUtils.getOutputFile(mVideoDir,"temp");
 
 			// The recording flag and the recorder UI are switched before the recorder starts. If
-			// start throws, the method returns before the clip is registered with the clip
-			// manager.
+			// start throws, both are switched back and the method returns before the clip is
+			// registered with the clip manager.
 			modelRecorder.setRecording(true);
 			mSocialRecorderBinding.update(mTemplateRecorderMode);
 
@@ -1938,6 +1938,8 @@ public class SocialRecordVideoActivity extends BaseActivity implements Handler.C
 				mTPMediaRecorder.start(recordPath);
 			}catch (Exception e) {
 				Log.e(TAG,"failed to start recorder",e);
+				modelRecorder.setRecording(false);
+				mSocialRecorderBinding.update(mTemplateRecorderMode);
 				return ;
 			}
 			resetRecordState();
@@ -2308,7 +2310,6 @@ public class SocialRecordVideoActivity extends BaseActivity implements Handler.C
 	private void confirmExit(){
 		stopRecord();
 		TPFileUtils.clearTempFiles(mVideoDir);
-		SocialRecordTracker.onBackConfirm(mTaopaiParams);
 		SocialRecordTracker.onBackConfirm(mTaopaiParams);
 		finish();
 	}

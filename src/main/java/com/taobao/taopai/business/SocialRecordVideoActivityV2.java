@@ -101,6 +101,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Recording screen with three modes: photo capture, free video recording, and template recording,
@@ -968,18 +969,18 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements
         session.fillSessionData(bundle);
         TPEditVideoInfo editVideoInfo;
         // In template mode, each segment becomes one edit video that spans its whole merged file.
-        // Entries are read by key j from 0 to size - 1.
+        // Entries are read in ascending key order.
         if (mTemplateSegmentMap.size() > 0) {
             editVideoInfo = new TPEditVideoInfo();
             editVideoInfo.videos = new ArrayList<TPVideo>();
             editVideoInfo.videoPath = project.getTemplateVideoPath();
 
-            for (int j = 0; j < mTemplateSegmentMap.size(); j++) {
+            for (TemplateSegment segment : new TreeMap<>(mTemplateSegmentMap).values()) {
                 TPVideo templateSegmentItem = new TPVideo();
                 templateSegmentItem.startTime = 0;
-                templateSegmentItem.endTime = TPVideoUtil.getVideoDuration(mTemplateSegmentMap.get(j).videoMergePath);
-                templateSegmentItem.rawEndTime = TPVideoUtil.getVideoDuration(mTemplateSegmentMap.get(j).videoMergePath);
-                templateSegmentItem.localPath = mTemplateSegmentMap.get(j).videoMergePath;
+                templateSegmentItem.endTime = TPVideoUtil.getVideoDuration(segment.videoMergePath);
+                templateSegmentItem.rawEndTime = TPVideoUtil.getVideoDuration(segment.videoMergePath);
+                templateSegmentItem.localPath = segment.videoMergePath;
                 templateSegmentItem.rawIndex = 0;
                 editVideoInfo.videos.add(templateSegmentItem);
             }
@@ -1045,6 +1046,7 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements
                 mTPMediaRecorder.start(videoFilePath);
             } catch (Exception e) {
                 Log.e(TAG, "failed to start recorder", e);
+                modelRecorder.setRecording(false);
                 return;
             }
             updateState(new TPRecordState(TPRecordState.Action.ACTION_UPDATE_STATUS, TPRecordInfo.State.STATE_RECORD_START));

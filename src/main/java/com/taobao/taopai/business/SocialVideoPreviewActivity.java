@@ -401,8 +401,7 @@ public class SocialVideoPreviewActivity extends BaseActivity implements View.OnC
      */
     private void setAspectRatio(float aspectRatio, Context context) {
         // Layout is touched only when the ratio changes. A top margin and top gravity are applied
-        // only for landscape ratios above 1. Other ratios keep the layout's existing margins and
-        // gravity.
+        // only for landscape ratios above 1. Other ratios get no margins and centered gravity.
         if (bindingAspectRatio.getAspectRatio() != aspectRatio) {
             View surfaceView = bindingAspectRatio.getView();
             ViewGroup.MarginLayoutParams surfaceLayoutParams = (ViewGroup.MarginLayoutParams) surfaceView.getLayoutParams();
@@ -411,6 +410,9 @@ public class SocialVideoPreviewActivity extends BaseActivity implements View.OnC
                 topMargin = getResources().getDimensionPixelOffset(R.dimen.taopai_share_video_margin_top);
                 surfaceLayoutParams.setMargins(0, topMargin, 0, 0);
                 bindingAspectRatio.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+            } else {
+                surfaceLayoutParams.setMargins(0, 0, 0, 0);
+                bindingAspectRatio.setGravity(Gravity.CENTER);
             }
             surfaceView.setLayoutParams(surfaceLayoutParams);
             bindingAspectRatio.setAspectRatio(aspectRatio);

@@ -159,6 +159,9 @@ public class TPEditVideoActivity extends BaseActivity
             // the params.
             if (mTaopaiParams.elements != null && !mTaopaiParams.elements.equals("")) {
                 List<Elements> eleList = JSONObject.parseArray(mTaopaiParams.elements, Elements.class);
+                if (eleList == null || eleList.isEmpty()) {
+                    return false;
+                }
                 Elements thisElement = eleList.get(0);
                 theUrl = thisElement.getFileUrl();
 

@@ -205,8 +205,9 @@ public class TPMergeVideoActivity extends BaseActivity implements CompositionExp
 
         @Override
         protected Boolean doInBackground(String... params) {
+            MediaMetadataRetriever mmr = null;
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                mmr = new MediaMetadataRetriever();
                 // 文件不可读时先尝试改名，改名失败则视为视频文件损坏
                 if (!TPVideoUtil.videoIsReadable(mVideoPath)) {
                     boolean result = TPVideoUtil.renameVideoFile(mTempFileDir, mVideoPath);
@@ -221,6 +222,10 @@ public class TPMergeVideoActivity extends BaseActivity implements CompositionExp
                 publishProgress(bitmap);
             } catch (Throwable t) {
                 TPLogUtils.e("GenerateVideoCover", "fail to GenerateVideoCover : " + t.getMessage());
+            } finally {
+                if (mmr != null) {
+                    try { mmr.release(); } catch (Exception ignored) { }
+                }
             }
             return null;
         }
@@ -443,6 +448,13 @@ public class TPMergeVideoActivity extends BaseActivity implements CompositionExp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTPMergeThread != null) {
+            mTPMergeThread.cancel();
+        }
+        if (mGenerateVideoCover != null) {
+            mGenerateVideoCover.cancel(true);
+            mGenerateVideoCover = null;
+        }
         mTPMergeProgressView = null;
     }
 }

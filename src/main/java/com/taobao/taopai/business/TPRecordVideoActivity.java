@@ -1273,11 +1273,15 @@ public class TPRecordVideoActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * One fragment is reused across stickers, with fresh arguments each time. Exceptions from show
-     * are caught and logged.
+     * One fragment is reused across stickers, with fresh arguments each time; one that is still
+     * added is dismissed and replaced by a new one. Exceptions from show are caught and logged.
      */
     private void showGoodsDialog(PasterItemBean pasterItemBean) {
         try {
+            if (fragment != null && fragment.isAdded()) {
+                fragment.dismissAllowingStateLoss();
+                fragment = null;
+            }
             if (fragment == null) {
                 fragment = new GoodsDialogFragment();
             }

@@ -99,9 +99,9 @@ public class BFTabBarLayout extends LinearLayout {
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         viewPager.addOnPageChangeListener(pageChangeListener);
-        // Adding the listener does not report the current page, so tab one is marked selected by
-        // hand, whatever item the pager is showing.
-        pageChangeListener.onPageSelected(0);
+        // Adding the listener does not report the current page, so the tab for the item the pager
+        // is showing is marked selected by hand.
+        pageChangeListener.onPageSelected(viewPager.getCurrentItem());
     }
 
     /**

@@ -191,6 +191,8 @@ public class FilterPageContentView implements View.OnClickListener {
         skinBeautyProcess.setOnSeekBarChangeListener(skinBeautyListener);
         // -1 falls into the default case and loads both bars from the current beauty data.
         updateBeautyPocess(-1);
+        faceInit = false;
+        skinFirstInit = false;
     }
 
     private void initFace(ViewGroup parent) {
@@ -240,6 +242,8 @@ public class FilterPageContentView implements View.OnClickListener {
         // current filter starts out selected.
         for (FaceTemplateManager.TPFaceInfo faceInfo : faceFilterList) {
             if (faceInfo.filterIndex == bridge.getFilterIndex()) {
+                currentFaceTemplate = faceInfo.filterIndex;
+                currentFaceInfo = faceInfo;
                 updateFaceTypeStatus(faceInfo.filterIndex);
                 break;
             }
@@ -363,7 +367,9 @@ public class FilterPageContentView implements View.OnClickListener {
         // The bar's range comes from the selected edit item. The stored float value is truncated
         // to int for display.
         FaceDetailEditAdapter.EditInfo editInfo = faceDetailEditAdapter.getTypePosition(currentFaceTypePos);
+        mSeekBar.setOnSeekBarChangeListener(null);
         mSeekBar.setMax(editInfo.getRateCount());
+        mSeekBar.setOnSeekBarChangeListener(editFaceListener);
         if (!useAlimeda) {
             mSeekBar.setProgress((int) currentFaceInfo.currentBShape.getRateValueByIndex(currentFaceTypePos));
         } else {
@@ -390,8 +396,8 @@ public class FilterPageContentView implements View.OnClickListener {
 
     private boolean faceInit = true;
     /**
-     * The first progress callback, which the initial updateBeautyPocess(-1) in initBeauty can
-     * trigger, is not tracked. Later changes are tracked.
+     * A progress callback triggered by the initial updateBeautyPocess(-1) in initBeauty is not
+     * tracked. Later changes are tracked.
      */
     private final SeekBar.OnSeekBarChangeListener faceBeautyListener = new SeekBar.OnSeekBarChangeListener() {
         @Override

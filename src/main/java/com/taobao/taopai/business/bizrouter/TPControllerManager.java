@@ -281,7 +281,7 @@ public class TPControllerManager {
             }
 
             if (TextUtils.isEmpty(workflowStr)) {
-                return;
+                continue;
             }
             workflowParser.parse(workflowRepo, workflowStr);
         }
@@ -333,6 +333,7 @@ public class TPControllerManager {
                     .putExtra(bundle).start(url);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            return;
         }
 
         Workflow workflow = workflowRepo.getWorkflow(mTaopaiParams.scene);
@@ -374,6 +375,7 @@ public class TPControllerManager {
             return false;
         }
 
+        TPLinkedList.Link<WorkflowNode> startLink = cursor;
         try {
             String currentPage = cursor.data.pageName;
             TPLinkedList.Link<WorkflowNode> nextLink = cursor.next();
@@ -412,6 +414,7 @@ public class TPControllerManager {
 
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            cursor = startLink;
             return false;
         }
         return true;

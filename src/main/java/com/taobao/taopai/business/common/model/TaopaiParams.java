@@ -1487,11 +1487,15 @@ public class TaopaiParams implements Serializable {
             create.musicId = uri.getQueryParameter("music_id");
             create.musicUrl = uri.getQueryParameter("music_url");
 
-            // Only a non-empty value is parsed. Unlike the template and duration values below, a
-            // non-numeric value here is not caught, so the NumberFormatException leaves from().
+            // Only a non-empty value is parsed. Like the template and duration values below, a
+            // non-numeric value here is logged and ignored, keeping the default of 0.
             String sms = uri.getQueryParameter("music_start_ms");
             if (!TextUtils.isEmpty(sms)) {
-                create.musicStartMs = Long.parseLong(sms);
+                try {
+                    create.musicStartMs = Long.parseLong(sms);
+                } catch (NumberFormatException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
             }
             create.publishTitle = uri.getQueryParameter(KEY_PUBLISH_TITLE);
 

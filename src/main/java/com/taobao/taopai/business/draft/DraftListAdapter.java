@@ -85,6 +85,9 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.View
             // Reads the current adapter position rather than the position at bind time, so earlier
             // removals are accounted for.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (v == viewDelete) {
                 removeByIndex(position);
             } else {

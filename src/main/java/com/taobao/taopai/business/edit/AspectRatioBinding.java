@@ -85,8 +85,8 @@ public class AspectRatioBinding implements View.OnLayoutChangeListener {
                 usedWidth = Math.round(availWidth / viewAspectRatio);
             }
             else {
-                usedHeight = availHeight;
-                usedWidth = Math.round(availHeight * viewAspectRatio);
+                usedHeight = Math.round(availHeight * viewAspectRatio);
+                usedWidth = availHeight;
             }
         }
         else {

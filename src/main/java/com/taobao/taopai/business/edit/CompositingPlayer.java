@@ -354,6 +354,9 @@ public class CompositingPlayer implements SurfaceHolder.Callback, IAudioPlayList
 
     @Override
     public void onMediaPlayerPlaying() {
+        if (playerStatus == 2) {
+            musicPlay();
+        }
         playerStatus = 3;
         musicPlay(true);
     }

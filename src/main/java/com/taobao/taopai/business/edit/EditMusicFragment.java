@@ -149,13 +149,13 @@ public class EditMusicFragment extends TPEditFeatureBaseFragment implements View
     private void showNoMusicLayout() {
         viewNoMusicRoot.setVisibility(View.VISIBLE);
         viewWithMusicRoot.setVisibility(View.GONE);
-        tvRawAudio.setVisibility(View.VISIBLE);
+        tvRawAudio.setVisibility(model.getNeedAudio() ? View.VISIBLE : View.GONE);
     }
 
     private void showWithMusicLayout() {
         viewNoMusicRoot.setVisibility(View.GONE);
         viewWithMusicRoot.setVisibility(View.VISIBLE);
-        tvRawAudio.setVisibility(View.VISIBLE);
+        tvRawAudio.setVisibility(model.getNeedAudio() ? View.VISIBLE : View.GONE);
     }
 
     private void showSelectMusicLayout() {
@@ -213,7 +213,9 @@ public class EditMusicFragment extends TPEditFeatureBaseFragment implements View
             // Request code 5 must match the case in onActivityResult.
             TPControllerManager.getInstance(activity).nextTo("http://h5.m.taobao.com/taopai/music.html", bundle, 5);
         }
-        TPUTUtil.editMusicSelected(musicInfo.tid, "" + musicInfo.audioTypeId);
+        if (musicInfo != null) {
+            TPUTUtil.editMusicSelected(musicInfo.tid, "" + musicInfo.audioTypeId);
+        }
         TPUTUtil.editMusicReplaced();
     }
 

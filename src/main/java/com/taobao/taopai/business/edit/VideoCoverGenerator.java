@@ -94,6 +94,7 @@ public class VideoCoverGenerator {
         // When apng is disabled, the callback is told at once, with both files null.
         if(!apngEnable()) {
             callback.onGetCover(null, null);
+            return;
         }
         ResultMerger merger = new ResultMerger(1, callback);
         saveApng(videoPath, selectTimeMs,  merger);

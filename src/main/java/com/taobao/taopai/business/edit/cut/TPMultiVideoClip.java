@@ -133,21 +133,41 @@ public class TPMultiVideoClip implements Runnable {
                         @Override
                         protected void onError(Throwable throwable) {
                             RecordPageTracker.TRACKER.onMediaJoinError(throwable);
+                            mClipSuccess = false;
+                            if (mIVideoClipListener != null) {
+                                final String originalPath = mEditVideoInfo.videoPath;
+                                UIPoster.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (mIVideoClipListener != null) {
+                                            mIVideoClipListener.onFinishCut(mHasCutOrDelete, mClipSuccess, originalPath);
+                                        }
+                                    }
+                                });
+                            }
                         }
                     };
 
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    for (String videoSliceFile : paths) {
-                        File file = new File(videoSliceFile);
-                        retriever.setDataSource(file.getAbsolutePath());
-                        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                        // The duration metadata is in milliseconds, so "3000" becomes 3,000,000
-                        // microseconds. A missing value makes parseLong throw.
-                        long micros = Long.parseLong(duration) * 1000;
-                        task.append(file.getAbsolutePath(), micros);
+                    try {
+                        for (String videoSliceFile : paths) {
+                            File file = new File(videoSliceFile);
+                            retriever.setDataSource(file.getAbsolutePath());
+                            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            // The duration metadata is in milliseconds, so "3000" becomes 3,000,000
+                            // microseconds. A missing value makes parseLong throw.
+                            long micros = Long.parseLong(duration) * 1000;
+                            task.append(file.getAbsolutePath(), micros);
+                        }
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception ignored) {
+                        }
                     }
 
                     task.start();
+                    return;
                 } else {
                     // A single clip needs no join; its path is used directly.
                     finalVideoPath = paths[0];
@@ -155,8 +175,8 @@ public class TPMultiVideoClip implements Runnable {
             }
         }
 
-        // Reached on every path, so the listener always gets a finish call. In the join case it is
-        // posted right after the join starts, before onComplete.
+        // Reached on every path except the join, whose finish call is posted from onComplete or
+        // onError once the join ends.
         if (mIVideoClipListener != null) {
             final String finalVideoPath1 = finalVideoPath;
             UIPoster.post(new Runnable() {

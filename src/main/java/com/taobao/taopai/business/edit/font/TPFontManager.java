@@ -414,7 +414,7 @@ public class TPFontManager implements View.OnLayoutChangeListener {
         fontModel.bottom = centerY + normalHeight/2;
         //model里保存百分比数据，view的大小为view真实大小
         float bitmapWidth = (float)layerWidth * normalWidth/(float)bitmap.getWidth();
-        touchView.setCenterPoint(new PointF(modleWidth/2, modelHeigth/2));
+        touchView.setCenterPoint(new PointF(layerWidth/2f, textEditorLayer.getHeight()/2f));
         touchView.setImageScale(bitmapWidth);
         currentModel.touchView = touchView;
         fontViewModels.add(currentModel);

@@ -205,7 +205,7 @@ public class TextInputDialogFragment extends DialogFragment implements View.OnCl
                 );
                 // Clears the previous marker before recording the new tag.
                 if(lastChooseTag!=-1) {
-                    ViewGroup preFlag = (ViewGroup)llColorPicker.getChildAt(lastChooseTag);
+                    ViewGroup preFlag = (ViewGroup)llColorPicker.getChildAt(lastChooseTag - 1);
                     preFlag.getChildAt(1).setSelected(false);
                 }
                 // The tag set when the item was added, i+1.
@@ -239,9 +239,11 @@ public class TextInputDialogFragment extends DialogFragment implements View.OnCl
             root.findViewById(R.id.ll_style_picker).setVisibility(View.GONE);
             //LINE：隐藏颜色布局，初始化字体颜色为布局传入值
         }
-        // Runs the default-font handler, so the typeface always starts at -1 whatever the
-        // arguments held.
-        root.findViewById(R.id.btn_edit_font_default).performClick();
+        // Selects the monospace button when the arguments asked for it; otherwise the default
+        // button stays selected and the typeface from the arguments is kept.
+        if (typeface == -2) {
+            root.findViewById(R.id.btn_edit_font_monospace).performClick();
+        }
 
         return root;
     }

@@ -19,7 +19,7 @@ public class TemplateManager implements ITemplateActionListener{
     private static final String TAG = TemplateManager.class.getSimpleName();
 
     /**
-     * A later Template with the same id replaces the earlier one.
+     * A later entry with the same id keeps the earlier Template and gives it the new info.
      */
     private ArrayMap<String, Template> mTemplates = new ArrayMap<>();//{Template Id : Template}
     private List<TemplateInfo> sPoseInfos = new ArrayList<>();//用于装填可用数据
@@ -85,12 +85,15 @@ public class TemplateManager implements ITemplateActionListener{
      * 为每个模板信息创建Template对象并记录
      */
     private void fillTemplateList(List<TemplateInfo> list) {
-        // Creates a new TemplatePose for each entry. An existing id is replaced, and its old
-        // Template is dropped.
+        // Creates a new TemplatePose for each new id. An existing id keeps its Template, which
+        // is given the new info.
         for (int i = 0; i < list.size(); i++) {
-            Template lTemplate = new TemplatePose(mTemplateShowContainer);
-            if (mTrackCallback != null) {
-                lTemplate.setTemplateTrackCallback(mTrackCallback);
+            Template lTemplate = mTemplates.get(list.get(i).mTemplateId);
+            if (lTemplate == null) {
+                lTemplate = new TemplatePose(mTemplateShowContainer);
+                if (mTrackCallback != null) {
+                    lTemplate.setTemplateTrackCallback(mTrackCallback);
+                }
             }
             lTemplate.setTemplateInfo(list.get(i));
             mTemplates.put(list.get(i).mTemplateId, lTemplate);
@@ -102,9 +105,12 @@ public class TemplateManager implements ITemplateActionListener{
      * itself is not added to that list here.
      */
     public void addTemplate(TemplateInfo templateInfo) {
-        Template lTemplate = new TemplatePose(mTemplateShowContainer);
-        if (mTrackCallback != null) {
-            lTemplate.setTemplateTrackCallback(mTrackCallback);
+        Template lTemplate = mTemplates.get(templateInfo.mTemplateId);
+        if (lTemplate == null) {
+            lTemplate = new TemplatePose(mTemplateShowContainer);
+            if (mTrackCallback != null) {
+                lTemplate.setTemplateTrackCallback(mTrackCallback);
+            }
         }
         lTemplate.setTemplateInfo(templateInfo);
         mTemplates.put(templateInfo.mTemplateId, lTemplate);

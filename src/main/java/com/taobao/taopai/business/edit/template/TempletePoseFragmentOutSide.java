@@ -145,6 +145,12 @@ public class TempletePoseFragmentOutSide extends IRecordBaseFragment implements 
                         } else {
                             ((PanelViewHolder) holder).imageView.setImageUrl(templates.get(position).mTemplateRes.mCoverImg);
                         }
+                        ((PanelViewHolder) holder).frameView.setVisibility(position == currentItem ? View.VISIBLE : View.GONE);
+                        if (position == currentItem) {
+                            currentViewHolder = (PanelViewHolder) holder;
+                        } else if (currentViewHolder == holder) {
+                            currentViewHolder = null;
+                        }
 
                         ((PanelViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -310,6 +316,9 @@ public class TempletePoseFragmentOutSide extends IRecordBaseFragment implements 
         if (R.id.tp_template_none == v.getId() && mActionListener != null
                 && currentItem != DEFAULT_ITEM) {
             mActionListener.onDeactivate(mTemplateInfoList.get(currentItem).mTemplateId);
+            if (mPanelActionListener != null) {
+                mPanelActionListener.onItemSelected(false, mTemplateInfoList.get(currentItem).mTemplateId);
+            }
             currentItem = DEFAULT_ITEM;
             mClearTemplateIv.setEnabled(false);
             if (currentViewHolder != null) {

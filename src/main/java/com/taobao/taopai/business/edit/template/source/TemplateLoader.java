@@ -184,7 +184,7 @@ public class TemplateLoader extends BaseLoader {
 
     /**
      * Returns null when config.json is not valid JSON or cannot be mapped. Image paths are made
-     * absolute by joining them to targetDir.
+     * absolute by joining them to the directory holding config.json.
      */
     public TemplateConfig readModelConfig(String targetDir) throws Exception {
         File targetFile = new File(targetDir);
@@ -195,8 +195,8 @@ public class TemplateLoader extends BaseLoader {
             // validates the JSON syntax before parsing
             new JSONObject(jsonString);
             config = JSON.parseObject(jsonString, TemplateConfig.class);
-            config.res.overlayImg = targetFile.getAbsolutePath() + "/" + config.res.overlayImg;
-            config.res.coverImg = targetFile.getAbsolutePath() + "/" + config.res.coverImg;
+            config.res.overlayImg = this.baseDir.getAbsolutePath() + "/" + config.res.overlayImg;
+            config.res.coverImg = this.baseDir.getAbsolutePath() + "/" + config.res.coverImg;
             config.targetDir = targetFile.toString();
         } catch (Exception e) {
             Log.e("TemplateLoader", "", e);

@@ -105,6 +105,9 @@ public class TemplatePopWindow extends PopupWindow implements View.OnClickListen
                         ((PanelViewHolder) holder).imageView.setImageUrl(templates.get(position).mLogo);
                     else
                         ((PanelViewHolder) holder).imageView.setImageUrl(templates.get(position).mTemplateRes.mCoverImg);
+                    ((PanelViewHolder) holder).frameView.setVisibility(position == currentItem ? View.VISIBLE : View.GONE);
+                    if (position == currentItem)
+                        currentViewHolder = (PanelViewHolder) holder;
                     ((PanelViewHolder) holder).imageView.setOnClickListener(v -> {
                         HashMap<String ,String> map = new HashMap<>();
                         map.put(POSE_ID, templates.get(position).mTemplateId);
@@ -231,10 +234,11 @@ public class TemplatePopWindow extends PopupWindow implements View.OnClickListen
             for (int i = 0; i < mTemplateInfoList.size(); i++){
                 TemplateInfo info = mTemplateInfoList.get(i);
                 String s = info.zipUrl;
-                // Every matching entry is activated, so the last match ends up as currentItem.
+                // Only a matching entry that is still the selected item is activated.
                 if (s != null && s.equals(url)){
                     info.status = 1;
-                    onItemClick(info, i);
+                    if (i == currentItem)
+                        onItemClick(info, i);
                 }
             }
         }

@@ -33,8 +33,8 @@ public class TPVideoBitmap {
 
         @Override
         protected Boolean doInBackground(String... params) {
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(mVideoPath);
                 long duration = mEndTime - mStartTime;
                 // If mBitmapNum is 0, this throws. The exception is caught below and no frame is
@@ -48,15 +48,19 @@ public class TPVideoBitmap {
                     bitmap = scaleAndCutBitmap(bitmap, imgWidth);
 
                     // A null frame still uses up one of mBitmapNum and is still published. The
-                    // timestamp does not advance, so the next pass retries the same time.
-                    if (bitmap != null) {
-                        bitmapTime += interval;
-                    }
+                    // timestamp advances either way, so the next pass samples the next time.
+                    bitmapTime += interval;
                     publishProgress(bitmap);
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return null;
         }

@@ -351,10 +351,8 @@ public class TPVideoClipAreaView extends FrameLayout {
                     mStartX = event.getRawX();
                     Log.e(TAG, "[LeftDragTouchListener] mStartX after change: " + mStartX);
 
-                    if (mClipAreaChangedListener != null) {
-                        long leftDurationStart = Math.round(mStartLeftMargin / mPxPerMs);
-                        notifyVideoClipStartChanged(leftDurationStart);
-                    }
+                    long leftDurationStart = Math.round(mStartLeftMargin / mPxPerMs);
+                    notifyVideoClipStartChanged(leftDurationStart);
                     break;
                 // Falls through so the position is reset after onDragEnd.
                 case MotionEvent.ACTION_UP:
@@ -414,14 +412,12 @@ public class TPVideoClipAreaView extends FrameLayout {
                     mDragAreaOverlay.setLayoutParams(lp);
                     mStartX = event.getRawX();
 
-                    if (mClipAreaChangedListener != null) {
-                        long leftDurationStart = Math.round(mStartLeftMargin / mPxPerMs);
-                        notifyVideoClipStartChanged(leftDurationStart);
-                        // The end time is derived from the rounded layout values of left margin
-                        // plus width.
-                        long rightDurationStart = Math.round((lp.leftMargin + lp.width) / mPxPerMs);
-                        notifyVideoClipEndChanged(rightDurationStart);
-                    }
+                    long leftDurationStart = Math.round(mStartLeftMargin / mPxPerMs);
+                    notifyVideoClipStartChanged(leftDurationStart);
+                    // The end time is derived from the rounded layout values of left margin
+                    // plus width.
+                    long rightDurationStart = Math.round((lp.leftMargin + lp.width) / mPxPerMs);
+                    notifyVideoClipEndChanged(rightDurationStart);
 
                     break;
                 case MotionEvent.ACTION_UP:
@@ -498,12 +494,10 @@ public class TPVideoClipAreaView extends FrameLayout {
                     mDragAreaOverlay.setLayoutParams(lp);
                     mStartX = event.getRawX();
                     Log.e(TAG, "[LeftDragTouchListener] mStartX after change: " + mStartX);
-                    if (mClipAreaChangedListener != null) {
-                        // The end time uses the unrounded width. The center listener instead uses
-                        // the rounded layout width.
-                        long rightDurationStart = Math.round((lp.leftMargin + mClipAreaWidth) / mPxPerMs);
-                        notifyVideoClipEndChanged(rightDurationStart);
-                    }
+                    // The end time uses the unrounded width. The center listener instead uses
+                    // the rounded layout width.
+                    long rightDurationStart = Math.round((lp.leftMargin + mClipAreaWidth) / mPxPerMs);
+                    notifyVideoClipEndChanged(rightDurationStart);
                     break;
                 case MotionEvent.ACTION_UP:
                     if (mClipAreaChangedListener != null) {

@@ -106,8 +106,8 @@ public class TPVideoDragSeekBar extends HorizontalScrollView {
     }
 
     /**
-     * Sums rawDuration of videos[0..index) in the current list. This is the raw start offset of
-     * entry index, and index 0 gives 0.
+     * Sums the recorded raw durations of the original clips [0..index). This is the raw start
+     * offset of original clip index, and index 0 gives 0.
      */
     private long getRawBaselineTime(int index) {
         long baseLineTime = 0;
@@ -115,7 +115,7 @@ public class TPVideoDragSeekBar extends HorizontalScrollView {
             baseLineTime = 0;
         } else {
             for (int i = 0; i < index; i++) {
-                baseLineTime += mEditVideoInfo.videos.get(i).rawDuration();
+                baseLineTime += mRawDurations.get(i);
             }
         }
         return baseLineTime;
@@ -411,14 +411,13 @@ public class TPVideoDragSeekBar extends HorizontalScrollView {
                 long clipRawDuration = video.endTime - video.startTime;
 
                 // Example: centre 540, leftDiff 240 and width 600 give a fraction of 0.5. With
-                // start 1,000,000 and end 5,000,000 this is 3,000,000. Subtracting rawEnd - end
-                // (6,000,000 - 5,000,000) leaves 2,000,000, and a baseline of 0 then seeks to
-                // 2000.
+                // start 1,000,000 and end 5,000,000 this is 3,000,000, and a baseline of 0 then
+                // seeks to 3000.
                 float baseTime =
                         video.startTime + ((getScreenWidth() / 2 - leftDiff)
                                 / (float) mContentContainer.getChildAt(
                                 currentIndex * 2 + 1).getWidth()
-                                * clipRawDuration) - (video.rawEndTime - video.endTime);
+                                * clipRawDuration);
 
                 int selectedTime =
                         (int) ((getRawBaselineTime(video.rawIndex) + baseTime) / 1000f);

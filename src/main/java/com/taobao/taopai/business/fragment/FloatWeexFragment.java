@@ -136,6 +136,7 @@ public class FloatWeexFragment extends DialogFragment implements IWXRenderListen
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
+                    FloatWeexFragment.this.onDismiss(dialogInterface);
                     showActionBar();
                     if (dismissObservers != null) {
                         for (OnWxDismissObserver observer : dismissObservers) {
@@ -233,7 +234,7 @@ public class FloatWeexFragment extends DialogFragment implements IWXRenderListen
         hideActionBar();
         Bundle bundle = getArguments();
         Context context = getContext();
-        // Creates the Weex instance once per fragment and registers the OnionUtils module before
+        // Creates the Weex instance once per view and registers the OnionUtils module before
         // any page renders, so the page can call it.
         if (wxsdkInstance == null && context != null) {
             wxsdkInstance = new FloatWXSDKInstance(context);
@@ -364,6 +365,7 @@ public class FloatWeexFragment extends DialogFragment implements IWXRenderListen
         }
         if (wxsdkInstance != null) {
             wxsdkInstance.destroy();
+            wxsdkInstance = null;
         }
     }
 

@@ -53,6 +53,9 @@ public class FollowTemplateFragmentV2 extends IRecordBaseFragment implements Vie
     private MtopRequestListener mMtopRequestListener = new MtopRequestListener<RecorderTemplateData>() {
         @Override
         public void onSystemFailure(MtopResponse mtopResponse) {
+            if (getView() == null) {
+                return;
+            }
             // On failure this scene is finished and the model layout hidden in initView is shown
             // again. The toast appears even without a callback.
             if (mRecordFragmentCallback != null) {
@@ -65,6 +68,9 @@ public class FollowTemplateFragmentV2 extends IRecordBaseFragment implements Vie
 
         @Override
         public void onSuccess(RecorderTemplateData response) {
+            if (getView() == null) {
+                return;
+            }
             // The list is kept so that a recreated view renders it without a new request.
             mTemplates = response.module;
             render(mTemplates);
@@ -72,6 +78,9 @@ public class FollowTemplateFragmentV2 extends IRecordBaseFragment implements Vie
 
         @Override
         public void onFailure(MtopResponse response) {
+            if (getView() == null) {
+                return;
+            }
             if (mRecordFragmentCallback != null) {
                 mProgressBar.setVisibility(View.GONE);
                 mRecordFragmentCallback.onAction(new TPRecordAction(TPRecordAction.Action.ACTION_FINISHSENCE, SenceType.TEMPLATE_LIST));

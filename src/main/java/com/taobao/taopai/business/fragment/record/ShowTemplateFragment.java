@@ -183,6 +183,11 @@ public class ShowTemplateFragment extends IRecordBaseFragment {
 
             dismissProgress();
 
+            // player is null after onDestroyView.
+            if (player == null) {
+                return;
+            }
+
             // Reset so the first segment's guide video plays even if the player was closed before.
             mIsPlayerHidden = false;
 

@@ -169,6 +169,7 @@ public class ImageDraw implements Closeable, Handler.Callback{
             imageReader.close();
             imageReader = null;
         }
+        onEnd();
         final OutputSpec spec = new OutputSpec();
         // Sized from setDesiredVideoSize, which must be called first; ImageReader rejects a width
         // or height below 1.
@@ -195,11 +196,11 @@ public class ImageDraw implements Closeable, Handler.Callback{
                 // matches the buffer. It is then cropped back to width.
                 bitmap.copyPixelsFromBuffer(buffer);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height);
-                // Outputs are released only when a callback is set; without one they stay open.
+                // Outputs are released after each image, whether or not a callback is set.
                 if (captureCallback != null) {
                     captureCallback.captured(bitmap);
-                    onEnd();
                 }
+                onEnd();
 
                 buffer.clear();
                 image.close();
@@ -292,13 +293,14 @@ public class ImageDraw implements Closeable, Handler.Callback{
      */
     @Override
     public void close() {
+        handler.removeMessages(MSG_CAPTURE);
         if (imageReader != null) {
             imageReader.setOnImageAvailableListener(null, handler);
             imageReader.close();
             imageReader = null;
         }
-        // quitSafely still runs messages already due, so a pending capture can run after the
-        // reader is closed here.
+        // Pending captures are removed above; quitSafely still runs any other messages already
+        // due.
         thread.quitSafely();
 
     }

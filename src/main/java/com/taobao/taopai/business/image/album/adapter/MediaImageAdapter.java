@@ -93,19 +93,29 @@ public class MediaImageAdapter extends RecyclerView.Adapter<MediaImageAdapter.Me
      * @param data new picture
      */
     public void replaceWithDiff(List<MediaImage> data, final boolean scrollTop) {
-        // The diff runs off the main thread. mData is read there as the old list, and it is
-        // replaced only in onPostExecute on the main thread.
+        // The diff runs off the main thread. The old list is taken here on the main thread, and
+        // mData is replaced only in onPostExecute on the main thread.
+        final List<MediaImage> oldData = mData;
         new AsyncTask<Void, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Void... params) {
                 // The new list goes first and the old list second, matching the callback's
                 // constructor. Moves are not detected.
-                return DiffUtil.calculateDiff(new MediaImageDiffCallback(data, mData), false);
+                return DiffUtil.calculateDiff(new MediaImageDiffCallback(data, oldData), false);
             }
 
             @Override
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {
                 super.onPostExecute(diffResult);
+                if (mData != oldData) {
+                    // The data changed while the diff ran, so the diff no longer applies.
+                    mData = data;
+                    notifyDataSetChanged();
+                    if (scrollTop) {
+                        mRecyclerView.scrollToPosition(0);
+                    }
+                    return;
+                }
                 diffResult.dispatchUpdatesTo(MediaImageAdapter.this);
                 // mData is swapped right after the diff's updates are dispatched, before
                 // RecyclerView's next layout rebinds rows.

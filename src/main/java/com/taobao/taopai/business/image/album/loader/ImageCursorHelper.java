@@ -105,7 +105,8 @@ public class ImageCursorHelper implements LoaderManager.LoaderCallbacks<Cursor> 
         // A null cursor produces no callback at all, not an empty list.
         if (mWeakActivity.get() != null && cursor != null) {
             List<MediaImage> images = new ArrayList<>();
-            // Reads from the cursor's current position to the end.
+            // Reads every row from the start of the cursor to the end.
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 MediaImage image = MediaImage.valueOf(cursor);
                 images.add(image);

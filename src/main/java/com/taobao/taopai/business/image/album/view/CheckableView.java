@@ -199,6 +199,7 @@ public class CheckableView extends View implements Checkable {
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         if (mEnabled != enabled) {
             mEnabled = enabled;
             invalidate();

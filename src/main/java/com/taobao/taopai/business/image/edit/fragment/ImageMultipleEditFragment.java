@@ -345,7 +345,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
                 // sticker count
                 int stickerCount = getAddedStickerCount(mCurrentFeatureGPUImageView);
                 // With a maximum of 5 and 5 stickers already present, the tap only shows the
-                // toast. Only direct sticker children of the current image view are counted.
+                // toast. Only sticker children of the current label group are counted.
                 if (stickerCount >= mConfig.getMaxStickerCount()) {
                     ToastUtils.showToast(getContext(), String.format(
                             getString(R.string.taopai_pissarro_maximum_sticker),
@@ -604,9 +604,9 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
 
     private int getAddedStickerCount(FeatureGPUImageView iv) {
         int stickerCount = 0;
-        int childCount = iv.getChildCount();
+        int childCount = mCurrentLabelGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View view = iv.getChildAt(i);
+            View view = mCurrentLabelGroup.getChildAt(i);
             if (view instanceof SinglePointTouchView) {
                 stickerCount++;
             }
@@ -864,12 +864,13 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
             labelGroup.setDeleteButton(vDeleteBtnAndText);
             labelGroup.setTagManager(tagManager);
             // Registered on the shared tagEditFragment from every page constructor. It writes into
-            // this page's tagModel.
+            // the first page's tagModel.
             tagEditFragment.setPreFetchDataConsumer(new BiConsumer<TagModel, Object>() {
                 @Override
                 public void accept(TagModel tagModel1, Object throwable) throws Exception {
-                    tagModel = tagModel1;
-                    addGuideLabel();
+                    PageItem first = mPageItems.isEmpty() ? PageItem.this : mPageItems.get(0);
+                    first.tagModel = tagModel1;
+                    first.addGuideLabel();
                 }
             });
             // The host activity must implement ObjectLocator, or this cast throws. The compositor
@@ -1132,7 +1133,10 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
                         .doOnSuccess(s -> PublishModuleTracker.TRACKER.onImageUploadSuccess(path))
                         .toObservable())
                 .subscribe(result -> uploadImageList.add(result.getFileUrl()),
-                        e -> showError(),
+                        e -> {
+                            if (mProgressDialog != null) mProgressDialog.dismiss();
+                            showError();
+                        },
                         () -> loadData(imageList));
 
     }

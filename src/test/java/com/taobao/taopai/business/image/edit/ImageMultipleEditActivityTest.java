@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import com.taobao.homeai.homeai_taopai.Launcher_Init_Taopai;
 import com.taobao.android.pissarro.album.entities.MediaImage;
 import com.taobao.taopai.business.bizrouter.TPControllerManager;
 import com.taobao.taopai.business.common.model.TaopaiParams;
+import com.taobao.taopai.business.image.edit.view.GpuImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +86,28 @@ public class ImageMultipleEditActivityTest {
         } finally {
             empty.destroy();
         }
+    }
+
+    @Test
+    public void aPreCutPictureOfARatioTheLinkDoesNotAllowIsCutToOneItAllows() throws Exception {
+        // A 2:1 picture is nearest 16:9, which this link leaves out; it allows only the square.
+        TaopaiParams params = new TaopaiParams();
+        params.enablePreCut = true;
+        params.aspectRatioBitmask = 2;
+        GpuImageView view = new GpuImageView(RuntimeEnvironment.getApplication());
+        view.setParams(params);
+        view.setImage(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        view.setRatio(2f);
+
+        // Measured on its own thread, so a measure that never ends fails the test instead of
+        // stopping the run.
+        Thread measure = new Thread(() -> view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)));
+        measure.setDaemon(true);
+        measure.start();
+        measure.join(10000);
+        assertFalse(measure.isAlive());
+        assertEquals(200, view.getMeasuredWidth());
+        assertEquals(200, view.getMeasuredHeight());
     }
 }

@@ -265,6 +265,7 @@ public class GpuImageView extends FrameLayout {
     }
 
     private void setBitmap(){
+        final ImageCompositor compositor = imageCompositor;
         //耗时操作，post到子线程
         new Thread(new Runnable() {
             @Override
@@ -272,7 +273,7 @@ public class GpuImageView extends FrameLayout {
                 try {
                     // Runs on the compositor's command queue, so the canvas is drawn before the
                     // render that follows.
-                    imageCompositor.enqueueExtendTask(new Runnable() {
+                    compositor.enqueueExtendTask(new Runnable() {
                         @Override
                         public void run() {
                             // onDetachedFromWindow recycles the bitmap; a task queued before that
@@ -294,10 +295,10 @@ public class GpuImageView extends FrameLayout {
                                     if (ratioType == 2) {
                                         if (r > b){
                                             l = (r-b)/2;
-                                            r = b;
+                                            r = l + b;
                                         }else {
                                             t = (b-r)/2;
-                                            b = r;
+                                            b = t + r;
                                         }
                                     } else if (ratioType == 8) {
                                         double ratioDiff = bitmapRatio - 3.0/4;
@@ -305,12 +306,12 @@ public class GpuImageView extends FrameLayout {
                                         if (ratioDiff > 0){
                                             int nowWidth = b*3/4;
                                             l = (r-nowWidth)/2;
-                                            r = nowWidth;
+                                            r = l + nowWidth;
                                         }else {
                                             //宽比较大， width/height = 4/3,宽较大
                                             int nowHeight = r*3/4;
                                             t = (b-nowHeight)/2;
-                                            b = nowHeight;
+                                            b = t + nowHeight;
                                         }
                                     } else if(ratioType == 4){
                                         double ratioDiff = bitmapRatio - 16.0/9;
@@ -318,31 +319,30 @@ public class GpuImageView extends FrameLayout {
                                         //宽较大，width/height = 16/9
                                             int nowWidth = b*16/9;
                                             l = (r-nowWidth)/2;
-                                            r = nowWidth;
+                                            r = l + nowWidth;
                                         }else {
                                             //高较大,width/height = 9/16
                                             int nowHeight = r*9/16;
                                             t = (b-nowHeight)/2;
-                                            b = nowHeight;
+                                            b = t + nowHeight;
                                         }
                                     } else if(ratioType == 1){
                                         double ratioDiff = bitmapRatio - 9.0/16;
                                         if (ratioDiff > 0){
                                             int nowWidth = b*9/16;
                                             l = (r-nowWidth)/2;
-                                            r = nowWidth;
+                                            r = l + nowWidth;
                                         }else {
                                             //高较大,width/height = 9/16
                                             int nowHeight = r*16/9;
                                             t = (b-nowHeight)/2;
-                                            b = nowHeight;
+                                            b = t + nowHeight;
                                         }
                                     }
                                 }
-                                // The destination size uses the full bitmap size, not the cropped
-                                // source rect.
-                                int width = Math.round(mBitmap.getWidth() * ratio);
-                                int height = Math.round(mBitmap.getHeight() * ratio);
+                                // The destination size uses the cropped source rect.
+                                int width = Math.round((r - l) * ratio);
+                                int height = Math.round((b - t) * ratio);
                                 canvas.drawBitmap(mBitmap, new Rect
                                         (l, t, r, b), new Rect(0, 0, width, height), null);
                                 inputSurfaceHolder.unlockCanvasAndPost(canvas);
@@ -351,7 +351,7 @@ public class GpuImageView extends FrameLayout {
                     });
 
                     // Blocks this worker thread until one frame has rendered.
-                    imageCompositor.requestExtendRenderWithCount(1);
+                    compositor.requestExtendRenderWithCount(1);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
@@ -425,25 +425,20 @@ public class GpuImageView extends FrameLayout {
                     //高较大
                     ratioType = 1;
                 }
-                // The loop ends only when params allow ratioType. Each pass of the body leaves
-                // ratioType at 4.
+                // The loop ends only when params allow ratioType. Each pass of the body moves
+                // ratioType to the next type in the cycle 4, 2, 8, 1.
                 while (!mParams.hasAspectRatio(ratioType)) {
                     if (ratioType == 4) {
                         ratioType = 2;
-                    }
-                    if (ratioType == 2) {
+                    } else if (ratioType == 2) {
                         ratioType = 8;
-                    }
-                    if (ratioType == 8) {
+                    } else if (ratioType == 8) {
                         ratioType = 1;
-                    }
-                    if (ratioType == 1) {
-                        ratioType = 8;
-                    }
-                    if (ratioType == 8) {
+                    } else if (ratioType == 1) {
+                        ratioType = 4;
+                    } else if (ratioType == 8) {
                         ratioType = 2;
-                    }
-                    if (ratioType == 2) {
+                    } else if (ratioType == 2) {
                         ratioType = 4;
                     }
                 }

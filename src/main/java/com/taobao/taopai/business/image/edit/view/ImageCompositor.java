@@ -13,7 +13,7 @@ public class ImageCompositor extends SurfaceViewCompositor {
 
     CaptureCallback captureCallback;
 
-    private int requestIndex = 0;
+    private volatile int requestIndex = 0;
 
     private boolean mIsCapture = false;
 
@@ -45,7 +45,9 @@ public class ImageCompositor extends SurfaceViewCompositor {
      * set on the queue thread.
      */
     public void requestExtendRenderWithCount(int n) {
-        requestIndex = 0;
+        synchronized (this) {
+            requestIndex = 0;
+        }
         while (requestIndex < n) {
             requestExtendRender();
         }
@@ -62,7 +64,9 @@ public class ImageCompositor extends SurfaceViewCompositor {
         if (currentOutput != null) {
             render();
             // Only frames that actually render count toward requestExtendRenderWithCount.
-            requestIndex++;
+            synchronized (this) {
+                requestIndex++;
+            }
         }
     }
 

@@ -143,6 +143,11 @@ public class GraffitiFeature extends AbsFeature<FeatureGPUImageView> implements 
     public void reset() {
         mSegments.clear();
         getHost().postInvalidate();
+        // Strokes exist only once the pen panel was shown, so its undo view is there to update.
+        if (!mCurrentSegments.isEmpty()) {
+            mCurrentSegments.clear();
+            callback(mCurrentSegments);
+        }
     }
 
     public List<Segment> getSegments() {

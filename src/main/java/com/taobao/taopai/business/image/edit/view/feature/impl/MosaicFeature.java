@@ -228,6 +228,11 @@ public class MosaicFeature extends AbsFeature<FeatureGPUImageView> implements Bi
 
     public void reset() {
         mMosaicSegments.clear();
+        // Strokes exist only once the mosaic panel was shown, so its undo view is there to update.
+        if (!mCurrentMosaicSegments.isEmpty()) {
+            mCurrentMosaicSegments.clear();
+            callback(mCurrentMosaicSegments);
+        }
         if (mCompositeBitmap != null) {
             mCompositeBitmap.recycle();
             mCompositeBitmap = null;

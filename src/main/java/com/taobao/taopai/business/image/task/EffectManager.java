@@ -196,7 +196,7 @@ public class EffectManager {
                     int top = (int) (sticker.leftTopPoint.y * bitmapScale);
 
                     canvas.drawBitmap(bitmapOverlay, left, top, null);
-                    if(bitmapOverlay != null) {
+                    if(bitmapOverlay != null && bitmapOverlay != sticker.bitmap) {
                         bitmapOverlay.recycle();
                     }
                 }

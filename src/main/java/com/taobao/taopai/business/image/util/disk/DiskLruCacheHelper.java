@@ -43,11 +43,11 @@ public class DiskLruCacheHelper {
                 boolean isSuccess = bm.compress(COMPRESS_FORMAT, 90, os);
                 if (isSuccess) {
                     editor.commit();
+                    //append file path
+                    filePath = mDiskLruCache.getFile(key, 0).getAbsolutePath();
                 } else {
                     editor.abort();
                 }
-                //append file path
-                filePath = mDiskLruCache.getFile(key, 0).getAbsolutePath();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -73,6 +73,9 @@ public class DiskLruCacheHelper {
         // Reopens when the cache was never opened, has been closed, or its directory was deleted
         // from disk.
         if (mDiskLruCache == null || mDiskLruCache.isClosed() || !mDiskCacheDir.exists()) {
+            if (mDiskLruCache != null && !mDiskLruCache.isClosed()) {
+                mDiskLruCache.close();
+            }
             mDiskCacheDir = getCacheDir(context);
             try {
                 // One value per entry, keyed by app version, capped at 30 * 1024 * 1024 =

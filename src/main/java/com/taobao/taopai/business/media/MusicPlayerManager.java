@@ -109,8 +109,8 @@ public class MusicPlayerManager implements IAudioPlayListener {
     public void audioPrepared(int curSegment) {
         if (simpleMusicPlayer != null && audioTrack != null) {
             simpleMusicPlayer.setSpeed(audioPlaySpeed);
-            // The cast applies to start before the multiply, so a start of 2.7 seeks to 2000.
-            simpleMusicPlayer.seekTo((int) audioTrack.start * 1000);
+            // The cast applies after the multiply, so a start of 2.7 seeks to 2700.
+            simpleMusicPlayer.seekTo((int) (audioTrack.start * 1000));
         }
         if (audioPlayListener != null) {
             audioPlayListener.audioPrepared(curSegment);

@@ -213,8 +213,8 @@ public class ArEffectAction {
             bean.status = 1;
             bean.zipPath = event.file;
             bean.url = event.url;
-            // A cache hit adds nothing and sends no callback.
-            if(!event.isHitCache){
+            // Cached and freshly downloaded stickers are handled the same way.
+            {
                 if (mRootModel != null && mRootModel.videoSlice != null
                         && mRootModel.videoSlice.audioSlice != null) {
                     bean.type = "template_paster";

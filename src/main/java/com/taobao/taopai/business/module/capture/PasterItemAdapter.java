@@ -169,7 +169,7 @@ public class PasterItemAdapter extends RecyclerView.Adapter<PasterItemAdapter.Pa
                         if (model.status == 1) {
                             pasterItemBean.selected = true;
                             notifyItemChanged(position);
-                            if (preSelectedIndex >= 0) {
+                            if (preSelectedIndex >= 0 && preSelectedIndex != position) {
                                 data.get(preSelectedIndex).selected = false;
                                 notifyItemChanged(preSelectedIndex);
                             }
@@ -227,7 +227,7 @@ public class PasterItemAdapter extends RecyclerView.Adapter<PasterItemAdapter.Pa
         public void onFetchSuccess(FileFetcher.FetchEvent event) {
             if(event.file!=null) {
                 int position = event.position;
-                if (position >=0 && position <= data.size()) {
+                if (position >=0 && position < data.size()) {
                     data.get(position).status = 1;
                 }
                 // Unzips into template_unzip_dir next to the downloaded file, creating the

@@ -1,6 +1,7 @@
 package com.taobao.taopai.business.module.capture;
 
 import android.support.v4.view.PagerAdapter;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,6 +29,8 @@ public class PasterPagerAdapter extends PagerAdapter implements PasterItemAdapte
      * pasterTypes. That works only while pages are added in position order and none are destroyed.
      */
     List<PasterPageContentView> pageContentViews = new ArrayList<>();
+
+    private final SparseArray<PasterPageContentView> pageViewsByPosition = new SparseArray<>();
 
     private List<PasterType> pasterTypes;
 
@@ -69,6 +72,7 @@ public class PasterPagerAdapter extends PagerAdapter implements PasterItemAdapte
         }
         container.addView(view.view);
         pageContentViews.add(view);
+        pageViewsByPosition.put(position, view);
         return view;
     }
 
@@ -96,6 +100,9 @@ public class PasterPagerAdapter extends PagerAdapter implements PasterItemAdapte
         view.release();
         container.removeView(view.view);
         pageContentViews.remove(object);
+        if (pageViewsByPosition.get(position) == view) {
+            pageViewsByPosition.remove(position);
+        }
     }
 
     @Override
@@ -131,7 +138,10 @@ public class PasterPagerAdapter extends PagerAdapter implements PasterItemAdapte
         // Types are compared by reference. On a switch, the old page's selection is cleared so
         // only one page shows a choice.
         if (this.pasterType != pasterType) {
-            pageContentViews.get(pasterTypes.indexOf(this.pasterType)).resetItems();
+            PasterPageContentView previous = pageViewsByPosition.get(pasterTypes.indexOf(this.pasterType));
+            if (previous != null) {
+                previous.resetItems();
+            }
         }
         this.pasterType = pasterType;
     }

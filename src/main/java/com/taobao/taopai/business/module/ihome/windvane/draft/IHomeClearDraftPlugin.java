@@ -40,8 +40,9 @@ public class IHomeClearDraftPlugin implements IIHomeDraftWVAction {
 
     @Override
     public boolean execute(String action, String params, WVCallBackContext callbackContext) {
-        // Kept in a field so the async list listener can reach it; a later execute replaces it.
+        // Kept in a field; the async list listener answers the callback captured for this call.
         mCallback = callbackContext;
+        final WVCallBackContext callback = callbackContext;
         if ("clearDrafts".equals(action)) {
             JSONObject object = null;
             try {
@@ -49,8 +50,9 @@ public class IHomeClearDraftPlugin implements IIHomeDraftWVAction {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Unparsable params return true without calling back.
+            // Unparsable params report an error and return true.
             if (object == null) {
+                callbackContext.error();
                 return true;
             }
             object.optString("biz");
@@ -65,7 +67,7 @@ public class IHomeClearDraftPlugin implements IIHomeDraftWVAction {
                         }
                     }
                     // Success is reported even when the list came back null.
-                    mCallback.success();
+                    callback.success();
                 }
             });
         }

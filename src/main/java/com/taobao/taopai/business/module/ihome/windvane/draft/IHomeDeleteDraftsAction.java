@@ -32,8 +32,9 @@ public class IHomeDeleteDraftsAction implements IIHomeDraftWVAction {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Unparsable params return true without calling back.
+            // Unparsable params report an error and return true.
             if (object == null) {
+                mCallback.error();
                 return true;
             }
             object.optString("biz");

@@ -58,6 +58,9 @@ public class TPMusicDialogFragment extends DialogFragment implements View.OnClic
                     imgMusicWave.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mUpdateHander == null) {
+                                return;
+                            }
                             int[] location = new int[2];
                             imgMusicWave.getLocationInWindow(location);
                             int[] locationScroll = new int[2];
@@ -258,6 +261,7 @@ public class TPMusicDialogFragment extends DialogFragment implements View.OnClic
             musicPlayer.release();
         }
         stopUpdaterRunable();
+        mUpdateHander.removeMessages(TP_MUSIC_UPDATE_MSG);
         // stopUpdaterRunable checks this handler for null, so it stays safe to call after the view
         // is destroyed.
         mUpdateHander = null;

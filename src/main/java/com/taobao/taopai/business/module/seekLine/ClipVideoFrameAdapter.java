@@ -79,12 +79,14 @@ public class ClipVideoFrameAdapter extends RecyclerView.Adapter {
         FrameViewHolder frameHolder = (FrameViewHolder) holder;
 
         // Example: frameWidth 120 and ratio 0.5 give 60 px. The cast truncates.
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)frameHolder.image.getLayoutParams();
         if (frames.get(position).widthRatio != 1) {
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)frameHolder.image.getLayoutParams();
             params.width = (int)(frameWidth * frames.get(position).widthRatio);
             Log.e("tpdev","----->"+params.width+"--->"+frameWidth);
-            frameHolder.image.setLayoutParams(params);
+        } else {
+            params.width = (int)frameWidth;
         }
+        frameHolder.image.setLayoutParams(params);
 
         CustomRoundRectFeature feature = new CustomRoundRectFeature();
         // Radii are x/y pairs for top-left, top-right, bottom-right, bottom-left. The first item

@@ -44,6 +44,8 @@ public class FilterRequestParseAction implements FileFetcher.FetchListener {
                         if (materialContent != null) {
                             FileFetcher.getFilterInstace(mContext)
                                     .fetchFileByUrl(materialContent.downloadUrl, FilterRequestParseAction.this, true, ".zip", 0);
+                        } else if (mOnFilterLoadedListener != null) {
+                            mOnFilterLoadedListener.onFilterLoadedFailure();
                         }
                     }
                 });

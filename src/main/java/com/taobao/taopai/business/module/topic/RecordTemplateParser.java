@@ -103,6 +103,7 @@ public class RecordTemplateParser {
 
                                 if (error != ERROR_NONE) {
                                     templateFail("" + error);
+                                    return;
                                 }
 
                                 // Music is requested only when the template names a track id.
@@ -136,6 +137,7 @@ public class RecordTemplateParser {
                                     // the end of this block cannot report before the sticker
                                     // folder arrives.
                                     pasterLoading = true;
+                                    pasterItemBean = new PasterItemBean();
                                     pasterItemBean.tid = pasterElement.getResourceId();
                                     new PasterRequestParseAction(context, new PasterRequestParseAction.PasterParseListener() {
                                         @Override
@@ -153,6 +155,7 @@ public class RecordTemplateParser {
 
                                         @Override
                                         public void pasterFail(String msg) {
+                                            templateFail(msg);
                                         }
                                     }).requestPasterUrl(pasterElement.getResourceId());
 
@@ -206,6 +209,7 @@ public class RecordTemplateParser {
 
         @Override
         public void onFetchFailure(FileFetcher.FetchEvent fetchEvent) {
+            templateFail(context.getString(R.string.taopai_template_load_error));
         }
 
         @Override

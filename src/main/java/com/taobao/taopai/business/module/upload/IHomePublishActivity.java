@@ -290,7 +290,7 @@ public class IHomePublishActivity extends AppCompatActivity implements View.OnCl
                 }
                 // Each listed kind makes that content mandatory for the feed.
                 if (!TextUtils.isEmpty(mTaopaiParams.mediaCheck)) {
-                    String[] checks = TextUtils.split(mTaopaiParams.mediaCheck, "|");
+                    String[] checks = TextUtils.split(mTaopaiParams.mediaCheck, "\\|");
                     for (String c : checks) {
                         switch (c) {
                             case "photo":
@@ -307,7 +307,7 @@ public class IHomePublishActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
                 }
-                if (!TextUtils.isEmpty(mTaopaiParams.bizType)) {
+                if (!TextUtils.isEmpty(mTaopaiParams.bizCode)) {
                     mFeedJsonBuilder.BIZ_CODE(mTaopaiParams.bizCode);
                 }
 

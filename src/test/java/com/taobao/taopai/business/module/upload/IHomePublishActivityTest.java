@@ -104,4 +104,17 @@ public class IHomePublishActivityTest {
             page.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void aPageThatRequiresTextAndPhotosRefusesToPublishWithoutText() {
+        ActivityController<IHomePublishActivity> page = open(PAGE + "&media_check=text%7Cphoto&fromDraft=true"
+                + "&videoURL=%2Fsdcard%2Fd.mp4&coverImage=%2Fsdcard%2Fc.jpg&width=720&height=1280");
+        try {
+            page.get().findViewById(R.id.ihome_publish).performClick();
+            assertEquals("缺少文字部分", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, ((ViewGroup) page.get().findViewById(R.id.loadingView)).getVisibility());
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
 }

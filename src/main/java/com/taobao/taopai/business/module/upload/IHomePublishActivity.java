@@ -770,6 +770,12 @@ public class IHomePublishActivity extends AppCompatActivity implements View.OnCl
         boolean isValid = feed.create(new IHomePublishFeedJson.ResultListener() {
             @Override
             public void onResult(String feedJson) {
+                // A failed upload gives BLANK_JSON_STR: nothing is published.
+                if (IHomePublishFeedJson.BLANK_JSON_STR.equals(feedJson)) {
+                    hideLoading();
+                    Toast.makeText(IHomePublishActivity.this, "发布失败，请重试", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (mDataService != null) {
                     mDataService.iHomePublish(feedJson).subscribe(ihomePublishModel -> {
                         publishModel = ihomePublishModel;

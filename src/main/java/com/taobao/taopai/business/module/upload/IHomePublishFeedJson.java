@@ -87,7 +87,7 @@ public class IHomePublishFeedJson implements Serializable {
         public int duration;
     }
 
-    private static final String BLANK_JSON_STR = "{}";
+    static final String BLANK_JSON_STR = "{}";
 
     public interface ResultListener {
         void onResult(String feedModeJson);
@@ -337,6 +337,7 @@ public class IHomePublishFeedJson implements Serializable {
             return false;
         } else {
             // 解析参数，创建JSON
+            final boolean videoCached = checkCache(videoFilePath) != null;
 
             // 处理视频
             do {
@@ -375,7 +376,7 @@ public class IHomePublishFeedJson implements Serializable {
                     // video
                     singles.add(video);
                     // video cover
-                    Single<ITaskResult> apng = checkCache(videoFilePath);
+                    Single<ITaskResult> apng = checkCache(videoCoverUrl);
                     if (apng == null) {
                         apng = dataService.sendImage(videoCoverUrl, new Observer<Integer>() {
                             @Override
@@ -467,15 +468,16 @@ public class IHomePublishFeedJson implements Serializable {
 
             } while (false);
 
-            // The toast and the early false depend on a context being present. Without one,
-            // create() goes on with an empty list.
-            if (singles.size() == 0 && context != null) {
-                Toast.makeText(context, "缺少任何可上传的图片或视频", Toast.LENGTH_LONG).show();
+            // The toast depends on a context being present. create() returns false either way.
+            if (singles.size() == 0) {
+                if (context != null) {
+                    Toast.makeText(context, "缺少任何可上传的图片或视频", Toast.LENGTH_LONG).show();
+                }
                 return false;
             }
 
             // zip emits once, after every source has succeeded, with the results in the order of
-            // singles. An error goes to the empty handler below, so the listener is not called.
+            // singles. An error makes the handler below pass BLANK_JSON_STR to the listener.
             currentDisposable = Single.zip(singles, new Function<Object[], ITaskResult[]>() {
                 @Override
                 public ITaskResult[] apply(Object[] objects) throws Exception {
@@ -489,6 +491,25 @@ public class IHomePublishFeedJson implements Serializable {
                     .subscribe(new Consumer<ITaskResult[]>() {
                         @Override
                         public void accept(ITaskResult[] results) throws Exception {
+                            elements.clear();
+
+                            // 地理位置信息
+                            if (locationInfo != null) {
+                                // These come ahead of the upload results, and the list is rebuilt
+                                // for each result, just before the JSON is produced.
+                                elements.add(locationInfo);
+                            }
+
+                            // 圈子信息
+                            if (mCircleInfo != null) {
+                                elements.add(mCircleInfo);
+                            }
+
+                            // 好物列表
+                            if (goods != null && goods.size() > 0) {
+                                elements.addAll(goods);
+                            }
+
                             if (TextUtils.isEmpty(videoFilePath)) {
                                 // ArrayList.clone is shallow. setPath therefore also rewrites the
                                 // Image objects in the caller's list.
@@ -513,10 +534,12 @@ public class IHomePublishFeedJson implements Serializable {
                                         String bizResultStr = results[0].getBizResult();
 
                                         // The video result's biz result is parsed as JSON to get
-                                        // mediaCloudFileId. A null parse leaves an empty id.
-                                        UploadBizResult bizResult = JSON.parseObject(bizResultStr, UploadBizResult.class);
+                                        // mediaCloudFileId. A null parse leaves an empty id. A cached
+                                        // video carries its id under FILE_ID_KEY instead.
+                                        UploadBizResult bizResult = videoCached ? null : JSON.parseObject(bizResultStr, UploadBizResult.class);
 
-                                        String fileId = bizResult != null ? bizResult.mediaCloudFileId : "";
+                                        String fileId = videoCached ? results[0].getResult().get(FILE_ID_KEY)
+                                                : bizResult != null ? bizResult.mediaCloudFileId : "";
                                         IHomePublishFeedJson.this.fileId = fileId;
 
                                         // video
@@ -527,7 +550,10 @@ public class IHomePublishFeedJson implements Serializable {
                                         // The element's path is the cover URL from result 1, not
                                         // the video's URL.
                                         video.path = results[1].getFileUrl();
-                                        video.uploadId = bizResult != null ? bizResult.mediaCloudFileId : "";
+                                        if (!TextUtils.isEmpty(videoCoverUrl) && !TextUtils.isEmpty(video.path)) {
+                                            uploadLruCache.put(videoCoverUrl, video.path);
+                                        }
+                                        video.uploadId = fileId;
                                         if (results.length > 2) {
                                             video.animatedImage = results[2].getFileUrl();
                                         }
@@ -548,26 +574,11 @@ public class IHomePublishFeedJson implements Serializable {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            if (resultListener != null) {
+                                resultListener.onResult(BLANK_JSON_STR);
+                            }
                         }
                     });
-
-            // 地理位置信息
-            if (locationInfo != null) {
-                // These are appended after subscribe returns. If every upload finished
-                // synchronously, such as when all are cache hits, the JSON was already produced
-                // without them. elements is never cleared, so each create() call appends again.
-                elements.add(locationInfo);
-            }
-
-            // 圈子信息
-            if (mCircleInfo != null) {
-                elements.add(mCircleInfo);
-            }
-
-            // 好物列表
-            if (goods != null && goods.size() > 0) {
-                elements.addAll(goods);
-            }
 
             return true;
         }

@@ -117,4 +117,27 @@ public class IHomePublishActivityTest {
             page.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void anUploadThatFailsPublishesNothingAndHidesTheLoadingView() throws Exception {
+        java.io.File answers = java.nio.file.Files.createTempDirectory("publish-answers").toFile();
+        java.nio.file.Files.write(new java.io.File(answers, "mtop.taobao.aihome.feed.publish_1.0.json").toPath(),
+                "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"backUrl\":\"\"}}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", answers.getPath());
+        // No upload folder: the uploader answers every upload with a failure.
+        System.clearProperty(com.brinoro.export.UploaderGlobal.UPLOAD_DIR_PROPERTY);
+        ActivityController<IHomePublishActivity> page = open(PAGE + "&fromDraft=true&videoURL=%2Fsdcard%2Fd.mp4"
+                + "&coverImage=%2Fsdcard%2Fc.jpg&width=720&height=1280");
+        try {
+            page.get().findViewById(R.id.ihome_publish).performClick();
+            ViewGroup loading = page.get().findViewById(R.id.loadingView);
+            com.talvario.test.MainLooperWait.idleUntil(5000, () -> loading.getVisibility() != View.VISIBLE);
+            assertEquals(View.GONE, loading.getVisibility());
+            assertEquals("the page stays open, as nothing was published", false, page.get().isFinishing());
+            assertEquals("发布失败，请重试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("mtopsdk.answers.dir");
+            page.pause().stop().destroy();
+        }
+    }
 }

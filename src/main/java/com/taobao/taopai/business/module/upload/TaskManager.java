@@ -179,9 +179,8 @@ class TaskManager {
     }
 
     private void dispatchOnProgress(@NonNull ShareVideoInfo shareVideoInfo,int progress) {
-        // The size is read once before the loop. Null listeners are skipped.
-        for (int i = 0, z = listeners.size(); i < z; i++) {
-            TaskListener listener = listeners.get(i);
+        // The listeners are copied before the loop. Null listeners are skipped.
+        for (TaskListener listener : new ArrayList<>(listeners)) {
             if (listener != null) {
                 listener.onProgress(shareVideoInfo,progress);
             }
@@ -201,8 +200,7 @@ class TaskManager {
 
     private void dispatchOnTaskCompleted(TaskModel task) {
         if (task != null && task.video != null) {
-            for (int i = 0, z = listeners.size(); i < z; i++) {
-                TaskListener listener = listeners.get(i);
+            for (TaskListener listener : new ArrayList<>(listeners)) {
                 if (listener != null) {
                     listener.onTaskCompleted(task.video);
                 }
@@ -247,8 +245,7 @@ class TaskManager {
 
     private void dispatchOnError(ShareVideoInfo info,Throwable throwable){
         if(info != null){
-            for(int i=0,z=listeners.size();i<z;i++){
-                TaskListener listener = listeners.get(i);
+            for(TaskListener listener : new ArrayList<>(listeners)){
                 if(listener != null){
                     listener.onError(info,throwable);
                 }
@@ -259,8 +256,7 @@ class TaskManager {
     private void dispatchOnTaskCountChanged(int taskCount){
 
         Log.d("TaoPai_TaskManager", "dispatchOnTaskCountChanged() called with: count = [" + taskCount + "]");
-        for(int i=0,z=listeners.size();i<z;i++){
-            TaskListener listener = listeners.get(i);
+        for(TaskListener listener : new ArrayList<>(listeners)){
             if(listener != null){
                 listener.onTaskCountChanged(taskCount);
             }
@@ -289,9 +285,11 @@ class TaskManager {
 
     private static TaskModel readFromCache(File file){
         ObjectInputStream inputStream = null;
+        FileInputStream fileStream = null;
         TaskModel task = null;
         try {
-            inputStream = new ObjectInputStream(new FileInputStream(file));
+            fileStream = new FileInputStream(file);
+            inputStream = new ObjectInputStream(fileStream);
             Object taskObject = inputStream.readObject();
             // A file holding some other object is deleted. Files that fail to open or read stay on
             // disk and yield null, so they are skipped again on every restore.
@@ -308,6 +306,12 @@ class TaskManager {
             if (inputStream != null) {
                 try {
                     inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (fileStream != null) {
+                try {
+                    fileStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -140,4 +140,18 @@ public class IHomePublishActivityTest {
             page.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void aCirclePickerWhoseListFailsToLoadSaysSo() throws Exception {
+        // No answer folder: the circle list request fails.
+        System.clearProperty("mtopsdk.answers.dir");
+        ActivityController<IHomePublishActivity> page = open(PAGE + "&fromDraft=true&videoURL=%2Fsdcard%2Fd.mp4&coverImage=%2Fsdcard%2Fc.jpg");
+        try {
+            page.get().findViewById(R.id.circle_layout).performClick();
+            com.talvario.test.MainLooperWait.idleUntil(5000, () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("加载失败, 请重新尝试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
 }

@@ -160,6 +160,12 @@ public class CirclePopupWindow extends PopupWindow {
                         Toast.makeText(mContext, "加载失败, 请重新尝试", Toast.LENGTH_SHORT).show();
                     }
                 }
+            }, new Consumer<Throwable>() {
+
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    Toast.makeText(mContext, "加载失败, 请重新尝试", Toast.LENGTH_SHORT).show();
+                }
             });
         } catch (Exception e) {
 

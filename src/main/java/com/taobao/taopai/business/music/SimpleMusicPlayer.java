@@ -131,10 +131,13 @@ public class SimpleMusicPlayer implements MediaPlayer.OnCompletionListener,
             if (null != mediaPlayer && TextUtils.equals(path, mPath)) {
                 Log.e("SimpleMusicPlayer", "mediaPlayer.isPlaying() = " + mediaPlayer.isPlaying());
 
-                mediaPlayer.start();
-                mediaPlayer.setLooping(loop);
+                if (prepared) {
+                    mediaPlayer.start();
+                    mediaPlayer.setLooping(loop);
+                }
             } else {
                 mPath = path;
+                prepared = false;
                 if (null != mediaPlayer) {
                     mediaPlayer.reset();
                     mediaPlayer.release();
@@ -150,6 +153,7 @@ public class SimpleMusicPlayer implements MediaPlayer.OnCompletionListener,
                 mediaPlayer.setOnCompletionListener(this);
             }
         } catch (IOException e) {
+            mPath = null;
             e.printStackTrace();
         }
     }

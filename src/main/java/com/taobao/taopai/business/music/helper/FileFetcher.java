@@ -30,13 +30,14 @@ public class FileFetcher {
     private Context mContext;
 
     /**
-     * Both names are static and overwritten by every getXxxInstace call. Cache dir and FileCache
-     * are built later on a background thread from whatever values the most recent getter call
-     * left, whichever category made it.
+     * Both names are static and overwritten by every getXxxInstace call. Each instance keeps its
+     * own names, set when it is created, for its cache dir and FileCache.
      */
     private static String DB_NAME = "taopai_music_db";
     private static String LOCAL_MPEG_CACHE_DIR_NAME = "taopai_music";
     private String fetchType;
+    private String mDbName;
+    private String mCacheDirName;
 
     private File mLocalFileCacheDir;
     private FileCache mFileCache;
@@ -104,6 +105,8 @@ public class FileFetcher {
                 if (instance == null) {
                     instance = new FileFetcher(context);
                     instance.fetchType = "Music";
+                    instance.mDbName = "taopai_music_db";
+                    instance.mCacheDirName = "taopai_music";
                 }
             }
         }
@@ -117,6 +120,8 @@ public class FileFetcher {
                 if (pasterInstance == null) {
                     pasterInstance = new FileFetcher(context);
                     pasterInstance.fetchType = "Sticker";
+                    pasterInstance.mDbName = "taopai_paster_db";
+                    pasterInstance.mCacheDirName = "taopai_paster";
                 }
             }
         }
@@ -129,6 +134,8 @@ public class FileFetcher {
                 if (templateInstance == null) {
                     templateInstance = new FileFetcher(context);
                     templateInstance.fetchType = "Template";
+                    templateInstance.mDbName = "taopai_template_db";
+                    templateInstance.mCacheDirName = "taopai_template";
                 }
             }
         }
@@ -143,6 +150,8 @@ public class FileFetcher {
             synchronized (FileFetcher.class) {
                 if (filterInstance == null) {
                     filterInstance = new FileFetcher(context);
+                    filterInstance.mDbName = "taopai_filter_db";
+                    filterInstance.mCacheDirName = "taopai_filter";
                 }
             }
         }
@@ -196,20 +205,23 @@ public class FileFetcher {
             @Override
             public void run() {
                 FileCache.CacheEntry cacheEntry;
-                // The cache is rebuilt on every call under mLock from the current DB_NAME and dir.
-                // Exceptions from initialize are swallowed and lookup still runs. 67108864 is 64 *
-                // 1024 * 1024.
+                // The cache is rebuilt on every call under mLock from this instance's db name and
+                // dir. If initialize fails, the cache is dropped and the fetch goes on as a miss.
+                // 67108864 is 64 * 1024 * 1024.
                 synchronized (mLock) {
                     mLocalFileCacheDir = getLocalDownloadCacheDir(mContext);
-                    mFileCache = new FileCache(mContext, mLocalFileCacheDir, FileFetcher.DB_NAME, 67108864L);
+                    mFileCache = new FileCache(mContext, mLocalFileCacheDir, mDbName, 67108864L);
                     try {
                         mFileCache.initialize();
+                        cacheEntry = mFileCache.lookup(url);
                     } catch (Exception e) {
+                        Log.e("fxj", "fetchFileByUrl: file cache init failed", e);
+                        mFileCache = null;
+                        cacheEntry = null;
                     }
-                    cacheEntry = mFileCache.lookup(url);
                 }
-                // A hit whose file is unreadable reports NO_CACHE and does not download again,
-                // even when willDownload is true.
+                // A hit whose file is unreadable reports NO_CACHE unless willDownload is true, in
+                // which case it downloads again.
                 if (cacheEntry != null) {
                     Log.d("fxj","[fetchFileByUrl] hit fileCache, cache tag: " + cacheEntry.tag + ",path:"+cacheEntry.cacheFile+",dir="+mLocalFileCacheDir);
                     File picFile = cacheEntry.cacheFile;
@@ -217,10 +229,11 @@ public class FileFetcher {
                         // Cache results go to the raw listener, not the tracker wrapper, so only
                         // the download path is tracked.
                         dispatchFetchSuccess(fetchListener,new FetchEvent(picFile, url, true, null,0));
-                    } else {
+                        return;
+                    } else if (!willDownload) {
                         dispatchFetchFailure(fetchListener,new FetchEvent(null,url, false,FetchEvent.NO_CACHE,0));
+                        return;
                     }
-                    return;
                 } else if (!willDownload) {
                     dispatchFetchFailure(fetchListener,new FetchEvent(null,url, false,FetchEvent.NO_CACHE,0));
                     return;
@@ -253,22 +266,26 @@ public class FileFetcher {
                 FileCache.CacheEntry cacheEntry;
                 synchronized (mLock) {
                     mLocalFileCacheDir = getLocalDownloadCacheDir(mContext);
-                    mFileCache = new FileCache(mContext, mLocalFileCacheDir, FileFetcher.DB_NAME, 67108864L);
+                    mFileCache = new FileCache(mContext, mLocalFileCacheDir, mDbName, 67108864L);
                     try {
                         mFileCache.initialize();
+                        cacheEntry = mFileCache.lookup(url);
                     } catch (Exception e) {
+                        Log.e("fxj", "fetchFileByUrl: file cache init failed", e);
+                        mFileCache = null;
+                        cacheEntry = null;
                     }
-                    cacheEntry = mFileCache.lookup(url);
                 }
                 if (cacheEntry != null) {
                     Log.d("fxj","[fetchFileByUrl] hit fileCache, cache tag: " + cacheEntry.tag + ",path:"+cacheEntry.cacheFile+",dir="+mLocalFileCacheDir);
                     File picFile = cacheEntry.cacheFile;
                     if (picFile != null && picFile.canRead()) {
                         dispatchFetchSuccess(fetchListener,new FetchEvent(picFile, url, true, null,pos));
-                    } else {
+                        return;
+                    } else if (!willDownload) {
                         dispatchFetchFailure(fetchListener,new FetchEvent(null,url, false,FetchEvent.NO_CACHE,pos));
+                        return;
                     }
-                    return;
                 } else if (!willDownload) {
                     dispatchFetchFailure(fetchListener,new FetchEvent(null,url, false,FetchEvent.NO_CACHE,pos));
                     return;
@@ -397,8 +414,8 @@ public class FileFetcher {
     }
 
     /**
-     * Falls back from cacheDir to filesDir to the external cache dir. The subdirectory uses the
-     * static LOCAL_MPEG_CACHE_DIR_NAME as it stands at call time.
+     * Falls back from cacheDir to filesDir to the external cache dir. The subdirectory uses this
+     * instance's cache dir name.
      */
     private File getLocalDownloadCacheDir(Context context) {
         File cacheDir = mContext.getCacheDir();
@@ -408,7 +425,7 @@ public class FileFetcher {
         if (cacheDir == null) {
             cacheDir = mContext.getExternalCacheDir();
         }
-        File dir = new File(cacheDir, FileFetcher.LOCAL_MPEG_CACHE_DIR_NAME);
+        File dir = new File(cacheDir, mCacheDirName);
         if (!dir.exists()) {
             dir.mkdirs();
         }

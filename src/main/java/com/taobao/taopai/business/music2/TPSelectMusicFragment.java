@@ -55,6 +55,7 @@ public class TPSelectMusicFragment extends LazyFragment {
         this.mCategoryId = categoryId;
         // Before init the category is only stored. initData issues the first request.
         if (mIsInit) {
+            mIsRequesting = false;
             requestMusicList(1);
         }
     }
@@ -122,8 +123,17 @@ public class TPSelectMusicFragment extends LazyFragment {
         if (mIsLike) {
             mDataService.getMusicLikeItemList(mLikeListRequestListener, page, 1);
         } else {
+            final int categoryId = mCategoryId;
             mDataService.getMusic2ItemList(mCategoryId, page, ChannelCodeUtil.getMusicChannelId(params))
-                .subscribe(this::onMusicListResponse, this::onMusicListFailure);
+                .subscribe(model -> {
+                    if (categoryId == mCategoryId) {
+                        onMusicListResponse(model);
+                    }
+                }, throwable -> {
+                    if (categoryId == mCategoryId) {
+                        onMusicListFailure(throwable);
+                    }
+                });
         }
     }
 
@@ -143,6 +153,7 @@ public class TPSelectMusicFragment extends LazyFragment {
             mMusicAdapter.addMusics(mModel.module);
         }
         mIsRequesting = false;
+        refreshEmptyView();
     }
 
     private void onMusicListFailure(Throwable throwable) {
@@ -315,6 +326,15 @@ public class TPSelectMusicFragment extends LazyFragment {
         }
     }
 
+    private boolean isBeforeSelection(MusicInfo musicInfo) {
+        for (int i = 0; i < mSelectPosition; i++) {
+            if (mMusicAdapter.getItem(i) == musicInfo) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void showEmptyView() {
         mEmptyView.setVisibility(View.VISIBLE);
     }
@@ -378,6 +398,13 @@ public class TPSelectMusicFragment extends LazyFragment {
                     mMusicAdapter.notifyItemChanged(position);
                 } else if (!musicInfo.hasLike) {
                     //如果是喜欢列表 并且取消喜欢的情况下 才需要移除该项音乐
+                    if (musicInfo == mSelectMusic) {
+                        stopPlayer();
+                        mSelectMusic = null;
+                        mSelectPosition = -1;
+                    } else if (mSelectPosition != -1 && isBeforeSelection(musicInfo)) {
+                        mSelectPosition--;
+                    }
                     mMusicAdapter.removeMusic(musicInfo);
                 }
             } else {

@@ -255,7 +255,12 @@ public class TPSelectOtherMusicActivity extends ShareBaseActivity {
             mSelectMusic.url = mMusicUrlMap.get(mSelectMusic.musicId);
             downLoadMp3File();
         } else {
-            mDataService.getMusicUrl(mSelectMusic.musicId, mSelectMusic.type).subscribe(this::onMusicUrlResponse, this::onMusicUrlFailure);
+            final MusicInfo requested = mSelectMusic;
+            mDataService.getMusicUrl(mSelectMusic.musicId, mSelectMusic.type).subscribe(model -> {
+                if (requested == mSelectMusic) {
+                    onMusicUrlResponse(model);
+                }
+            }, this::onMusicUrlFailure);
         }
     }
 

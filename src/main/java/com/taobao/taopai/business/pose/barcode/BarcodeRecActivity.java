@@ -467,7 +467,7 @@ public class BarcodeRecActivity extends AppCompatActivity implements SurfaceHold
     private Rect calculateRegion(int width, int height) {
         Rect region = new Rect();
         int widthOffset = (width - height) / 2;
-        region.set(widthOffset, 0, height, height);
+        region.set(widthOffset, 0, widthOffset + height, height);
         return region;
     }
 

@@ -112,29 +112,34 @@ public class ScanMaskView extends View {
 
         mMaskRect.set(l, t, l + scanWidth, t + scanHeight);
 
+        mMaskPath.reset();
         mMaskPath.addRoundRect(mMaskRect, mMaskRound / 2, mMaskRound / 2, Path.Direction.CW);
 
         // Corner paths are in window-local coordinates. onDraw translates them by (l, t). Each
         // corner is a 90° arc plus two 16dp straight ticks starting where the arc ends.
         float cornerLen = dp2Px(16);
+        roundLeftTop.reset();
         roundLeftTop.addArc(new RectF(0, 0, mMaskRound, mMaskRound), 180, 90);
         roundLeftTop.moveTo(mMaskRound / 2, 0);
         roundLeftTop.lineTo(mMaskRound / 2 + cornerLen, 0);
         roundLeftTop.moveTo(0, mMaskRound / 2);
         roundLeftTop.lineTo(0, mMaskRound / 2 + cornerLen);
 
+        roundRightTop.reset();
         roundRightTop.addArc(new RectF(scanWidth - mMaskRound, 0, scanWidth, mMaskRound), -90, 90);
         roundRightTop.moveTo(scanWidth - (mMaskRound / 2 + cornerLen), 0);
         roundRightTop.lineTo(scanWidth - mMaskRound / 2, 0);
         roundRightTop.moveTo(scanWidth, mMaskRound / 2);
         roundRightTop.lineTo(scanWidth, mMaskRound / 2 + cornerLen);
 
+        roundLeftBottom.reset();
         roundLeftBottom.addArc(new RectF(0, scanHeight - mMaskRound, mMaskRound, scanHeight), 90, 90);
         roundLeftBottom.moveTo(mMaskRound / 2, scanHeight);
         roundLeftBottom.lineTo(mMaskRound / 2 + cornerLen, scanHeight);
         roundLeftBottom.moveTo(0, scanHeight - (mMaskRound / 2 + cornerLen));
         roundLeftBottom.lineTo(0, scanHeight - mMaskRound / 2);
 
+        roundRightBottom.reset();
         roundRightBottom.addArc(new RectF(scanWidth - mMaskRound, scanHeight - mMaskRound, scanWidth, scanHeight), 0, 90);
         roundRightBottom.moveTo(scanWidth - (mMaskRound / 2 + cornerLen), scanHeight);
         roundRightBottom.lineTo(scanWidth - mMaskRound / 2, scanHeight);
@@ -164,6 +169,8 @@ public class ScanMaskView extends View {
                 }
             });
             mScanAnimatior.start();
+        } else {
+            mScanAnimatior.setFloatValues(0, scanHeight - scanlineH);
         }
     }
 

@@ -99,14 +99,15 @@ public abstract class BaseCamera implements BaseCameraOperation {
         try {
             mCamera.setPreviewCallbackWithBuffer(null);
             mCamera.release();
+            return true;
+        } catch (Throwable t) {
+            return false;
+        } finally {
             if (mUseCameraThread) {
                 if (mCameraThread != null) {
                     mCameraThread.quit();
                 }
             }
-            return true;
-        } catch (Throwable t) {
-            return false;
         }
     }
 

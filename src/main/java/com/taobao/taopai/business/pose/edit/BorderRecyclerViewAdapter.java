@@ -27,6 +27,7 @@ public class BorderRecyclerViewAdapter extends RecyclerView.Adapter<BorderRecycl
     private OnItemClickListener onItemClickListenerWrapper;
     private BorderViewHolder currentViewHolder;
     private BorderViewHolder defaultTemplateViewHolder;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     private PosePhotoTemplateManager templateManager;
     private PosePhotoTemplateManager.TemplateFetchCallback templateFetchCallback;
@@ -46,6 +47,7 @@ public class BorderRecyclerViewAdapter extends RecyclerView.Adapter<BorderRecycl
                     currentViewHolder.changeSelectState(false);
                 }
                 currentViewHolder = viewHolder;
+                selectedPosition = position;
                 currentViewHolder.changeSelectState(true);
 
                 if (BorderRecyclerViewAdapter.this.onItemClickListener != null) {
@@ -89,9 +91,11 @@ public class BorderRecyclerViewAdapter extends RecyclerView.Adapter<BorderRecycl
         if (currentViewHolder != null) {
             currentViewHolder.changeSelectState(false);
         }
+        selectedPosition = RecyclerView.NO_POSITION;
         if (defaultTemplateViewHolder != null) {
             defaultTemplateViewHolder.changeSelectState(true);
             currentViewHolder = defaultTemplateViewHolder;
+            selectedPosition = defaultTemplateViewHolder.getAdapterPosition();
         }
     }
 
@@ -106,6 +110,14 @@ public class BorderRecyclerViewAdapter extends RecyclerView.Adapter<BorderRecycl
         PosePhotoTemplateManager.PosePhotoTemplateInfo templateInfo = borderItemDataList.get(position);
         if ("no-template".equals(templateInfo.id)) {
             defaultTemplateViewHolder = holder;
+        } else if (defaultTemplateViewHolder == holder) {
+            defaultTemplateViewHolder = null;
+        }
+        holder.changeSelectState(position == selectedPosition);
+        if (position == selectedPosition) {
+            currentViewHolder = holder;
+        } else if (currentViewHolder == holder) {
+            currentViewHolder = null;
         }
         holder.bind(templateInfo, position);
     }

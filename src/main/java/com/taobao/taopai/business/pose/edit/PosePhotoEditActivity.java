@@ -34,6 +34,13 @@ public class PosePhotoEditActivity extends AppCompatActivity {
         // The image loader and statistic must be set before the fragment's list binds items and
         // before onResume reports the page.
         loadEnv();
+        if (savedInstanceState != null) {
+            Object restored = getSupportFragmentManager().findFragmentById(android.R.id.content);
+            if (restored instanceof PosePhotoEditFragment) {
+                fragment = (PosePhotoEditFragment) restored;
+                return;
+            }
+        }
         fragment = PosePhotoEditFragment.newInstance(generateParams());
         // commitAllowingStateLoss does not throw if the state has already been saved.
         getSupportFragmentManager().beginTransaction()

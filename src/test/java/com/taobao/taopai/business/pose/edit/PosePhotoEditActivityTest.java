@@ -68,4 +68,28 @@ public class PosePhotoEditActivityTest {
             editor.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void aRecreatedEditorShowsOnlyItsRestoredEditor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new Launcher_Init_Taopai().init(app, new HashMap<>());
+        File photo = new File(app.getCacheDir(), "pose.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, PosePhotoEditActivity.class)
+                .putExtra("from_record_page", true)
+                .putExtra("IMAGE_PATH", photo.getPath())
+                .putExtra("pissaro_taopai_param", TaopaiParams.from(Uri.parse("http://h5.m.taobao.com/taopai/socialrecord.html?bizcode=home&biz_scene=fitting")));
+        ActivityController<PosePhotoEditActivity> editor = Robolectric.buildActivity(PosePhotoEditActivity.class, intent).setup();
+        try {
+            // as after a rotation
+            editor.recreate();
+            long editors = editor.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof PosePhotoEditFragment).count();
+            assertEquals(1, editors);
+        } finally {
+            editor.pause().stop().destroy();
+        }
+    }
 }

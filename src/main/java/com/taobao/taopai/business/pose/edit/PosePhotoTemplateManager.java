@@ -1,7 +1,6 @@
 package com.taobao.taopai.business.pose.edit;
 
 import android.content.Context;
-import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.taobao.taopai.business.music.helper.FileFetcher;
@@ -14,6 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class PosePhotoTemplateManager {
 
     private Context context;
-    private Map<String, PosePhotoTemplateInfo> id2Template = new ArrayMap<>();
+    private Map<String, PosePhotoTemplateInfo> id2Template = new LinkedHashMap<>();
 
     public PosePhotoTemplateManager(Context context) {
         this.context = context;
@@ -141,6 +141,7 @@ public class PosePhotoTemplateManager {
      */
     public void fetchTemplateRes(String id, int position, TemplateFetchCallback callback) {
         if(id2Template.get(id) == null) {
+            id2Template.put(id, new PosePhotoTemplateInfo(id));
             fetchTemplateInfo(id, position, new SimpleTemplateFetchCallback() {
                 @Override
                 public void onFetchTemplateSuccess(PosePhotoTemplateInfo result, int position) {

@@ -742,17 +742,30 @@ public class Project
     public static boolean loadVideoSize(EffectSetting info, String videoPath)
     {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(videoPath);
-
-        String widthStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String heightStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        if (!TextUtils.isEmpty(widthStr) && !TextUtils.isEmpty(heightStr))
+        try
         {
-            info.width = Integer.parseInt(widthStr);
-            info.height = Integer.parseInt(heightStr);
-            return true;
+            mmr.setDataSource(videoPath);
+
+            String widthStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String heightStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            if (!TextUtils.isEmpty(widthStr) && !TextUtils.isEmpty(heightStr))
+            {
+                info.width = Integer.parseInt(widthStr);
+                info.height = Integer.parseInt(heightStr);
+                return true;
+            }
+            return false;
         }
-        return false;
+        finally
+        {
+            try
+            {
+                mmr.release();
+            }
+            catch (Exception e)
+            {
+            }
+        }
     }
 
     public void setUpVideoCut(ParameterizedVideo video)

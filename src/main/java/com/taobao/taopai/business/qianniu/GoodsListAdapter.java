@@ -171,7 +171,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
             }
         }
         if (mItemSelectedListener != null) {
-            mItemSelectedListener.onItemSelected(mSelectedItem);
+            mItemSelectedListener.onItemSelected(multiSelectedList.isEmpty() ? null : multiSelectedList.get(0));
         }
         GoodsListAdapter.this.notifyItemChanged(position);
     }

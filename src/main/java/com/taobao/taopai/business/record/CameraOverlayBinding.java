@@ -139,6 +139,7 @@ public class CameraOverlayBinding implements View.OnTouchListener,
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
+                scaleMode = false;
                 mMoveLeftFlag = false;
                 mMoveRightFlag = false;
                 mUpdated = false;

@@ -49,10 +49,12 @@ public class RecordButtonBinding implements
      */
     public void onSwitchCamera() {
         this.mRecordImg.setClickable(false);
+        this.mRecordImg.setEnabled(false);
     }
 
     public void onCameraConfigure() {
         this.mRecordImg.setClickable(true);
+        this.mRecordImg.setEnabled(true);
     }
 
     public void onRecordStart() {

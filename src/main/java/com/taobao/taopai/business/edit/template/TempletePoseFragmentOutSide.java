@@ -220,8 +220,7 @@ public class TempletePoseFragmentOutSide extends IRecordBaseFragment implements 
     }
 
     /**
-     * Enables clearing and activates the template. currentItem is set here too, so a detail that
-     * arrives late still marks its position as selected.
+     * Enables clearing and activates the template at the selected position.
      */
     private void onItemClick(TemplateInfo templateInfo, int position) {
         mClearTemplateIv.setEnabled(true);
@@ -281,8 +280,8 @@ public class TempletePoseFragmentOutSide extends IRecordBaseFragment implements 
     @Override
     public void updateTemplateItemDetail(String zipUrl) {
 
-        // Every item whose zipUrl matches is marked downloaded and activated. With duplicates, the
-        // last match ends up as currentItem.
+        // Every item whose zipUrl matches is marked downloaded. Only a match that is still the
+        // selected item is activated.
         if (mTemplateInfoList != null && mTemplateInfoList.size() > 0) {
             for (int i = 0; i < mTemplateInfoList.size(); i++) {
                 TemplateInfo info = mTemplateInfoList.get(i);
@@ -290,7 +289,9 @@ public class TempletePoseFragmentOutSide extends IRecordBaseFragment implements 
                 if (itemZipUrl != null && itemZipUrl.equals(zipUrl)) {
                     //设置status状态
                     info.status = 1;
-                    onItemClick(info, i);
+                    if (i == currentItem) {
+                        onItemClick(info, i);
+                    }
                 }
             }
         }

@@ -258,6 +258,8 @@ public class TemplatePopWindow extends PopupWindow implements View.OnClickListen
             if (mActionListener != null && currentItem != -1){
                 // currentItem indexes mTemplateInfoList, which is the list the adapter renders.
                 mActionListener.onDeactivate(mTemplateInfoList.get(currentItem).mTemplateId);
+                if (mPanelActionListener != null)
+                    mPanelActionListener.onItemSelected(false, mTemplateInfoList.get(currentItem).mTemplateId);
                 currentItem = DEFAULT_ITEM;
                 mClearTemplateIv.setEnabled(false);
                 if (currentViewHolder != null)

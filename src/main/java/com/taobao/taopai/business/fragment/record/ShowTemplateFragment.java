@@ -242,6 +242,10 @@ public class ShowTemplateFragment extends IRecordBaseFragment {
         @Override
         public void templateParseFail(String msg) {
             dismissProgress();
+            // player is null after onDestroyView, when there is no activity left to toast on.
+            if (player == null) {
+                return;
+            }
             ToastUtil.toastShow(getActivity(), msg);
         }
     };

@@ -292,6 +292,7 @@ public class FloatWeexFragmentV2 extends IRecordBaseDialogFragment implements IW
         // observers to clear here.
         if (wxsdkInstance != null) {
             wxsdkInstance.destroy();
+            wxsdkInstance = null;
         }
     }
 

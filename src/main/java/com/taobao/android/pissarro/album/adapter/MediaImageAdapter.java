@@ -193,24 +193,32 @@ public class MediaImageAdapter
   }
 
   /**
-   * The diff runs off the main thread and reads the current list, so that list must not change
-   * until onPostExecute.
+   * The diff runs off the main thread against the list taken here. If the list changed before
+   * onPostExecute, the diff no longer applies and the new list is shown whole.
    */
   public void updateImagesAsync(final List<MediaImage> newImages, final boolean isRefreshedFilter) {
-
+    final List<MediaImage> oldImages = this.images;
     new AsyncTask<Void, Void, DiffUtil.DiffResult>() {
       @Override
       protected DiffUtil.DiffResult doInBackground(Void... voids) {
         // The new list goes first, the order MediaImageDiffCallback's constructor expects. false
         // turns off move detection.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-            new MediaImageDiffCallback(newImages, MediaImageAdapter.this.images), false);
+            new MediaImageDiffCallback(newImages, oldImages), false);
         return diffResult;
       }
 
       @Override
       protected void onPostExecute(DiffUtil.DiffResult diffResult) {
         super.onPostExecute(diffResult);
+        if (MediaImageAdapter.this.images != oldImages) {
+          MediaImageAdapter.this.images = newImages;
+          notifyDataSetChanged();
+          if (isRefreshedFilter) {
+            recyclerView.scrollToPosition(0);
+          }
+          return;
+        }
         diffResult.dispatchUpdatesTo(MediaImageAdapter.this);
         // The field is swapped only after the updates are dispatched, so later binds read the new
         // list.

@@ -711,9 +711,9 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
      * Only stickers whose editable state differs are changed.
      */
     private void setStickerEditable(FeatureGPUImageView iv, boolean editable) {
-        int childCount = iv.getChildCount();
+        int childCount = mCurrentLabelGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View view = iv.getChildAt(i);
+            View view = mCurrentLabelGroup.getChildAt(i);
             if (view instanceof SinglePointTouchView) {
                 SinglePointTouchView singlePointTouchView = ((SinglePointTouchView) view);
                 if (editable != singlePointTouchView.getEditable()) {

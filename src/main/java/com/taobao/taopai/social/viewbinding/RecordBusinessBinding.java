@@ -222,9 +222,8 @@ public class RecordBusinessBinding extends BasicViewBinding implements View.OnCl
             MusicInfo musicInfo = new MusicInfo();
 
             musicInfo.filePath = audioTrack.filePath;
-            // The cast applies to start before the multiply, so the fraction is dropped: a start
-            // of 2.7 gives 2 * 1000 = 2000 ms.
-            showMusicDialog(musicInfo, (int) audioTrack.start * 1000);
+            // The cast applies after the multiply, so a start of 2.7 gives 2700 ms.
+            showMusicDialog(musicInfo, (int) (audioTrack.start * 1000));
         } else { // 选择音乐
             Intent intent = new Intent(getContext(), TPSelectMusicActivity.class);
             intent.putExtra("taopai_enter_param", mTaopaiParams);

@@ -178,9 +178,8 @@ public class SpecialEffectsBinding extends BasicViewBinding implements View.OnCl
             //已经选过音乐，直接展示音乐编辑弹窗
             MusicInfo musicInfo = new MusicInfo();
             musicInfo.filePath = audioTrack.filePath;
-            // start is truncated to whole units before multiplying by 1000: 2.7 becomes 2000, so
-            // any fraction is dropped.
-            showMusicDialog(musicInfo,((int)audioTrack.start)*1000);
+            // start is multiplied by 1000 before the cast: 2.7 becomes 2700.
+            showMusicDialog(musicInfo,(int)(audioTrack.start*1000));
 
         }else{
             //还没选过音乐，跳转到音乐选择页

@@ -136,7 +136,7 @@ public class CompositingPlayer implements SurfaceHolder.Callback, IAudioPlayList
         doUpdateFilter();
 
         if (mergeSetVideoSource) {
-            setVideoDataSource(project.getVideoPath(), ((int) audioTrack.start) * 1000);
+            setVideoDataSource(project.getVideoPath(), (int) (audioTrack.start * 1000));
         }
     }
 

@@ -220,8 +220,8 @@ public class TPMusicDialogFragment extends DialogFragment implements View.OnClic
     public void musicSelected(MusicInfo music, String wavPath) {
         initMusicAndWave(music.filePath);
         // This runs from onViewCreated, so a TPMusicInterface must be registered before the view
-        // is created. The integer division passes whole seconds, so 15500 ms becomes 15.
-        mTPMusicInterface.save(music, wavPath, musicStartMS / 1000);
+        // is created. The start is passed in seconds as a float, so 15500 ms becomes 15.5.
+        mTPMusicInterface.save(music, wavPath, musicStartMS / 1000f);
     }
 
     private void initMusicAndWave(String musicPath) {

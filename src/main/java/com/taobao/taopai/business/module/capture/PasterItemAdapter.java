@@ -383,7 +383,7 @@ public class PasterItemAdapter extends RecyclerView.Adapter<PasterItemAdapter.Pa
                     if (callback != null) {
                         callback.onPasterItemClick(data.get(position), pasterType, position);
                     }
-                    if (preSelectedIndex >= 0) {
+                    if (preSelectedIndex >= 0 && preSelectedIndex != position) {
                         data.get(preSelectedIndex).selected = false;
                         notifyItemChanged(preSelectedIndex);
                     }

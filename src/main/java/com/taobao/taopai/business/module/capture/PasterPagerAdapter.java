@@ -25,8 +25,8 @@ public class PasterPagerAdapter extends PagerAdapter implements PasterItemAdapte
     private final int channelCode;
 
     /**
-     * Holds pages in the order they were instantiated and is indexed by the position of a type in
-     * pasterTypes. That works only while pages are added in position order and none are destroyed.
+     * Holds pages in the order they were instantiated. A page is looked up by the position of its
+     * type in pasterTypes through pageViewsByPosition, which also holds only live pages.
      */
     List<PasterPageContentView> pageContentViews = new ArrayList<>();
 
@@ -78,7 +78,10 @@ public class PasterPagerAdapter extends PagerAdapter implements PasterItemAdapte
 
     public void resetUnselectedItem() {
         if (pasterTypes != null) {
-            pageContentViews.get(pasterTypes.indexOf(pasterType)).resetItems();
+            PasterPageContentView current = pageViewsByPosition.get(pasterTypes.indexOf(pasterType));
+            if (current != null) {
+                current.resetItems();
+            }
         }
     }
 

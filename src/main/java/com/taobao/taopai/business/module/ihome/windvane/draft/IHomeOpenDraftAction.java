@@ -63,7 +63,7 @@ public class IHomeOpenDraftAction implements IIHomeDraftWVAction {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Unparsable params produce no callback at all.
+            // Unparsable params report an error.
             if (object != null) {
                 // A missing key yields an empty string, which onActivityResult will not remove.
                 String key = object.optString("key");
@@ -113,6 +113,8 @@ public class IHomeOpenDraftAction implements IIHomeDraftWVAction {
                         Nav.from(mContext).forResult(101).toUri(builder.build());
                     }
                 });
+            } else {
+                callbackContext.error();
             }
         }
         // Returns true for any action name.

@@ -68,4 +68,19 @@ public class IHomeDraftPluginTest {
             host.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void draftCallsWithUnreadableParamsAnswerThePageWithAnError() {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        try {
+            IHomeDraftPlugin plugin = (IHomeDraftPlugin) WVPluginManager.getPlugin("WVTaopaiDraftBox", host.get(), null);
+            for (String action : new String[] {"clearDrafts", "deleteDrafts", "openDraft"}) {
+                WVCallBackContext page = new WVCallBackContext(null);
+                assertTrue(plugin.execute(action, "keys", page));
+                assertEquals(action, Boolean.FALSE, page.getLastSuccess());
+            }
+        } finally {
+            host.pause().stop().destroy();
+        }
+    }
 }

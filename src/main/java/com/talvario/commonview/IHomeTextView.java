@@ -129,9 +129,11 @@ public class IHomeTextView extends TTextView {
 
     @Override
     protected void onDetachedFromWindow() {
-        // The default typeface is restored on detach; the next attach applies the cached one
-        // again.
-        setTypeface(null);
+        // For a custom font type the default typeface is restored on detach; the next attach
+        // applies the cached one again. Other views keep their typeface.
+        if (type >= 0 && type < sIconfonts.length) {
+            setTypeface(null);
+        }
         super.onDetachedFromWindow();
     }
 }

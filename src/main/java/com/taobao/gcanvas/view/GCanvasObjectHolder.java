@@ -32,14 +32,16 @@ public class GCanvasObjectHolder {
   }
 
   public void cancelAnimationFrame(int callbackId) {
-    if (ref != null && ref.get() != null) {
-      ref.get().cancelAnimationFrame(callbackId);
+    GCanvasObject canvas = ref != null ? ref.get() : null;
+    if (canvas != null) {
+      canvas.cancelAnimationFrame(callbackId);
     }
   }
 
   public void notifyFrameUpdate() {
-    if (ref != null && ref.get() != null) {
-      ref.get().notifyFrameUpdate();
+    GCanvasObject canvas = ref != null ? ref.get() : null;
+    if (canvas != null) {
+      canvas.notifyFrameUpdate();
     }
   }
 

@@ -145,6 +145,8 @@ public class BulletEntryActivity extends Activity {
 			shareBullet(getIntent());
 		} catch (Throwable t) {
 			TLog.logi(TAG, "BulletEntryActivity onNewIntent exception:" + t);
+			Toast.makeText(BulletEntryActivity.this, "分享失败", Toast.LENGTH_LONG).show();
+			finish();
 		}
 	}
 }

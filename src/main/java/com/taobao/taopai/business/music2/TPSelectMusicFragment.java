@@ -286,8 +286,13 @@ public class TPSelectMusicFragment extends LazyFragment {
             mSelectMusic.url = mMusicUrlMap.get(mSelectMusic.musicId);
             downLoadMp3File();
         } else {
+            final MusicInfo requested = mSelectMusic;
             mDataService.getMusicUrl(mSelectMusic.musicId, mSelectMusic.type)
-                .subscribe(this::onMusicUrlResponse, this::onMusicUrlFailure);
+                .subscribe(model -> {
+                    if (requested == mSelectMusic) {
+                        onMusicUrlResponse(model);
+                    }
+                }, this::onMusicUrlFailure);
         }
     }
 

@@ -41,10 +41,12 @@ public class SocialRecordButtonBinding {
 
     public void onSwitchCamera() {
         mRecordImg.setClickable(false);
+        mRecordImg.setEnabled(false);
     }
 
     public void onCameraConfigure() {
         mRecordImg.setClickable(true);
+        mRecordImg.setEnabled(true);
     }
 
     public void onRecordStart() {

@@ -198,10 +198,12 @@ public class RecordProcessBinding extends BasicViewBinding implements View.OnCli
      */
     public void onSwitchCamera() {
         mRecordImg.setClickable(false);
+        mRecordImg.setEnabled(false);
     }
 
     public void onCameraConfigure() {
         mRecordImg.setClickable(true);
+        mRecordImg.setEnabled(true);
     }
 
     public void onRecordStart() {

@@ -93,12 +93,15 @@ public class FileFetcher {
                     mFileCache = new FileCache(mContext, mLocalFileCacheDir, DB_NAME, 64 * 1024 * 1024L);
 
                     try {
-                        // Errors from initialize are ignored, and lookup still runs.
+                        // If initialize fails, the cache is dropped and the fetch goes on as a
+                        // miss.
                         mFileCache.initialize();
+                        cacheEntry = mFileCache.lookup(url);
                     } catch (Exception e) {
+                        Log.e("fxj", "fetchFileByUrl: file cache init failed", e);
+                        mFileCache = null;
+                        cacheEntry = null;
                     }
-
-                    cacheEntry = mFileCache.lookup(url);
                 }
                 if (cacheEntry != null) {
                     Log.d("fxj", "[fetchFileByUrl] hit fileCache, cache tag: "

@@ -1014,10 +1014,12 @@ public class ShareMainNewActivity extends BaseActivity implements View.OnClickLi
             View target = bindingAspectRatio.getView();
             ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) target.getLayoutParams();
             // Only landscape ratios above 1 (e.g. 16:9 is about 1.78) get the top margin; others
-            // keep their current margins. The params must be MarginLayoutParams.
+            // get no margins. The params must be MarginLayoutParams.
             if (ratio > 1) {
                 int marginTop = getResources().getDimensionPixelOffset(R.dimen.taopai_share_video_margin_top);
                 param.setMargins(0, marginTop, 0, 0);
+            } else {
+                param.setMargins(0, 0, 0, 0);
             }
             target.setLayoutParams(param);
             bindingAspectRatio.setAspectRatio(ratio);

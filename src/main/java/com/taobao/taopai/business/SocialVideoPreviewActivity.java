@@ -174,6 +174,9 @@ public class SocialVideoPreviewActivity extends BaseActivity implements View.OnC
             }
             List<Elements> elementsList = JSONObject
                     .parseArray(mTaopaiParams.elements, Elements.class);
+            if (elementsList == null || elementsList.isEmpty()) {
+                return false;
+            }
             Elements elements = elementsList.get(0);
             VideoInfo videoInfo = CompletionUtils.CompletionVideoInfo(elements.getFileUrl());
             if (videoInfo != null) {

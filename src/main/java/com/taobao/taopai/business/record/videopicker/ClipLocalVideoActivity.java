@@ -198,11 +198,13 @@ public class ClipLocalVideoActivity extends BaseActivity implements TextureView.
             }
 
             // A non-empty elements JSON array overrides videoPath, and only its first element is
-            // used.
+            // used. An array with no element keeps videoPath.
             if (mTaopaiParams.elements != null && !mTaopaiParams.elements.equals("")) {
                 List<Elements> temp = JSONObject.parseArray(mTaopaiParams.elements, Elements.class);
-                Elements element = temp.get(0);
-                mVideoPath = element.getFileUrl();
+                if (temp != null && !temp.isEmpty()) {
+                    Elements element = temp.get(0);
+                    mVideoPath = element.getFileUrl();
+                }
             }
 
             // Only a non-empty path starts the background lookup. onPostExecute runs fillView on

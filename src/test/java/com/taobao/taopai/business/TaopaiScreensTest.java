@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -80,6 +81,22 @@ public class TaopaiScreensTest {
             assertEquals("视频合成失败！", ShadowToast.getTextOfLatestToast());
         } finally {
             controller.destroy();
+        }
+    }
+
+    @Test
+    public void theEditAndPreviewScreensRefuseALinkWhoseElementsListIsEmpty() {
+        String[] pages = {"http://h5.m.taobao.com/taopai/videoedit.html", "http://h5.m.taobao.com/taopai/social_preview.html"};
+        Class<?>[] screens = {TPEditVideoActivity.class, SocialVideoPreviewActivity.class};
+        for (int i = 0; i < pages.length; i++) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    screens[i].asSubclass(Activity.class), link(pages[i] + "?elements=%5B%5D")).create();
+            try {
+                assertTrue(pages[i], controller.get().isFinishing());
+                assertEquals(pages[i], "参数异常！", ShadowToast.getTextOfLatestToast());
+            } finally {
+                controller.destroy();
+            }
         }
     }
 }

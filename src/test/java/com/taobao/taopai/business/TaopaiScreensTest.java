@@ -85,6 +85,18 @@ public class TaopaiScreensTest {
     }
 
     @Test
+    public void aLinkWhoseMusicStartIsNotANumberStillReachesItsScreen() {
+        ActivityController<TPMergeVideoActivity> controller = Robolectric.buildActivity(TPMergeVideoActivity.class,
+                link("http://h5.m.taobao.com/taopai/merge_video.html?music_start_ms=soon")).create();
+        try {
+            assertTrue(controller.get().isFinishing());
+            assertEquals("视频合成失败！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
     public void theEditAndPreviewScreensRefuseALinkWhoseElementsListIsEmpty() {
         String[] pages = {"http://h5.m.taobao.com/taopai/videoedit.html", "http://h5.m.taobao.com/taopai/social_preview.html"};
         Class<?>[] screens = {TPEditVideoActivity.class, SocialVideoPreviewActivity.class};

@@ -53,14 +53,7 @@ public class ContainerDataParserTest {
 
     @Test
     public void aKeyProviderRenamesTheCardTypesAndReadsItsOwnKeys() {
-        ContainerDataParser parser = new ContainerDataParser(new ContainerDataParser.ProtocolKeyProvider() {
-            public String getCellTypeKey() { return "cellType"; }
-            public String getCardTypeKey() { return "layout"; }
-            public String getItemsKey() { return "cells"; }
-            public String getComponentInfoKey() { return "templates"; }
-            public ComponentInfo parseComponentInfo(JSONObject json) { return new ComponentInfo(json); }
-            public TrackInfo parseTrackInfo(JSONObject json) { return null; }
-        }, null);
+        ContainerDataParser parser = renamingParser();
         MVHelper mvHelper = new MVHelper();
         parser.setMVHelper(mvHelper);
         JSONArray page = JSON.parseArray("[{\"layout\":\"waterfall\",\"templates\":[{\"name\":\"t1\"}],"
@@ -78,14 +71,7 @@ public class ContainerDataParserTest {
 
     @Test
     public void aCardWithoutItsTypeKeyDoesNotStopTheOtherCardsOfItsGroup() {
-        ContainerDataParser parser = new ContainerDataParser(new ContainerDataParser.ProtocolKeyProvider() {
-            public String getCellTypeKey() { return "cellType"; }
-            public String getCardTypeKey() { return "layout"; }
-            public String getItemsKey() { return "cells"; }
-            public String getComponentInfoKey() { return "templates"; }
-            public ComponentInfo parseComponentInfo(JSONObject json) { return new ComponentInfo(json); }
-            public TrackInfo parseTrackInfo(JSONObject json) { return null; }
-        }, null);
+        ContainerDataParser parser = renamingParser();
         parser.setMVHelper(new MVHelper());
         JSONArray page = JSON.parseArray("[{\"cells\":[{\"cellType\":\"goods\",\"id\":\"g1\"}]},"
                 + "{\"layout\":\"waterfall\",\"cells\":[{\"cellType\":\"goods\",\"id\":\"g2\"}]}]");
@@ -95,5 +81,17 @@ public class ContainerDataParserTest {
         assertEquals(2, cards.size());
         assertEquals("container-waterfall", cards.get(1).stringType);
         assertEquals("g2", cards.get(1).cells.get(0).id_2);
+    }
+
+    /** A parser whose key provider renames the card type, items and templates keys. */
+    private static ContainerDataParser renamingParser() {
+        return new ContainerDataParser(new ContainerDataParser.ProtocolKeyProvider() {
+            public String getCellTypeKey() { return "cellType"; }
+            public String getCardTypeKey() { return "layout"; }
+            public String getItemsKey() { return "cells"; }
+            public String getComponentInfoKey() { return "templates"; }
+            public ComponentInfo parseComponentInfo(JSONObject json) { return new ComponentInfo(json); }
+            public TrackInfo parseTrackInfo(JSONObject json) { return null; }
+        }, null);
     }
 }

@@ -80,12 +80,7 @@ public class LayoutContainerTest {
 
     @Test
     public void theEndAndErrorRowsAreAddedAndTheErrorRowRemovedById() {
-        Context context = RuntimeEnvironment.getApplication();
-        LayoutContainer container = new LayoutContainer.Builder(context, "home")
-                .setRecyclerView(new RecyclerView(context))
-                .registerNativeWidget("PostCard", postCard)
-                .setClickListener((view, params, cell) -> clicks.add(String.valueOf(params[0])))
-                .build();
+        LayoutContainer container = containerWithoutList();
         container.setData(JSON.parseArray(FEED));
 
         container.showLoadMoreNetworkErrorView();
@@ -100,12 +95,7 @@ public class LayoutContainerTest {
 
     @Test
     public void aPageAppendedToAWaterfallKeepsTheCardsAfterItsFirst() {
-        Context context = RuntimeEnvironment.getApplication();
-        LayoutContainer container = new LayoutContainer.Builder(context, "home")
-                .setRecyclerView(new RecyclerView(context))
-                .registerNativeWidget("PostCard", postCard)
-                .setClickListener((view, params, cell) -> clicks.add(String.valueOf(params[0])))
-                .build();
+        LayoutContainer container = containerWithoutList();
         String info = "\"componentInfo\":[{\"name\":\"PostCard\",\"type\":\"Native\",\"version\":\"1\"}]";
         container.setData(JSON.parseArray("[{\"name\":\"waterfall\"," + info
                 + ",\"items\":[{\"componentName\":\"PostCard\",\"id\":\"p1\"},"
@@ -120,5 +110,14 @@ public class LayoutContainerTest {
         assertEquals(4, cells.size());
         assertEquals("p3", cells.get(2).id_2);
         assertEquals("p4", cells.get(3).id_2);
+    }
+
+    private LayoutContainer containerWithoutList() {
+        Context context = RuntimeEnvironment.getApplication();
+        return new LayoutContainer.Builder(context, "home")
+                .setRecyclerView(new RecyclerView(context))
+                .registerNativeWidget("PostCard", postCard)
+                .setClickListener((view, params, cell) -> clicks.add(String.valueOf(params[0])))
+                .build();
     }
 }

@@ -74,8 +74,12 @@ public class TaopaiScreensTest {
 
     @Test
     public void theMergeScreenWithNoVideoToMergeSaysSoAndCloses() {
+        assertTheMergeScreenSaysItFailedAndCloses("http://h5.m.taobao.com/taopai/merge_video.html");
+    }
+
+    private void assertTheMergeScreenSaysItFailedAndCloses(String page) {
         ActivityController<TPMergeVideoActivity> controller =
-                Robolectric.buildActivity(TPMergeVideoActivity.class, link("http://h5.m.taobao.com/taopai/merge_video.html")).create();
+                Robolectric.buildActivity(TPMergeVideoActivity.class, link(page)).create();
         try {
             assertTrue(controller.get().isFinishing());
             assertEquals("视频合成失败！", ShadowToast.getTextOfLatestToast());
@@ -86,14 +90,7 @@ public class TaopaiScreensTest {
 
     @Test
     public void aLinkWhoseMusicStartIsNotANumberStillReachesItsScreen() {
-        ActivityController<TPMergeVideoActivity> controller = Robolectric.buildActivity(TPMergeVideoActivity.class,
-                link("http://h5.m.taobao.com/taopai/merge_video.html?music_start_ms=soon")).create();
-        try {
-            assertTrue(controller.get().isFinishing());
-            assertEquals("视频合成失败！", ShadowToast.getTextOfLatestToast());
-        } finally {
-            controller.destroy();
-        }
+        assertTheMergeScreenSaysItFailedAndCloses("http://h5.m.taobao.com/taopai/merge_video.html?music_start_ms=soon");
     }
 
     @Test

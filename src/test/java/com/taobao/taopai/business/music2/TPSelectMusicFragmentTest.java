@@ -27,10 +27,7 @@ public class TPSelectMusicFragmentTest {
     public void theLikedListLoadsWhenShownAndShowsTheEmptyPlaceholderWithoutAnAnswer() throws Exception {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         try {
-            TPSelectMusicFragment page = new TPSelectMusicFragment();
-            Bundle args = new Bundle();
-            args.putSerializable("taopai_enter_param", TaopaiParams.from(Uri.parse("http://h5.m.taobao.com/taopai/music.html?bizcode=home")));
-            page.setArguments(args);
+            TPSelectMusicFragment page = newPage();
             page.setLike(true);
             host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
 
@@ -50,10 +47,7 @@ public class TPSelectMusicFragmentTest {
         System.setProperty("mtopsdk.answers.dir", answers.getPath());
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         try {
-            TPSelectMusicFragment page = new TPSelectMusicFragment();
-            Bundle args = new Bundle();
-            args.putSerializable("taopai_enter_param", TaopaiParams.from(Uri.parse("http://h5.m.taobao.com/taopai/music.html?bizcode=home")));
-            page.setArguments(args);
+            TPSelectMusicFragment page = newPage();
             host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
 
             java.nio.file.Files.write(list.toPath(), ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"currentPage\":1,\"totalPage\":1,"
@@ -74,5 +68,13 @@ public class TPSelectMusicFragmentTest {
             System.clearProperty("mtopsdk.answers.dir");
             host.pause().stop().destroy();
         }
+    }
+
+    private static TPSelectMusicFragment newPage() {
+        TPSelectMusicFragment page = new TPSelectMusicFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("taopai_enter_param", TaopaiParams.from(Uri.parse("http://h5.m.taobao.com/taopai/music.html?bizcode=home")));
+        page.setArguments(args);
+        return page;
     }
 }

@@ -56,11 +56,8 @@ public class IHomePublishActivityTest {
 
     @Test
     public void theCirclePickerListsTheCirclesOfTheAnswer() throws Exception {
-        java.io.File answers = java.nio.file.Files.createTempDirectory("circle-answers").toFile();
-        java.nio.file.Files.write(new java.io.File(answers, "mtop.taobao.aihome.tac.execute_1.0.json").toPath(),
-                ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"2018120505\":{\"data\":[{\"groupId\":\"g1\","
-                        + "\"groupName\":\"Loft circle\",\"totalArticlNum\":\"3\"}]}}}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        System.setProperty("mtopsdk.answers.dir", answers.getPath());
+        answerWith("mtop.taobao.aihome.tac.execute_1.0.json", "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"2018120505\":{\"data\":[{\"groupId\":\"g1\","
+                + "\"groupName\":\"Loft circle\",\"totalArticlNum\":\"3\"}]}}}");
         ActivityController<IHomePublishActivity> page = open(PAGE + "&fromDraft=true&videoURL=%2Fsdcard%2Fd.mp4&coverImage=%2Fsdcard%2Fc.jpg");
         try {
             page.get().findViewById(R.id.circle_layout).performClick();
@@ -120,10 +117,7 @@ public class IHomePublishActivityTest {
 
     @Test
     public void anUploadThatFailsPublishesNothingAndHidesTheLoadingView() throws Exception {
-        java.io.File answers = java.nio.file.Files.createTempDirectory("publish-answers").toFile();
-        java.nio.file.Files.write(new java.io.File(answers, "mtop.taobao.aihome.feed.publish_1.0.json").toPath(),
-                "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"backUrl\":\"\"}}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        System.setProperty("mtopsdk.answers.dir", answers.getPath());
+        answerWith("mtop.taobao.aihome.feed.publish_1.0.json", "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"backUrl\":\"\"}}");
         // No upload folder: the uploader answers every upload with a failure.
         System.clearProperty(com.brinoro.export.UploaderGlobal.UPLOAD_DIR_PROPERTY);
         ActivityController<IHomePublishActivity> page = open(PAGE + "&fromDraft=true&videoURL=%2Fsdcard%2Fd.mp4"
@@ -153,5 +147,12 @@ public class IHomePublishActivityTest {
         } finally {
             page.pause().stop().destroy();
         }
+    }
+
+    /** Points the gateway stand-in at a new folder that holds this one answer. */
+    private static void answerWith(String file, String json) throws java.io.IOException {
+        java.io.File answers = java.nio.file.Files.createTempDirectory("answers").toFile();
+        java.nio.file.Files.write(new java.io.File(answers, file).toPath(), json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", answers.getPath());
     }
 }

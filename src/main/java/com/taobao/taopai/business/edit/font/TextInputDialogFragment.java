@@ -199,7 +199,6 @@ public class TextInputDialogFragment extends DialogFragment implements View.OnCl
             @Override
             public void onClick(View v) {
 
-                v.setSelected(true);
                 TextInputDialogFragment.this.onColorPickerColorClick(
                         ((ViewGroup) v.getParent()).getChildAt(0)
                 );
@@ -208,6 +207,7 @@ public class TextInputDialogFragment extends DialogFragment implements View.OnCl
                     ViewGroup preFlag = (ViewGroup)llColorPicker.getChildAt(lastChooseTag - 1);
                     preFlag.getChildAt(1).setSelected(false);
                 }
+                v.setSelected(true);
                 // The tag set when the item was added, i+1.
                 lastChooseTag = (Integer)((ViewGroup) v.getParent()).getTag();
             }

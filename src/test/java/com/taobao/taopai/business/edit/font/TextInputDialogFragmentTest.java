@@ -72,6 +72,21 @@ public class TextInputDialogFragmentTest {
     }
 
     @Test
+    public void tappingTheMarkedColourAgainKeepsItMarked() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        try {
+            TextInputDialogFragment dialog = open(host.get(), new Opener(), -1);
+            ViewGroup picker = dialog.getView().findViewById(R.id.color_picker);
+            View first = ((ViewGroup) picker.getChildAt(0)).getChildAt(1);
+
+            first.performClick();
+            assertTrue(first.isSelected());
+        } finally {
+            host.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void aMonospaceTypefaceFromTheBuilderComesBackWithTheText() {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         try {

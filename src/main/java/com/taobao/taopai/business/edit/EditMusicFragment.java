@@ -59,6 +59,9 @@ public class EditMusicFragment extends TPEditFeatureBaseFragment implements View
 
     private EditorModel model;
     private EditorHost editor;
+    // Whether the video kept its own sound when the page opened. The toggle itself later changes
+    // the project's needAudio, so it must not decide whether the toggle is shown.
+    private boolean hasRawAudio;
 
     public static EditMusicFragment newInstance(TaopaiParams taopaiParams) {
         Bundle bundle = new Bundle();
@@ -129,6 +132,7 @@ public class EditMusicFragment extends TPEditFeatureBaseFragment implements View
         // casts throw.
         model = ((Provider<EditorModel>) activity).get();
         editor = (EditorHost) activity;
+        hasRawAudio = model.getNeedAudio();
         musicInfo = model.getMutableAudioTrack();
         // No track, or a track with an empty path, counts as no music.
         if (musicInfo == null || TextUtils.isEmpty(musicInfo.filePath)) {
@@ -149,13 +153,13 @@ public class EditMusicFragment extends TPEditFeatureBaseFragment implements View
     private void showNoMusicLayout() {
         viewNoMusicRoot.setVisibility(View.VISIBLE);
         viewWithMusicRoot.setVisibility(View.GONE);
-        tvRawAudio.setVisibility(model.getNeedAudio() ? View.VISIBLE : View.GONE);
+        tvRawAudio.setVisibility(hasRawAudio ? View.VISIBLE : View.GONE);
     }
 
     private void showWithMusicLayout() {
         viewNoMusicRoot.setVisibility(View.GONE);
         viewWithMusicRoot.setVisibility(View.VISIBLE);
-        tvRawAudio.setVisibility(model.getNeedAudio() ? View.VISIBLE : View.GONE);
+        tvRawAudio.setVisibility(hasRawAudio ? View.VISIBLE : View.GONE);
     }
 
     private void showSelectMusicLayout() {

@@ -85,17 +85,22 @@ public class BorderRecyclerViewAdapter extends RecyclerView.Adapter<BorderRecycl
 
     /**
      * If no holder has yet been bound to the "no-template" item, the old highlight is cleared and
-     * nothing is selected.
+     * the item is highlighted once it is bound.
      */
     public void selectDefaultTemplate() {
         if (currentViewHolder != null) {
             currentViewHolder.changeSelectState(false);
         }
         selectedPosition = RecyclerView.NO_POSITION;
+        for (int i = 0; i < borderItemDataList.size(); i++) {
+            if ("no-template".equals(borderItemDataList.get(i).id)) {
+                selectedPosition = i;
+                break;
+            }
+        }
         if (defaultTemplateViewHolder != null) {
             defaultTemplateViewHolder.changeSelectState(true);
             currentViewHolder = defaultTemplateViewHolder;
-            selectedPosition = defaultTemplateViewHolder.getAdapterPosition();
         }
     }
 

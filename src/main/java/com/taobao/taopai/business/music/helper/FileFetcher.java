@@ -75,8 +75,7 @@ public class FileFetcher {
     }
 
     public static FileFetcher getMusicInstance(Context context) {
-        // The static names are set before the singleton is returned, so they are in place for work
-        // this caller posts next.
+        // The static names are still set, but fetches use the names of the instance returned.
         FileFetcher.DB_NAME = "taopai_music_db";
         FileFetcher.LOCAL_MPEG_CACHE_DIR_NAME = "taopai_music";
         return FileFetcher.getInstance(context);

@@ -58,6 +58,9 @@ public class TextInputDialogFragmentTest {
             View first = ((ViewGroup) picker.getChildAt(0)).getChildAt(1);
             View last = ((ViewGroup) picker.getChildAt(picker.getChildCount() - 1)).getChildAt(1);
             assertTrue(first.isSelected());
+            // tapping the marked colour again keeps its mark
+            first.performClick();
+            assertTrue(first.isSelected());
 
             last.performClick();
             assertFalse(first.isSelected());
@@ -66,21 +69,6 @@ public class TextInputDialogFragmentTest {
             first.performClick();
             assertTrue(first.isSelected());
             assertFalse(last.isSelected());
-        } finally {
-            host.pause().stop().destroy();
-        }
-    }
-
-    @Test
-    public void tappingTheMarkedColourAgainKeepsItMarked() {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        try {
-            TextInputDialogFragment dialog = open(host.get(), new Opener(), -1);
-            ViewGroup picker = dialog.getView().findViewById(R.id.color_picker);
-            View first = ((ViewGroup) picker.getChildAt(0)).getChildAt(1);
-
-            first.performClick();
-            assertTrue(first.isSelected());
         } finally {
             host.pause().stop().destroy();
         }

@@ -71,17 +71,7 @@ public class PosePhotoEditActivityTest {
 
     @Test
     public void aRecreatedEditorShowsOnlyItsRestoredEditor() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        new Launcher_Init_Taopai().init(app, new HashMap<>());
-        File photo = new File(app.getCacheDir(), "pose.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(app, PosePhotoEditActivity.class)
-                .putExtra("from_record_page", true)
-                .putExtra("IMAGE_PATH", photo.getPath())
-                .putExtra("pissaro_taopai_param", TaopaiParams.from(Uri.parse("http://h5.m.taobao.com/taopai/socialrecord.html?bizcode=home&biz_scene=fitting")));
-        ActivityController<PosePhotoEditActivity> editor = Robolectric.buildActivity(PosePhotoEditActivity.class, intent).setup();
+        ActivityController<PosePhotoEditActivity> editor = openEditorFromTheRecordPage();
         try {
             // as after a rotation
             editor.recreate();
@@ -95,6 +85,18 @@ public class PosePhotoEditActivityTest {
 
     @Test
     public void theEditorOpensWithTheNoTemplateItemSelected() throws Exception {
+        ActivityController<PosePhotoEditActivity> editor = openEditorFromTheRecordPage();
+        try {
+            androidx.recyclerview.widget.RecyclerView borders = editor.get().findViewById(R.id.border_list);
+            android.view.View first = borders.getLayoutManager().findViewByPosition(0);
+            assertNotNull(first);
+            assertEquals(android.view.View.VISIBLE, first.findViewById(R.id.border).getVisibility());
+        } finally {
+            editor.pause().stop().destroy();
+        }
+    }
+
+    private static ActivityController<PosePhotoEditActivity> openEditorFromTheRecordPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new Launcher_Init_Taopai().init(app, new HashMap<>());
         File photo = new File(app.getCacheDir(), "pose.png");
@@ -106,13 +108,6 @@ public class PosePhotoEditActivityTest {
                 .putExtra("IMAGE_PATH", photo.getPath())
                 .putExtra("pissaro_taopai_param", TaopaiParams.from(Uri.parse("http://h5.m.taobao.com/taopai/socialrecord.html?bizcode=home&biz_scene=fitting")));
         ActivityController<PosePhotoEditActivity> editor = Robolectric.buildActivity(PosePhotoEditActivity.class, intent).setup();
-        try {
-            androidx.recyclerview.widget.RecyclerView borders = editor.get().findViewById(R.id.border_list);
-            android.view.View first = borders.getLayoutManager().findViewByPosition(0);
-            assertNotNull(first);
-            assertEquals(android.view.View.VISIBLE, first.findViewById(R.id.border).getVisibility());
-        } finally {
-            editor.pause().stop().destroy();
-        }
+        return editor;
     }
 }

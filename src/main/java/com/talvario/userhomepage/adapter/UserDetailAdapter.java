@@ -34,12 +34,9 @@ public class UserDetailAdapter extends CommonRecyclerAdapter<DesignerUserHomePag
         }
 
         // Each field is written when non-empty; an empty field clears the view so a reused
-        // holder does not keep the earlier entry's value.
-        if (!TextUtils.isEmpty(detailBean.icon)) {
-            viewHolder.setImageByUrl(context, R.id.iv_tag, detailBean.icon);
-        } else {
-            viewHolder.setImageByUrl(context, R.id.iv_tag, null);
-        }
+        // holder does not keep the earlier entry's value. setImageByUrl clears the image itself
+        // before loading, and loads nothing for an empty url.
+        viewHolder.setImageByUrl(context, R.id.iv_tag, detailBean.icon);
 
         if (!TextUtils.isEmpty(detailBean.title)) {
             viewHolder.setText(R.id.tv_tag, detailBean.title);

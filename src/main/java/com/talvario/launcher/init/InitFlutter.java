@@ -31,6 +31,35 @@ import java.util.Map;
 public class InitFlutter {
 
     /**
+     * Answers result for a raw mtop request. A null response or one that is not an API success is
+     * reported to the Flutter side as an error. TalvarioRemoteException is passed back as an error
+     * with its code, message and response; any other throwable with its class name and message.
+     */
+    private static IRequestCallback<IMtopResponse> resultCallback(final MtopResult result) {
+        return new IRequestCallback<IMtopResponse>() {
+            @Override
+            public void onSuccess(IMtopResponse iMtopResponse) {
+                if (iMtopResponse == null || !iMtopResponse.isApiSuccess()) {
+                    onError(new IllegalStateException("mtop api not success"));
+                    return;
+                }
+                result.success(iMtopResponse.getResponse());
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                if (throwable instanceof TalvarioRemoteException) {
+                    TalvarioRemoteException exception = (TalvarioRemoteException) throwable;
+                    result.error(exception.getCode(), exception.getMsg(),
+                            exception.getResponse());
+                } else {
+                    result.error(throwable.getClass().getName(), throwable.getMessage(), null);
+                }
+            }
+        };
+    }
+
+    /**
      * 初始化flutter引擎<br>
      */
     public void initEngine(Application application) {
@@ -51,31 +80,7 @@ public class InitFlutter {
                 if (flutterBaseRequest == null) {
                     return;
                 }
-                TalvarioMtopfit.sendRawRequest(flutterBaseRequest, new IRequestCallback<IMtopResponse>() {
-                    @Override
-                    public void onSuccess(IMtopResponse iMtopResponse) {
-                        // A null response or one that is not an API success is reported to the
-                        // Flutter side as an error.
-                        if (iMtopResponse == null || !iMtopResponse.isApiSuccess()) {
-                            onError(new IllegalStateException("mtop api not success"));
-                            return;
-                        }
-                        result.success(iMtopResponse.getResponse());
-                    }
-
-                    @Override
-                    public void onError(Throwable throwable) {
-                        // TalvarioRemoteException is passed back as an error with its code,
-                        // message and response; any other throwable with its class name and message.
-                        if (throwable instanceof TalvarioRemoteException) {
-                            TalvarioRemoteException exception = (TalvarioRemoteException) throwable;
-                            result.error(exception.getCode(), exception.getMsg(),
-                                    exception.getResponse());
-                        } else {
-                            result.error(throwable.getClass().getName(), throwable.getMessage(), null);
-                        }
-                    }
-                });
+                TalvarioMtopfit.sendRawRequest(flutterBaseRequest, resultCallback(result));
             }
 
             /**
@@ -250,30 +255,7 @@ public class InitFlutter {
                 if (flutterBaseRequest == null) {
                     return;
                 }
-                TalvarioMtopfit.sendRawRequest(flutterBaseRequest, new IRequestCallback<IMtopResponse>() {
-                    @Override
-                    public void onSuccess(IMtopResponse iMtopResponse) {
-                        // Null or failed-API responses are reported to result as an error.
-                        if (iMtopResponse == null || !iMtopResponse.isApiSuccess()) {
-                            onError(new IllegalStateException("mtop api not success"));
-                            return;
-                        }
-                        result.success(iMtopResponse.getResponse());
-                    }
-
-                    @Override
-                    public void onError(Throwable throwable) {
-                        // TalvarioRemoteException reaches result.error with its own fields; other
-                        // failures with their class name and message.
-                        if (throwable instanceof TalvarioRemoteException) {
-                            TalvarioRemoteException exception = (TalvarioRemoteException) throwable;
-                            result.error(exception.getCode(), exception.getMsg(),
-                                    exception.getResponse());
-                        } else {
-                            result.error(throwable.getClass().getName(), throwable.getMessage(), null);
-                        }
-                    }
-                });
+                TalvarioMtopfit.sendRawRequest(flutterBaseRequest, resultCallback(result));
             }
 
             /**

@@ -5,19 +5,15 @@ import android.opengl.GLES20;
 
 import com.taobao.gpuviewx.base.gl.texture.IGLTextureDescriptor;
 
-import java.lang.ref.WeakReference;
-
 public class AssertTextureDescriptor implements IGLTextureDescriptor {
 
     private final String mName;
     private final String mDirectory;
-    private final WeakReference<Context> mContext;
 
     /**
-     * Context, directory and name are kept; directory and name together identify the texture.
+     * Directory and name are kept; together they identify the texture.
      */
     public AssertTextureDescriptor(Context context, String directory, String name) {
-        mContext = new WeakReference<>(context);
         mDirectory = directory;
         mName = name;
     }

@@ -214,15 +214,12 @@ public class MediaImageAdapter
         if (MediaImageAdapter.this.images != oldImages) {
           MediaImageAdapter.this.images = newImages;
           notifyDataSetChanged();
-          if (isRefreshedFilter) {
-            recyclerView.scrollToPosition(0);
-          }
-          return;
+        } else {
+          diffResult.dispatchUpdatesTo(MediaImageAdapter.this);
+          // The field is swapped only after the updates are dispatched, so later binds read the
+          // new list.
+          MediaImageAdapter.this.images = newImages;
         }
-        diffResult.dispatchUpdatesTo(MediaImageAdapter.this);
-        // The field is swapped only after the updates are dispatched, so later binds read the new
-        // list.
-        MediaImageAdapter.this.images = newImages;
 
         if (isRefreshedFilter) {
           // After a filter change the grid jumps back to the top.

@@ -24,7 +24,6 @@ import java.util.Map;
  */
 public class ImageUploadManager {
 
-    private Map<String, String> mUploadMetaInfoMap;
     private String mOssBizType = "pink_feedback_oss";
 
     /**
@@ -34,9 +33,6 @@ public class ImageUploadManager {
     private ImageUploadManager() {
         FeedbackPojo pojo = FeedbackAdapter.getInstance().getConfigPojo();
         mOssBizType = pojo.ossBizType;
-        mUploadMetaInfoMap = new HashMap<>();
-        mUploadMetaInfoMap.put("pink_file_folder", "");
-        mUploadMetaInfoMap.put("pink_file_name", "");
     }
 
     private static volatile ImageUploadManager mInstance = null;

@@ -29,13 +29,10 @@ public class FileFetcher {
 
     private Context mContext;
 
-    /**
-     * Both names are static and overwritten by every getXxxInstace call. Each instance keeps its
-     * own names, set when it is created, for its cache dir and FileCache.
-     */
-    private static String DB_NAME = "taopai_music_db";
-    private static String LOCAL_MPEG_CACHE_DIR_NAME = "taopai_music";
     private String fetchType;
+    /**
+     * Each instance keeps its own names, set when it is created, for its cache dir and FileCache.
+     */
     private String mDbName;
     private String mCacheDirName;
 
@@ -75,26 +72,17 @@ public class FileFetcher {
     }
 
     public static FileFetcher getMusicInstance(Context context) {
-        // The static names are still set, but fetches use the names of the instance returned.
-        FileFetcher.DB_NAME = "taopai_music_db";
-        FileFetcher.LOCAL_MPEG_CACHE_DIR_NAME = "taopai_music";
         return FileFetcher.getInstance(context);
     }
 
     public static FileFetcher getPasterInstace(Context context) {
-        FileFetcher.DB_NAME = "taopai_paster_db";
-        FileFetcher.LOCAL_MPEG_CACHE_DIR_NAME = "taopai_paster";
         return FileFetcher.getPasterInstance(context);
     }
 
     public static FileFetcher getTemplateInstace(Context context) {
-        FileFetcher.DB_NAME = "taopai_template_db";
-        FileFetcher.LOCAL_MPEG_CACHE_DIR_NAME = "taopai_template";
         return FileFetcher.getTemplateInstance(context);
     }
     public static FileFetcher getFilterInstace(Context context) {
-        FileFetcher.DB_NAME = "taopai_filter_db";
-        FileFetcher.LOCAL_MPEG_CACHE_DIR_NAME = "taopai_filter";
         return FileFetcher.getFilterInstance(context);
     }
 

@@ -9,6 +9,7 @@ import com.taobao.taopai.business.edit.template.templatepanel.ITemplatePanel;
 import com.taobao.taopai.business.edit.template.templateshow.ITemplateControl;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -105,15 +106,7 @@ public class TemplateManager implements ITemplateActionListener{
      * itself is not added to that list here.
      */
     public void addTemplate(TemplateInfo templateInfo) {
-        Template lTemplate = mTemplates.get(templateInfo.mTemplateId);
-        if (lTemplate == null) {
-            lTemplate = new TemplatePose(mTemplateShowContainer);
-            if (mTrackCallback != null) {
-                lTemplate.setTemplateTrackCallback(mTrackCallback);
-            }
-        }
-        lTemplate.setTemplateInfo(templateInfo);
-        mTemplates.put(templateInfo.mTemplateId, lTemplate);
+        fillTemplateList(Collections.singletonList(templateInfo));
 
         if (mTemplatePanel != null) {
             mTemplatePanel.fillTemplateList(sPoseInfos);

@@ -436,10 +436,6 @@ public class GpuImageView extends FrameLayout {
                         ratioType = 1;
                     } else if (ratioType == 1) {
                         ratioType = 4;
-                    } else if (ratioType == 8) {
-                        ratioType = 2;
-                    } else if (ratioType == 2) {
-                        ratioType = 4;
                     }
                 }
             }

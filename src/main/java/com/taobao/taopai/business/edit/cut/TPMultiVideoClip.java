@@ -118,33 +118,14 @@ public class TPMultiVideoClip implements Runnable {
                     NativeMediaJoinTask task = new NativeMediaJoinTask(finalVideoPath) {
                         @Override
                         protected void onComplete(final String path) {
-                            if (mIVideoClipListener != null) {
-                                UIPoster.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (mIVideoClipListener != null) {
-                                            mIVideoClipListener.onFinishCut(mHasCutOrDelete, mClipSuccess, path);
-                                        }
-                                    }
-                                });
-                            }
+                            postFinishCut(path);
                         }
 
                         @Override
                         protected void onError(Throwable throwable) {
                             RecordPageTracker.TRACKER.onMediaJoinError(throwable);
                             mClipSuccess = false;
-                            if (mIVideoClipListener != null) {
-                                final String originalPath = mEditVideoInfo.videoPath;
-                                UIPoster.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (mIVideoClipListener != null) {
-                                            mIVideoClipListener.onFinishCut(mHasCutOrDelete, mClipSuccess, originalPath);
-                                        }
-                                    }
-                                });
-                            }
+                            postFinishCut(mEditVideoInfo.videoPath);
                         }
                     };
 
@@ -177,13 +158,19 @@ public class TPMultiVideoClip implements Runnable {
 
         // Reached on every path except the join, whose finish call is posted from onComplete or
         // onError once the join ends.
+        postFinishCut(finalVideoPath);
+    }
+
+    /**
+     * The flags are read when the posted runnable runs, not when it is posted.
+     */
+    private void postFinishCut(final String path) {
         if (mIVideoClipListener != null) {
-            final String finalVideoPath1 = finalVideoPath;
             UIPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     if (mIVideoClipListener != null) {
-                        mIVideoClipListener.onFinishCut(mHasCutOrDelete, mClipSuccess, finalVideoPath1);
+                        mIVideoClipListener.onFinishCut(mHasCutOrDelete, mClipSuccess, path);
                     }
                 }
             });

@@ -337,13 +337,14 @@ public class IHomePublishFeedJson implements Serializable {
             return false;
         } else {
             // 解析参数，创建JSON
-            final boolean videoCached = checkCache(videoFilePath) != null;
+            final Single<ITaskResult> cachedVideo = checkCache(videoFilePath);
+            final boolean videoCached = cachedVideo != null;
 
             // 处理视频
             do {
                 if (!TextUtils.isEmpty(videoFilePath)) {
                     // video
-                    Single<ITaskResult> video = checkCache(videoFilePath);
+                    Single<ITaskResult> video = cachedVideo;
                     if (video == null) {
                         video = dataService.sendVideo(videoFilePath, BIZ_CODE, new Observer<Integer>() {
                             long startTime;

@@ -343,7 +343,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
             @Override
             public void onPasterClick(Paster item) {
                 // sticker count
-                int stickerCount = getAddedStickerCount(mCurrentFeatureGPUImageView);
+                int stickerCount = getAddedStickerCount();
                 // With a maximum of 5 and 5 stickers already present, the tap only shows the
                 // toast. Only sticker children of the current label group are counted.
                 if (stickerCount >= mConfig.getMaxStickerCount()) {
@@ -602,7 +602,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    private int getAddedStickerCount(FeatureGPUImageView iv) {
+    private int getAddedStickerCount() {
         int stickerCount = 0;
         int childCount = mCurrentLabelGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -710,7 +710,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
     /**
      * Only stickers whose editable state differs are changed.
      */
-    private void setStickerEditable(FeatureGPUImageView iv, boolean editable) {
+    private void setStickerEditable(boolean editable) {
         int childCount = mCurrentLabelGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = mCurrentLabelGroup.getChildAt(i);
@@ -1004,7 +1004,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
     private View.OnClickListener mGPUImageClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            setStickerEditable((FeatureGPUImageView) v, false);
+            setStickerEditable(false);
             showBottomAdsorbFragment();
         }
     };

@@ -191,22 +191,7 @@ public class FileFetcher {
         mBackgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                FileCache.CacheEntry cacheEntry;
-                // The cache is rebuilt on every call under mLock from this instance's db name and
-                // dir. If initialize fails, the cache is dropped and the fetch goes on as a miss.
-                // 67108864 is 64 * 1024 * 1024.
-                synchronized (mLock) {
-                    mLocalFileCacheDir = getLocalDownloadCacheDir(mContext);
-                    mFileCache = new FileCache(mContext, mLocalFileCacheDir, mDbName, 67108864L);
-                    try {
-                        mFileCache.initialize();
-                        cacheEntry = mFileCache.lookup(url);
-                    } catch (Exception e) {
-                        Log.e("fxj", "fetchFileByUrl: file cache init failed", e);
-                        mFileCache = null;
-                        cacheEntry = null;
-                    }
-                }
+                FileCache.CacheEntry cacheEntry = reopenCacheAndLookup(url);
                 // A hit whose file is unreadable reports NO_CACHE unless willDownload is true, in
                 // which case it downloads again.
                 if (cacheEntry != null) {
@@ -250,19 +235,7 @@ public class FileFetcher {
         mBackgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                FileCache.CacheEntry cacheEntry;
-                synchronized (mLock) {
-                    mLocalFileCacheDir = getLocalDownloadCacheDir(mContext);
-                    mFileCache = new FileCache(mContext, mLocalFileCacheDir, mDbName, 67108864L);
-                    try {
-                        mFileCache.initialize();
-                        cacheEntry = mFileCache.lookup(url);
-                    } catch (Exception e) {
-                        Log.e("fxj", "fetchFileByUrl: file cache init failed", e);
-                        mFileCache = null;
-                        cacheEntry = null;
-                    }
-                }
+                FileCache.CacheEntry cacheEntry = reopenCacheAndLookup(url);
                 if (cacheEntry != null) {
                     Log.d("fxj","[fetchFileByUrl] hit fileCache, cache tag: " + cacheEntry.tag + ",path:"+cacheEntry.cacheFile+",dir="+mLocalFileCacheDir);
                     File picFile = cacheEntry.cacheFile;
@@ -285,6 +258,26 @@ public class FileFetcher {
                 DownloadTaskManager.getInstance(mContext).addTask(downloadTask);
             }
         });
+    }
+
+    /**
+     * The cache is rebuilt on every call under mLock from this instance's db name and dir. If
+     * initialize fails, the cache is dropped and the fetch goes on as a miss. 67108864 is 64 *
+     * 1024 * 1024.
+     */
+    private FileCache.CacheEntry reopenCacheAndLookup(String url) {
+        synchronized (mLock) {
+            mLocalFileCacheDir = getLocalDownloadCacheDir(mContext);
+            mFileCache = new FileCache(mContext, mLocalFileCacheDir, mDbName, 67108864L);
+            try {
+                mFileCache.initialize();
+                return mFileCache.lookup(url);
+            } catch (Exception e) {
+                Log.e("fxj", "fetchFileByUrl: file cache init failed", e);
+                mFileCache = null;
+                return null;
+            }
+        }
     }
 
     public static interface FetchListener {

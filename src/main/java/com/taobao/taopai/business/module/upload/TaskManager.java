@@ -22,6 +22,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -31,7 +32,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 class TaskManager {
 
     private final List<TaskModel> tasks = Collections.synchronizedList(new ArrayList<>());
-    private final List<TaskListener> listeners = Collections.synchronizedList(new ArrayList<>());
+    /**
+     * Each dispatch loop iterates over a snapshot, so a listener added or removed meanwhile does
+     * not disturb it.
+     */
+    private final List<TaskListener> listeners = new CopyOnWriteArrayList<>();
     private final AtomicInteger counter = new AtomicInteger();
     private static TaskManager INSTANCE;
     private File parentFile;
@@ -179,8 +184,8 @@ class TaskManager {
     }
 
     private void dispatchOnProgress(@NonNull ShareVideoInfo shareVideoInfo,int progress) {
-        // The listeners are copied before the loop. Null listeners are skipped.
-        for (TaskListener listener : new ArrayList<>(listeners)) {
+        // Null listeners are skipped.
+        for (TaskListener listener : listeners) {
             if (listener != null) {
                 listener.onProgress(shareVideoInfo,progress);
             }
@@ -200,7 +205,7 @@ class TaskManager {
 
     private void dispatchOnTaskCompleted(TaskModel task) {
         if (task != null && task.video != null) {
-            for (TaskListener listener : new ArrayList<>(listeners)) {
+            for (TaskListener listener : listeners) {
                 if (listener != null) {
                     listener.onTaskCompleted(task.video);
                 }
@@ -245,7 +250,7 @@ class TaskManager {
 
     private void dispatchOnError(ShareVideoInfo info,Throwable throwable){
         if(info != null){
-            for(TaskListener listener : new ArrayList<>(listeners)){
+            for(TaskListener listener : listeners){
                 if(listener != null){
                     listener.onError(info,throwable);
                 }
@@ -256,7 +261,7 @@ class TaskManager {
     private void dispatchOnTaskCountChanged(int taskCount){
 
         Log.d("TaoPai_TaskManager", "dispatchOnTaskCountChanged() called with: count = [" + taskCount + "]");
-        for(TaskListener listener : new ArrayList<>(listeners)){
+        for(TaskListener listener : listeners){
             if(listener != null){
                 listener.onTaskCountChanged(taskCount);
             }

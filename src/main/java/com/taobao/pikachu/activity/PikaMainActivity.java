@@ -336,8 +336,7 @@ public class PikaMainActivity extends PikaBaseActivity implements View.OnClickLi
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         processor = new PikaBaseProcessor();
-        String url = uri == null ? null : uri.toString();
-        navBean = uri == null ? null : processor.parseBean(url, uri);
+        navBean = uri == null ? null : processor.parseBean(uri.toString(), uri);
         if (navBean != null) {
 
             if (navBean.width != 0) {

@@ -222,8 +222,7 @@ public class RecordBusinessBinding extends BasicViewBinding implements View.OnCl
             MusicInfo musicInfo = new MusicInfo();
 
             musicInfo.filePath = audioTrack.filePath;
-            // The cast applies after the multiply, so a start of 2.7 gives 2700 ms.
-            showMusicDialog(musicInfo, (int) (audioTrack.start * 1000));
+            showMusicDialog(musicInfo, mProject.getRenderAudioTrackStartTime());
         } else { // 选择音乐
             Intent intent = new Intent(getContext(), TPSelectMusicActivity.class);
             intent.putExtra("taopai_enter_param", mTaopaiParams);

@@ -178,8 +178,7 @@ public class SpecialEffectsBinding extends BasicViewBinding implements View.OnCl
             //已经选过音乐，直接展示音乐编辑弹窗
             MusicInfo musicInfo = new MusicInfo();
             musicInfo.filePath = audioTrack.filePath;
-            // start is multiplied by 1000 before the cast: 2.7 becomes 2700.
-            showMusicDialog(musicInfo,(int)(audioTrack.start*1000));
+            showMusicDialog(musicInfo,mProject.getRenderAudioTrackStartTime());
 
         }else{
             //还没选过音乐，跳转到音乐选择页

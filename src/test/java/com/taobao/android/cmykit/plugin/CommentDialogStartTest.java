@@ -57,14 +57,19 @@ public class CommentDialogStartTest {
         StartTest.newBus();
     }
 
+    /** Answers the gateway's comment request with these comments and total, from the test's answer folder. */
+    private void answerComments(String totalCount, String... comments) throws Exception {
+        Files.write(new File(answers.getRoot(), "mtop.tmall.tac.gateway.execute_1.0.json").toPath(),
+                ("{\"data\":{\"2019010302\":{\"success\":\"true\",\"data\":{\"data\":[" + String.join(",", comments)
+                        + "],\"page\":{\"totalCount\":\"" + totalCount + "\",\"score\":\"\"}}}}}")
+                        .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", answers.getRoot().getPath());
+    }
+
     @Test
     public void aPagesCommentCallShowsTheDialogWithTwoComments() throws Exception {
         String comment = "{\"template\":{\"name\":\"cmy_comment\",\"url\":\"\",\"version\":\"1\",\"columnType\":1},\"bindData\":{\"content\":\"%s\"}}";
-        Files.write(new File(answers.getRoot(), "mtop.tmall.tac.gateway.execute_1.0.json").toPath(),
-                ("{\"data\":{\"2019010302\":{\"success\":\"true\",\"data\":{\"data\":[" + String.format(comment, "nice")
-                        + "," + String.format(comment, "cosy") + "],\"page\":{\"totalCount\":\"2\",\"score\":\"\"}}}}}")
-                        .getBytes(StandardCharsets.UTF_8));
-        System.setProperty("mtopsdk.answers.dir", answers.getRoot().getPath());
+        answerComments("2", String.format(comment, "nice"), String.format(comment, "cosy"));
 
         // a new process: the host's Globals must not keep an earlier test's application
         Globals.init(RuntimeEnvironment.getApplication(), null);
@@ -86,11 +91,7 @@ public class CommentDialogStartTest {
     @Test
     public void commentsWhoseTemplateNamesNoColumnTypeAreListed() throws Exception {
         String comment = "{\"template\":{\"name\":\"cmy_comment\",\"url\":\"\",\"version\":\"1\"},\"bindData\":{\"content\":\"%s\"}}";
-        Files.write(new File(answers.getRoot(), "mtop.tmall.tac.gateway.execute_1.0.json").toPath(),
-                ("{\"data\":{\"2019010302\":{\"success\":\"true\",\"data\":{\"data\":[" + String.format(comment, "nice")
-                        + "," + String.format(comment, "cosy") + "],\"page\":{\"totalCount\":\"2\",\"score\":\"\"}}}}}")
-                        .getBytes(StandardCharsets.UTF_8));
-        System.setProperty("mtopsdk.answers.dir", answers.getRoot().getPath());
+        answerComments("2", String.format(comment, "nice"), String.format(comment, "cosy"));
 
         Globals.init(RuntimeEnvironment.getApplication(), null);
         Intent dialog = new Intent(RuntimeEnvironment.getApplication(), CommentDialogActivity.class).putExtra("postId", "p1");
@@ -107,13 +108,9 @@ public class CommentDialogStartTest {
         // their comment's row.
         String comment = "{\"template\":{\"name\":\"cmy_comment\",\"url\":\"\",\"version\":\"1\",\"columnType\":1},\"bindData\":{\"content\":\"%s\"},"
                 + "\"actions\":{\"doLikeParam\":{\"resourceId\":\"%s\"}}}";
-        Files.write(new File(answers.getRoot(), "mtop.tmall.tac.gateway.execute_1.0.json").toPath(),
-                ("{\"data\":{\"2019010302\":{\"success\":\"true\",\"data\":{\"data\":[" + String.format(comment, "nice", "c1")
-                        + "," + String.format(comment, "cosy", "c2") + "],\"page\":{\"totalCount\":\"3\",\"score\":\"\"}}}}}")
-                        .getBytes(StandardCharsets.UTF_8));
+        answerComments("3", String.format(comment, "nice", "c1"), String.format(comment, "cosy", "c2"));
         Files.write(new File(answers.getRoot(), "mtop.taobao.community.comment.del_1.0.json").toPath(),
                 "{\"data\":{\"result\":\"true\"}}".getBytes(StandardCharsets.UTF_8));
-        System.setProperty("mtopsdk.answers.dir", answers.getRoot().getPath());
 
         Globals.init(RuntimeEnvironment.getApplication(), null);
         Intent dialog = new Intent(RuntimeEnvironment.getApplication(), CommentDialogActivity.class).putExtra("postId", "p1");

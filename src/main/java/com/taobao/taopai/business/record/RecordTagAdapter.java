@@ -73,7 +73,7 @@ public class RecordTagAdapter extends RecyclerView.Adapter<RecordTagAdapter.TagV
 
         @Override
         public void onClick(View v) {
-            this.tvTag.setActivated(!this.tvTag.isActivated());
+            this.tvTag.setActivated(true);
             int position = getAdapterPosition();
             setSelectedIndex(position);
         }

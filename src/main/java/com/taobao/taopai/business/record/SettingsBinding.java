@@ -59,7 +59,7 @@ public class SettingsBinding implements
             mRadioGroupNeedFlash.setOnCheckedChangeListener(this);
         }
 
-        // Availability is applied before state because enabling the button also unchecks it. The
+        // Availability is applied before state because a camera without a flashlight also unchecks it. The
         // model's flash value is then written last, so it wins.
         doUpdateFlashlightVisibility();
         doUpdateFlashlightState();
@@ -210,8 +210,8 @@ public class SettingsBinding implements
         if(flashButton != null ){
             flashButton.setEnabled(visibility);
             // Unchecking fires onCheckedChanged. If the button was checked, false is passed on to
-            // the model, so camera or recorder changes turn flash off.
-            if(visibility) {
+            // the model, so changing to a camera without a flashlight turns flash off.
+            if(!cameraClient.hasFlashlight()) {
                 flashButton.setChecked(false);
             }
         }

@@ -14,6 +14,7 @@ public class TimelineBinding {
     private final TextView tvTime;
     private final RecorderModel modelRecorder;
     private long mStartTime;
+    private int mLastMusicLoopSecond = -1;
     private ArPasterManager pasterMusicManager;
     private Runnable onRecordLimitReached;
     private final TPClipManager clipManager;
@@ -58,7 +59,8 @@ public class TimelineBinding {
                 int tagetDur = (int)(pasterMusicManager.getVideoSlice().end);
                 int temp = videoDur % tagetDur;
 
-                if(temp == 0){
+                if(temp == 0 && videoDur != mLastMusicLoopSecond){
+                    mLastMusicLoopSecond = videoDur;
                     pasterMusicManager.seekTo(0);
                     pasterMusicManager.recordStart();
                 }
@@ -94,6 +96,7 @@ public class TimelineBinding {
     public void onRecordStart() {
         // Reset so the first tick restarts the clock.
         mStartTime = 0;
+        mLastMusicLoopSecond = -1;
         UIPoster.post(mUpdateTimelineTask);
     }
 

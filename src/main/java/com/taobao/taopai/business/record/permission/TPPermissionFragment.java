@@ -103,7 +103,7 @@ public class TPPermissionFragment extends Fragment implements View.OnClickListen
             ActivityCompat.requestPermissions((Activity) getContext(), PermissionUtil.PERMISSION_CAMERA, REQ_CAMERA_PERMISSION);
         } else if (id == R.id.permission_album_layout) {
             // Write and read are requested separately under distinct codes, and each result
-            // updates the album tile on its own.
+            // refreshes the album tile from both permissions.
             ActivityCompat.requestPermissions((Activity) getContext(), PermissionUtil.PERMISSION_WRITE_STORAGE, REQ_EXTEND_WRITE_PERMISSION);
             ActivityCompat.requestPermissions((Activity) getContext(), PermissionUtil.PERMISSION_READ_STORAGE, REQ_EXTEND_READ_PERMISSION);
         } else if (id == R.id.permission_mic_layout) {
@@ -126,17 +126,25 @@ public class TPPermissionFragment extends Fragment implements View.OnClickListen
             case REQ_CAMERA_PERMISSION:
                 setCamPermisssionConfim(grantResults[0] == PackageManager.PERMISSION_GRANTED);
                 break;
-            // Write and read both drive the same tile, so whichever result arrives last sets the
-            // album state.
+            // Write and read both drive the same tile, so the album state needs both to be held.
             case REQ_EXTEND_WRITE_PERMISSION:
-                setAlbumPermisssionConfim(grantResults[0] == PackageManager.PERMISSION_GRANTED);
+                setAlbumPermisssionConfim(isGranted(PermissionUtil.PERMISSION_WRITE_STORAGE) && isGranted(PermissionUtil.PERMISSION_READ_STORAGE));
                 break;
             case REQ_EXTEND_READ_PERMISSION:
-                setAlbumPermisssionConfim(grantResults[0] == PackageManager.PERMISSION_GRANTED);
+                setAlbumPermisssionConfim(isGranted(PermissionUtil.PERMISSION_WRITE_STORAGE) && isGranted(PermissionUtil.PERMISSION_READ_STORAGE));
                 break;
             default:
                 break;
         }
+    }
+
+    private boolean isGranted(String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

@@ -128,7 +128,7 @@ public class LocalVideoScanner extends AsyncTask<Void, VideoInfo, List<VideoInfo
         long id = mCursor.getLong(ixId);
         long length = mCursor.getLong(ixSize);
         if (length <= 0) {
-            Log.fw("Local", "Local video: %s with size=size not support", path, length);
+            Log.fw("Local", "Local video: %s with size=%d not support", path, length);
             return 0;/* not support video file*/
         }
         long duration = mCursor.getInt(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
@@ -197,7 +197,14 @@ public class LocalVideoScanner extends AsyncTask<Void, VideoInfo, List<VideoInfo
                 return tCursor.getString(tCursor.getColumnIndex(MediaStore.Video.Media.DATA));
             } else {
                 MediaStore.Video.Thumbnails.getThumbnail(cr, id, MediaStore.Video.Thumbnails.MINI_KIND, null);
-                return getThumbnail(cr, id);
+                tCursor.close();
+                tCursor = cr.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, VIDEO_PATH_PROJECTION,
+                        MediaStore.Video.Thumbnails.KIND + " = " + MediaStore.Video.Thumbnails.MINI_KIND + " AND "
+                                + MediaStore.Video.Thumbnails.VIDEO_ID + " = ?", new String[]{id + ""}, null);
+                if (tCursor != null && tCursor.moveToFirst()) {
+                    return tCursor.getString(tCursor.getColumnIndex(MediaStore.Video.Media.DATA));
+                }
+                return null;
             }
         } finally {
             if (tCursor != null) {

@@ -451,7 +451,7 @@ public class TPClipScrollLayout {
                             // adds the clip's start time scaled the same way. Gaps (-1) and zero
                             // offsets are not reported.
                             tpClipScrollInterface.updatePositionAndTime(currentPosition, (int) ((offset / mPxPerUs.get(currentPosition)) / 1000 + mTpClipInfos.get(currentPosition).tpVideo.startTime / 1000));
-                            lastProgress = (int) ((double)offset / mPxPerUs.get(currentPosition) + mTpClipInfos.get(currentPosition).tpVideo.startTime / 1000);
+                            lastProgress = (int) ((double)offset / mPxPerUs.get(currentPosition) + mTpClipInfos.get(currentPosition).tpVideo.startTime);
                         }
                     }
                 }
@@ -610,7 +610,9 @@ public class TPClipScrollLayout {
         mPxPerUs.remove((editPosition - 1) / 2);
         mTpClipLayout.removeViewAt(editPosition);
         if(isLastPositon){
-            mTpClipLayout.removeViewAt(editPosition-1);
+            if (editPosition > 1) {
+                mTpClipLayout.removeViewAt(editPosition-1);
+            }
         }else{
 
             mTpClipLayout.removeViewAt(editPosition);
@@ -638,6 +640,7 @@ public class TPClipScrollLayout {
             updateOffset((editPosition - 1) / 2);
             lastProgress = 0;
         }
+        editPosition = -1;
     }
 
     /*
@@ -656,7 +659,7 @@ public class TPClipScrollLayout {
         int videoWidth = (int) (mPxPerUs.get(position) * d);
         // offset / px gives exchanged time, which getReChangeTime stretches back to the untrimmed
         // scale.
-        long offsetTime = (long) getReChangeTime((long) (offset / mPxPerUs.get(position)), mTpClipInfos.get(position).tpVideo.rawEndTime);
+        long offsetTime = (long) getReChangeTime((long) (offset / mPxPerUs.get(position)), mTpClipInfos.get(position).tpVideo.rawDuration());
         TPClipInfo tp = new TPClipInfo();
         TPVideo tpVideo = new TPVideo();
         tpVideo.startTime = mTpClipInfos.get(position).tpVideo.startTime + offsetTime;

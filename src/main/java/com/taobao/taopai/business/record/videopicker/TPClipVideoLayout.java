@@ -280,6 +280,8 @@ public class TPClipVideoLayout extends FrameLayout {
                     //获取视图宽度
                     width = getWidth();
                     lastwidth = width;
+                    newWidth = (int) width;
+                    rightTime = mTpVideo.endTime;
                     params = (MarginLayoutParams) getLayoutParams();
                     startMargin = params.rightMargin;
                     mMaxWidth = mTpClipRecyclerView.computeHorizontalScrollRange();

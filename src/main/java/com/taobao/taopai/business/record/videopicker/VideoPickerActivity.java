@@ -266,6 +266,7 @@ public class VideoPickerActivity extends BaseActivity {
         mTotalVideoCount = totalVideoCount;
         if (videoInfos == null || videoInfos.isEmpty()) {
             mtvPickerTip.setText("亲，您的相册没有符合要求的视频哦~");
+            videoInfos = Collections.emptyList();
         }
         for(VideoInfo videoInfo : videoInfos){
             Log.e("devtag", "--->"+videoInfo.getThumbnails());

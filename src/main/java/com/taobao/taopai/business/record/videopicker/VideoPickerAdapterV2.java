@@ -83,12 +83,14 @@ public class VideoPickerAdapterV2 extends RecyclerView.Adapter<VideoPickerAdapte
             .append(String.format("%2d", min)).append(":")
             .append(second < 10 ? "0" + second : second).toString());
 
-        // Cells without a thumbnail path keep whatever image the recycled view last showed.
+        // Cells without a thumbnail path clear whatever image the recycled view last showed.
         if (!TextUtils.isEmpty(videoInfo.getThumbnails())) {
             PhenixOptions phenixOptions = new PhenixOptions()
                 .bitmapProcessors(new RoundedCornersBitmapProcessor(ScreenUtils.dpToPx(mContext, 6.0F), 0));
 
             holder.ivView.setImageUrl(SchemeInfo.wrapFile(videoInfo.getThumbnails()), phenixOptions);
+        } else {
+            holder.ivView.setImageUrl(null);
         }
 
 

@@ -57,6 +57,10 @@ public class VideoPickeredAdapter extends RecyclerView.Adapter<VideoPickeredAdap
         {
             loader.loadImage(videoInfo.getThumbnails(), holder.mCoverImageView);
         }
+        else
+        {
+            holder.mCoverImageView.setImageDrawable(null);
+        }
 
         holder.mDeleteImageView.setOnClickListener(new View.OnClickListener()
         {

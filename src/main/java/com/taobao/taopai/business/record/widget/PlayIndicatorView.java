@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Strip of equal-width tag slots with a highlight that slides to the current slot. A touch picks a
- * slot and blocks playback-driven updates until seekComplete().
+ * new slot and blocks playback-driven updates until seekComplete().
  */
 public class PlayIndicatorView extends FrameLayout {
     private View viewPressIndicator;
@@ -40,6 +40,8 @@ public class PlayIndicatorView extends FrameLayout {
 
     private boolean touching;
 
+    private ViewTreeObserver.OnGlobalLayoutListener indicatorLayoutListener;
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         boolean ret = true;
@@ -48,14 +50,19 @@ public class PlayIndicatorView extends FrameLayout {
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                // Set before updatePlayingStyle so the listener is told this change came from the
-                // user.
-                touching = true;
                 // each tag occupies a fixed-width slot, so the touched slot is x / width
                 int eventX = (int)(ev.getX());
+                if (singTagWidth <= 0) {
+                    break;
+                }
                 // Example: a width of 180 px and x = 400 give slot 2.
                 int posiIndex = eventX / singTagWidth;
-                updatePlayingStyle(posiIndex);
+                if (posiIndex != currentIndex) {
+                    // Set before updatePlayingStyle so the listener is told this change came from the
+                    // user.
+                    touching = true;
+                    updatePlayingStyle(posiIndex);
+                }
                 break;
             default:
                 ret = super.onTouchEvent(ev);
@@ -95,7 +102,7 @@ public class PlayIndicatorView extends FrameLayout {
 
     public void fillContainer(ArrayList<VideoTagInfo> videoTagList) {
         if (videoTagList == null || videoTagList.size() == 0) {
-            this.removeAllViews();
+            llInfoContainer.removeAllViews();
             return;
         }
 
@@ -168,7 +175,10 @@ public class PlayIndicatorView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 updateSingleTagStyle(currentTag);
-                llInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                if (indicatorLayoutListener != null) {
+                    llInfoContainer.getViewTreeObserver().removeGlobalOnLayoutListener(indicatorLayoutListener);
+                }
+                indicatorLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // The animation is cleared first so its fill-after offset is not added on
@@ -177,7 +187,8 @@ public class PlayIndicatorView extends FrameLayout {
                         viewPressIndicator.layout(targetX, 0,
                                 targetX + singTagWidth, viewPressIndicator.getBottom());
                     }
-                });
+                };
+                llInfoContainer.getViewTreeObserver().addOnGlobalLayoutListener(indicatorLayoutListener);
             }
 
             @Override

@@ -77,13 +77,14 @@ public class PasterItemBean implements DownloadTrackerImpl.GetTidListener, Seria
 
         PasterItemBean that = (PasterItemBean) o;
 
-        return tid.equals(that.tid) && url.equals(that.url);
+        return (tid == null ? that.tid == null : tid.equals(that.tid))
+                && (url == null ? that.url == null : url.equals(that.url));
     }
 
     @Override
     public int hashCode() {
-        int result = tid.hashCode();
-        result = 31 * result + url.hashCode();
+        int result = tid != null ? tid.hashCode() : 0;
+        result = 31 * result + (url != null ? url.hashCode() : 0);
         return result;
     }
 

@@ -28,8 +28,7 @@ public class VideoCoversAdapter extends RecyclerView.Adapter<VideoCoversAdapter.
     private OnCoverSelectedListener mOnCoverSelectedListener;
 
     /**
-     * coverBitmap may be filled later through setBitmap. The frame time tells bound views apart
-     * when an ImageView is reused.
+     * coverBitmap may be filled later through setBitmap.
      */
     public static class CoverData {
         public Bitmap coverBitmap;
@@ -114,22 +113,24 @@ public class VideoCoversAdapter extends RecyclerView.Adapter<VideoCoversAdapter.
         Log.e("VideoCover", "[onBindViewHolder]position: " + position);
 
         CoverData cd = mCoverDataList.get(position);
-        // The tag holds the CoverData whose bitmap this ImageView first received.
+        // The tag holds the CoverData whose bitmap this ImageView last received.
         CoverData ic_select = (CoverData) holder.mImageView.getTag();
 
-        // The image and tag are set only on a first bind that has a bitmap. Later binds swap the
-        // image only when the frame time differs from the tag's. On that path the tag is not
-        // updated.
+        // The image and tag are set on a first bind that has a bitmap. Later binds swap the image
+        // and the tag when the bound data or its bitmap differs from what is shown.
         if (ic_select == null && cd.coverBitmap != null) {
             /* ImageView 的 tag 没有设置过 */
             Log.e("VideoCover", "[onBindViewHolder] ImageView has not been set before");
             holder.mImageView.setImageBitmap(cd.coverBitmap);
             holder.mImageView.setTag(cd);
         } else {
-            if (ic_select != null && ic_select.mFrameTimeMs != cd.mFrameTimeMs) {
+            if (ic_select != null && (ic_select != cd
+                    || !(holder.mImageView.getDrawable() instanceof BitmapDrawable)
+                    || ((BitmapDrawable) holder.mImageView.getDrawable()).getBitmap() != cd.coverBitmap)) {
             /* ImageView 的 tag 设置过,但是该 frame 对应的时间戳不一致 */
                 Log.e("VideoCover", "[onBindViewHolder] ImageView has been set before, but not the same frame timestamp.");
                 holder.mImageView.setImageBitmap(cd.coverBitmap);
+                holder.mImageView.setTag(cd);
             }
 
         }

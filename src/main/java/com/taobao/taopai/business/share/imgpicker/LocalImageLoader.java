@@ -161,6 +161,7 @@ public class LocalImageLoader {
             }
         } else {
             loaded = true;
+            imageView2KeyMap.remove(imageView);
             imageView.setImageBitmap(bmp);
         }
         return loaded;

@@ -38,11 +38,11 @@ public class TemplateLoader {
         try {
             String modelString = new String(modelData, "UTF8");
 
-            // A decode or parse failure is only printed. object stays null and initWithJSON
-            // receives null.
+            // A decode or parse failure is printed and passed on to the caller.
             object = JSON.parseObject(modelString);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         TPBTemplateTrackModel model = new TPBTemplateTrackModel();
         model = model.initWithJSON(object);
@@ -97,7 +97,7 @@ public class TemplateLoader {
                 try {
                     return readModel();
                 } catch (Exception ex) {
-                    // ignore
+                    Log.e("TemplateLoader", "readModelAsync failed", ex);
                 }
                 return null;
             }

@@ -70,6 +70,9 @@ public class ParameterizedItemFinder extends AbstractMLTVisitor {
 		frameRate = doc.frameRate;
 		stack.clear();
 		clips.clear();
+		audioTrack = null;
+		pasterElement = null;
+		mGLTableFilterElement = null;
 		current = new ProducerInfo();
 		current.self = root;
 

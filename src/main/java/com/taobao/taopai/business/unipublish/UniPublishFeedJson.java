@@ -245,6 +245,8 @@ public class UniPublishFeedJson implements Serializable {
         } else {
             if (elements == null) {
                 elements = new ArrayList<>(8);
+            } else {
+                elements.clear();
             }
             ArrayList<Single<ITaskResult>> singles = new ArrayList<>(8);
             // The checks run in the order text, video, photo and stop at the first failure, so at
@@ -298,7 +300,7 @@ public class UniPublishFeedJson implements Serializable {
                     // The video result must be at index 0 and the cover at index 1. The success
                     // handler reads them by these positions.
                     singles.add(single);
-                    Single<ITaskResult> single1 = checkCache(videoFilePath);
+                    Single<ITaskResult> single1 = checkCache(videoCoverUrl);
                     if (single1 == null) {
                         single1 = (dataService.sendImage(videoCoverUrl
                                 , new Observer<Integer>() {
@@ -356,10 +358,21 @@ public class UniPublishFeedJson implements Serializable {
                         singles.add(single);
                     }
                 }
-                if (singles.size() == 0 && context != null) { // 图文模式 和 视频模式至少有一项不为空
-                    Toast.makeText(context, "缺少任何可上传的图片或视频", Toast.LENGTH_LONG).show();
+                if (singles.size() == 0) { // 图文模式 和 视频模式至少有一项不为空
+                    if (context != null) {
+                        Toast.makeText(context, "缺少任何可上传的图片或视频", Toast.LENGTH_LONG).show();
+                    }
                     isContinue = false;
                 } else {
+                    // Appended on the calling thread before subscribing, so these come before the
+                    // media elements in the list.
+                    if (locationInfo != null) {
+                        elements.add(locationInfo);
+                    }
+
+                    if (goods != null && goods.size() > 0) {
+                        elements.addAll(goods);
+                    }
                     // zip emits only after all singles succeed, with results in the same order as
                     // singles. Any single failure skips the success handler.
                     currentDisposable = Single.zip(singles, new Function<Object[], ITaskResult[]>() {
@@ -424,15 +437,6 @@ public class UniPublishFeedJson implements Serializable {
                             String.valueOf(throwable);
                         }
                     });
-                    // Appended on the calling thread right after subscribing. While uploads are
-                    // still pending, these come before the media elements in the list.
-                    if (locationInfo != null) {
-                        elements.add(locationInfo);
-                    }
-
-                    if (goods != null && goods.size() > 0) {
-                        elements.addAll(goods);
-                    }
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.taobao.taopai.business.ut;
 
+import com.taobao.taopai.business.bean.MediaTrack;
 import com.taobao.taopai.business.common.model.TaopaiParams;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.request.recordtag.TagInfo;
@@ -173,9 +174,11 @@ public class RecordPageTracker
         // The common parameters come first, so keys set below with the same name replace them.
         // size is the number of recorded clips and record_time is the clip manager's total
         // duration.
-        Map<String,String> args= TPUTUtil.getCommonUtParams(taopaiParams,project.getAudioTrack());
+        Map<String,String> args= TPUTUtil.getCommonUtParams(taopaiParams,project != null ? project.getAudioTrack() : new MediaTrack.AudioTrack());
         args.put("spm-cnt", RECORD_SPM_CNT);
-        args.put("size", "" + mClipManager.getClipList().size());
+        if (mClipManager != null) {
+            args.put("size", "" + mClipManager.getClipList().size());
+        }
         if (project != null) {
             if (project.getFaceInfo() != null) {
                 args.put("face", project.getFaceInfo().name);

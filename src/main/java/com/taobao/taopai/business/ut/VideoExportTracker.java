@@ -47,6 +47,7 @@ public class VideoExportTracker implements MediaMuxerTracker, VideoExportStatist
         exportDimensions.addDimension("GL_VERSION", "");
         exportDimensions.addDimension("FACE_BACKEND", "");
         exportDimensions.addDimension("WIDTH", "");
+        exportDimensions.addDimension("HEIGHT", "");
         MeasureSet exportMeasures = MeasureSet.create(new String[]{"time", "duration", "video_frame_count", "video_sample_size"});
 
         dvsExport = DimensionValueSet.create()

@@ -448,6 +448,7 @@ public class TPUTUtil {
                     break;
             }
             args.put("magic",name);
+            commit("Page_VideoWatch", "Button","VideoWatch_Duangmagic",args);
         }
 
         public static void onRemoveLastVideoEffect() {

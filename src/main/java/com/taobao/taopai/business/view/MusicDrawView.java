@@ -163,6 +163,14 @@ public class MusicDrawView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bmp == null) {
+            bmp = BitmapFactory.decodeResource(getResources(), R.drawable.tp_music_wave);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // This frees the bitmap pixels once the view leaves the window.

@@ -30,7 +30,7 @@ public class PlayerSeekBar extends AppCompatSeekBar {
     }
 
     /**
-     * super receives the previously stored drawable, not the new thumb. The new thumb is kept in
+     * super receives the new thumb. The new thumb is also kept in
      * drawable_2 and takes over the old one's bounds.
      */
     @Override
@@ -41,7 +41,7 @@ public class PlayerSeekBar extends AppCompatSeekBar {
             localRect = drawable_2.getBounds();
 
         // call super
-        super.setThumb(drawable_2);
+        super.setThumb(thumb);
 
         // save drawable
         drawable_2 = thumb;

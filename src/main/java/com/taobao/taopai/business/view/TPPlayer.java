@@ -177,12 +177,14 @@ public class TPPlayer extends FrameLayout implements MediaPlayer.OnCompletionLis
 
     private boolean isResuming;
 
+    private boolean renderingStarted;
+
     public void pause() {
         // This is set even when nothing is playing, so a later resume() can start playback.
         isPaused = true;
         if (videoView.isPlaying()) {
             Log.d(TAG, "pause: enter pause");
-            play.setImageResource(R.drawable.taopai_qn_icon_pause);
+            play.setImageResource(R.drawable.taopai_td_icon_play);
             handler.removeCallbacks(progressTask);
 
             currentPosition = videoView.getCurrentPosition();
@@ -195,7 +197,7 @@ public class TPPlayer extends FrameLayout implements MediaPlayer.OnCompletionLis
     public void resume() {
         Log.e(TAG, "resume: " + isPaused + "," + isPrepared + ",resume=" + isResuming + ",should=" + shouldPlay);
         // Only playback paused while shouldPlay was true is restarted. isResuming blocks repeat
-        // calls until the rendering-start info clears it.
+        // calls until progress polling begins.
         if (isPaused && !videoView.isPlaying() && isPrepared && !isResuming && shouldPlay) {
             isResuming = true;
             Log.d(TAG, "resume: enter resume");
@@ -231,6 +233,12 @@ public class TPPlayer extends FrameLayout implements MediaPlayer.OnCompletionLis
         // This makes the next rendering-start info begin progress polling.
         shouldProcessProgress = true;
         videoView.start();
+        if (renderingStarted && videoView.isPlaying()) {
+            isResuming = false;
+            shouldProcessProgress = false;
+            handler.removeCallbacks(progressTask);
+            handler.post(progressTask);
+        }
         cover.setVisibility(View.GONE);
     }
 
@@ -275,6 +283,7 @@ public class TPPlayer extends FrameLayout implements MediaPlayer.OnCompletionLis
     public void onPrepared(MediaPlayer mp) {
         Log.d(TAG, "onPrepared: ");
         this.isPrepared = true;
+        this.renderingStarted = false;
         // The flag is captured before it is cleared, so the callback can tell whether this is the
         // first preparation.
         boolean firstPrepared = isFirstPrepared;
@@ -334,9 +343,10 @@ public class TPPlayer extends FrameLayout implements MediaPlayer.OnCompletionLis
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
         Log.d(TAG, "onInfo() called with: " + "what = [" + what + "], extra = [" + extra + "]");
-        // Progress polling starts at the first rendered frame after start(), not when start() is
-        // called.
+        // Progress polling starts at the first rendered frame of a preparation; later start()
+        // calls begin it directly.
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+            renderingStarted = true;
             if (shouldProcessProgress) {
                 isResuming = false;
                 shouldProcessProgress = false;

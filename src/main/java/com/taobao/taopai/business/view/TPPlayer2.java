@@ -184,7 +184,7 @@ public class TPPlayer2 extends FrameLayout implements MediaPlayer.OnCompletionLi
     public void resume() {
         Log.e(TAG, "resume: " + isPaused + "," + isPrepared + ",resume=" + isResuming + ",should=" + shouldPlay);
         // Resumes only a real pause of a prepared video that the user still wants playing.
-        // isResuming blocks repeat calls until onInfo reports rendering has started.
+        // isResuming blocks repeat calls until playback has started again.
         if (isPaused && !videoView.isPlaying() && isPrepared && !isResuming && shouldPlay) {
             isResuming = true;
             Log.d(TAG, "resume: enter resume");
@@ -239,9 +239,16 @@ public class TPPlayer2 extends FrameLayout implements MediaPlayer.OnCompletionLi
         //开启进度条
         shouldProcessProgress = true;
 
-        // Progress polling is not started here. onInfo posts progressTask when it sees rendering
-        // start while shouldProcessProgress is set.
+        // On a first start, progress polling is not started here. onInfo posts progressTask when
+        // it sees rendering start while shouldProcessProgress is set.
         videoView.start();
+        if (isResuming) {
+            // A resumed player sends no new rendering-start event, so polling restarts here.
+            isResuming = false;
+            shouldProcessProgress = false;
+            handler.removeCallbacks(progressTask);
+            handler.post(progressTask);
+        }
 
         // The cover stays up for 500 ms so the first frame is drawn before the thumbnail is
         // hidden. onDetachedFromWindow clears this handler.
@@ -409,8 +416,8 @@ public class TPPlayer2 extends FrameLayout implements MediaPlayer.OnCompletionLi
     private Runnable progressTask = new Runnable() {
         @Override
         public void run() {
-            // The task stops rescheduling itself once playback stops. Only the next
-            // rendering-start event in onInfo restarts it.
+            // The task stops rescheduling itself once playback stops. The next rendering-start
+            // event in onInfo, or a resume, restarts it.
             if (videoView.isPlaying()) {
                 currentPosition = videoView.getCurrentPosition();
                 int duration = videoView.getDuration();

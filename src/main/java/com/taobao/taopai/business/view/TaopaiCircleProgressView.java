@@ -91,7 +91,8 @@ public class TaopaiCircleProgressView extends View{
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(ContextCompat.getColor(mContext,R.color.taopai_android_FF80000));
         // The radius leaves twice the stroke width free, so the fill sits inside the ring.
-        canvas.drawCircle(getWidth() / 2, getHeight() / 2, getWidth() / 2 - 2 * mCircleLineStrokeWidth, mPaint);
+        int half = Math.min(getWidth(), getHeight()) / 2;
+        canvas.drawCircle(half, half, half - 2 * mCircleLineStrokeWidth, mPaint);
         mPaint.setStrokeWidth(mTxtStrokeWidth);
 
         //画剩余时间
@@ -112,7 +113,7 @@ public class TaopaiCircleProgressView extends View{
         mPaint.setColor(0xFFFFFFFF);
         // setColor also sets alpha, so the fade alpha must be applied after it.
         mPaint.setAlpha(mFinishCircleAlpha);
-        canvas.drawCircle(getWidth() / 2, getHeight() / 2, getWidth() / 2, mPaint);
+        canvas.drawCircle(half, half, half, mPaint);
 
         //画结束时的对勾
         mPaint.setStyle(Paint.Style.STROKE);

@@ -63,7 +63,7 @@ public class DefaultVideoStrategy implements VideoStrategy{
             final int height = size[1];
             if (width > mDesiredWidth) continue;
             if (Math.abs(mDesiredWidth - width) != 0 && Dvalue != -1) {
-                if (mDesiredWidth - width > Dvalue) {
+                if (mDesiredWidth - width >= Dvalue) {
                     Dvalue = mDesiredWidth - width;
                 } else {
                     continue;

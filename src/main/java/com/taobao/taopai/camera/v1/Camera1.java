@@ -417,11 +417,12 @@ public class Camera1 extends CameraImpl implements SurfaceHolder.Callback {
 
     private void onDeviceOpened(DeviceLoader loader, CameraDevice1 device) {
         // Characteristics are fetched before the device is stored; on failure the open is reported
-        // as error 0 and device stays unset.
+        // as error 0 and the device is closed without being stored.
         try {
             chara = mManager.getCameraCharacteristics(device.id);
         } catch (Exception e) {
             onOpenError(loader, device, 0, e);
+            device.close();
             return;
         }
 
@@ -486,6 +487,7 @@ public class Camera1 extends CameraImpl implements SurfaceHolder.Callback {
         int previewWidth = previewSize[0];
         int previewHeight = previewSize[1];
 
+        previewDisplayMatrix.reset();
         CameraUtil.postConcatPreviewDisplayMatrix(previewDisplayMatrix, previewWidth, previewHeight, chara.sensorOrientation, chara.lensFacing, 0);
 
         if (null != mVideoStrategy) {
@@ -680,6 +682,11 @@ public class Camera1 extends CameraImpl implements SurfaceHolder.Callback {
 
         @Override
         public void onConfigureFailed(CameraCaptureSession1 session, Exception e) {
+            if (cancelled)
+                return;
+            sessionLoader = null;
+            Log.e(TAG, "session configuration failed", e);
+            mCallback.onError(Camera1.this, 0, e);
         }
 
         @Override

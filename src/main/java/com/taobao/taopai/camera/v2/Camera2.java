@@ -41,6 +41,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class Camera2 extends CameraImpl implements SurfaceHolder.Callback {
@@ -76,10 +77,15 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback {
     private int mDisplayRotation = 0;
     private int mSensorOrientation;
     private int mFacing;
+    private Surface mPreviewTextureSurface;
     private AtomicBoolean mCameraStop = new AtomicBoolean(true);
     private final CameraDevice.StateCallback mCameraDeviceCallback = new CameraDevice.StateCallback() {//连接相机的回调
         @Override
         public void onOpened(@NonNull CameraDevice camera) {//相机开启
+            if (mCameraStop.get()) {
+                camera.close();
+                return;
+            }
             mCamera = camera;
             mHandler.post(() -> {
                 if (!mCameraStop.get()) {
@@ -98,12 +104,14 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback {
 
         @Override
         public void onDisconnected(@NonNull CameraDevice camera) {
+            camera.close();
             mCamera = null;
         }
 
         @Override
         public void onError(@NonNull CameraDevice camera, int error) {
             Log.e(Camera2.class.getSimpleName(), "onError: " + camera.getId() + " (" + error + ")");
+            camera.close();
             mCamera = null;
             mHandler.post(() -> mCallback.onError(Camera2.this, error, new Exception()));
         }
@@ -170,7 +178,7 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback {
 
     public Camera2(@NonNull Context context, @NonNull CameraImpl.Callback callback, @NonNull Handler handler) {
         super(context, callback);
-        mPreviewReceivers = new ArrayList<>();
+        mPreviewReceivers = new CopyOnWriteArrayList<>();
         mIsSurfaceReady = false;
         mZoomLevel = 1.0f;
 
@@ -217,6 +225,11 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback {
         if (mImageReader != null) {
             mImageReader.close();
             mImageReader = null;
+        }
+
+        if (mPreviewTextureSurface != null) {
+            mPreviewTextureSurface.release();
+            mPreviewTextureSurface = null;
         }
 
         mZoomLevel = 1.0f;
@@ -290,7 +303,7 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback {
 
     @Override
     public void zoom(boolean zoomIn) {
-        if (!isCameraOpened()) {
+        if (!isCameraOpened() || mPreviewRequestBuilder == null) {
             return;
         }
 
@@ -370,7 +383,8 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback {
                     callback.onAutoFocus(true, Camera2.this);
                     // The trigger is reset so that later repeating requests do not restart the
                     // sweep. updateAutoFocus puts the continuous mode back.
-                    mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_CANCEL);
+                    mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
+                    mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
                     updateAutoFocus();
                     updatePreview();
                 }
@@ -556,7 +570,7 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback {
                     return true;
                 }
             }
-            return true;
+            return false;
         } catch (Exception ignore) {
             ignore.printStackTrace();
         } catch (Error error) {
@@ -635,7 +649,11 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback {
             // The texture's buffer size is set to the chosen preview size so the camera output
             // matches the ImageReader dimensions.
             surfaceTexture.setDefaultBufferSize(mPreviewSize[0], mPreviewSize[1]);
+            if (mPreviewTextureSurface != null) {
+                mPreviewTextureSurface.release();
+            }
             previewSurface = new Surface(surfaceTexture);
+            mPreviewTextureSurface = previewSurface;
         } else {
             previewSurface = mSurfaceHolder.getSurface();
         }
@@ -666,7 +684,7 @@ public class Camera2 extends CameraImpl implements SurfaceHolder.Callback {
     }
 
     void updateFlash() {
-        if (!isCameraOpened()) {
+        if (!isCameraOpened() || mPreviewRequestBuilder == null) {
             return;
         }
         // Mode codes: 0 off, 1 always flash, 2 torch, 3 auto flash, 4 auto flash with red-eye

@@ -20,7 +20,7 @@ public class EditorModule {
         listeners.add(listener);
     }
 
-    void removeEventListener(EditorEventListener listener) {
+    public void removeEventListener(EditorEventListener listener) {
         listeners.remove(listener);
     }
 

@@ -44,6 +44,8 @@ public final class EffectPanelFragment extends EditorFragment<EffectModule> {
 
     private Thumbnailer mThumbnailer;
 
+    private EditorEventListener mEditorEventListener;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -55,7 +57,7 @@ public final class EffectPanelFragment extends EditorFragment<EffectModule> {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EditorModule editorModule = mEditorModule.getEditorModule();
-        editorModule.addEventListener(new EditorEventListener() {
+        mEditorEventListener = new EditorEventListener() {
             @Override
             public void onPlayStateChanged(String state, Object extra) {
                 switch (state) {
@@ -81,7 +83,8 @@ public final class EffectPanelFragment extends EditorFragment<EffectModule> {
                         break;
                 }
             }
-        });
+        };
+        editorModule.addEventListener(mEditorEventListener);
 
         mEffectEditor = editorModule.getEffectEditor();
         mVideoEditor = editorModule.getVideoEditor();
@@ -190,6 +193,15 @@ public final class EffectPanelFragment extends EditorFragment<EffectModule> {
         // This draws any tracks that already exist when the panel opens.
         onEffectTrackOverlayChanged();
         onEffectTrackChanged();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mEditorEventListener != null) {
+            mEditorModule.getEditorModule().removeEventListener(mEditorEventListener);
+            mEditorEventListener = null;
+        }
+        super.onDestroyView();
     }
 
     /**

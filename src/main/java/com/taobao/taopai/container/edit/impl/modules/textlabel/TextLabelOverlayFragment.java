@@ -130,7 +130,7 @@ public final class TextLabelOverlayFragment extends EditorFragment<MyHomePresent
         // originWidthInCanvas = originWidth * containerWidth / videoWidth
         float scale = containerWidth * widthRatio / bitmap.getWidth();
         // 居中展示
-        contentView.setCenterPoint(new PointF(videoWidth / 2, videoHeight / 2));
+        contentView.setCenterPoint(new PointF(containerWidth / 2f, mContainerView.getHeight() / 2f));
         // This reduces to containerWidth / videoWidth. For example, 500 / 1000 gives 0.5.
         contentView.setImageScale(scale);
         fontViewModel.view = contentView;

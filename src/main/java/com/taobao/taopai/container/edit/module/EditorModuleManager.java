@@ -292,6 +292,7 @@ public final class EditorModuleManager {
                         MODULE_CUT + "," + MODULE_MUSIC + "," + MODULE_LABEL + "," + MODULE_EFFECT + ","
                         + MODULE_COVER + MODULE_CONFIG_END);
 
+            groupsByCategory.clear();
             JSONArray co = modules.optJSONArray("groups");
             for (int index = 0; co != null && index < co.length(); index++)
                 addGroup(ModuleGroup.parseGroup(co.optJSONObject(index)));

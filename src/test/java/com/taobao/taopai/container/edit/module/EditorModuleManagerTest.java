@@ -83,6 +83,14 @@ public class EditorModuleManagerTest {
     }
 
     @Test
+    public void loadingAgainListsEachToolOnce() {
+        EditorModuleManager manager = new EditorModuleManager();
+        manager.loadModules();
+        assertTrue(manager.loadModules());
+        assertEquals(6, manager.getGroups("bottomToolSet").size());
+    }
+
+    @Test
     public void aGroupKeepsItsModuleAndGetsAFreshSessionAfterAPause() {
         List<Session> sessions = new ArrayList<>();
         Instance instance = new Instance();

@@ -15,6 +15,8 @@ public class SurfaceTextureHolder extends AbstractSurfaceHolder
 {
     private SurfaceTexture mSurfaceTexture;
 
+    private Surface mSurface;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void setSurfaceTexture(SurfaceTexture newSurfaceTexture)
@@ -28,11 +30,22 @@ public class SurfaceTextureHolder extends AbstractSurfaceHolder
         // method returns.
         if ( ThreadCompat.isCurrentThread(handler) )
         {
-            dispatchSurfaceChange(newSurface, 0, 0, 0);
+            updateSurface(newSurface);
         }
         else
         {
-            handler.post( () -> dispatchSurfaceChange(newSurface, 0, 0, 0) );
+            handler.post( () -> updateSurface(newSurface) );
+        }
+    }
+
+    private void updateSurface(Surface newSurface)
+    {
+        Surface oldSurface = mSurface;
+        mSurface = newSurface;
+        dispatchSurfaceChange(newSurface, 0, 0, 0);
+        if ( oldSurface != null )
+        {
+            oldSurface.release();
         }
     }
 

@@ -28,10 +28,11 @@ public class MessageQueue
         // With a handler, the native queue is attached to the handler's thread later, by a posted
         // message. Without one, no thread is attached here.
         if (null != handler) {
+            final long ptr = nPtr;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    nAttachCurrentThread(nPtr);
+                    nAttachCurrentThread(ptr);
                 }
             });
         }
@@ -50,9 +51,9 @@ public class MessageQueue
     public void release()
     {
         if (0 != nPtr) {
-            // On the handler's own thread the native release is posted, so it runs after messages
-            // already queued there. Otherwise it runs at once.
-            if (null != handler && handler.getLooper() == Looper.myLooper()) {
+            // With a handler the native release is posted, so it runs on the handler's thread after
+            // messages already queued there. Otherwise it runs at once.
+            if (null != handler) {
                 // Copied because nPtr is zeroed below before the posted release runs.
                 final long ptr = nPtr;
                 handler.post(new Runnable() {

@@ -7,7 +7,7 @@ public class TLogLogger implements Logger
     @Override
     public void v(String tag, String msg, Throwable tr)
     {
-        TLog.loge("taopai", tag, mergeMessage(msg, tr));
+        TLog.logv("taopai", tag, mergeMessage(msg, tr));
     }
 
     @Override

@@ -67,7 +67,12 @@ public class DefaultEncoderFactory implements EncoderFactory
         f.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 60);
         f.setInteger(MediaFormat.KEY_LATENCY, 0);
         setProfileLevel(f, info, mime, width, height, frameRate, bitRate);
-        codec.configure(f, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            codec.configure(f, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
         return codec;
     }
 
@@ -93,7 +98,12 @@ public class DefaultEncoderFactory implements EncoderFactory
         int range = MediaFormatSupport.getColorRange(source);
         f.setInteger(MediaFormat.KEY_COLOR_RANGE, range);
         setProfileLevel(f, info, mime, width, height, frameRate, bitRate);
-        codec.configure(f, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            codec.configure(f, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
 
         return codec;
     }
@@ -219,7 +229,12 @@ public class DefaultEncoderFactory implements EncoderFactory
         f.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
         f.setInteger(MediaFormat.KEY_LATENCY, 0);
         setProfileLevel(f, info, mime, width, height, frameRate, bitRate);
-        codec.configure(f, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            codec.configure(f, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
 
         return codec;
     }
@@ -246,7 +261,12 @@ public class DefaultEncoderFactory implements EncoderFactory
         mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128000);
         // Input buffers are expected to hold 16-bit PCM.
         mediaFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
-        codec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            codec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
         return codec;
     }
 
@@ -259,7 +279,12 @@ public class DefaultEncoderFactory implements EncoderFactory
         MediaFormat mediaFormat = MediaFormat.createAudioFormat(mime, sampleRate, channels);
         mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128000);
         mediaFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
-        codec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            codec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
         return codec;
     }
 

@@ -312,7 +312,7 @@ public final class DefaultMediaTranscoder implements Handler.Callback, MediaPipe
 		int oleft = MediaFormatSupport.getCropLeft(oformat, 0);
 		int otop = MediaFormatSupport.getCropTop(oformat, 0);
 		int oright = MediaFormatSupport.getCropRight(oformat, owidth);
-		int obottom = MediaFormatSupport.getCropRight(oformat, oheight);
+		int obottom = MediaFormatSupport.getCropBottom(oformat, oheight);
 
 		int iwidth = MediaFormatSupport.getDisplayWidth(iformat);
 		int iheight = MediaFormatSupport.getDisplayHeight(iformat);
@@ -451,7 +451,12 @@ public final class DefaultMediaTranscoder implements Handler.Callback, MediaPipe
 				MediaCodec codec = MediaCodec.createDecoderByType(videoInputFormat.getString(MediaFormat.KEY_MIME));
 				// The decoder renders straight into the texture queue's surface, so it is created
 				// only once that surface exists.
-				codec.configure(videoInputFormat, decoderOutputSurface, null, 0);
+				try {
+					codec.configure(videoInputFormat, decoderOutputSurface, null, 0);
+				} catch (Throwable t) {
+					codec.release();
+					throw t;
+				}
 
 				vdec = graph.addNode(3, "VideoD", host ->
 				  new MediaCodecDecoder(host, workerLooper, codec, true));

@@ -95,8 +95,8 @@ public class MediaCodecRecorderAdapter extends RecorderAdapter implements MediaP
 	@Override
 	public void onNodeComplete(MediaPipeline pipeline, Provider<? extends MediaNode> host, int status)
 	{
-		// The client receives null as the pipeline here, unlike the other callbacks.
-		callbackHandler.post(() -> { if (null != client) { client.onNodeComplete(null, host, status); }});
+		// The client receives the pipeline here, like the other callbacks.
+		callbackHandler.post(() -> { if (null != client) { client.onNodeComplete(pipeline, host, status); }});
 		// The muxer finishing marks the end of the recording. Stopping leads to onStateTransition,
 		// which closes and retires the pipeline.
 		if (host.get() instanceof DefaultMediaMuxer) {

@@ -213,9 +213,9 @@ public class MediaFormatSupport {
         int width = getWidth(format, defWidth);
         int cropRight = getCropRight(format, 0);
         int cropLeft = getCropLeft(format, 0);
-        // Crop applies only when both edges are positive, so a crop-left of 0 leaves the plain
-        // width. Example: left 10, right 650 gives 640.
-        if (cropLeft > 0 && cropRight > 0) {
+        // Crop applies whenever crop-right lies right of crop-left; a crop-left of 0 is a valid
+        // edge. Example: left 10, right 650 gives 640.
+        if (cropLeft >= 0 && cropRight > cropLeft) {
             width = cropRight - cropLeft;
         }
         return width;
@@ -225,8 +225,8 @@ public class MediaFormatSupport {
         int height = getHeight(format, defHeight);
         int cropTop = getCropTop(format, 0);
         int cropBottom = getCropBottom(format, 0);
-        // Same rule: crop-top of 0 means crop-bottom is ignored.
-        if (cropTop > 0 && cropBottom > 0) {
+        // Crop applies whenever crop-bottom lies below crop-top; a crop-top of 0 is a valid edge.
+        if (cropTop >= 0 && cropBottom > cropTop) {
             height = cropBottom - cropTop;
         }
         return height;

@@ -162,7 +162,7 @@ class MediaMuxer implements Closeable
 		// The native index is returned as is. A negative value reaches the caller unchecked.
 		final int stream_index = nAddVideoTrack(this.nPtr, codec, width, height, csd, csd0Size, csd1Size);
 		
-		if(stream_index > 0) {
+		if(stream_index >= 0) {
     		final int rotation = MediaFormatSupport.getRotation(format,0);
     		final int cropLeft = MediaFormatSupport.getCropLeft(format, 0);
     		final int cropTop = MediaFormatSupport.getCropTop(format, 0);

@@ -294,12 +294,12 @@ abstract class RecorderAdapter implements Handler.Callback, Closeable {
 	void dispatchStopComplete(){
 		// state is reset before the listener runs, so the listener may call start again.
 		this.state = 0;
-		if( null != this.onRecordCompleteListener ){
-			this.onRecordCompleteListener.onRecordComplete(this);
-		}
 		// Tracker
 		if (this.mMediaRecorderTracker != null) {
 			this.mMediaRecorderTracker.stopRecord();
+		}
+		if( null != this.onRecordCompleteListener ){
+			this.onRecordCompleteListener.onRecordComplete(this);
 		}
 	}
 
@@ -444,5 +444,5 @@ abstract class RecorderAdapter implements Handler.Callback, Closeable {
 	 */
 	private float videoSpeed = 1.0f;
 
-	private int state;
+	private volatile int state;
 }

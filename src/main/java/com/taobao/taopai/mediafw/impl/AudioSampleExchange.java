@@ -205,6 +205,9 @@ public class AudioSampleExchange extends AbstractHandlerNode
             if ((out.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) == 0) {
                 // A partly filled packet stays queued for more input unless it ends the stream.
                 out = null;
+            } else {
+                out.buffer.flip();
+                outQueue.removeFirst();
             }
             // The next input brings its own timestamps, so the offset restarts from zero.
             inQueue.removeFirst();
@@ -230,6 +233,7 @@ public class AudioSampleExchange extends AbstractHandlerNode
                 packetSampleCount += outRemaining / sampleByteSize;
             } else {
                 inQueue.removeFirst();
+                packetSampleCount = 0;
             }
         }
 
@@ -260,7 +264,7 @@ public class AudioSampleExchange extends AbstractHandlerNode
                 // create an empty end-of-stream packet
                 MediaSample<ByteBuffer> out = outQueue.removeFirst();
                 // No input is left to tag, so a free output buffer is sent carrying only the flag.
-                out.buffer.rewind();
+                out.buffer.flip();
                 out.flags = MediaCodec.BUFFER_FLAG_END_OF_STREAM;
                 sourcePortLink.write(out);
                 status |= 2;

@@ -168,6 +168,10 @@ public class DecoderTextureQueue extends AbstractGraphicsNode
 
     @Override
     protected void doUnrealize() {
+        if (inputSurface != null) {
+            inputSurface.release();
+            inputSurface = null;
+        }
         // The SurfaceTexture is released before the texture it is attached to is deleted.
         surfaceTexture.release();
         int texs[] = new int[] { texture };

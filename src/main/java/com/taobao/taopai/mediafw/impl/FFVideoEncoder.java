@@ -289,6 +289,7 @@ public class FFVideoEncoder
       packet.setData(bb);
 
       int rv = context.encode(image, packet);
+      image.close();
 
       // A result of zero or less means the encoder held the frame back, so the buffer goes
       // straight back to the pool.
@@ -300,9 +301,9 @@ public class FFVideoEncoder
       }
     }
 
-    // Bit 0x1 marks sink end of stream. Delayed frames are flushed only on a pass that consumed no
-    // image, meaning the input queue is drained.
-    if (!encoded && (0 != (status & 0x01))) {
+    // Bit 0x1 marks sink end of stream, bit 0x2 a finished flush. Delayed frames are flushed once,
+    // only on a pass that consumed no image, meaning the input queue is drained.
+    if (!encoded && (0x01 == (status & 0x03))) {
       doEncodeDelayed();
     }
   }

@@ -211,6 +211,9 @@ public class FilterGraphRunner extends AbstractHandlerNode {
 		final int NODE_STATUS_OUTPUT_EOS = 0x01;
 			// The node is marked ended only when every output port has ended. With two outputs,
 			// the first end of stream leaves the node running.
+			if((port.status & PORT_STATUS_OUTPUT_EOS) != 0) {
+				return;
+			}
 			port.status |= PORT_STATUS_OUTPUT_EOS;
 			host.notifySourcePortEndOfStream(index);
 			final boolean notify;

@@ -172,7 +172,7 @@ public abstract class MediaCodecNode implements AllocateBufferSinkPort<ByteBuffe
         Log.fv(TAG, "Node(%d, %s): queueInputBuffer index=%d %d +%d pts=%d flags=%d",
                 host.getID(), host.getName(), id, offset, size, pts, flags
         );
-        // Always returns true, because queue failures are only logged.
+        // Always returns true. Queue failures are reported to the host as errors.
         guardedQueueInput(id, offset, size, pts, flags);
         return true;
     }
@@ -400,12 +400,13 @@ public abstract class MediaCodecNode implements AllocateBufferSinkPort<ByteBuffe
 
     private void guardedQueueInput(int inputId, int offset, int size, long pts, int flags) {
         try {
-            // Failures are logged only, so the caller cannot see a rejected buffer.
+            // Failures are logged and sent to the host as errors.
             instance.queueInputBuffer(inputId, offset, size, pts, flags);
         } catch (Throwable t) {
             Log.fe(TAG, t, "Node(%d, %s): queueInputBuffer index=%d offset=%d size=%d pts=%d flags=%d",
                     host.getID(), host.getName(), inputId, offset, size, pts, flags
             );
+            host.sendError(t, 768);
         }
     }
 

@@ -38,8 +38,12 @@ public class Pipeline implements Closeable
 
   @Override
   public void close() {
-    // Deletion is deferred to the release queue. Since id is reset to 0, a repeated close deletes
-    // nothing.
+    // Deletion is deferred to the release queue, or done at once when there is none. Since id is
+    // reset to 0, a repeated close deletes nothing.
+    if (releaseQueue == null) {
+      doClose();
+      return;
+    }
     releaseQueue.enqueue(new Runnable() {
       @Override
       public void run() {

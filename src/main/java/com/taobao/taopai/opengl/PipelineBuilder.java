@@ -109,7 +109,10 @@ public class PipelineBuilder
     // for good if the build fails.
     int[] uniformDescriptorList = flatten(uniformSpecList, 5);
     int[][] attribList = attribSpecList.toArray(new int[0][]);
-    int[][] samplerList = samplerSpecList.toArray(new int[0][]);
+    int[][] samplerList = new int[samplerSpecList.size()][];
+    for (int i = 0; i < samplerList.length; i += 1) {
+      samplerList[i] = samplerSpecList.get(i).clone();
+    }
     Pipeline pipeline = new Pipeline(commandQueue, attribList, samplerList, uniformDescriptorList);
 
     String[] attribNameArray = attribNameList.toArray(new String[0]);

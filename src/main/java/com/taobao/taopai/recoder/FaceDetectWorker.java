@@ -153,10 +153,11 @@ public class FaceDetectWorker implements Handler.Callback, PreviewReceiver, Clos
 
         if (!skipDetect) {
             // A mirrored preview (lensFacing 0) turns the other way, so device orientation is
-            // negated before the sensor rotation is added. Example: mirrored, device 90, sensor
-            // 270 gives 180.
+            // negated before the sensor rotation is added, and the sum is wrapped into 0..359.
+            // Example: mirrored, device 90, sensor 270 gives 180; mirrored, device 180, sensor 90
+            // gives 270.
             int orientation = this.previewMirrored ? -this.deviceOrientation : this.deviceOrientation;
-            orientation += previewRotation;
+            orientation = ((orientation + previewRotation) % 360 + 360) % 360;
 
             if (null != detector)
                 data = doDetect2(buffer, timestamp, orientation);
@@ -260,8 +261,8 @@ public class FaceDetectWorker implements Handler.Callback, PreviewReceiver, Clos
     private ResourceView doDetect2(AtomicRefCounted<ByteBuffer> buffer, long timestamp, int orientation) {
         int rotation;
 
-        // Only exactly 90, 180 and 270 map to quarter turns 1 to 3. Every other value, such as 360
-        // or a negative sum, maps to 0.
+        // Only exactly 90, 180 and 270 map to quarter turns 1 to 3. Every other value maps to 0;
+        // doDetectFace passes the orientation wrapped into 0..359.
         switch (orientation) {
             case 90:
                 rotation = 1;

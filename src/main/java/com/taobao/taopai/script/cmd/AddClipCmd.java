@@ -20,7 +20,7 @@ public class AddClipCmd {
         if (mAddedClip == null) {
             mAddedClip = mManager.addNewLocalClip(mIndex, mDuration);
         }
-        // Returns true even when the index was rejected and mAddedClip is null.
-        return true;
+        // Returns false when the index was rejected and mAddedClip is null.
+        return mAddedClip != null;
     }
 }

@@ -113,6 +113,7 @@ public class Video implements Parcelable, Serializable, Cloneable {
         video.meta = this.meta != null ? (HashMap<String, Object>) this.meta.clone() : null;
         video.width = this.width;
         video.height = this.height;
+        video.clipped = this.clipped;
         return video;
     }
 
@@ -138,6 +139,7 @@ public class Video implements Parcelable, Serializable, Cloneable {
         this.localPath = in.readString();
         this.width = in.readInt();
         this.height = in.readInt();
+        this.clipped = in.readByte() != 0;
     }
 
     @Override
@@ -166,6 +168,7 @@ public class Video implements Parcelable, Serializable, Cloneable {
         dest.writeString(this.localPath);
         dest.writeInt(this.width);
         dest.writeInt(this.height);
+        dest.writeByte(this.clipped ? (byte) 1 : (byte) 0);
     }
 
     public static final Creator<Video> CREATOR = new Creator<Video>() {

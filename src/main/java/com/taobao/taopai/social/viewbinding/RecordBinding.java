@@ -115,7 +115,7 @@ public class RecordBinding extends BasicViewBinding implements Handler.Callback,
                 mResetPasterItemBean = pasterItemBean;
                 //处理贴纸逻辑
                 if (mRecordActionCallback != null) {
-                    mRecordActionCallback.onAction(new TPRecordAction(TPRecordAction.Action.ACTION_CHANGEFILTER, pasterItemBean));
+                    mRecordActionCallback.onAction(new TPRecordAction(TPRecordAction.Action.ACTION_CHANGEPASTER, pasterItemBean));
                 }
             }
 
@@ -503,7 +503,7 @@ public class RecordBinding extends BasicViewBinding implements Handler.Callback,
         if (ratioSetting != null) {
             mRecorderModel.setVideoAspectRatioMode(ratioSetting.getDefaultScope(), false);
             mRecorderModel.setRatioSupported(ratioSetting.getSwitchScope());
-            recordSettingsBinding.setVideoRatioVisibility(ratioSetting.featureOff);
+            recordSettingsBinding.setVideoRatioVisibility(!ratioSetting.featureOff);
         }
 
         MLTDocumentElement.CameraSetting cameraSetting = model.camera;

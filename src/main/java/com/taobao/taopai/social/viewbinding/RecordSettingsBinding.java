@@ -70,8 +70,13 @@ public class RecordSettingsBinding extends BasicViewBinding implements View.OnCl
         initView();
         initSupportVideoRatio();
         setVideoRatioVisibility(true);
-        // Only the icon follows the default ratio; mCurrentRatio stays at 0 here.
+        // The icon and mCurrentRatio follow the default ratio; an unlisted default leaves mCurrentRatio at 0.
         setVideoRatio(taopaiParams.defaultAspectRatio);
+        for (int i = 0; i < mSupportRatioModels.size(); i++) {
+            if (mSupportRatioModels.get(i).ratio == taopaiParams.defaultAspectRatio) {
+                mCurrentRatio = i;
+            }
+        }
         mShiftSpeedManager = new ShiftSpeedManager(findViewById(R.id.rl_shift_speed_root),mRecorderModel);
         mSelfTimerBinding = new SelfTimerBinding(mRecorderModel,spawnerView);
         setFlashlightEnabled();

@@ -203,7 +203,7 @@ public class LegacyCompositorImpl implements SurfaceTexture.OnFrameAvailableList
     public LegacyCompositorImpl(Context context, CommandQueue commandQueue, @Nullable SurfaceTextureHolder holder) {
         this.context = context;
         this.masterVideoLink = holder != null ? holder : new SurfaceTextureHolder();
-        this.tasks = null;
+        this.tasks = new ArrayDeque<>();
         this.commandQueue = commandQueue;
     }
 

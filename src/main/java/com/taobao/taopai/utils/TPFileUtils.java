@@ -185,13 +185,20 @@ public class TPFileUtils {
             File oldfile = new File(oldPath);
             if (oldfile.exists()) {
                 InputStream inStream = new FileInputStream(oldfile); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newFile);
-                byte[] buffer = new byte[1444];
-                int byteread;
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newFile);
+                    try {
+                        byte[] buffer = new byte[1444];
+                        int byteread;
+                        while ((byteread = inStream.read(buffer)) != -1) {
+                            fs.write(buffer, 0, byteread);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
             }
         } catch (Exception e) {
             Log.e("draft", "copyFile: ", e);
@@ -259,7 +266,6 @@ public class TPFileUtils {
                     bufferedOutputStream.close();
                 }
             }
-        } catch (Throwable r) {
         } finally {
             // Closing zis also closes the wrapped file stream.
             zis.close();
@@ -303,6 +309,7 @@ public class TPFileUtils {
         byte[] buffer = new byte[entrySize];
         //建立与目标文件的输入连接
         ZipFile zipFile = new ZipFile(targetFile);
+        try {
 
         //枚举zip文件内的所有条目
         Enumeration<? extends ZipEntry> zipEnum = zipFile.entries();
@@ -341,14 +348,24 @@ public class TPFileUtils {
 
                 //把条目的数据写入文件
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(entryFile));
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
-                int readSize;
-                while ((readSize = bufferedInputStream.read(buffer, 0, entrySize)) != -1) {
-                    bufferedOutputStream.write(buffer, 0, readSize);
+                try {
+                    BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
+                    try {
+                        int readSize;
+                        while ((readSize = bufferedInputStream.read(buffer, 0, entrySize)) != -1) {
+                            bufferedOutputStream.write(buffer, 0, readSize);
+                        }
+                        bufferedOutputStream.flush();
+                    } finally {
+                        bufferedInputStream.close();
+                    }
+                } finally {
+                    bufferedOutputStream.close();
                 }
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
             }
+        }
+        } finally {
+            zipFile.close();
         }
     }
 

@@ -15,7 +15,8 @@ public class TixelUtils {
         VideoTrack videoTrack = new VideoTrack();
         videoTrack.info.fileSize = MediaFormatSupport.getLong(info, "tp-file-length", -1L);
         // 微秒 -> 秒
-        videoTrack.info.duration = MediaFormatSupport.getDuration(info, -1L) * 1.0f / 1_000_000;
+        long durationUs = MediaFormatSupport.getDuration(info, -1L);
+        videoTrack.info.duration = durationUs < 0 ? -1 : durationUs * 1.0f / 1_000_000;
         videoTrack.info.width = MediaFormatSupport.getWidth(info, -1);
         videoTrack.info.height = MediaFormatSupport.getHeight(info, -1);
         videoTrack.info.bitRate = MediaFormatSupport.getBitrate(info, -1);

@@ -180,9 +180,9 @@ public class DynamicTestService extends IntentService {
 
     private void removeOnlineVersion(Context context, String version) {
         SharedPreferences sp = context.getSharedPreferences("onlineVersions", 0);
-        Set<String> strings = sp.getStringSet("versions", new HashSet<String>());
+        Set<String> strings = new HashSet<String>(sp.getStringSet("versions", new HashSet<String>()));
         strings.remove(version);
-        context.getSharedPreferences("onlineVersions", 0).edit().putStringSet("onlineVersions", strings).commit();
+        context.getSharedPreferences("onlineVersions", 0).edit().putStringSet("versions", strings).commit();
     }
 
     private void saveOnlineVersions(Context context, Set<String> set) {

@@ -131,15 +131,22 @@ public class JSDynamicBridge extends WVApiPlugin {
         File path = new File(UpdateRuntime.getContext().getFilesDir() , "bundleBaseline");
         File file = new File(path , "baselineInfo");
         if(file.exists()){
+            DataInputStream dis = null;
             try {
-                DataInputStream dis = new DataInputStream(new BufferedInputStream(new FileInputStream(file) ));
+                dis = new DataInputStream(new BufferedInputStream(new FileInputStream(file) ));
                 version = dis.readUTF();
                 dis.readInt();
                 dynamicVersion = dis.readUTF();
                 extra  = dis.readUTF();
-                dis.close();
             } catch (Throwable e) {
                 ErrorReporter.report(e);
+            } finally {
+                if (dis != null) {
+                    try {
+                        dis.close();
+                    } catch (Throwable ignored) {
+                    }
+                }
             }
         }
         return "baseVersion:"+version +"--DynamicVersion:"+dynamicVersion+extra;

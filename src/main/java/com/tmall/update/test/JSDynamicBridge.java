@@ -145,9 +145,6 @@ public class JSDynamicBridge extends WVApiPlugin {
                 BundleVersion = dis.readInt();
                 DynamicVersion = dis.readUTF();
                 DynamicSuff = dis.readUTF();
-
-                dis.close();
-
             } catch (Throwable e) {
                 ErrorReporter.report(e);
             }

@@ -14,7 +14,7 @@ import java.util.Map;
  * 该类管理小程序容器服务，即以H5和原生容器之间的桥梁（底层协议由IWMLBridge实现）
  */
 public class WMLBridgeManager implements Handler.Callback {
-    private static WMLBridgeManager instance;
+    private static volatile WMLBridgeManager instance;
     public static boolean debugEnabled;
     public static boolean defaultBridgeFlag;
     private static Class debugServerProxyClass;
@@ -65,9 +65,10 @@ public class WMLBridgeManager implements Handler.Callback {
                     }
                 }
             } catch (Throwable e) {
-                // the debug bridge is optional; ignore when unavailable
+                // the debug bridge is optional; the default bridge below is used when unavailable
             }
-        } else if (this.bridge == null) {
+        }
+        if (this.bridge == null) {
             this.bridge = new DefaultWMLBridge(defaultBridgeFlag);
         }
 

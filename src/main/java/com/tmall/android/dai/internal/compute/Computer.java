@@ -37,7 +37,7 @@ public class Computer {
 
     }
 
-    public Map<String, Object> runCompute(Map<String, Object> inputData) throws Exception {
+    public synchronized Map<String, Object> runCompute(Map<String, Object> inputData) throws Exception {
         // Cancels any pending delayed release scheduled under id 100, the id used below, so the
         // instance is not torn down while this run uses it.
         TaskExecutor.removeBackgroundCallbacks(100);

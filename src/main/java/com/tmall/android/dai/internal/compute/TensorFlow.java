@@ -108,15 +108,15 @@ public class TensorFlow {
                         }
 
                         // The array length is fixed by the first dimension. Extra strings are
-                        // dropped and missing ones stay null; dimensions [3] with 2 strings leaves
-                        // entry 2 null.
+                        // dropped and missing ones are fed as empty byte arrays; dimensions [3]
+                        // with 2 strings leaves entry 2 empty.
                         byte[][] bytes = new byte[dimenLen][];
                         if (strings != null) {
-                            for (int i = 0; i < strings.length && i < dimenLen; i++) {
-                                if (strings[i] != null) {
+                            for (int i = 0; i < dimenLen; i++) {
+                                if (i < strings.length && strings[i] != null) {
                                     bytes[i] = strings[i].getBytes(Constants$BasicConstants.DEFAULT_CHARSET);
                                 } else {
-                                    // A null string is fed as an empty byte array.
+                                    // A null or missing string is fed as an empty byte array.
                                     bytes[i] = "".getBytes();
                                 }
                             }

@@ -127,9 +127,11 @@ public class TrainComputer extends Computer {
         List<DAIModelInput> inputs = modelInput.getInputs();
         String[] inputNames = null;
         long[] inputTensorHandles = null;
+        Tensor[] inputTensors = null;
         if (inputs != null) {
             inputNames = new String[inputs.size()];
             inputTensorHandles = new long[inputs.size()];
+            inputTensors = new Tensor[inputs.size()];
             int cx = 0;
             for (DAIModelInput daiModelInput : inputs) {
                 //转成Tensor
@@ -139,6 +141,7 @@ public class TrainComputer extends Computer {
                         inputData.get(inputNames[cx]));
                 // Only the native handle is passed on; the tensor data is read from inputData by
                 // crateTensor above.
+                inputTensors[cx] = tensor1;
                 inputTensorHandles[cx] = tensor1.getNativeHandle();
                 cx++;
             }
@@ -170,6 +173,13 @@ public class TrainComputer extends Computer {
         //训练
         int sign = Session.trainWithOutput(sessionHandle, inputNames, inputTensorHandles, outputNames,
                 outputTypes, outputLengths, outputTensorHandles);
+        if (inputTensors != null) {
+            for (Tensor t : inputTensors) {
+                if (t != null) {
+                    t.close();
+                }
+            }
+        }
 
         //提取结果
         if (sign == 0) {
@@ -256,11 +266,15 @@ public class TrainComputer extends Computer {
                                                Map<String, Object> results) {
         // Each output is extracted on its own. An exception is swallowed so that outputs already
         // and later extracted still reach the map.
+        if (outputTensorHandles == null) {
+            return;
+        }
         for (int i = 0; i < outputTensorHandles.length; i++) {
             long h = outputTensorHandles[i];
             if (h != 0) {
+                Tensor outputTensor = null;
                 try {
-                    Tensor outputTensor = Tensor.fromHandle(h);
+                    outputTensor = Tensor.fromHandle(h);
                     Object wrap = newReturnTypeArray(outputTypes[i], outputLengths[i]);
                     wirteToWrap(outputTensor, outputTypes[i], wrap);
                     String name = outputNames[i];
@@ -283,6 +297,10 @@ public class TrainComputer extends Computer {
                 } catch (Throwable throwable) {
                     // 发生异常不影响其他结果
                     throwable.printStackTrace();
+                } finally {
+                    if (outputTensor != null) {
+                        outputTensor.close();
+                    }
                 }
             } else {
                 LogUtil.logD("TrainComputer", "输出结果失败 name:" + outputNames[i]);

@@ -34,7 +34,7 @@ public class DataChannelService {
     /**
      * Created lazily by getCacheDao(). Always read it through that method.
      */
-    private DataChannelCacheDao cacheDao;
+    private volatile DataChannelCacheDao cacheDao;
 
     public DataChannelService() {
         Analytics.registerDataChannel();
@@ -89,12 +89,14 @@ public class DataChannelService {
         // Either way the latch is released only from the callback.
         performReadData(SdkContext.Api.DATA_CHANNEL, request, callback);
 
-        // If the wait is interrupted, the exception is only logged. Execution then falls through
-        // with whatever result[0] holds, possibly null.
+        // If the wait is interrupted, the interrupt flag is restored and the read fails with a
+        // DAIError.
         try {
             latch.await();
-        } catch (Exception e) {
+        } catch (InterruptedException e) {
             LogUtil.logException("DataChannelService", e.getMessage(), e);
+            Thread.currentThread().interrupt();
+            throw new DAIError(114, "Interrupted while reading data.");
         }
         // onError with a null error leaves result[0] null, so the caller gets null instead of an
         // exception.

@@ -152,6 +152,9 @@ public class Downloader {
                 "fileUrl=" + js.fileUrl + ", fileMd5=" + js.fileMd5);
 
         Uri uri = Util.parseUriOrNull(js.fileUrl);
+        if (uri == null) {
+            return -1;
+        }
 
         return downloadFile(js.fileUrl,
                 js.fileMd5,

@@ -33,4 +33,11 @@ public class DownloaderTest {
         model.setFilePath(file.getPath());
         assertEquals(0, downloader.downloadModelFile(model, true));
     }
+
+    @Test
+    public void aJsFileWithoutAUrlIsRefused() {
+        SdkContext.getInstance().setContext(RuntimeEnvironment.getApplication());
+
+        assertEquals(-1, Downloader.getInstance().downloadJsFile(new Config.Js()));
+    }
 }

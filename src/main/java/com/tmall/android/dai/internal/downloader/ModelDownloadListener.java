@@ -35,11 +35,13 @@ public class ModelDownloadListener extends BaseDownloadListener {
             @Override
             public void run() {
                 File modelFile = null;
+                long fileLength = 0;
                 try {
                     // Extraction happens only for a ".zip" suffix. The archive is deleted right
                     // after unzipping, whether or not any files came out.
                     if (filePath.endsWith(".zip")) {
                         File zipFile = new File(filePath);
+                        fileLength = zipFile.length();
                         List<File> files = FileUtil.unzipFile(zipFile, zipFile.getParentFile());
                         FileUtil.deleteFile(zipFile);
                         if (files != null && files.size() > 0) {
@@ -53,14 +55,13 @@ public class ModelDownloadListener extends BaseDownloadListener {
 
                     // This is reached only when a zip produced no files.
                     if (modelFile == null) {
-                        File file = new File(filePath);
                         LogUtil.logW(TAG, "get file failure. " +
-                                "filePath=" + filePath + ", fileLength=" + file.length());
+                                "filePath=" + filePath + ", fileLength=" + fileLength);
                         Analytics.commitFail("Download", "model",
                                 String.valueOf(3001),
                                 "space=" + getInternalAvailableSpace() +
                                         ",file=" + filePath +
-                                        ",fileLen=" + file.length(),
+                                        ",fileLen=" + fileLength,
                                 true);
                         return;
                     } else {

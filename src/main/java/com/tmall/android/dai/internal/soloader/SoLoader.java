@@ -35,8 +35,8 @@ public final class SoLoader {
     }
 
     /**
-     * Picks the first entry in soLibList, in list order, whose abi appears anywhere in the
-     * device's supported ABIs. The device's preference order does not rank the candidates. An
+     * Picks the entry in soLibList whose abi is most preferred in the device's supported ABIs;
+     * on equal preference the earlier entry in list order wins. An
      * empty list, or no match, reports failure code 4011 and downloads nothing.
      */
     public static void downloadLibraryAndLoad(List<Config.SoLib> soLibList) {
@@ -44,12 +44,13 @@ public final class SoLoader {
 
         String[] supportedAbis = getSupportedAbis();
         Config.SoLib supportedSoLib = null;
+        int bestScore = -1;
         for (Config.SoLib soLib : soLibList) {
-            // Any index >= 0 counts as a match; the returned position is not compared between
-            // candidates.
-            if (findAbiScore(supportedAbis, soLib.abi) >= 0) {
+            // Any index >= 0 counts as a match; a lower index is more preferred.
+            int score = findAbiScore(supportedAbis, soLib.abi);
+            if (score >= 0 && (bestScore < 0 || score < bestScore)) {
                 supportedSoLib = soLib;
-                break;
+                bestScore = score;
             }
         }
         LogUtil.logI(LOG_TAG, "The current device supported abi is "
@@ -152,11 +153,12 @@ public final class SoLoader {
             // 未指定SO库或者加载失败，尝试加载APK中的SO库文件
             LogUtil.logDAndReport(LOG_TAG, "尝试加载APK中SO库文件。");
             try {
-                // A failure here is swallowed without any report.
+                // A failure here is logged and reported.
                 System.loadLibrary("tensorflow_inference");
                 SdkContext.getInstance().setSoLibLoaded(true);
                 LogUtil.logDAndReport(LOG_TAG, "APK中SO库文件加载成功。");
             } catch (UnsatisfiedLinkError e) {
+                LogUtil.logEAndReport(LOG_TAG, "APK中SO库文件加载失败!", e);
             }
         }
 

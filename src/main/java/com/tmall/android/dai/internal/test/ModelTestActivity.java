@@ -168,7 +168,6 @@ public class ModelTestActivity extends BaseTestActivity {
             public void onClick(View v) {
                 // The resource file is located by model name alone.
                 FileUtil.deleteFile(FileSystem.getModelResourceFilePath(model.getName()));
-                model.setFilePath(null);
                 Toast.makeText(v.getContext(), "删除成功！", Toast.LENGTH_SHORT).show();
             }
         });

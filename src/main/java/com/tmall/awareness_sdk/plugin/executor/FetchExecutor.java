@@ -68,7 +68,7 @@ public class FetchExecutor extends AbsExecutor {
                 if (collector == null) {
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put(name, String.valueOf(-3));
-                    return;
+                    continue;
                 }
                 CollectorInfo collectorInfo = new CollectorInfo();
                 collectorInfo.name = name;

@@ -61,7 +61,7 @@ public class NotificationExecutor extends AbsExecutor {
         }
 
         showNotification(title, content, url);
-        return false;
+        return true;
     }
 
     private void showNotification(String title, String msg, String url) {

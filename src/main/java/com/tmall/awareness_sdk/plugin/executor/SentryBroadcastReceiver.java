@@ -19,6 +19,7 @@ import com.tmall.awareness_sdk.utils.AwareSharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 import org.json.JSONException;
@@ -84,8 +85,14 @@ public class SentryBroadcastReceiver extends BroadcastReceiver {
                     try {
                         if (results != null) {
                             for (ScanResult scanResult : results) {
-                                Beacon beacon = mBeaconParser.fromScanData(scanResult.getScanRecord().getBytes(),
-                                        scanResult.getRssi(), scanResult.getDevice());
+                                Beacon beacon;
+                                try {
+                                    beacon = mBeaconParser.fromScanData(scanResult.getScanRecord().getBytes(),
+                                            scanResult.getRssi(), scanResult.getDevice());
+                                } catch (Throwable t) {
+                                    AwareLog.i("SentryBroadcastReceiver", "onReceive: parse scan result failed " + t);
+                                    continue;
+                                }
                                 if (beacon != null && beacon.getId1() != null) {
                                     addToCache(context, beacon.getId1().toString());
                                     // 与缓存配置中的uuid比较
@@ -94,7 +101,7 @@ public class SentryBroadcastReceiver extends BroadcastReceiver {
                                         NotificationExecutor pushExecutor = new NotificationExecutor();
                                         pushExecutor.setup(context);
                                         ExecutorInfo executorInfo = new ExecutorInfo();
-                                        executorInfo.businessJsonData = mConfigMap.get(beacon.getId1().toString());
+                                        executorInfo.businessJsonData = mConfigMap.remove(beacon.getId1().toString());
                                         pushExecutor.execute(executorInfo);
                                         // 移除已触发的配置
                                         Set<String> detectConfigList = AwareSharedPreferencesUtil.getStringSet(context, "TMSharedPreferencesUtil",
@@ -104,9 +111,20 @@ public class SentryBroadcastReceiver extends BroadcastReceiver {
                                         } else {
                                             detectConfigList = new HashSet<>(detectConfigList);
                                         }
-                                        detectConfigList.remove(executorInfo.businessJsonData.toString());
+                                        String firedConfig = executorInfo.businessJsonData.toString();
+                                        Iterator<String> configIterator = detectConfigList.iterator();
+                                        while (configIterator.hasNext()) {
+                                            try {
+                                                if (firedConfig.equals(new JSONObject(configIterator.next()).toString())) {
+                                                    configIterator.remove();
+                                                }
+                                            } catch (JSONException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
                                         AwareSharedPreferencesUtil.putStringSet(context, "TMSharedPreferencesUtil",
                                                 "detectBeaconList", detectConfigList);
+                                        mConfigSet = detectConfigList;
 
 
                                     }
@@ -118,7 +136,7 @@ public class SentryBroadcastReceiver extends BroadcastReceiver {
                             AwareLog.i("SentryBroadcastReceiver", "onReceive:  beacon is null");
                         }
                     }catch (Throwable t){
-
+                        AwareLog.i("SentryBroadcastReceiver", "onReceive: " + t);
                     }
                 }
 

@@ -112,7 +112,7 @@ public class CollectorFactory {
             collector = (AbsCollector)collectorClass.newInstance();
 
             // setup is invoked reflectively, which stores the context and runs init. If setup
-            // fails, the error is printed and the instance is still returned.
+            // fails, the error is printed and no instance is returned.
             Method mCollectorSetup = collectorClass.getMethod("setup", Context.class);
             if (mCollectorSetup != null) {
                 mCollectorSetup.invoke(collector, mContext);
@@ -121,12 +121,16 @@ public class CollectorFactory {
            e.printStackTrace();
         } catch (IllegalAccessException e) {
            e.printStackTrace();
+           collector = null;
         } catch (NoSuchMethodException e) {
            e.printStackTrace();
+           collector = null;
         } catch (InvocationTargetException e) {
            e.printStackTrace();
+           collector = null;
         } catch (NullPointerException e) {
            e.printStackTrace();
+           collector = null;
         }
         return collector;
     }

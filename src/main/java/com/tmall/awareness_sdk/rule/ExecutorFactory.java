@@ -105,13 +105,14 @@ public class ExecutorFactory {
             return executor;
         }
         try {
-            executor = (AbsExecutor) collectorClass.newInstance();
-            // setup stores the context. If invoking it fails, the error is printed and the
-            // instance is still returned.
+            AbsExecutor instance = (AbsExecutor) collectorClass.newInstance();
+            // setup stores the context. If invoking it fails, the error is printed and
+            // null is returned.
             Method mCollectorSetup = collectorClass.getMethod("setup", Context.class);
             if (mCollectorSetup != null) {
-                mCollectorSetup.invoke(executor, mContext);
+                mCollectorSetup.invoke(instance, mContext);
             }
+            executor = instance;
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

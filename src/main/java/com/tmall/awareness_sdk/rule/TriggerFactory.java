@@ -113,11 +113,12 @@ public class TriggerFactory {
             trigger = (AbsTrigger) componentClass.newInstance();
 
             // setup creates the lists and handler and then runs init. If it fails, the error is
-            // printed and the instance is still returned.
+            // printed and null is returned.
             Method mTriggerSetup = componentClass.getMethod("setup", Context.class);
             if (mTriggerSetup != null) {
                 mTriggerSetup.invoke(trigger, mContext);
             }
+            return trigger;
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -129,6 +130,6 @@ public class TriggerFactory {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        return trigger;
+        return null;
     }
 }

@@ -107,6 +107,14 @@ public class UpdateSettingsActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuItem backRootVersionItem = menu.add("回到容器版本");
 		backRootVersionItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);

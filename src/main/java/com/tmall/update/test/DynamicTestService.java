@@ -249,7 +249,7 @@ public class DynamicTestService extends IntentService {
 								step.success(successed);
 							}
 						});
-						BundleUpdateManager.notifyUpdateState(BundleUpdateStep.STEP1, true, "接口请求成功");
+						BundleUpdateManager.notifyUpdateState(BundleUpdateStep.STEP1, jsonObject != null, jsonObject != null ? "接口请求成功" : "接口请求失败");
 						return jsonObject != null ? jsonObject : new JSONObject(); // RxJava 2 takes no null: a failed check goes on with an empty answer
 					}
 				}).map(new MapFunction() {

@@ -139,14 +139,22 @@ public class JSDynamicBridge extends WVApiPlugin {
         File baseBackupDir = new File(UpdateRuntime.getContext().getFilesDir(), "bundleBaseline");
         File baseBackupTmpFile = new File(baseBackupDir, "baselineInfo");
         if(baseBackupTmpFile.exists()){
+            DataInputStream dis = null;
             try {
-                DataInputStream dis = new DataInputStream(new BufferedInputStream(new FileInputStream(baseBackupTmpFile)));
+                dis = new DataInputStream(new BufferedInputStream(new FileInputStream(baseBackupTmpFile)));
                 baseVersion = dis.readUTF();
                 BundleVersion = dis.readInt();
                 DynamicVersion = dis.readUTF();
                 DynamicSuff = dis.readUTF();
             } catch (Throwable e) {
                 ErrorReporter.report(e);
+            } finally {
+                if (dis != null) {
+                    try {
+                        dis.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
 

@@ -46,7 +46,7 @@ public class NotificationExecutor extends AbsExecutor {
             mNotificationManager = (NotificationManager) mContext.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         }
         showNotification(title, msg, url);
-        return false;
+        return true;
     }
 
     private void showNotification(final String title, final String msg, final String url) {

@@ -156,7 +156,8 @@ public class GeoFenceTrigger extends AbsTrigger implements TBLocationCallback {
 
     private boolean triggerIfNeeded(GeoFenceInfo info, String type) {
 
-        // All three checks must pass. A false return makes the caller drop the fence for good.
+        // All three checks must pass. On a false return the caller drops the fence only once its
+        // trigger count is used up.
         if( !checkTimeValid(info.startTime,info.endTime) ||
                 !checkFatigueValid(TimeHelper.getCurrentTime(), info.lastTriggerTime, info.fatigueTime) ||
                 !checkTriggerTimeValid(info.maxTriggerTimes, info.triggerTimes)) {
@@ -234,7 +235,8 @@ public class GeoFenceTrigger extends AbsTrigger implements TBLocationCallback {
                             // The distance must be strictly positive and below the radius, so a
                             // distance of 0 never counts as inside.
                             if (d > 0 && d < info.radius) {
-                                if (!triggerIfNeeded(info, TYPE_ENTER)) {
+                                if (!triggerIfNeeded(info, TYPE_ENTER)
+                                        && !checkTriggerTimeValid(info.maxTriggerTimes, info.triggerTimes)) {
                                     mEnterInfoMap.remove(key);
                                 }
                                 // At most one fence fires per fix. Enter fences are checked first,
@@ -262,7 +264,8 @@ public class GeoFenceTrigger extends AbsTrigger implements TBLocationCallback {
                             // An exit fence fires on every fix beyond its radius, not only when
                             // crossing out. Only the checks in triggerIfNeeded limit it.
                             if (d > 0 && d > info.radius) {
-                                if (!triggerIfNeeded(info, TYPE_EXIT)) {
+                                if (!triggerIfNeeded(info, TYPE_EXIT)
+                                        && !checkTriggerTimeValid(info.maxTriggerTimes, info.triggerTimes)) {
                                     mExitInfoMap.remove(key);
                                 }
                                 return;

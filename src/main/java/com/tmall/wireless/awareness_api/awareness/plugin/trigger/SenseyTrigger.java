@@ -389,12 +389,12 @@ public class SenseyTrigger extends AbsTrigger {
     private OrientationDetector.OrientationListener mOrientationListener = new OrientationDetector.OrientationListener() {
         @Override
         public void onTopSideUp() {
-            // Only a first callback of onTopSideUp is suppressed, and it records state 0, not 1. A
-            // later top-up still fires because 0 is not 1. A first callback of any other side
+            // Only a first callback of onTopSideUp is suppressed, and it records state 1. A later
+            // top-up fires only after another side was seen. A first callback of any other side
             // fires immediately.
             if (mCurrentOrientationState == -1) {
                 //首次回调只记录状态，不触发
-                mCurrentOrientationState = 0;
+                mCurrentOrientationState = 1;
             } else if (mCurrentOrientationState != 1) {
                 JSONObject nativeData = new JSONObject();
                 try {
@@ -520,8 +520,8 @@ public class SenseyTrigger extends AbsTrigger {
         public void onSoundDetected(float soundLevel) {
             synchronized (mLock) {
                 long curTs = System.currentTimeMillis();
-                // Sound events less than 2000 ms apart are dropped. Unlike triggerByType, this
-                // path skips the time-window, count and fatigue checks, and it swallows every
+                // Sound events less than 2000 ms apart are dropped. Like triggerByType, this
+                // path applies the time-window, count and fatigue checks, and it swallows every
                 // error from the loop.
                 if (curTs - mLastDetected < 2000) {
                     return;
@@ -547,8 +547,11 @@ public class SenseyTrigger extends AbsTrigger {
                                 e.printStackTrace();
                             }
                             info.paramOut = nativeData.toString();
-                            if (!OnlineMonitorAdapter.isFullInBackGround())
+                            if (!OnlineMonitorAdapter.isFullInBackGround() && checkTimeValid(holder.mStartTime, holder.mEndTime) && checkTriggerTimeValid(holder.mMaxTriggerTimes, holder.mTriggerTimes) && checkFatigueValid(System.currentTimeMillis(), holder.mLastTriggerTime, holder.mFatigueTime)) {
+                                holder.mLastTriggerTime = System.currentTimeMillis();
+                                holder.mTriggerTimes++;
                                 onTrigger(info);
+                            }
                         }
                     }
                 } catch (Throwable e) {

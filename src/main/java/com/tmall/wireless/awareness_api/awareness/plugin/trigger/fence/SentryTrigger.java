@@ -297,6 +297,7 @@ public class SentryTrigger extends AbsTrigger {
             }
         }
         mRegionMap.clear();
+        mFenceTriggerMap.clear();
     }
 
     @Override

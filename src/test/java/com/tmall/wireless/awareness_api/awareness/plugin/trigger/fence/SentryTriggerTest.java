@@ -152,4 +152,38 @@ public class SentryTriggerTest {
         assertEquals("enter", param.getString("enterType"));
         assertEquals("door", param.getString("regionName"));
     }
+
+    @Test
+    public void afterAllTriggersAreRemovedALateFenceEnterFiresNoRule() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AtlasServiceFinder.getInstance().registerService(ILocationServiceHub.class, "sentry", Hub.class.getName());
+        SentryTrigger trigger = new SentryTrigger();
+        trigger.setup(app);
+
+        List<String> fired = new ArrayList<>();
+        TriggerInfo info = new TriggerInfo();
+        info.ruleUUID = "rule-2";
+        info.businessJsonData = new JSONObject("{\"type\":\"enter\",\"name\":\"door\",\"scenes\":["
+                + "{\"name\":2,\"poiName\":\"Door sound\",\"token1\":\"abc\"}]}");
+        info.mRemoteCallback = new IRuleCallback() {
+            @Override
+            public boolean onCondition(String ruleUUID, String triggerParamOut) {
+                fired.add(ruleUUID);
+                return false;
+            }
+
+            @Override
+            public boolean onExecute(String ruleUUID) {
+                return false;
+            }
+        };
+        trigger.onTriggerInfoAdded(info);
+        trigger.onAllTriggerRemoved();
+
+        LinkedList<IFence> entered = new LinkedList<>();
+        entered.add(Hub.last.fence);
+        Hub.last.observer.onFenceEnter(entered);
+        assertTrue(fired.isEmpty());
+    }
 }

@@ -134,15 +134,17 @@ public class TBAwarenessServiceImpl implements ITBAwarenessService, Serializable
     public int unRegisterRule(String bundleName, String uid) {
         int ret = SUCCESS;
         ArrayMap<String, Rule> ruleMap;
-        // The lock covers only the outer map lookup. The per-bundle map is read after the lock is
-        // released.
+        Rule rule = null;
+        // The lock covers the outer map lookup and the removal from the per-bundle map.
         synchronized (mLock) {
             ruleMap = mValidRulesMap.get(bundleName);
+            if (null != ruleMap) {
+                rule = ruleMap.remove(uid);
+            }
         }
         if (null == ruleMap) {
             ret = ERROR;
         } else {
-            Rule rule = ruleMap.get(uid);
             if (rule == null) {
                 ret = ERROR;
             } else {
@@ -157,18 +159,20 @@ public class TBAwarenessServiceImpl implements ITBAwarenessService, Serializable
         int ret = SUCCESS;
         try {
             ArrayMap<String, Rule> ruleMap;
+            // The map is walked under the lock, so a rule registered meanwhile can't break the walk.
             synchronized (mLock) {
                 ruleMap = mValidRulesMap.get(bundleName);
+                if (null != ruleMap) {
+                    for (int i = 0; i < ruleMap.size(); i++) {
+                        Rule r = ruleMap.valueAt(i);
+                        if (r != null) {
+                            mAwarenessEngine.removeRule(r);
+                        }
+                    }
+                }
             }
             if (null == ruleMap) {
                 ret = ERROR;
-            } else {
-                for (int i = 0; i < ruleMap.size(); i++) {
-                    Rule r = ruleMap.valueAt(i);
-                    if (r != null) {
-                        mAwarenessEngine.removeRule(r);
-                    }
-                }
             }
         } catch (Throwable exception) {
         }
@@ -198,6 +202,7 @@ public class TBAwarenessServiceImpl implements ITBAwarenessService, Serializable
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return ERROR;
                 }
                 return SUCCESS;
             }

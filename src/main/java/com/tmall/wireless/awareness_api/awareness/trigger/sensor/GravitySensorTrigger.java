@@ -23,6 +23,8 @@ public class GravitySensorTrigger extends AbsTrigger implements SensorEventListe
     private Sensor mGravitySensor;
     // 所有注册的Sensor
     private ArrayMap<Integer, ISensor> mSensorMap;
+    // 每条规则注册时所属的Sensor类型
+    private ArrayMap<String, Integer> mRuleStyleMap = new ArrayMap<>();
 
     public GravitySensorTrigger() {
     }
@@ -77,6 +79,7 @@ public class GravitySensorTrigger extends AbsTrigger implements SensorEventListe
             return false;
         } else {
             sensor.registerFeature(info);
+            mRuleStyleMap.put(info.ruleUUID, sensorStyle);
             return true;
         }
     }
@@ -112,13 +115,18 @@ public class GravitySensorTrigger extends AbsTrigger implements SensorEventListe
 
     @Override
     public void onTriggerInfoRemoved(TriggerInfo info) {
-        // Features are removed from every sensor, but empty sensors stay in the map, so the
-        // listener stays registered.
+        // Features are removed from every sensor; a sensor left without rules leaves the map, and
+        // the listener stops once the map is empty.
         if (mSensorMap != null && !mSensorMap.isEmpty()) {
             for (int i = 0; i < mSensorMap.size(); i++) {
                 mSensorMap.valueAt(i).unregisterFeature(info.ruleUUID);
             }
+            Integer style = mRuleStyleMap.remove(info.ruleUUID);
+            if (style != null && !mRuleStyleMap.containsValue(style)) {
+                mSensorMap.remove(style);
+            }
         }
+        judgeEnableSensor();
     }
 
     @Override
@@ -127,6 +135,7 @@ public class GravitySensorTrigger extends AbsTrigger implements SensorEventListe
         if (mSensorMap != null) {
             mSensorMap.clear();
         }
+        mRuleStyleMap.clear();
         release();
     }
 

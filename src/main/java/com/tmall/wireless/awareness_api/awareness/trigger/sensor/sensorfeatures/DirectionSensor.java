@@ -29,9 +29,11 @@ public class DirectionSensor implements ISensor {
     private LinkedList<Integer> mStatusList;
     /**
      * Holds the time of every execute call, even when no feature passes. The list is never trimmed
-     * and feeds isRobot and the fatigue checks.
+     * and feeds isRobot.
      */
     private List<Long> mTriggerTimeList;
+    // Time each registered rule last fired, keyed by ruleUUID, for its fatigue check.
+    private ArrayMap<String, Long> mLastFireTimeMap = new ArrayMap<>();
     // 当前评估类型是横屏变成竖屏还是竖屏变成横屏
     private int mStyle = 1;
     // 注册的Feature
@@ -92,6 +94,7 @@ public class DirectionSensor implements ISensor {
         if (mFeatureMap != null) {
             mFeatureMap.remove(ruleUUID);
         }
+        mLastFireTimeMap.remove(ruleUUID);
     }
 
     @Override
@@ -132,12 +135,7 @@ public class DirectionSensor implements ISensor {
 
     private void execute(int clockWise, int fromDirection, int toDirection) {
         long currentTime = System.currentTimeMillis();
-        // This is 0 before the first firing, so the fatigue check never blocks the first firing.
-        long lastTriggerTime = 0;
-        if (mTriggerTimeList.size() > 0) {
-            lastTriggerTime = mTriggerTimeList.get(mTriggerTimeList.size() - 1);
-        }
-        onTrigger(currentTime, lastTriggerTime, clockWise, fromDirection, toDirection);
+        onTrigger(currentTime, clockWise, fromDirection, toDirection);
         mTriggerTimeList.add(currentTime);
         // Clearing the history stops the same turn from firing again, and a new turn needs five
         // fresh samples.
@@ -325,13 +323,15 @@ public class DirectionSensor implements ISensor {
     /**
      * 触发Feature
      */
-    private void onTrigger(long currentTriggerTime, long lastTriggerTime, int clockWise, int fromDirection, int toDirection) {
+    private void onTrigger(long currentTriggerTime, int clockWise, int fromDirection, int toDirection) {
         if (mFeatureMap == null || mFeatureMap.size() == 0) {
             return;
         }
         for (int i = 0; i < mFeatureMap.size(); i++) {
             DirectionFeature feature = mFeatureMap.valueAt(i);
-            if (feature.checkConfigValid(currentTriggerTime, lastTriggerTime)) {
+            // A rule that never fired reads 0, so the fatigue check never blocks its first firing.
+            Long lastFireTime = mLastFireTimeMap.get(mFeatureMap.keyAt(i));
+            if (feature.checkConfigValid(currentTriggerTime, lastFireTime != null ? lastFireTime : 0)) {
                 if (mSensorCallback != null) {
                     TriggerInfo info = feature.getTriggerInfo();
                     JSONObject json = new JSONObject();
@@ -349,6 +349,7 @@ public class DirectionSensor implements ISensor {
                 }
                 // The count advances even when no callback is set, which uses up maxTriggerCount.
                 feature.updateTriggerCount();
+                mLastFireTimeMap.put(mFeatureMap.keyAt(i), currentTriggerTime);
             }
         }
     }

@@ -85,6 +85,14 @@ public class TMWXAwarenessSensorModule extends WXModule {
     @Override
     public void onActivityDestroy() {
         super.onActivityDestroy();
+        synchronized (this) {
+            if (mAwareness != null && mRuleArray != null) {
+                for (WXSensorRule rule : mRuleArray.values()) {
+                    mAwareness.unRegisterRule(rule);
+                }
+                mRuleArray.clear();
+            }
+        }
     }
 
     @JSMethod
@@ -116,6 +124,7 @@ public class TMWXAwarenessSensorModule extends WXModule {
                     error.invoke(mErrorMap);
                 }
                 commitErrorEvent(type, MSG_CONFIG_DISABLE);
+                return;
             }
         }
 
@@ -256,6 +265,11 @@ public class TMWXAwarenessSensorModule extends WXModule {
             WXSensorRule rule = mRuleArray.remove(id);
             if (mAwareness != null && rule != null) {
                 mAwareness.unRegisterRule(rule);
+                if (jsCallback != null) {
+                    ArrayMap<String, Object> result = new ArrayMap<>();
+                    result.put("id", id);
+                    jsCallback.invoke(result);
+                }
             } else {
                 unregisterFailed(errorJscallback);
             }

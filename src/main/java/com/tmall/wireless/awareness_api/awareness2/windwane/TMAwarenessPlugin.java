@@ -99,6 +99,7 @@ public class TMAwarenessPlugin extends WVApiPlugin {
          * minsk动态config,关闭awareness模块
          */
         if(!isAwarenessEnable()){
+            mCallback = wvCallBackContext;
             // When the switch is off, an error event is still fired so the page gets an answer.
             if(action.equals(ACTION_REGISTER_RULE)){
                 fireRegisterErrorEvent("",params);
@@ -110,8 +111,7 @@ public class TMAwarenessPlugin extends WVApiPlugin {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // mCallback is assigned only further down, so this event reaches the context of an
-                // earlier call, or nowhere if there was none.
+                // mCallback was set to this call's context above, so this event reaches the caller.
                 fireEvent(EVENT_UNREGISTER, object);
                 commitErrorEvent(EVENT_UNREGISTER,params,"");
             }

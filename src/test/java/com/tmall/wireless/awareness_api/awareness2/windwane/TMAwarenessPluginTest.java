@@ -10,17 +10,32 @@ import android.taobao.windvane.webview.IWVWebView;
 import android.view.View;
 import android.webkit.ValueCallback;
 
+import com.taobao.orange.OrangeConfig;
+
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TMAwarenessPluginTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        System.clearProperty(OrangeConfig.CONFIG_FILE_PROPERTY);
+    }
 
     /** The page: keeps the events the plugin fires to it. */
     static class Page implements IWVWebView {
@@ -48,5 +63,19 @@ public class TMAwarenessPluginTest {
         JSONObject answer = new JSONObject(page.events.get(0)[1]);
         assertEquals("-1", answer.getString("success"));
         assertEquals("no-such-rule", answer.getString("id"));
+    }
+
+    @Test
+    public void withAwarenessSwitchedOffTheCallingPageStillGetsItsAnswer() throws Exception {
+        File config = folder.newFile("orange.json");
+        Files.write(config.toPath(), "{\"awareness\":{\"awareness_switch\":\"off\"}}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty(OrangeConfig.CONFIG_FILE_PROPERTY, config.getAbsolutePath());
+        Page page = new Page();
+
+        WVJsBridge.getInstance().callMethod(page, "Awareness", "unregisterRule", "{\"id\":\"rule-1\"}", new WVCallBackContext(page));
+
+        assertEquals(1, page.events.size());
+        assertEquals("AWARENESS.Event.UNREGISTER", page.events.get(0)[0]);
+        assertEquals("-1", new JSONObject(page.events.get(0)[1]).getString("success"));
     }
 }

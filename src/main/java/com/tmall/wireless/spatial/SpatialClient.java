@@ -1,8 +1,11 @@
 package com.tmall.wireless.spatial;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public abstract class SpatialClient {
     private final SpatialContext context;
     public final String bizName;
+    private final AtomicBoolean released = new AtomicBoolean(false);
 
     public SpatialClient(SpatialContext context, String bizName) {
         this.context = context;
@@ -12,11 +15,13 @@ public abstract class SpatialClient {
     protected abstract void onRelease();
 
     public final void destroy() {
-        this.onRelease();
+        if (released.compareAndSet(false, true)) {
+            this.onRelease();
+        }
     }
 
     /**
-     * Release also runs at finalization, so onRelease can run again after an explicit destroy.
+     * Release also runs at finalization; onRelease runs at most once.
      */
     @Override
     protected final void finalize() throws Throwable {

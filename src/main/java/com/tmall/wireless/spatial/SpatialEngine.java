@@ -115,7 +115,7 @@ public final class SpatialEngine {
         @Override
         public void cancel(Runnable runnable) {
             if (runnable == null) {
-                handler.removeCallbacks(null, null);
+                handler.removeCallbacksAndMessages(null);
             } else {
                 handler.removeCallbacks(runnable);
             }

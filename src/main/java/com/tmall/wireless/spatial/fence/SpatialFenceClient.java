@@ -13,6 +13,7 @@ import com.wudaokou.sentry.device.BeaconDeviceDesc;
 import com.wudaokou.sentry.device.SonicDeviceDesc;
 import com.wudaokou.sentry.device.WifiListDeviceDesc;
 
+import java.util.HashMap;
 import java.util.HashSet;
 
 /**
@@ -22,6 +23,7 @@ import java.util.HashSet;
 public final class SpatialFenceClient extends SpatialClient {
     private final HashSet<SpatialFence> fences;
     private final IFenceObjectCreator creator;
+    private final HashMap<SpatialFence, RemoveFenceRunnable> pendingRemovals = new HashMap<>();
 
     public SpatialFenceClient(SpatialContext context, String bizName, IFenceObjectCreator creator) {
         super(context, bizName);
@@ -31,12 +33,17 @@ public final class SpatialFenceClient extends SpatialClient {
 
     @Override
     protected void onRelease() {
-        // Stops every fence still running. This path holds the fences lock but not each fence's
+        // Stops every fence still running. This path holds the fences lock and each fence's
         // own lock.
         synchronized (fences) {
             for (SpatialFence fence : fences) {
-                if (fence.getState() != SpatialFence.State.STOPPED) {
-                    this.stopFence(fence);
+                fence.lock.lock();
+                try {
+                    if (fence.getState() != SpatialFence.State.STOPPED) {
+                        this.stopFence(fence);
+                    }
+                } finally {
+                    fence.lock.unlock();
                 }
             }
         }
@@ -72,7 +79,11 @@ public final class SpatialFenceClient extends SpatialClient {
                         fence.setState(SpatialFence.State.OUTSIDE);
                         fence.setObserver(observer);
                         if (lifetimeMS > 500) {
-                            handler.getScheduler().schedule(new RemoveFenceRunnable(fence), lifetimeMS);
+                            RemoveFenceRunnable removal = new RemoveFenceRunnable(fence);
+                            synchronized (pendingRemovals) {
+                                pendingRemovals.put(fence, removal);
+                            }
+                            handler.getScheduler().schedule(removal, lifetimeMS);
                         }
                         rst = true;
                     }
@@ -192,6 +203,13 @@ public final class SpatialFenceClient extends SpatialClient {
      * type.
      */
     private void stopFence(SpatialFence fence) {
+        synchronized (pendingRemovals) {
+            RemoveFenceRunnable pending = pendingRemovals.remove(fence);
+            if (pending != null) {
+                pending.cancelled = true;
+                this.getContext().getFenceHandler(fence.getType()).getScheduler().cancel(pending);
+            }
+        }
         fence.setState(SpatialFence.State.STOPPED);
         fence.setObserver((SpatialFenceObserver) null);
         this.getContext().getFenceHandler(fence.getType()).unregister(fence);
@@ -202,6 +220,7 @@ public final class SpatialFenceClient extends SpatialClient {
      */
     private final class RemoveFenceRunnable implements Runnable {
         private final SpatialFence fence;
+        private boolean cancelled;
 
         private RemoveFenceRunnable(SpatialFence fence) {
             this.fence = fence;
@@ -209,7 +228,14 @@ public final class SpatialFenceClient extends SpatialClient {
 
         @Override
         public void run() {
-            removeFence(this.fence);
+            this.fence.lock.lock();
+            try {
+                if (!this.cancelled && this.fence.getState() != SpatialFence.State.STOPPED) {
+                    stopFence(this.fence);
+                }
+            } finally {
+                this.fence.lock.unlock();
+            }
         }
     }
 }

@@ -104,4 +104,18 @@ public class SpatialFenceClientTest {
         client.removeFence(weak);
         client.removeFence(strong);
     }
+
+    @Test
+    public void aFenceAddedAgainIsNotStoppedByTheTimerOfItsEarlierAdd() {
+        Context context = RuntimeEnvironment.getApplication();
+        SpatialFenceClient client = client();
+        NearFieldFence door = fence(client, "door", "d1", 5);
+        assertTrue(client.addFence(context, door, new Recorder(), 60000));
+        client.removeFence(door);
+        assertTrue(client.addFence(context, door, new Recorder(), 0));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(SpatialFence.State.OUTSIDE, door.getState());
+        client.removeFence(door);
+    }
 }

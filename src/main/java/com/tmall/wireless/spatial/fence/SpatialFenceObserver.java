@@ -23,6 +23,9 @@ public abstract class SpatialFenceObserver {
         @Override
         public void run() {
             synchronized (pendingFences) {
+                if (pendingFences.isEmpty()) {
+                    return;
+                }
                 LinkedList<SpatialFence> fences = new LinkedList<>();
                 Collections.sort(pendingFences, NearFieldFence.COMPARATOR);
                 for (NearFieldFence fence : pendingFences) {
@@ -36,16 +39,18 @@ public abstract class SpatialFenceObserver {
     };
 
     private void queueFence(NearFieldFence fence, TaskScheduler scheduler) {
+        long delay;
         synchronized (pendingFences) {
             if (pendingFences.isEmpty()) {
                 lastEnterTime = System.currentTimeMillis();
             }
             pendingFences.addLast(fence);
+            // Each queued fence restarts a 3000 ms wait, unless the batch started over 6000 ms ago.
+            // For example, with fences queued at 0, 2000, 4000 and 7000, the last one flushes at once.
+            delay = System.currentTimeMillis() - lastEnterTime > 6000 ? 0 : 3000;
         }
         scheduler.cancel(flushTask);
-        // Each queued fence restarts a 3000 ms wait, unless the batch started over 6000 ms ago.
-        // For example, with fences queued at 0, 2000, 4000 and 7000, the last one flushes at once.
-        scheduler.schedule(flushTask, System.currentTimeMillis() - lastEnterTime > 6000 ? 0 : 3000);
+        scheduler.schedule(flushTask, delay);
     }
 
     protected abstract void onFenceEnter(LinkedList<SpatialFence> fences);

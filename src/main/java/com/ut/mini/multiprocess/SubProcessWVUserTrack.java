@@ -109,7 +109,9 @@ public class SubProcessWVUserTrack extends WVApiPlugin {
                     while (it.hasNext()) {
                         String key = it.next();
                         Object value = jsonObj.get(key);
-                        paramMap.put(key, value.toString());
+                        if (value != null) {
+                            paramMap.put(key, value.toString());
+                        }
                     }
                     UTTeamWork.getInstance().turnOnRealTimeDebug(paramMap);
                 }

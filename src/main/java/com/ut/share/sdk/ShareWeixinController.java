@@ -60,6 +60,7 @@ public class ShareWeixinController {
 	}
 
 	public ShareWeixinController(Context context,String wechat_id) {
+		this.context = context;
 		// The application context is passed so the API object does not keep the caller's Activity
 		// alive; registerApp must run before any sendReq.
 		mWxApi = WXAPIFactory.createWXAPI(context.getApplicationContext(), wechat_id);
@@ -260,7 +261,7 @@ public class ShareWeixinController {
 					}.execute(data.getImageUrl());
 
 				} else {
-					sendMessage(data.getTitle(), data.getText(), null, data.getImageUrl(), bitmap, data.getLink(),data.getType(),type);
+					sendMessage(data.getTitle(), data.getText(), null, data.getImageUrl(), null, data.getLink(),data.getType(),type);
 				}
 			} else {
 				if(listener != null){
@@ -291,7 +292,9 @@ public class ShareWeixinController {
 				// stretched 150x150 thumbnail.
 				Bitmap thumb = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
 				// The full-size bitmap is no longer needed once the thumbnail exists.
-				bmp.recycle();
+				if (thumb != bmp) {
+					bmp.recycle();
+				}
 
 				message.thumbData = ShareUtils.bmpToByteArray(thumb, true);
 			}

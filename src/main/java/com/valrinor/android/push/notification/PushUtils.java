@@ -9,30 +9,35 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import androidx.core.app.NotificationCompat;
 
 import com.valrinor.android.push.R;
 import com.talvario.base.KV;
 
 public class PushUtils {
+    private static final AtomicInteger sNextNotificationId =
+        new AtomicInteger((int) (System.currentTimeMillis() / 1000L));
+
     public static void sendNotification(Context context, String message, String messageId,
         String title, String text, Bitmap bitmap) {
+        int notificationId = sNextNotificationId.incrementAndGet();
 
         Intent onClickIntent = new Intent(context, NotificationClickReceiver.class);
         onClickIntent.setAction("notification_clicked");
         onClickIntent.putExtra("message_id", messageId);
         onClickIntent.putExtra("body", message);
         PendingIntent pendingIntent =
-            PendingIntent.getBroadcast(context, 0, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent.getBroadcast(context, notificationId, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent onDismissIntent = new Intent(context, NotificationClickReceiver.class);
         onDismissIntent.setAction("notification_dismiss");
         onDismissIntent.putExtra("message_id", messageId);
         onDismissIntent.putExtra("body", message);
-        PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, onDismissIntent,
+        PendingIntent deleteIntent = PendingIntent.getBroadcast(context, notificationId, onDismissIntent,
             PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager =
             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        int notificationId = (int) (System.currentTimeMillis() / 1000L);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "app";
             NotificationChannel channel =

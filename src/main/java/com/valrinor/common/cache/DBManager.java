@@ -33,7 +33,7 @@ public class DBManager {
 
     /**
      * Returns false without opening anything unless storage permission is granted. Otherwise it
-     * returns true when a handle exists.
+     * returns true when an open handle exists, reopening a closed one.
      */
     public final boolean getDB() {
 
@@ -53,7 +53,7 @@ public class DBManager {
 
         try {
 
-            if (db == null) {
+            if (db == null || !db.isOpen()) {
 
                 if (dbHelper == null) {
                     dbHelper = DBHelper.createDB(app, getDBData());
@@ -63,12 +63,12 @@ public class DBManager {
             }
 
         } catch (Exception e) {
-            // Open failures are only printed. The method then reports false, because db stays
-            // null.
+            // Open failures are only printed. The method then reports false, because db is not
+            // left open.
             e.printStackTrace();
         }
 
-        flag = db != null;
+        flag = db != null && db.isOpen();
 
         return flag;
     }

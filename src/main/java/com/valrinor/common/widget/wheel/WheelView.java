@@ -119,8 +119,9 @@ public class WheelView extends LinearLayout {
         if (viewAdapter == null) {
             return;
         }
+        currentItem = Math.max(0, Math.min(currentItem, viewAdapter.getItemsCount() - 1));
         int half = visibleItems / 2;
-        for (int offset = -half; offset <= half; offset++) {
+        for (int offset = -half; offset < visibleItems - half; offset++) {
             int index = currentItem + offset;
             View item = index >= 0 && index < viewAdapter.getItemsCount()
                     ? viewAdapter.getItem(index, null, this)

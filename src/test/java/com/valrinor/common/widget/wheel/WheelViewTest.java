@@ -38,4 +38,23 @@ public class WheelViewTest {
         // Below 19 only empty rows follow.
         assertEquals("", ((TextView) wheel.getChildAt(WheelView.VISIBLE_ITEMS - 1)).getText().toString());
     }
+
+    @Test
+    public void aShorterListMovesTheWheelToItsLastNumber() {
+        WheelView wheel = new WheelView(RuntimeEnvironment.getApplication());
+        wheel.setViewAdapter(new NumericWheelAdapter(RuntimeEnvironment.getApplication(), 0, 19, "%02d"));
+        wheel.setCurrentItem(15, false);
+
+        wheel.setViewAdapter(new NumericWheelAdapter(RuntimeEnvironment.getApplication(), 0, 9, "%02d"));
+        assertEquals(9, wheel.getCurrentItem());
+        assertEquals("09", ((TextView) wheel.getChildAt(WheelView.VISIBLE_ITEMS / 2)).getText().toString());
+    }
+
+    @Test
+    public void anEvenRowCountShowsThatManyRows() {
+        WheelView wheel = new WheelView(RuntimeEnvironment.getApplication());
+        wheel.setViewAdapter(new NumericWheelAdapter(RuntimeEnvironment.getApplication(), 0, 19, "%02d"));
+        wheel.setVisibleItems(4);
+        assertEquals(4, wheel.getChildCount());
+    }
 }

@@ -167,9 +167,9 @@ object CommunityManager {
                 val request = CollectItemAddRequest()
                 request.bizType = bizType
                 request.sourceId = model.id
-                // The response is not checked. The event is posted whenever sendRaw returns
-                // without throwing, with count+1 and both trailing flags true.
-                request.sendRaw()
+                // The event is posted only when the response reports API success, with count+1
+                // and both trailing flags true.
+                if (!request.sendRaw().isApiSuccess) return
                 HSBus.post(
                     CommunityFavEvent(
                         model.copy(
@@ -184,7 +184,7 @@ object CommunityManager {
             } else {
                 val sourceId: String = model.id
                 val removeRequest = CollectItemRemoveRequest(sourceId,bizType)
-                removeRequest.sendRaw()
+                if (!removeRequest.sendRaw().isApiSuccess) return
                 HSBus.post(
                     CommunityFavEvent(
                         model.copy(

@@ -87,7 +87,7 @@ public class CommunityReportActivity extends BaseActivity {
             uid = NavUtils.getKeyValueCompatData(bundle, "uid", null);
             itemId = NavUtils.getKeyValueCompatData(bundle, "reportedId", null);
             // map the content type to the report object code
-            switch (contentType) {
+            switch (contentType == null ? "" : contentType) {
                 case "user":
                     reportType = "1";
                     break;
@@ -222,11 +222,13 @@ public class CommunityReportActivity extends BaseActivity {
                 // A null item is the add cell.
                 if (item == null) {
                     binding.upload.setVisibility(View.VISIBLE);
+                    binding.reUpload.setVisibility(View.GONE);
                     binding.imgPic.setVisibility(View.GONE);
                     binding.loading.setVisibility(View.GONE);
                     binding.delete.setVisibility(View.GONE);
                 } else {
                     binding.imgPic.setImageUrl(item.path);
+                    binding.upload.setVisibility(View.GONE);
                     binding.imgPic.setVisibility(View.VISIBLE);
                     // Each cell is in one of three states. An error shows re-upload, a missing url
                     // shows the spinner, and an uploaded picture shows delete.
@@ -255,8 +257,13 @@ public class CommunityReportActivity extends BaseActivity {
                 });
 
                 binding.delete.setOnClickListener(v -> {
-                    images.remove(position.get());
-                    notifyItemRemoved(position.get());
+                    int removed = position.get();
+                    boolean wasFull = images.size() >= 5;
+                    images.remove(removed);
+                    notifyItemRemoved(removed);
+                    if (wasFull) {
+                        notifyItemInserted(images.size());
+                    }
                 });
 
                 binding.upload.setOnClickListener(v -> chooseImage());
@@ -312,12 +319,18 @@ public class CommunityReportActivity extends BaseActivity {
                         if (result != null) {
                             String url = result.getFileUrl();
                             pic.url = url;
-                            binding.ryPics.getAdapter().notifyItemChanged(index);
+                            int current = images.indexOf(pic);
+                            if (current >= 0) {
+                                binding.ryPics.getAdapter().notifyItemChanged(current);
+                            }
                         }
                     }
                     if (uploadStatus.getStatus() == UploadStatus.Status.Error) {
                         pic.error = true;
-                        binding.ryPics.getAdapter().notifyItemChanged(index);
+                        int current = images.indexOf(pic);
+                        if (current >= 0) {
+                            binding.ryPics.getAdapter().notifyItemChanged(current);
+                        }
                     }
                 }
             }

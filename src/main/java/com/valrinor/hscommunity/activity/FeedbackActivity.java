@@ -48,7 +48,7 @@ public class FeedbackActivity extends BaseActivity {
     public ActivityFeedbackBinding binding;
     /**
      * Ordered like the adapter rows and never holds more than 3 entries. Each upload callback
-     * refreshes the row at the index it captured when the upload started.
+     * refreshes the row where its picture currently sits, if it is still listed.
      */
     public final List<Pic> images = new ArrayList<>();
     /**
@@ -291,13 +291,8 @@ public class FeedbackActivity extends BaseActivity {
                         final Pic pic = new Pic();
                         pic.path = imageModel.path;
                         images.add(pic);
-                        // When the list reaches 3, the slot at position is reported as changed
-                        // rather than inserted.
-                        if (images.size() >= 3) {
-                            binding.ryPics.getAdapter().notifyItemChanged(position);
-                        } else {
-                            binding.ryPics.getAdapter().notifyItemInserted(position);
-                        }
+                        // The new picture always adds a row, so position is reported as inserted.
+                        binding.ryPics.getAdapter().notifyItemInserted(position);
                         binding.tvCountUploadPicture.setText("(" + images.size() + "/3)");
 
                         if (images.size() >= 3) {
@@ -333,16 +328,23 @@ public class FeedbackActivity extends BaseActivity {
                         if (result != null) {
                             final String originUrl = result.getFileUrl();
                             item.url = originUrl;
-                            binding.ryPics.getAdapter().notifyItemChanged(index);
+                            refreshPic(item);
                         }
                     }
                     if (status.getStatus() == UploadStatus.Status.Error) {
                         item.error = true;
-                        binding.ryPics.getAdapter().notifyItemChanged(index);
+                        refreshPic(item);
                     }
                 }
             }
         });
+    }
+
+    private void refreshPic(Pic item) {
+        final int current = images.indexOf(item);
+        if (current >= 0) {
+            binding.ryPics.getAdapter().notifyItemChanged(current);
+        }
     }
 
     public final void chooseReason(View view) {

@@ -152,7 +152,11 @@ class PosterShareActivity : BaseActivity() {
             null
         }
         val dataList = PosterShareHelper.getDataList()
+        viewModel.successList.clear()
         for (i in dataList.indices) {
+            // One entry is appended per page in loop order, so successList index i matches page i
+            // and dataList[i].
+            viewModel.successList.add(PosterShareViewModel.Companion.ShareDataSuccess())
             val itemPosterShareView = ItemPosterShareBinding.inflate(layoutInflater)
             itemPosterShareView.root.setOutlineCorner(18.toDp())
             //图片的展示区
@@ -190,9 +194,6 @@ class PosterShareActivity : BaseActivity() {
             itemPosterShareView.tvUserName.text = posterShareData.fullName
             val user_id = "ID:${posterShareData.valrinorId}"
             itemPosterShareView.tvUserId.text = user_id
-            // One entry is appended per page in loop order, so successList index i matches page i
-            // and dataList[i].
-            viewModel.successList.add(PosterShareViewModel.Companion.ShareDataSuccess())
             itemPosterShareView.ivBg.succListener {
                 viewModel.setBgSuccess(i)
                 if (viewModel.canShare(i)) {

@@ -184,9 +184,6 @@ class ProfilePosterShareActivity : BaseActivity() {
 
             image.root.setOutlineCorner((18).toDp())
 
-            if (!TextUtils.isEmpty(imageUrl)) {
-                image.ivPosterShowImage.setImageUrl(imageUrl.videoCoverV2())
-            }
             val imageParams = RelativeLayout.LayoutParams(image.ivPosterShowImage.layoutParams)
             // Margins are in the 300x400 poster layout units, then converted. For example, marginX
             // 90 and imageWidth 120 give a right margin of 300 - 90 - 120 = 90.
@@ -198,7 +195,6 @@ class ProfilePosterShareActivity : BaseActivity() {
             // A radius of half the width makes the image a circle when its width equals its
             // height.
             image.ivPosterShowImage.setRoundCorner((profile.imageWidth / 2).toDp())
-            image.ivBg.setImageUrl(profile.bgImage)
             image.tvUserName.text = "$userName"
             image.tvUserId.text = "ID:${userId}"
 
@@ -212,6 +208,7 @@ class ProfilePosterShareActivity : BaseActivity() {
                 }
                 false
             }
+            image.ivBg.setImageUrl(profile.bgImage)
 
             // With no image URL nothing is loaded, so this part is marked done at once. Otherwise
             // the share gate would wait on a load that never starts.
@@ -228,6 +225,7 @@ class ProfilePosterShareActivity : BaseActivity() {
                     }
                     false
                 }
+                image.ivPosterShowImage.setImageUrl(imageUrl.videoCoverV2())
             }
 
             // The listener is attached before the URL is set, so no completion can arrive before
@@ -251,7 +249,6 @@ class ProfilePosterShareActivity : BaseActivity() {
                         image.ivPosterPlaceholder.visibility = View.GONE
                     }
                 } else {
-                    this.setImageUrl(qrCodeUrl)
                     this.succListener {
                         viewModel.setQrSuccess(i)
                         if (viewModel.canShare(i)) {
@@ -259,6 +256,7 @@ class ProfilePosterShareActivity : BaseActivity() {
                         }
                         false
                     }
+                    this.setImageUrl(qrCodeUrl)
                 }
             }
 

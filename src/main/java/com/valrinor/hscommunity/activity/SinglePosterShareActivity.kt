@@ -111,6 +111,7 @@ class SinglePosterShareActivity : BaseActivity() {
                             HSShareUtils.shareLocalMedia(it, uri)
                         }
                     } catch (e: Exception) {
+                        HSToast.showShort(R.string.The_system_is_currently_too_busy)
                     }
                 } else {
                     HSToast.showShort(R.string.The_system_is_currently_too_busy)

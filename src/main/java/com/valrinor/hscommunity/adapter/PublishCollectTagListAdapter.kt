@@ -43,7 +43,7 @@ class PublishCollectTagListAdapter : ListAdapter<PublishConfigData, PublishColle
             if (it.isNotEmpty()) {
                 // With 3 tags, position 7 shows item 7 % 3 = 1. The raw position is still passed
                 // on.
-                holder.bind(getItem(position % it.size), position, clickCallBack)
+                holder.bind(it[position % it.size], position, clickCallBack)
             }
         }
     }

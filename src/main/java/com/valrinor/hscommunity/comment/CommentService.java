@@ -63,7 +63,9 @@ public class CommentService {
 
                 // 设置二级评论用户ID和一级评论id
                 if (comment.getReplyToComment() != null) {
-                    replyRequest.setReplyToUserId(comment.getReplyToComment().getAuthor().getId());
+                    if (comment.getReplyToComment().getAuthor() != null) {
+                        replyRequest.setReplyToUserId(comment.getReplyToComment().getAuthor().getId());
+                    }
                     replyRequest.setReplyTo(comment.getReplyToComment().getId());
                 }
             }

@@ -90,7 +90,7 @@ class DesignDetailFragment : BaseFragment(R.layout.fragment_design_detail) {
     }
 
     private fun initView() {
-        val item = array?.getJSONObject(defaultIndex)
+        val item = array?.let { it.getJSONObject(defaultIndex.coerceIn(0, it.size - 1)) }
         // getIntValue returns 0 for an absent key too, so a missing caseFrom also takes the
         // argument: "1" gives 1, anything else 2.
         val caseFrom = item?.getIntValue("caseFrom")?.let {

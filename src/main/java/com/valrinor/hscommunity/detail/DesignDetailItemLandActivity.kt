@@ -268,10 +268,22 @@ class DesignDetailItemLandActivity : BaseActivity() {
             )
         )
 
-        // The toggled state is written back into info, so a later call to update() shows the new
-        // like state and count.
+        // The toggled state is written back into info, and the like icon and count show it at
+        // once.
         info.liked = likeModel.isLiked
         info.likeCount = likeModel.likeCount
+        binding.tvLike.text = HSFormatUtils.formatAmount(info.likeCount)
+        if (info.liked) {
+            binding.ivLike.setImageResource(R.drawable.ic_feeds_detail_action_like_selected)
+            binding.ivLike.imageTintList = ColorStateList.valueOf(0xFFEB5D46.toInt())
+        } else {
+            binding.ivLike.setImageResource(R.drawable.ic_feeds_detail_action_like)
+            if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                binding.ivLike.imageTintList = ColorStateList.valueOf(Color.BLACK)
+            } else {
+                binding.ivLike.imageTintList = ColorStateList.valueOf(0xFF333333.toInt())
+            }
+        }
         if (likeModel.isLiked) {
             HSLikeAnimManager.animView(binding.ivLike)
         }

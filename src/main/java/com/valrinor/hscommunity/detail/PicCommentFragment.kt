@@ -178,7 +178,7 @@ class PicCommentFragment : BaseFragment(R.layout.fragment_pic_comment) {
     }
 
     fun setTextContent(userId: String?, userName: String?, content: String?, atUserData: List<AtUserData>?) {
-        var text = content
+        var text: String? = content ?: ""
         atUserData?.forEach {
             // Each "@valrinorId" in the text is shown as "@fullName"; mentions are located by
             // that display form below.
@@ -193,6 +193,7 @@ class PicCommentFragment : BaseFragment(R.layout.fragment_pic_comment) {
         spannableString.setSpan(ForegroundColorSpan(Color.WHITE), 12 + (userName ?: "").length, spannableString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         atUserData?.forEach { userData ->
             val start = contentText.indexOf("@${userData.getFullName()}")
+            if (start < 0) return@forEach
             spannableString.setSpan(
                 ForegroundColorSpan(-0xd1913f),
                 start,
@@ -209,7 +210,7 @@ class PicCommentFragment : BaseFragment(R.layout.fragment_pic_comment) {
                 // mention keeps the color span's color.
                 override fun updateDrawState(ds: TextPaint) {
                 }
-            }, start, start + userData.getFullName().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            }, start, start + userData.getFullName().length + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
         binding.tvContent.text = spannableString

@@ -54,6 +54,19 @@ class PureMediaItemFragment :
         updateDetail()
     }
 
+    override fun onResume() {
+        super.onResume()
+        val index = arguments?.getInt("pureMediaIndex", 0) ?: 0
+        if (pureMediaData?.images?.getOrNull(index)?.type == TYPE_VIDEO) {
+            itemBinding.videoView.start()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        itemBinding.videoView.pause()
+    }
+
     /**
      * Runs from onViewCreated and again from the activity 500 ms later. Any exception, such as a
      * parse failure, null data or an index out of range, is swallowed and leaves the page as it
@@ -90,7 +103,9 @@ class PureMediaItemFragment :
                         item.url.videoCoverV2()
                     )
                 )
-                itemBinding.videoView.start()
+                if (isResumed) {
+                    itemBinding.videoView.start()
+                }
                 itemBinding.videoView.onClick {
                     itemBinding.videoView.start()
                 }

@@ -74,7 +74,7 @@ class PureMediaPreviewActivity : BaseActivity() {
         }
         // Re-runs updateDetail on the starting page after 500 ms. The fragment's ticket check
         // prevents a second image load.
-        binding.viewpager.postDelayed({ fragmentList[data!!.index].updateDetail() }, 500)
+        binding.viewpager.postDelayed({ fragmentList.getOrNull(data!!.index)?.updateDetail() }, 500)
     }
 
     fun createFragment() {

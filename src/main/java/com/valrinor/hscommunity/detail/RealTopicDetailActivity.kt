@@ -60,6 +60,7 @@ import com.uc.webview.export.WebView
 import com.uc.webview.export.WebViewClient
 import com.uc.webview.export.extension.RenderProcessGoneDetail
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -89,7 +90,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
                     ""
                 )
                 if (!TextUtils.isEmpty(bizTypeStr)) {
-                    field = bizTypeStr!!.toInt()
+                    field = bizTypeStr!!.toIntOrNull()
                 }
             }
             return field;
@@ -487,12 +488,16 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
                     var result: WebResourceResponse? = null
                     val host = request?.url?.host
                     if (host == "hslocalfile") {
-                        result = WebResourceResponse(
-                            MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                                MimeTypeMap.getFileExtensionFromUrl(request.url.toString())
-                            ), "UTF-8", FileInputStream(request.url.path)
-                        )
-                        result.responseHeaders = mapOf("Access-Control-Allow-Origin" to "*")
+                        result = try {
+                            WebResourceResponse(
+                                MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                                    MimeTypeMap.getFileExtensionFromUrl(request.url.toString())
+                                ), "UTF-8", FileInputStream(request.url.path)
+                            )
+                        } catch (e: FileNotFoundException) {
+                            null
+                        }
+                        result?.responseHeaders = mapOf("Access-Control-Allow-Origin" to "*")
                     }
                     return result ?: originWebClient.shouldInterceptRequest(webview, request)
                 }

@@ -1,6 +1,7 @@
 package com.valrinor.hscommunity.detail
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.FrameLayout
@@ -39,18 +40,18 @@ class Web2DetailActivity : BaseActivity() {
             mIntent.putExtra("designId", designId)
             mIntent.putExtra("bizType", 2)
             val builder = StringBuffer()
-            builder.append("$host?id=$designId")
+            builder.append("$host?id=${Uri.encode(designId)}")
             if (!TextUtils.isEmpty(sourcePage)) {
-                builder.append("&sourcePage=$sourcePage")
+                builder.append("&sourcePage=${Uri.encode(sourcePage)}")
             }
             if (!TextUtils.isEmpty(extendQuery)) {
-                builder.append("&extendQuery=$extendQuery")
+                builder.append("&extendQuery=${Uri.encode(extendQuery)}")
             }
             if (!TextUtils.isEmpty(targetRootCommentId)) {
-                builder.append("&targetRootCommentId=$targetRootCommentId")
+                builder.append("&targetRootCommentId=${Uri.encode(targetRootCommentId)}")
             }
             if (!TextUtils.isEmpty(targetCommentId)) {
-                builder.append("&targetCommentId=$targetCommentId")
+                builder.append("&targetCommentId=${Uri.encode(targetCommentId)}")
             }
             val lang = HSClientInfo.language()
             val sessionKey = HSClientInfo.getSessionKey()

@@ -174,9 +174,9 @@ class WebDesignDetailItemFragment : BaseFragment(R.layout.fragment_web_design_de
     }
 
     fun previewImage(photo: String) {
-        // indexOfFirst gives -1 when no image has this cover URL.
+        // indexOfFirst gives -1 when no image has this cover URL, so the preview starts at 0.
         currentItem =
-            viewModel.uiFlow.value.images.indexOfFirst { it.coverUrl == photo }
+            viewModel.uiFlow.value.images.indexOfFirst { it.coverUrl == photo }.coerceAtLeast(0)
         // Built in the same order as images, so currentItem indexes into medias. A null cover
         // becomes "" so the positions stay aligned.
         val medias = viewModel.uiFlow.value.images.map {
@@ -294,7 +294,7 @@ class WebDesignDetailItemFragment : BaseFragment(R.layout.fragment_web_design_de
 
         binding.recyclerView?.autoPlay<com.valrinor.video.HSVideoView>(R.id.video_view, onStart = { it?.start() }, onPause = { it?.pause() })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiFlow.apply {
                 justObserve(this@launch, { it.loadType }) { loadingType ->
                     binding.loadingView?.setLoadType(loadingType)
@@ -368,6 +368,7 @@ class WebDesignDetailItemFragment : BaseFragment(R.layout.fragment_web_design_de
                             binding.recyclerView?.scrollToPosition(currentPosition)
                         }
                     }
+                    binding.recyclerView?.removeOnScrollListener(onScrollListener)
                     binding.recyclerView?.addOnScrollListener(onScrollListener)
                 }
                 justObserve(this@launch, { it.comments }) {
@@ -401,7 +402,7 @@ class WebDesignDetailItemFragment : BaseFragment(R.layout.fragment_web_design_de
             viewModel.favEven()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.communityFavModelFlow.collectLatest {
                 it?.also { model ->
                     binding.ivFav?.setImageResource(if (model.isFav) R.drawable.ic_topic_is_fav else R.drawable.ic_topic_is_not_fav)

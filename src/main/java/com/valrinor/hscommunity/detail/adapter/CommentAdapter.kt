@@ -57,6 +57,7 @@ class CommentAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     fun onBind(binding: LayoutDesignDetailCommentBinding, comment: Comment) {
+        binding.medelGroupItemView.isVisible = isShowMedal && comment.author?.userMedal != null
         comment.author?.let { from ->
             binding.imgAvatar.setImageUrl(from.avatar.orEmpty())
             // A medal is shown only when the author has one and the adapter was built with
@@ -240,7 +241,7 @@ class CommentAdapter(
         val bundle = Bundle()
         bundle.putString("reportId", comment.id)
         bundle.putString("reportType", "3")
-        bundle.putString("uid", comment.author!!.id)
+        bundle.putString("uid", comment.author?.id ?: "")
         Nav.from(getActivity()).withExtras(bundle)
             .toUri("talvario://m.talvario.com/report")
 

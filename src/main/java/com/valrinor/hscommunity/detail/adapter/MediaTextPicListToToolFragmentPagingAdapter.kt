@@ -75,6 +75,8 @@ class MediaTextPicListToToolFragmentPagingAdapter(
     class DesignGridSelectorHolder(val binding: ItemMediaTextPicToToolSelectorBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var imageTarget: CustomTarget<Bitmap>? = null
+
         init {
             binding.root.setOutlineCorner(14.toDp())
             binding.image.setDefaultPlaceHolder()
@@ -87,8 +89,10 @@ class MediaTextPicListToToolFragmentPagingAdapter(
             // A null item (paging placeholder) collapses the cell instead of showing an empty
             // frame.
             itemView.isGone = bindData == null
+            Glide.with(binding.root.context).clear(imageTarget)
+            imageTarget = null
             if (bindData != null) {
-                Glide.with(binding.root.context)
+                imageTarget = Glide.with(binding.root.context)
                     .asBitmap()
                     .load(bindData.url)
                     .into(object : CustomTarget<Bitmap>() {

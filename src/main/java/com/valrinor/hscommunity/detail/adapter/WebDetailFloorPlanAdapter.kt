@@ -65,10 +65,10 @@ class WebDetailFloorPlanAdapter(private val onPhotoClick: (url: String) -> Unit)
                 binding.indicator.setIndicatorNormalColor(0x662F2F2F)
             }
         }
-        // The section shows if there are plan images or a non-blank description. A null
-        // floorPlanInfo hides it.
+        // Once loading completes, the section shows if there are plan images or a non-blank
+        // description. A null floorPlanInfo hides it.
         binding.llFloorPlan.visibility =
-            if ((data.floorPlanInfo?.list?.isNotEmpty() == true || data.floorPlanInfo?.desc?.isNotBlank() == true)) View.VISIBLE else View.GONE
+            if (data.isLoadCompleted && (data.floorPlanInfo?.list?.isNotEmpty() == true || data.floorPlanInfo?.desc?.isNotBlank() == true)) View.VISIBLE else View.GONE
         binding.tvShowCaseTitle.visibility =
             if (data.isLoadCompleted && data.hasShowCase) View.VISIBLE else View.GONE
 

@@ -95,6 +95,9 @@ class DesignDetailItemPresenter : BasePresenter<IDesignDetailItemView>() {
                 // Appended, so the restored comments follow anything already in the list.
                 list.addAll(comments)
             }
+            if (savedInstanceState.containsKey("commentPageNo")) {
+                commentPageNo = savedInstanceState.getInt("commentPageNo")
+            }
             if (savedInstanceState.containsKey("designDetailInfo")) {
                 designDetailInfo =
                     savedInstanceState.getSerializable("designDetailInfo") as DesignDetailInfo?
@@ -106,6 +109,7 @@ class DesignDetailItemPresenter : BasePresenter<IDesignDetailItemView>() {
         outState.putSerializable("designDetailInfo", designDetailInfo)
         // Comments are saved as a JSON string and parsed back with fastjson on restore.
         outState.putString("commentList", JSON.toJSONString(list))
+        outState.putInt("commentPageNo", commentPageNo)
     }
 
     fun initData() {
@@ -220,10 +224,10 @@ class DesignDetailItemPresenter : BasePresenter<IDesignDetailItemView>() {
                             return
                         }
                     }
-                    // Recommended feeds follow the comments only once the last page is reached and
-                    // page 1 had comments. The empty-comments case is handled in updateComment
+                    // Recommended feeds follow the comments once the last page is reached and
+                    // comments were loaded. The empty-comments case is handled in updateComment
                     // with commentEmpty true.
-                    if (commentPageNo == 1 && list.size > 0) {
+                    if (list.size > 0) {
                         requestFeedInfoList(false)
                     }
                     ui?.setNoMoreData(true)

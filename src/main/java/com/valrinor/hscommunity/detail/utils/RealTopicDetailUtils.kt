@@ -1,6 +1,7 @@
 package com.valrinor.hscommunity.detail.utils
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import com.allemex.businessimpl.common.HSClientInfo
 import com.valrinor.hscommunity.detail.RealTopicDetailActivity
@@ -30,24 +31,24 @@ object RealTopicDetailUtils {
             append("?")
             append("disableNav").append("=").append("true")
             append("&")
-            append("sessionKey").append("=").append(HSClientInfo.getSessionKey())
+            append("sessionKey").append("=").append(Uri.encode(HSClientInfo.getSessionKey()))
             append("&")
             append("platform").append("=").append(HSClientInfo.platform())
             append("&")
             append("language").append("=").append(HSClientInfo.language())
             append("&")
-            append("model").append("=").append(Build.MODEL)
+            append("model").append("=").append(Uri.encode(Build.MODEL))
             // designId and sampleId are added only when non-empty, so null and "" both leave the
             // key out. For example, designId "d1" with sampleId null gives
             // "...&model=X&designId=d1".
             if (!designId.isNullOrEmpty()) {
                 append("&")
-                append("designId").append("=").append(designId)
+                append("designId").append("=").append(Uri.encode(designId))
             }
 
             if (!sampleId.isNullOrEmpty()) {
                 append("&")
-                append("sampleId").append("=").append(sampleId)
+                append("sampleId").append("=").append(Uri.encode(sampleId))
             }
         }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.talvario.android.common.ApiCenter;
 import com.talvario.appinfo.AppGlobals;
@@ -72,5 +73,17 @@ public class RealTopicDetailUtilsTest {
         String url = shadowOf(activity).getNextStartedActivity().getStringExtra("myBrowserUrl");
         assertTrue(url, url.endsWith("&designId=d1"));
         assertFalse(url, url.contains("sampleId="));
+    }
+
+    @Test
+    public void aDesignIdWithReservedCharactersReachesThePageWhole() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityHelper.addActivity(activity);
+
+        assertTrue(RealTopicDetailUtils.gotoAiCopilot("d1&sampleId=x", null));
+
+        Uri url = Uri.parse(shadowOf(activity).getNextStartedActivity().getStringExtra("myBrowserUrl"));
+        assertEquals("d1&sampleId=x", url.getQueryParameter("designId"));
+        assertEquals(null, url.getQueryParameter("sampleId"));
     }
 }

@@ -52,7 +52,7 @@ class DetailAddToBoardDialog : AppCompatDialogFragment() {
     companion object {
 
         // Static so the caller's callback survives outside this instance. Each new start()
-        // replaces it, and it is cleared after one success or on destroy.
+        // replaces it, and it is cleared after one success or on a destroy that is no rotation.
         var LISTENER: Listener? = null
 
         fun start(
@@ -229,7 +229,8 @@ class DetailAddToBoardDialog : AppCompatDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Reached after success only with LISTENER already null, so onCancel fires just when no
-        // board was chosen.
+        // board was chosen. A rotation keeps LISTENER for the recreated dialog.
+        if (activity?.isChangingConfigurations == true) return
         LISTENER?.onCancel()
         LISTENER = null
     }

@@ -30,6 +30,7 @@ import com.valrinor.sdk.input.KeyboardUtil
 import com.talvario.android.common.onClick
 import com.talvario.android.common.stringRes
 import com.talvario.android.network.sendRaw
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -163,8 +164,8 @@ class DetailCreateBoardDialog : AppCompatDialogFragment() {
             val successMessage = arguments?.getBoolean("successMessage") ?: false
             HSLoadingDialog.show()
 
-            // A thrown error and a non-success response both end in the failure toast. The loading
-            // dialog is hidden after either outcome.
+            // A thrown error and a non-success response both end in the failure toast; a
+            // cancellation shows none. The loading dialog is hidden after every outcome.
             val result = runCatching {
                 val resp = if (isEdit) {
                     sendRaw(
@@ -207,6 +208,10 @@ class DetailCreateBoardDialog : AppCompatDialogFragment() {
                 }
             }
             result.onFailure {
+                if (it is CancellationException) {
+                    HSLoadingDialog.hide()
+                    throw it
+                }
                 HSToast.showShort(getString(com.taobao.hsresource.R.string.common_global_failure))
             }
             HSLoadingDialog.hide()
@@ -216,8 +221,10 @@ class DetailCreateBoardDialog : AppCompatDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Clearing here keeps the callback from outliving the dialog when it closes without
-        // success.
-        SUCCESS_CALLBACK = null
+        // success. A rotation keeps it for the recreated dialog.
+        if (activity?.isChangingConfigurations != true) {
+            SUCCESS_CALLBACK = null
+        }
     }
 
     companion object {

@@ -41,6 +41,7 @@ import com.talvario.utils.ImageUtils
 import com.talvario.utils.NavUtils
 import com.taobao.hsresource.R
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -69,15 +70,28 @@ class DetailHeaderView @JvmOverloads constructor(
 
     var onBannerClick: ((Int) -> Unit)? = null
 
+    private var busJob: Job? = null
+
     init {
         initView(context)
-        // Collects on appScope rather than a view-bound scope, so the collector is not stopped
-        // when this view detaches.
-        appScope.launch {
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Collects on appScope while this view is attached; the collector is stopped when this
+        // view detaches and started again when it reattaches.
+        busJob?.cancel()
+        busJob = appScope.launch {
             HSBus.busImpl.bus.filterIsInstance<DesignUpdateEvent>().collectLatest {
                 bindImgVideoListDataInit = false
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        busJob?.cancel()
+        busJob = null
+        super.onDetachedFromWindow()
     }
 
     fun showStartWithEmptyRoom(designDetailInfo: DesignDetailInfo) {

@@ -242,7 +242,8 @@ class WebDesignViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
         val count = uiFlow.value.designInfo?.commentCount ?: 0
         _uiStateFlow.value = _uiStateFlow.value.copy(
             designInfo = _uiStateFlow.value.designInfo?.copy(commentCount = count + 1),
-            comments = comments
+            comments = comments,
+            commentLoad = HSLoadingView.SHOW_CONTENT
         )
 
     }
@@ -345,7 +346,7 @@ class WebDesignViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
                     requestFeedInfoList(true)
                 } else {
                     _uiStateFlow.value = _uiStateFlow.value.copy(
-                        comments = listOf(),
+                        comments = _uiStateFlow.value.comments,
                         commentLoad = HSLoadingView.SHOW_CONTENT,
                         enableLoadMore = true
                     )

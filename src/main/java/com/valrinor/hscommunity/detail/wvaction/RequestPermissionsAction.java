@@ -77,10 +77,13 @@ public class RequestPermissionsAction implements HSCommonWvPlugin.HSPluginAction
                             builder.setPositiveButton(R.string.enable, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The settings button sends no callback, so the page gets no
-                                    // answer on this path.
+                                    // The settings button answers error() as the permission is
+                                    // still denied at this point.
                                     jumpToSetting();
                                     dialog.dismiss();
+                                    if (wvCallBackContext != null) {
+                                        wvCallBackContext.error();
+                                    }
                                 }
                             });
                             builder.setNegativeButton(R.string.cancel_cap, new DialogInterface.OnClickListener() {

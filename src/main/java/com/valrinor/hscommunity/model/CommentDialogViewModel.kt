@@ -15,6 +15,7 @@ import com.talvario.network.exception.TalvarioRemoteException
 import com.talvario.uploader.TalvarioUploadManager
 import com.talvario.uploader.entity.UploadRequest
 import com.talvario.uploader.entity.UploadStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -56,7 +57,7 @@ class CommentDialogViewModel : ViewModel() {
                         uploadStatusUpdate(2)
                     }
                 }
-                if (it.status == UploadStatus.Status.Error) {
+                if (it.status == UploadStatus.Status.Error && mPath == path) {
                     imageUrl = null
                     uploadStatusUpdate(0)
                 }
@@ -123,6 +124,7 @@ class CommentDialogViewModel : ViewModel() {
                     _preSearchFlow.value = result.result!!
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.i("onPreSearch", "onPreSearch: fun->error")
                 _preSearchFlow.value = arrayListOf(AtUserSearchData("", "", "", "", ""))
                 _preSearchFlow.value = listOf()

@@ -171,8 +171,9 @@ class HashTagDesignWebEditViewModel @Inject constructor(private val savedStateHa
             designPublishInfo.caseId?.let {
                 queryContestByDraft(it)
             }
+            _uiFlow.value = _uiFlow.value.copy(isLoading = false)
         } else {
-            // loading is cleared only on this branch. The draft contest lookup does not touch it.
+            // loading is cleared on both branches. The draft contest lookup does not touch it.
             _uiFlow.value = _uiFlow.value.copy(isLoading = false)
         }
         _uiFlow.value = _uiFlow.value.copy(
@@ -217,6 +218,7 @@ class HashTagDesignWebEditViewModel @Inject constructor(private val savedStateHa
     }
 
     fun setContest(contest: JSONObject) {
+        ifContestChangeDuringLoading = true
         viewModelScope.launch {
             // The copy reads currentInfo when it runs, not when it is scheduled. showInfo calls
             // this before it stores the loaded bean, and that store replaces publishInfo. The 500

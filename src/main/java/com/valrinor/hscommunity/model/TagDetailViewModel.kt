@@ -24,6 +24,7 @@ class TagDetailViewModel : ViewModel() {
     private val publishConfigContent = MutableLiveData<PublishConfigContent>()
     var tagId: String? = null
         private set
+    private var tagDisposable: Disposable? = null
 
     fun getTagDetailLiveData(): LiveData<TagDetailInfo> = tagDetailLiveData
 
@@ -49,7 +50,10 @@ class TagDetailViewModel : ViewModel() {
             )
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
             SingleObserver<TagDetailInfo> {
-            override fun onSubscribe(d: Disposable) {}
+            override fun onSubscribe(d: Disposable) {
+                tagDisposable?.dispose()
+                tagDisposable = d
+            }
             override fun onSuccess(tagDetailInfo: TagDetailInfo) {
 
                 tagDetailLiveData.value = tagDetailInfo
@@ -60,6 +64,11 @@ class TagDetailViewModel : ViewModel() {
             override fun onError(e: Throwable) {
             }
         })
+    }
+
+    override fun onCleared() {
+        tagDisposable?.dispose()
+        super.onCleared()
     }
 
     /**

@@ -32,10 +32,12 @@ class CommunityFilterLabelRepository(private val coroutineScope: CoroutineScope)
         // order.
         coroutineScope.launch(Dispatchers.Default) {
             // A failed cache read is ignored and the list keeps its current value.
+            var cacheEmitted = false
             if (useCache) {
                 try {
                     _labelTypeList.value =
                         CacheManager.getDBCache().getCache("__COMMUNITY_LABEL_LIST") as List<LabelTypeBean>
+                    cacheEmitted = true
                 } catch (e: Exception) {
                 }
             }
@@ -87,9 +89,11 @@ class CommunityFilterLabelRepository(private val coroutineScope: CoroutineScope)
                 CacheManager.getDBCache().setCache("__COMMUNITY_LABEL_LIST", labels)
                 _labelTypeList.value = labels
             } catch (e: Exception) {
-                // Any failure empties the list, including one emitted from cache earlier in this
+                // A failure empties the list unless it was emitted from cache earlier in this
                 // call.
-                _labelTypeList.value = listOf()
+                if (!cacheEmitted) {
+                    _labelTypeList.value = listOf()
+                }
                 e.printStackTrace()
             }
         }

@@ -38,21 +38,24 @@ class HashTagListRepository {
     ) {
         // With init, the cached list is emitted first and then replaced by the network result, so
         // collectors may see two lists.
+        var cacheShown = false
         if (init) {
             //先渲染缓存数据
             val dbCache = getFromCache(dispatcher)
             if (dbCache.isNullOrEmpty().not()) {
                 _dataFlow.emit(dbCache!!)
+                cacheShown = true
             }
         }
 
 
-        // Any failure becomes an empty list, including null parsed data from the !! below. That
-        // empty list is still emitted, so it replaces the cached one.
+        // Any failure becomes an empty list, including null parsed data from the !! below. If the
+        // cached list was already emitted, nothing more is emitted, so the cached one stays.
         val netData = try {
             fetchFromNet(dispatcher)
         } catch (e: Exception) {
             e.printStackTrace()
+            if (cacheShown) return
             listOf()
         }
 

@@ -126,6 +126,8 @@ class CommunityFragmentKt : BaseFragment(R.layout.fragment_community), IRefresha
             )
         }
         viewBinding.ivMyProfileDesignEntrance.setOnClickListener { v ->
+            viewBinding.tvCommunityAddDesignGuide.isVisible = false
+            viewBinding.ivCommunityAddDesignGuideHorn.isVisible = false
             //关闭点击事件，等动画结束再打开
             viewBinding.ivMyProfileDesignEntrance.isEnabled = false
 

@@ -104,9 +104,9 @@ class CommunitySubFlowViewModel(savedStateHandle: SavedStateHandle) :
                     )
                 }, onShareClick = {
                     val type = bean.coverMedia.type
-                    if (type == 2) {
-                        bean.coverMedia.url!!
-                    }
+                    val videoUrl = if (type == 2) {
+                        bean.coverMedia.url
+                    } else null
                     val resUrl = bean.image ?: ""
 
                     val avatar = bean.author?.avatar ?: ""
@@ -123,7 +123,7 @@ class CommunitySubFlowViewModel(savedStateHandle: SavedStateHandle) :
                         from = "community_main",
                         caseFrom = bean.caseFrom,
                         valrinorId = bean.author?.valrinorId ?: "",
-                        videoUrl = null
+                        videoUrl = videoUrl
                     )
 
                     AnalyticsUtils.getInstance().trackClickEvent(

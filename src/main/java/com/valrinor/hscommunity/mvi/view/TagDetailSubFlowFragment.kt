@@ -88,7 +88,7 @@ class TagDetailSubFlowFragment : BasePagingFragment<DesignItemUiState>() {
             }
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             HSBus.busImpl.bus
                 .filterIsInstance<HashTagPublishEvent>()
                 .collect {

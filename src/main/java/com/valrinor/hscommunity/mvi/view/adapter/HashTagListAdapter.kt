@@ -42,6 +42,9 @@ class HashTagListAdapter : ListAdapter<HashTagItemUiState, HashTagListAdapter.Ha
                 return@onClick
             }
             val item = getItem(holder.bindingAdapterPosition) ?: return@onClick
+            if (item.isSkeleton) {
+                return@onClick
+            }
             // beforeClick, when set, runs before navigation starts.
             item.beforeClick?.invoke()
             // Arguments after the URI are key/value pairs: tagId, tagName and tagBg.

@@ -55,6 +55,8 @@ class PublishCollectFragment : BaseFragment(R.layout.fragment_publish_collect) {
 
     private var onDismissListener: (() -> Unit)? = null
 
+    private var crossAnimator: ObjectAnimator? = null
+
     //开始循环任务
     fun startScroll() {
         // Cancel any running ticker first. Every non-null list restarts the scroll, so without
@@ -87,6 +89,12 @@ class PublishCollectFragment : BaseFragment(R.layout.fragment_publish_collect) {
     override fun onDestroy() {
         super.onDestroy()
         stopRvScroll()
+    }
+
+    override fun onDestroyView() {
+        crossAnimator?.cancel()
+        crossAnimator = null
+        super.onDestroyView()
     }
 
     fun setOnDismissListener(onDismissListener: (() -> Unit)?) {
@@ -197,6 +205,7 @@ class PublishCollectFragment : BaseFragment(R.layout.fragment_publish_collect) {
         )
         rotateAnimator.duration = 1800L
         rotateAnimator.repeatCount = ValueAnimator.INFINITE
+        crossAnimator = rotateAnimator
         rotateAnimator.start()
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
@@ -64,6 +65,9 @@ class PosterCoverFlowViewPager(context: Context?, attrs: AttributeSet?) : Relati
             return
         }
         srcViewList = lists
+        for (old in mViewList) {
+            (old as? ViewGroup)?.removeAllViews()
+        }
         mViewList.clear()
         for (view in lists) {
             // Wrapping keeps the adapter's padding off the caller's own view.
@@ -72,8 +76,8 @@ class PosterCoverFlowViewPager(context: Context?, attrs: AttributeSet?) : Relati
                 PosterCoverFlowAdapter.sWidthPadding, PosterCoverFlowAdapter.sHeightPadding,
                 PosterCoverFlowAdapter.sWidthPadding, PosterCoverFlowAdapter.sHeightPadding
             )
-            // addView throws if this view still has a parent, for example the wrapper from an
-            // earlier call.
+            // addView throws if this view still has a parent; wrappers from an earlier call
+            // have already released theirs.
             layout.addView(view)
             mViewList.add(layout)
         }

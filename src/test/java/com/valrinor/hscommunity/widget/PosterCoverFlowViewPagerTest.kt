@@ -34,6 +34,17 @@ class PosterCoverFlowViewPagerTest {
     }
 
     @Test
+    fun theSamePostersCanBeSetAgain() {
+        val pager = PosterCoverFlowViewPager(context, null)
+        val posters = listOf(View(context), View(context))
+        pager.setViewList(posters)
+
+        pager.setViewList(posters)
+
+        assertEquals(2, pager.viewPager.adapter!!.count)
+    }
+
+    @Test
     fun aNullListKeepsThePagesShown() {
         val pager = PosterCoverFlowViewPager(context, null)
         val posters = listOf(View(context))

@@ -17,12 +17,13 @@ fun IHSContestApi.getContest(contestId:String, callback: (result: ContestInfoMod
     // Runs on the IO dispatcher, so the callback fires off the main thread with either (result,
     // null) or (null, error).
     GlobalScope.launch ( Dispatchers.IO, CoroutineStart.DEFAULT ) {
-        try {
-            val getContest = getContest(contestId)
-            callback.invoke(getContest, null)
+        val getContest = try {
+            getContest(contestId)
         } catch (e: Throwable) {
             callback.invoke(null, e)
+            return@launch
         }
+        callback.invoke(getContest, null)
 
     }
 }

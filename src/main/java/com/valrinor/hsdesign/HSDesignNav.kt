@@ -70,13 +70,13 @@ object HSDesignNav {
                 buffer.append("talvario://m.talvario.com/metrialModel")
                 if (!TextUtils.isEmpty(designId)) {
                     buffer.append("?designId=$designId")
-                    if (!TextUtils.isEmpty(templateId)) {
-                        buffer.append("&templateId=$templateId")
-                    }
-                    if (!TextUtils.isEmpty(roomId)) {
-                        buffer.append("&roomId=$roomId")
+                }
+                if (!TextUtils.isEmpty(templateId)) {
+                    buffer.append(if (buffer.contains("?")) "&" else "?").append("templateId=$templateId")
+                }
+                if (!TextUtils.isEmpty(roomId)) {
+                    buffer.append(if (buffer.contains("?")) "&" else "?").append("roomId=$roomId")
 
-                    }
                 }
                 Nav.from(currentActivity).toUri(buffer.toString())
             }
@@ -85,9 +85,9 @@ object HSDesignNav {
             gquickStartModelDetail(it["packageId"] ?: "")
         }
         HSNav.registerNav("/cameraStart") {
-            if (ActivityHelper.getCurrentActivity() != null) {
-                val currentActivity = ActivityHelper.getCurrentActivity()
-                RoomListNavController.get(currentActivity as FragmentActivity)
+            val currentActivity = ActivityHelper.getCurrentActivity() as? FragmentActivity
+            if (currentActivity != null) {
+                RoomListNavController.get(currentActivity)
                     .navToolV3Conductor(false)
             }
         }

@@ -89,12 +89,13 @@ class AwardAuthorAdapter(
             ivWinningDesignLike.onClick {
                 // The like animation plays only when the toggle leaves the design liked, not on
                 // unlike.
+                val latest = list.firstOrNull { it.id == currentDesign.id } ?: currentDesign
                 HSLikeManager.toggleLike(
                     LikeStatusModel(
-                        currentDesign.id ?: "",
-                        currentDesign.liked,
-                        currentDesign.likeCount,
-                        currentDesign.caseFrom,
+                        latest.id ?: "",
+                        latest.liked,
+                        latest.likeCount,
+                        latest.caseFrom,
                         "app_bbs_game_page"
                     )
                 ).takeIf { likeModel -> likeModel.isLiked }

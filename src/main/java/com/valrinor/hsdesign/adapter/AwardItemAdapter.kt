@@ -52,7 +52,7 @@ class AwardItemAdapter(
         }
         // The badge shows only when a first contest entry exists. Its background comes from that
         // entry's award type and rank.
-        holder.binding.tvAwardIcon.isVisible = bean.contests?.get(0) != null
+        holder.binding.tvAwardIcon.isVisible = bean.contests?.firstOrNull() != null
         if (holder.binding.tvAwardIcon.isVisible) {
             bean.contests?.get(0)?.let {
                 holder.binding.tvAwardIcon.setBackgroundResource(ContestUtil.getAwardResId(it.getAwardType(), it.rank))

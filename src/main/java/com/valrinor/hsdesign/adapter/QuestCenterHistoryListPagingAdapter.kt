@@ -30,12 +30,16 @@ class QuestCenterHistoryListPagingAdapter : PagingDataAdapter<QuestCenterHistory
 
     class ClaimHistoryItemViewHolder(val binding: ItemQuestCenterHistoryBinding):RecyclerView.ViewHolder(binding.root) {
         fun bind(item: QuestCenterHistoryUIState?) {
-            // A null item leaves the views untouched, so a recycled holder shows the previous
-            // row's text until real data binds.
+            // A null item clears the views, so a recycled holder shows an empty row until real
+            // data binds.
             item?.let {
                 binding.tvCount.text = it.countText
                 binding.tvItemName.text = it.giftName
                 binding.tvItemSubDescription.text = it.timeText
+            } ?: run {
+                binding.tvCount.text = ""
+                binding.tvItemName.text = ""
+                binding.tvItemSubDescription.text = ""
             }
         }
 

@@ -64,6 +64,8 @@ class QuestCenterTaskListVH(val binding: ItemQuestCenterTaskBinding) :
             // Type 3 shows the top and single backgrounds together.
             3 ->{
                 binding.llTopTitle.visibility = View.VISIBLE
+                binding.tvTitle.text = item.group.name
+                binding.tvSubTitle.text = item.subName
                 binding.vBkTopBlack.visibility = View.VISIBLE
                 binding.vBkTopWhite.visibility = View.VISIBLE
                 binding.vBkSingleBlack.visibility = View.VISIBLE

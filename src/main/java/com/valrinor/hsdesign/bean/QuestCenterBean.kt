@@ -30,8 +30,8 @@ fun getQueryTaskListDetailUIStateList(queryTaskListGroup: QueryTaskListGroup): L
 		list.getOrNull(0)?.apply {
 			viewType = 0
 		}
-		// A group with a single task keeps head style 0 and gets no tail style.
-		if (list.size > 1) {
+		// A group with a single task changes head style 0 to single style 3.
+		if (list.size > 0) {
 			//设置是否是尾部布局
 			list.getOrNull(list.size - 1)?.apply {
 				if (viewType == 0) {

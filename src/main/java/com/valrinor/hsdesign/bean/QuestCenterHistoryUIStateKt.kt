@@ -13,7 +13,7 @@ fun QuestCenterHistoryBean.toUiState(
 	id: String = this.id ?: "",
 	giftName: String = getGiftName(this),
 	timeText: String = getTimeText(this),
-	countText: String = if ((this.score ?: 0) >= 0) "+" + this.score else this.score.toString()
+	countText: String = if ((this.score ?: 0) >= 0) "+" + (this.score ?: 0) else this.score.toString()
 ): QuestCenterHistoryUIState {
 	return QuestCenterHistoryUIState(id, giftName, timeText, countText)
 }

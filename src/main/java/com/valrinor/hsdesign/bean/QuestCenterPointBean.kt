@@ -21,8 +21,8 @@ fun QueryGiftExchangeDetail.toDialogUiState(
     tag: String = when {
         // For num 3, giftType 2 gives "x 3" and giftType 1 gives "3 " plus the days string; any
         // other giftType shows no tag.
-        this.giftType == 2 -> "x ${this.num}"
-        this.giftType == 1 -> "${this.num} " +
+        this.giftType == 2 -> "x ${this.num ?: 0}"
+        this.giftType == 1 -> "${this.num ?: 0} " +
                 AppGlobals.getApplication().getString(R.string.hs_mgm_claim_styler_days)
         else -> ""
     },
@@ -39,7 +39,7 @@ fun QueryGiftExchangeDetail.toDialogUiState(
     dialogMsg: Spanned = HtmlCompat.fromHtml(
         AppGlobals.getApplication().getString(
             R.string.hs_mgm_claim_text_tip,
-            this.currencyNum.toString(),
+            (this.currencyNum ?: 0).toString(),
             "${this.name ?: ""} $tag"
         ),
         HtmlCompat.FROM_HTML_MODE_COMPACT

@@ -40,7 +40,10 @@ class QuestCongratsDialog(
         binding.tvTitle.setTextViewStyles("#FFFFFF", "#FFD64C", "#F6A13A")
         // The point string is shown as given, with no formatting.
         binding.tvCount.text = point
-        binding.ivClose.onClick { dismiss() }
+        binding.ivClose.onClick {
+            dismiss()
+            callBack?.invoke()
+        }
     }
 
     companion object {

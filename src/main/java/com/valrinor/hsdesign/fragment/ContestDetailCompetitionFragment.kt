@@ -59,11 +59,12 @@ class ContestDetailCompetitionFragment : BaseFragment(R.layout.fragment_contest_
         binding.viewpager.adapter = pagerAdapter
 
         binding.slgContestDetail.setCurrentLayoutType(MultiLayoutType.Linear)
-        // Both fragment fields are assigned only in createFragment, so this listener relies on the
-        // pager having created both pages first.
+        // The pages are looked up in the child fragment manager, so this listener also reaches
+        // pages that were restored from saved state.
         binding.slgContestDetail.setLayoutSwitchListener { type ->
-            hotFragment.switchLayout(type)
-            newFragment.switchLayout(type)
+            childFragmentManager.fragments.filterIsInstance<ContestFlowFragment>().forEach {
+                it.switchLayout(type)
+            }
         }
     }
 

@@ -34,8 +34,8 @@ class ContestDetailMyFragment : BasePagingFragment<DesignItemUiState>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Any contribution success event posted on the bus reloads this list. Collection is tied
-        // to the fragment's lifecycle scope and stops when that scope is cancelled.
-        lifecycleScope.launch {
+        // to the fragment view's lifecycle scope and stops when that scope is cancelled.
+        viewLifecycleOwner.lifecycleScope.launch {
             HSBus.busImpl.bus.collect {
                 if (it is ContributeSuccessEvent) {
                     pagingAdapter.refresh()

@@ -46,10 +46,10 @@ class ContestInfoFragment : BaseFragment(R.layout.fragment_contest_info) {
         binding.appAwards.layoutLinear()
         binding.webAwards.layoutLinear()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             //定时器自动滚动轮播
             var i = 1
-            // This loops until the fragment's lifecycleScope is cancelled. It reads
+            // This loops until the view's lifecycleScope is cancelled. It reads
             // needPlayViewPager, which the attach listeners below keep filled.
             while (true) {
                 delay(6000)

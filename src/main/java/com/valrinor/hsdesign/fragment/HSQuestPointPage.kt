@@ -107,7 +107,7 @@ class HSQuestPointPage : BaseFragment(R.layout.fragment_hs_quest_point) {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an update still in progress once a newer total arrives, so only
             // the latest score is written.
             viewModel.totalScores.collectLatest {

@@ -377,6 +377,8 @@ public class TPClipVideoLayout extends FrameLayout {
                     }
                     //获取视图宽度
                     width = getWidth();
+                    newWidth = (int) width;
+                    leftTime = mTpVideo.startTime;
                     params = (MarginLayoutParams) getLayoutParams();
                     lastwidth = width;
                     startMargin = params.leftMargin;

@@ -66,6 +66,7 @@ public class TPPlayer2 extends FrameLayout implements MediaPlayer.OnCompletionLi
     //是否是暂停后又开始播放的事件
     private boolean isPaused;
     private boolean isResuming;
+    private boolean renderingStarted;
 
     //视频地址
     private String videoPath;
@@ -242,8 +243,9 @@ public class TPPlayer2 extends FrameLayout implements MediaPlayer.OnCompletionLi
         // On a first start, progress polling is not started here. onInfo posts progressTask when
         // it sees rendering start while shouldProcessProgress is set.
         videoView.start();
-        if (isResuming) {
-            // A resumed player sends no new rendering-start event, so polling restarts here.
+        if (renderingStarted && videoView.isPlaying()) {
+            // A player that has rendered since its preparation sends no new rendering-start
+            // event, so polling restarts here (after a pause, a stop or a completion).
             isResuming = false;
             shouldProcessProgress = false;
             handler.removeCallbacks(progressTask);
@@ -326,6 +328,7 @@ public class TPPlayer2 extends FrameLayout implements MediaPlayer.OnCompletionLi
     public void onPrepared(MediaPlayer mediaPlayer) {
         Log.d(TAG, "onPrepared: ");
         isPrepared = true;
+        renderingStarted = false;
         // Captured before the flag is cleared, so the callback sees true only for the first
         // preparation.
         boolean isFirst = isFirstPrepared;
@@ -392,6 +395,9 @@ public class TPPlayer2 extends FrameLayout implements MediaPlayer.OnCompletionLi
     @Override
     public boolean onInfo(MediaPlayer iMediaPlayer, int what, int extra) {
         Log.d(TAG, "onInfo() called with: what = [" + what + "], extra = [" + extra + "]");
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+            renderingStarted = true;
+        }
         if ((what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START)
                 && shouldProcessProgress) {
             isResuming = false;
@@ -417,7 +423,7 @@ public class TPPlayer2 extends FrameLayout implements MediaPlayer.OnCompletionLi
         @Override
         public void run() {
             // The task stops rescheduling itself once playback stops. The next rendering-start
-            // event in onInfo, or a resume, restarts it.
+            // event in onInfo, or a later start, restarts it.
             if (videoView.isPlaying()) {
                 currentPosition = videoView.getCurrentPosition();
                 int duration = videoView.getDuration();

@@ -375,10 +375,15 @@ public final class TextLabelOverlayFragment extends EditorFragment<MyHomePresent
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mEditorModule.getEditorManager().removeEditorListener(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         mEditorModule.getFontDataModel().onOverlayDestroyed();
-        mEditorModule.getEditorManager().removeEditorListener(this);
     }
 
     @Override

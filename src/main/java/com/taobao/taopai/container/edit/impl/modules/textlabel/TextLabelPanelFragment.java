@@ -274,10 +274,15 @@ public final class TextLabelPanelFragment extends EditorFragment<EditorModule> i
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         //反注册编辑数据的监听
         mEditorModule.getEditorManager().removeEditorListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         mEditorModule.getFontDataModel().onPanelDestroyed();
     }
 

@@ -233,7 +233,7 @@ public class DynamicTestService extends IntentService {
                             }
                         });
 
-                        BundleUpdateManager.notifyUpdateState(BundleUpdateStep.STEP1, true,"接口请求成功");
+                        BundleUpdateManager.notifyUpdateState(BundleUpdateStep.STEP1, info != null, info != null ? "接口请求成功" : "接口请求失败");
                         return info != null ? info : new JSONObject(); // RxJava 2 takes no null: a failed check goes on with an empty answer
                     }
                 })

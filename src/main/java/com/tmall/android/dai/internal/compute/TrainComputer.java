@@ -400,11 +400,11 @@ public class TrainComputer extends Computer {
             }
 
             // Same sizing as the inference path: the first dimension sets the count, extra strings
-            // are dropped, and null strings become empty bytes.
+            // are dropped, and null or missing strings become empty bytes.
             byte[][] bytes = new byte[dimenLen][];
             if (strings != null) {
-                for (int i = 0; i < strings.length && i < dimenLen; i++) {
-                    if (strings[i] != null) {
+                for (int i = 0; i < dimenLen; i++) {
+                    if (i < strings.length && strings[i] != null) {
                         bytes[i] = strings[i].getBytes(Constants$BasicConstants.DEFAULT_CHARSET);
                     } else {
                         bytes[i] = "".getBytes();

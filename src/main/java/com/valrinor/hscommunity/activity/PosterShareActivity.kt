@@ -131,6 +131,7 @@ class PosterShareActivity : BaseActivity() {
                         )
                     }
                 } catch (e: Exception) {
+                    HSToast.showShort(R.string.The_system_is_currently_too_busy)
                 }
             }
         }
@@ -160,7 +161,6 @@ class PosterShareActivity : BaseActivity() {
             val itemPosterShareView = ItemPosterShareBinding.inflate(layoutInflater)
             itemPosterShareView.root.setOutlineCorner(18.toDp())
             //图片的展示区
-            itemPosterShareView.ivPosterShowImage.setImageUrl(posterShareData.image.videoCoverV2())
             val layoutParams = RelativeLayout.LayoutParams(itemPosterShareView.ivPosterShowImage.layoutParams)
             // Margins place the image inside a 300 x 400 design canvas. For example, marginX 20
             // and imageWidth 260 give a right margin of 300 - 20 - 260 = 20 before dp conversion.
@@ -170,8 +170,6 @@ class PosterShareActivity : BaseActivity() {
                 (SHARE_IMAGE_HEIGHT - dataList[i].marginY - dataList[i].imageHeight).toDp()
             )
             itemPosterShareView.ivPosterShowImage.layoutParams = layoutParams
-            itemPosterShareView.ivBg.setImageUrl(dataList[i].bgImage)
-            itemPosterShareView.ivFront.setImageUrl(dataList[i].frontImage)
             if (qrCodeUrl == "bitmap") {
                 itemPosterShareView.ivBarCode.setImageBitmap(qrBitmap)
                 viewModel.setQrSuccess(i)
@@ -179,7 +177,6 @@ class PosterShareActivity : BaseActivity() {
                     itemPosterShareView.ivPosterPlaceholder.visibility = View.GONE
                 }
             } else {
-                itemPosterShareView.ivBarCode.setImageUrl(qrCodeUrl)
                 itemPosterShareView.ivBarCode.setRoundCorner(2.toDp())
                 itemPosterShareView.ivBarCode.succListener {
                     viewModel.setQrSuccess(i)
@@ -188,8 +185,8 @@ class PosterShareActivity : BaseActivity() {
                     }
                     false
                 }
+                itemPosterShareView.ivBarCode.setImageUrl(qrCodeUrl)
             }
-            itemPosterShareView.ivAvatar.setImageUrl(posterShareData.avatar)
             itemPosterShareView.ivAvatar.setRoundCorner(30.toDp())
             itemPosterShareView.tvUserName.text = posterShareData.fullName
             val user_id = "ID:${posterShareData.valrinorId}"
@@ -222,6 +219,11 @@ class PosterShareActivity : BaseActivity() {
                 }
                 false
             }
+            // Each URL is set after its listener, so a load that completes at once is counted.
+            itemPosterShareView.ivPosterShowImage.setImageUrl(posterShareData.image.videoCoverV2())
+            itemPosterShareView.ivBg.setImageUrl(dataList[i].bgImage)
+            itemPosterShareView.ivFront.setImageUrl(dataList[i].frontImage)
+            itemPosterShareView.ivAvatar.setImageUrl(posterShareData.avatar)
             imageList.add(itemPosterShareView.root)
         }
         binding.cover.setViewList(imageList)

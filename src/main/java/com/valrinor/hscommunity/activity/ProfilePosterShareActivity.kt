@@ -146,7 +146,7 @@ class ProfilePosterShareActivity : BaseActivity() {
                             HSShareUtils.shareLocalMedia(it, uri)
                         }
                     } catch (e: Exception) {
-
+                        HSToast.showShort(R.string.The_system_is_currently_too_busy)
                     }
                 } else {
                     HSToast.showShort(R.string.The_system_is_currently_too_busy)
@@ -179,6 +179,7 @@ class ProfilePosterShareActivity : BaseActivity() {
                 .getString(PROFILE_POSTER_SHARE_TYPE_SHARE_URL), dpToPx(QR_WIDTH), dpToPx(QR_WIDTH))
         } else null
 
+        viewModel.successList.clear()
         PosterShareHelper.getProfileDataList().forEachIndexed { i, profile ->
             val image = ItemProfilePosterShareBinding.inflate(layoutInflater)
 

@@ -138,7 +138,6 @@ class SinglePosterShareActivity : BaseActivity() {
                             }
                         }
                     } else {
-                        setImageUrl(it)
                         succListener { _ ->
                             viewModel.setQrSuccess()
                             if (viewModel.canShare()) {
@@ -146,6 +145,7 @@ class SinglePosterShareActivity : BaseActivity() {
                             }
                             false
                         }
+                        setImageUrl(it)
                     }
                     setRoundCorner(2)
                 }
@@ -158,16 +158,16 @@ class SinglePosterShareActivity : BaseActivity() {
         // The 18dp corner radius here is the one saveImage restores after capturing.
         binding.rlBigCard.setOutlineCorner(18.toDp())
         binding.ivCardBg.run {
+            succListener {
+                ivCardBgSuccess()
+                false
+            }
             if (TextUtils.isEmpty(poster)) {
                 // With no poster image, the background counts as loaded so the placeholder is not
                 // held up.
                 ivCardBgSuccess()
             } else {
                 setImageUrl(poster?.singlePoster())
-            }
-            succListener {
-                ivCardBgSuccess()
-                false
             }
         }
         setColorString()

@@ -56,8 +56,8 @@ class Web2DetailActivity : BaseActivity() {
             val lang = HSClientInfo.language()
             val sessionKey = HSClientInfo.getSessionKey()
 
-            builder.append("&lang=$lang")
-            builder.append("&sessionKey=$sessionKey")
+            builder.append("&lang=${Uri.encode(lang)}")
+            builder.append("&sessionKey=${Uri.encode(sessionKey)}")
             mIntent.putExtra("myBrowserUrl", builder.toString())
             mIntent.addCategory("com.taobao.intent.category.HYBRID_UI")
             startActivity(mIntent)

@@ -327,9 +327,8 @@ class WebDesignViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
                         enableLoadMore = false
                     )
                 }
-                // Checked after the possible increment: true only when page 1 returned comments
-                // and hasMore was not true.
-                if (commentPageNo == 1 && response.data.size > 0) {
+                // Checked once hasMore was not true, so on the last page, when comments are shown.
+                if (!_uiStateFlow.value.enableLoadMore && _uiStateFlow.value.comments.isNotEmpty()) {
                     requestFeedInfoList(false)
                 }
             }

@@ -72,7 +72,7 @@ class HSQuestPointPage : BaseFragment(R.layout.fragment_hs_quest_point) {
     }
 
     fun initData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.groupDataFlow.collect {
                 // An empty emission is skipped, so the tag and product lists keep whatever the
                 // previous emission showed, and their click callbacks stay as they were.

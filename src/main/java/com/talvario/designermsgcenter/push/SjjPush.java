@@ -47,10 +47,14 @@ import org.android.agoo.huawei.HuaWeiRegister;
 import org.android.agoo.vivo.VivoRegister;
 import org.android.agoo.xiaomi.MiPushRegistar;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Push registration, account alias binding and notification display.
  */
 public class SjjPush {
+
+    private static final AtomicInteger sNextNotifyId = new AtomicInteger((int) (System.currentTimeMillis() / 1000));
 
     /**
      * on agoo callback onSuccess
@@ -284,10 +288,8 @@ public class SjjPush {
         PendingIntent deleteIntent = PendingIntent.getBroadcast(context, requestCode, dismissedIntent, PendingIntent.FLAG_ONE_SHOT);
 
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The id is seconds since epoch, e.g. 1,700,000,000,000 ms gives id 1,700,000,000. Two
-        // notifications posted in the same second share an id, so the later one replaces the
-        // earlier.
-        int notifyId = (int) (System.currentTimeMillis() / 1000);
+        // Each notification takes the next id, so two posted in the same second are both shown.
+        int notifyId = sNextNotifyId.incrementAndGet();
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String description = "新消息提醒";
             // Re-creating an existing channel updates only its name and description, never its

@@ -517,7 +517,12 @@ public class CompositionExporter implements Handler.Callback, MediaPipelineClien
         if (null == vdec) {
             String mime = videoFormat.getString(MediaFormat.KEY_MIME);
             MediaCodec codec = MediaCodec.createDecoderByType(mime);
-            codec.configure(videoFormat, vdecSurface, null, 0);
+            try {
+                codec.configure(videoFormat, vdecSurface, null, 0);
+            } catch (RuntimeException e) {
+                codec.release();
+                throw e;
+            }
             vdec = graph.addNode(NODE_VIDEO_DECODER, "VideoD",
                     host1 -> new MediaCodecDecoder(host1, looper, codec, true));
             graph.connect(vin, 0, vdec, 0);
@@ -603,7 +608,12 @@ public class CompositionExporter implements Handler.Callback, MediaPipelineClien
             }
             if (null == adec0) {
                 MediaCodec codec = MediaCodec.createDecoderByType(audioFormat0.getString(MediaFormat.KEY_MIME));
-                codec.configure(audioFormat0, null, null, 0);
+                try {
+                    codec.configure(audioFormat0, null, null, 0);
+                } catch (RuntimeException e) {
+                    codec.release();
+                    throw e;
+                }
                 adec0 = graph.addNode(NODE_AUDIO_DECODER0, "AudioD0", host1 -> new MediaCodecDecoder(host1, looper, codec, false));
                 graph.connect(ain0, 0, adec0, 0);
             }
@@ -643,7 +653,12 @@ public class CompositionExporter implements Handler.Callback, MediaPipelineClien
             }
             if (null == adec1) {
                 MediaCodec codec = MediaCodec.createDecoderByType(audioFormat1.getString(MediaFormat.KEY_MIME));
-                codec.configure(audioFormat1, null, null, 0);
+                try {
+                    codec.configure(audioFormat1, null, null, 0);
+                } catch (RuntimeException e) {
+                    codec.release();
+                    throw e;
+                }
                 adec1 = graph.addNode(NODE_AUDIO_DECODER1, "AudioD1", host1 -> new MediaCodecDecoder(host1, looper, codec, false));
                 graph.connect(ain1, 0, adec1, 0);
             }

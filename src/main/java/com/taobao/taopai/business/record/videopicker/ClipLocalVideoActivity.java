@@ -747,6 +747,10 @@ public class ClipLocalVideoActivity extends BaseActivity implements TextureView.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (videoCutTask != null) {
+            videoCutTask.dispose();
+            videoCutTask = null;
+        }
         if (tpSeamlessMediaPlayerMananger != null) {
             tpSeamlessMediaPlayerMananger.destroy();
             tpSeamlessMediaPlayerMananger = null;

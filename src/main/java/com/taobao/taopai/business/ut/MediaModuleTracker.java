@@ -112,8 +112,8 @@ public class MediaModuleTracker extends ModuleTracker {
 
 			long durationLong = MediaFormatSupport.getDuration(videoFormat, -1);
 			// Duration is divided from microseconds into seconds, e.g. 15000000 becomes 15.0. A
-			// missing value shows as -1.0E-6.
-			float duration = durationLong / (1000f * 1000f);// s
+			// missing value shows as -1, like the other missing values.
+			float duration = durationLong < 0 ? -1 : durationLong / (1000f * 1000f);// s
 			builder.setProperty("duration", duration + "");
 		}
 

@@ -31,8 +31,8 @@ public class CameraSettingsBinding extends BasicViewBinding implements View.OnCl
 	 */
 	private List<SupportRatioModel> mSupportRatioModels = new ArrayList<SupportRatioModel>();
 	/**
-	 * Index into mSupportRatioModels. setVideoRatio changes only the icon, so this stays 0 until
-	 * the first tap.
+	 * Index into mSupportRatioModels. The constructor points it at the default ratio; an unlisted
+	 * default leaves it at 0.
 	 */
 	private int mCurrentRatio = 0;
     private boolean mIsFlashEnabled = false;
@@ -64,6 +64,11 @@ public class CameraSettingsBinding extends BasicViewBinding implements View.OnCl
 		initSupportVideoRatio();
         setVideoRatioVisibility(true);
 		setVideoRatio(mTaopaiParams.defaultAspectRatio);
+		for (int i = 0; i < mSupportRatioModels.size(); i++) {
+			if (mSupportRatioModels.get(i).ratio == mTaopaiParams.defaultAspectRatio) {
+				mCurrentRatio = i;
+			}
+		}
 		mShiftSpeedManager = new ShiftSpeedManager(findViewById(R.id.rl_shift_speed_root), mRecorderModel);
 		mSelfTimerBinding = new SelfTimerBinding(mRecorderModel,contentView);
         setFlashlightEnabled();// enable default;

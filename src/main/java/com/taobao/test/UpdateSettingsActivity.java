@@ -186,6 +186,14 @@ public class UpdateSettingsActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         final MenuItem baselineItem = menu.add("回到容器版本");
         baselineItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);

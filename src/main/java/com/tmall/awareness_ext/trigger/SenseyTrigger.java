@@ -231,11 +231,11 @@ public class SenseyTrigger extends AbsTrigger {
     private OrientationDetector.OrientationListener mOrientationListener = new OrientationDetector.OrientationListener() {
         @Override
         public void onTopSideUp() {
-            // The first top-side-up reading after start only records state 0 and fires nothing.
+            // The first top-side-up reading after start only records state 1 and fires nothing.
             // Only this callback consumes the first reading; the other three sides fire on their
             // first report.
             if (mCurrentOrientationState == -1) {
-                mCurrentOrientationState = 0;
+                mCurrentOrientationState = 1;
                 return;
             }
             if (mCurrentOrientationState == 1) {
@@ -391,10 +391,10 @@ public class SenseyTrigger extends AbsTrigger {
                         List<TriggerInfo> soundTriggers = getTriggerListByType(TYPE_SOUND);
                         for (TriggerInfo triggerInfo : soundTriggers) {
                             // Sound rules fire when the level is strictly above their "style"
-                            // threshold. Only this comparison and the isFullInBackGround check
-                            // apply here. The time window, max-count and fatigue checks in
-                            // triggerByType are not applied.
-                            if (((ValueHolder) triggerInfo.businessTag).mValue < level) {
+                            // threshold, within the same time window, max-count and fatigue
+                            // checks as triggerByType.
+                            ValueHolder valueHolder = (ValueHolder) triggerInfo.businessTag;
+                            if (valueHolder.mValue < level) {
                                 try {
                                     paramOutObj.put("id", triggerInfo.ruleUUID);
                                 } catch (JSONException e) {
@@ -406,7 +406,9 @@ public class SenseyTrigger extends AbsTrigger {
                                 triggerInfo.paramOut = paramOutObj.toString();
                                 // When isFullInBackGround is true, paramOut is still written but
                                 // onTrigger is not called.
-                                if (!OnlineMonitorAdapter.isFullInBackGround()) {
+                                if (!OnlineMonitorAdapter.isFullInBackGround() && checkTimeValid(valueHolder.mStartTime, valueHolder.mEndTime) && checkTriggerTimeValid(valueHolder.mMaxTriggerTimes, valueHolder.mTriggerTimes) && checkFatigueValid(System.currentTimeMillis(), valueHolder.mLastTriggerTime, valueHolder.mFatigueTime)) {
+                                    valueHolder.mLastTriggerTime = System.currentTimeMillis();
+                                    valueHolder.mTriggerTimes++;
                                     onTrigger(triggerInfo);
                                 }
                             }

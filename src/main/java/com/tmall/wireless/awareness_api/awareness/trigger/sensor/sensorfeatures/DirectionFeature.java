@@ -79,7 +79,7 @@ public class DirectionFeature {
      * 判断是否过了疲劳度
      */
     private boolean checkFatigueValid(long currentTriggerTime, long lastTriggerTime) {
-        // lastTriggerTime is the sensor's latest firing, not this feature's.
+        // lastTriggerTime is this feature's latest firing.
         return mFatigueTime <= 0 || currentTriggerTime - lastTriggerTime >= mFatigueTime;
     }
 }

@@ -1,6 +1,7 @@
 package com.valrinor.hscommunity.detail
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.FrameLayout
@@ -41,23 +42,23 @@ class TopicDetailActivity : BaseActivity() {
             mIntent.putExtra("topicId", topicId)
             mIntent.putExtra("bizType", 8)
             val builder = StringBuffer()
-            builder.append("$host?id=$topicId")
+            builder.append("$host?id=${Uri.encode(topicId)}")
             if (!TextUtils.isEmpty(sourcePage)) {
-                builder.append("&sourcePage=$sourcePage")
+                builder.append("&sourcePage=${Uri.encode(sourcePage)}")
             }
             if (!TextUtils.isEmpty(extendQuery)) {
-                builder.append("&extendQuery=$extendQuery")
+                builder.append("&extendQuery=${Uri.encode(extendQuery)}")
             }
             if (!TextUtils.isEmpty(targetRootCommentId)) {
-                builder.append("&targetRootCommentId=$targetRootCommentId")
+                builder.append("&targetRootCommentId=${Uri.encode(targetRootCommentId)}")
             }
             if (!TextUtils.isEmpty(targetCommentId)) {
-                builder.append("&targetCommentId=$targetCommentId")
+                builder.append("&targetCommentId=${Uri.encode(targetCommentId)}")
             }
             val lang = HSClientInfo.language()
             val sessionKey = HSClientInfo.getSessionKey()
-            builder.append("&lang=$lang")
-            builder.append("&sessionKey=$sessionKey")
+            builder.append("&lang=${Uri.encode(lang)}")
+            builder.append("&sessionKey=${Uri.encode(sessionKey)}")
             mIntent.putExtra("myBrowserUrl", builder.toString())
             mIntent.addCategory("com.taobao.intent.category.HYBRID_UI")
             startActivity(mIntent)

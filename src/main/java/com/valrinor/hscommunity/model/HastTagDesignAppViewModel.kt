@@ -201,6 +201,7 @@ class HastTagDesignAppViewModel @Inject constructor(
 
 
     fun setContest(contest: JSONObject) {
+        ifContestChangeDuringLoading = true
         viewModelScope.run {
             launch {
                 // The copy reads currentInfo only after the delay, so the contest lands on top of

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
@@ -43,6 +44,9 @@ class CommunityDetailCoverFlowViewPager @JvmOverloads constructor(context: Conte
             return
         }
         srcViewList = lists
+        for (old in mViewList) {
+            (old as? ViewGroup)?.removeAllViews()
+        }
         mViewList.clear()
         for (view in lists) {
             val layout = FrameLayout(context)

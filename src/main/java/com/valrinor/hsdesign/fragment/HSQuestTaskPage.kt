@@ -135,13 +135,13 @@ class HSQuestTaskPage : BaseFragment(R.layout.fragment_hs_quest_task) {
     fun initData() {
         // Each collect suspends for as long as its flow is active, so the two flows need separate
         // coroutines; a second collect in the same launch would never start.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.taskListDetailFlow.collect {
                 //更新列表数据
                 mainAdapter.submitList(it)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             //更新顶部的滚动奖励
             viewModel.mainGroupDataFlow.collect { group ->
                 binding.apply {

@@ -38,10 +38,12 @@ class ContestLabelRepository(private val coroutineScope: CoroutineScope) {
         // A missing or unreadable cache entry is ignored, so the network request still runs.
         coroutineScope.launch(Dispatchers.Default) {
             //使用缓存,直接塞给我，我着急显示筛选
+            var cacheEmitted = false
             if (useCache) {
                 try {
                     _labelTypeList.value =
                         CacheManager.getDBCache().getCache(CONTEST_LABEL_LIST_KEY) as List<LabelTypeBean>
+                    cacheEmitted = true
                 }catch (_:Exception) {
 
                 }
@@ -65,8 +67,7 @@ class ContestLabelRepository(private val coroutineScope: CoroutineScope) {
                         wrapper.mtopResponse.retMsg,
                         null
                     )
-                    // A failed API result becomes an exception, so the catch below publishes an
-                    // empty list.
+                    // A failed API result becomes an exception, handled by the catch below.
                     if (!wrapper.isApiSuccess) {
                         throw TalvarioRemoteException(
                             wrapper.mtopResponse,
@@ -77,7 +78,7 @@ class ContestLabelRepository(private val coroutineScope: CoroutineScope) {
                     }
                     JSON.parseObject(wrapper.data.toString(), LabelListBean::class.java)
                 }
-                // A null body or null result throws here and also ends in the empty list.
+                // A null body or null result throws here and also ends in the catch below.
                 val labelTypeList = result!!.result!!
 
                 if (getDEBUG_MODE()) {
@@ -92,8 +93,10 @@ class ContestLabelRepository(private val coroutineScope: CoroutineScope) {
 
                 _labelTypeList.value = labelTypeList
             } catch (e: Exception) {
-                // Any failure replaces the list, even one already shown from cache.
-                _labelTypeList.value = emptyList()
+                // A failure empties the list unless it was shown from cache earlier in this call.
+                if (!cacheEmitted) {
+                    _labelTypeList.value = emptyList()
+                }
                 e.printStackTrace()
             }
         }

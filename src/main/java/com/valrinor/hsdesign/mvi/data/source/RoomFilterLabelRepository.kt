@@ -31,11 +31,12 @@ class RoomFilterLabelRepository(
         get() = _labelTypeList
 
     /**
-     * Emits the cached list first when useCache is set, then the network result. Any later failure
-     * replaces whatever was emitted, the cached list included, with an empty list.
+     * Emits the cached list first when useCache is set, then the network result. A later failure
+     * empties the list unless the cached list was emitted.
      */
     fun fetchLabelTypeList(useCache: Boolean) {
         coroutineScope.launch(Dispatchers.Default) {
+            var cacheEmitted = false
             try {
                 if (useCache) {
                     // Load cache and init mutable state
@@ -45,6 +46,7 @@ class RoomFilterLabelRepository(
                         // A missing or unreadable cache entry is skipped and the network fetch
                         // still runs.
                         _labelTypeList.value = cacheList as List<LabelTypeBean>
+                        cacheEmitted = true
                     } catch (err: Exception) {
                         // Do nothing
                     }
@@ -78,12 +80,12 @@ class RoomFilterLabelRepository(
                     labelList
                 }
 
-                // Only the first result entry is used; a null or empty result throws and ends in
-                // the empty list.
+                // Only the first result entry is used; a null or empty result throws into the catch
+                // below.
                 val labelBizTypeList = requireNotNull(response.result)[0].labelBizTypeList
                 val newList = requireNotNull(labelBizTypeList).toMutableList()
-                // Needs three label types with three labels each, or the indexing throws and the
-                // empty list is emitted.
+                // Needs three label types with three labels each, or the indexing throws into the
+                // catch below.
                 if (DEBUG_MODE) {
                     newList[0].list?.get(2)?.hotFlag = 1
                     newList[1].list?.get(2)?.hotFlag = 1
@@ -94,7 +96,9 @@ class RoomFilterLabelRepository(
                     .setCache(ROOM_LABEL_LIST_CACHE_KEY, newList)
                 _labelTypeList.value = newList
             } catch (err: Exception) {
-                _labelTypeList.value = emptyList()
+                if (!cacheEmitted) {
+                    _labelTypeList.value = emptyList()
+                }
                 err.printStackTrace()
             }
         }

@@ -65,7 +65,7 @@ class ContestFlowFragment : BasePagingFragment<DesignItemUiState>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Every ContributeSuccessEvent on the bus reloads the list from its first page.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             HSBus.busImpl.bus
                 .filterIsInstance<ContributeSuccessEvent>()
                 .collect {

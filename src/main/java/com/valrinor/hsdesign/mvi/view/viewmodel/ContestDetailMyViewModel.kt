@@ -55,8 +55,6 @@ class ContestDetailMyViewModel(savedStateHandle: SavedStateHandle) : BasePagingV
                 },
                 onShareClick = {
                     val contestId = it.contests?.getOrNull(0)?.id ?: ""
-                    // a video cover (type 2) must carry its url
-                    if (it.coverMedia.type == 2) it.coverMedia.url!!
                     HSShareUtils.share(
                         image = it.image ?: "",
                         avatar = it.author?.avatar ?: "",

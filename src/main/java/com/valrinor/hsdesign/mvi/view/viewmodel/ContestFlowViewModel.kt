@@ -73,10 +73,6 @@ class ContestFlowViewModel(savedStateHandle: SavedStateHandle) : BasePagingViewM
                         ))
                     },
                     onShareClick = {
-                        // a video cover must carry its url
-                        if (designBean.coverMedia.type == 2) {
-                            designBean.coverMedia.url!!
-                        }
                         HSShareUtils.share(
                             image = designBean.image.orEmpty(),
                             avatar = designBean.author?.avatar.orEmpty(),
@@ -88,7 +84,7 @@ class ContestFlowViewModel(savedStateHandle: SavedStateHandle) : BasePagingViewM
                             from = "design_contest",
                             caseFrom = designBean.caseFrom,
                             valrinorId = designBean.author?.valrinorId.orEmpty(),
-                            videoUrl = null,
+                            videoUrl = if (designBean.coverMedia.type == 2) designBean.coverMedia.url else null,
                             shareUrl = designBean.designShareUrl.orEmpty(),
                             mediaType = 0,
                         )

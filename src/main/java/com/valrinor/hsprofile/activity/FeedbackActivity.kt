@@ -239,6 +239,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), SelectDesignContainer {
                     }
                 } ?: run {
                     binding.upload.visibility = View.VISIBLE
+                    binding.reUpload.visibility = View.GONE
                     binding.imgPic.visibility = View.GONE
                     binding.loading.visibility = View.GONE
                     binding.delete.visibility = View.GONE
@@ -254,8 +255,14 @@ class FeedbackActivity : Hilt_FeedbackActivity(), SelectDesignContainer {
                 }
                 binding.delete.onClick {
                     // Uses the position at click time, not the one captured at bind time.
-                    images.removeAt(position.get())
-                    notifyItemRemoved(position.get())
+                    val removed = position.get()
+                    val wasFull = images.size >= 5
+                    images.removeAt(removed)
+                    notifyItemRemoved(removed)
+                    // At five pictures there was no add cell; it comes back at the end.
+                    if (wasFull) {
+                        notifyItemInserted(images.size)
+                    }
                 }
                 binding.upload.setOnClickListener {
                     chooseImage()
@@ -276,7 +283,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), SelectDesignContainer {
         } else {
             binding.ryPics.adapter?.notifyItemInserted(position)
         }
-        // position is the index at the time of adding; the upload callback refreshes that cell.
+        // The upload callback refreshes the cell where the picture sits when the upload ends.
         uploadImage(position, image)
     }
 
@@ -309,14 +316,16 @@ class FeedbackActivity : Hilt_FeedbackActivity(), SelectDesignContainer {
                     // loading and submit stays blocked.
                     upStatus.result?.let {
                         image.url = it.fileUrl
-                        binding.ryPics.adapter?.notifyItemChanged(position)
+                        val current = images.indexOf(image)
+                        if (current >= 0) binding.ryPics.adapter?.notifyItemChanged(current)
                     }
                 }
 
                 if (upStatus.status === UploadStatus.Status.Error) {
                     // Shows the re-upload button for this cell.
                     image.error = true
-                    binding.ryPics.adapter?.notifyItemChanged(position)
+                    val current = images.indexOf(image)
+                    if (current >= 0) binding.ryPics.adapter?.notifyItemChanged(current)
                 }
             }
         }

@@ -30,13 +30,18 @@ class ClaimHistoryListPagingAdapter : PagingDataAdapter<ClaimHistoryUIState, Cla
 
     class ClaimHistoryItemViewHolder(val binding: ItemClaimHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ClaimHistoryUIState?): Unit = with(binding) {
-            // A null item, such as a paging placeholder, leaves the previously bound views
-            // unchanged.
+            // A null item, such as a paging placeholder, clears the views, so a recycled holder
+            // shows an empty row until real data binds.
             item?.let {
                 tvCount.text = it.countText.build(tvCount)
                 ivIcon.setImageResource(it.icon)
                 tvItemName.text = it.giftName
                 tvItemSubDescription.text = it.timeText
+            } ?: run {
+                tvCount.text = ""
+                ivIcon.setImageDrawable(null)
+                tvItemName.text = ""
+                tvItemSubDescription.text = ""
             }
         }
     }

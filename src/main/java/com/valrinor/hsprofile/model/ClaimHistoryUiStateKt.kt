@@ -14,8 +14,8 @@ fun getGiftName(bean: ClaimHistoryBean): String {
     val giftDalis = when (bean.giftType) {
         // For example, giftType 2 with giftShowNum 3 gives "x 3", so the name becomes "<name> x
         // 3".
-        2 -> "x ${bean.giftShowNum}"
-        1 -> " x ${bean.giftShowNum} ${AppGlobals.getApplication().getString(HsR.string.hs_mgm_claim_styler_days)}"
+        2 -> "x ${bean.giftShowNum ?: 0}"
+        1 -> " x ${bean.giftShowNum ?: 0} ${AppGlobals.getApplication().getString(HsR.string.hs_mgm_claim_styler_days)}"
         else -> ""
     }
     name += if (TextUtils.isEmpty(giftDalis)) (bean.giftNameMdsKeyValue ?: "") else "${bean.giftNameMdsKeyValue ?: ""} $giftDalis"

@@ -26,10 +26,10 @@ fun QueryGiftConfigsDetail.toUiState(
         // With num 3, giftType 2 gives "x 3" and giftType 1 gives "3 " followed by the days
         // string.
         2 -> {
-            "x ${this.num}"
+            "x ${this.num ?: 0}"
         }
         1 -> {
-            "${this.num} ${
+            "${this.num ?: 0} ${
                 AppGlobals.getApplication().getString(R.string.hs_mgm_claim_styler_days)
             }"
         }
@@ -55,7 +55,7 @@ fun QueryGiftConfigsDetail.toUiState(
         .fromHtml(
             AppGlobals.getApplication().getString(
                 R.string.hs_mgm_claim_text_tip,
-                "${this.currencyNum}",
+                "${this.currencyNum ?: 0}",
                 "${this.name ?: ""} $tag"
             ),
             FROM_HTML_MODE_COMPACT

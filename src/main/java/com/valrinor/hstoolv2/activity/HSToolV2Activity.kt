@@ -47,6 +47,7 @@ import com.uc.webview.export.WebResourceResponse
 import com.uc.webview.export.WebView
 import com.uc.webview.export.extension.RenderProcessGoneDetail
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -159,13 +160,18 @@ class HSToolV2Activity : BrowserActivity() {
                     val host = request?.url?.host
                     if (request != null && host == "hslocalfile") {
                         log("HSToolV2Activity", "url(hslocalfile):" + request?.url)
+                        val stream = try {
+                            FileInputStream(request.url.path)
+                        } catch (e: FileNotFoundException) {
+                            return originWebClient.shouldInterceptRequest(webview, request)
+                        }
                         response = WebResourceResponse(
                             MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                                 MimeTypeMap
                                     .getFileExtensionFromUrl(request.url.toString())
                             ),
                             "UTF-8",
-                            FileInputStream(request.url.path)
+                            stream
                         )
 
                         val responseHeaders = HashMap<String, String>()

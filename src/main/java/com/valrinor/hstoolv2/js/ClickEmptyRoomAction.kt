@@ -31,17 +31,15 @@ object ClickEmptyRoomAction : HSCommonWvPlugin.HSPluginAction {
             if (!TextUtils.isEmpty(designId) || !TextUtils.isEmpty(templateId)) {
                 val url = StringBuffer()
                 url.append("talvario://m.talvario.com/metrialModel")
-                // templateId and roomId are appended only after designId, so a templateId alone
-                // yields the bare URL with no query.
+                // templateId and roomId are appended with or without a designId.
                 if (!TextUtils.isEmpty(designId)) {
                     url.append("?designId=$designId")
-                    if (!TextUtils.isEmpty(templateId)) {
-                        url.append("&templateId=$templateId")
-
-                    }
-                    if (!TextUtils.isEmpty(roomId)) {
-                        url.append("&roomId=$roomId")
-                    }
+                }
+                if (!TextUtils.isEmpty(templateId)) {
+                    url.append(if (url.contains("?")) "&" else "?").append("templateId=$templateId")
+                }
+                if (!TextUtils.isEmpty(roomId)) {
+                    url.append(if (url.contains("?")) "&" else "?").append("roomId=$roomId")
                 }
 
                 Nav.from(activity).toUri(url.toString())

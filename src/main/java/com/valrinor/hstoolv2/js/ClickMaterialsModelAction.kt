@@ -27,17 +27,16 @@ object ClickMaterialsModelAction : HSCommonWvPlugin.HSPluginAction {
                 val url = StringBuffer()
 
                 url.append("talvario://m.talvario.com/metrialModel")
-                // Query parameters depend on designId. When it is empty, templateId and roomId are
-                // dropped. Example: designId "d1" and roomId "r2" give
-                // metrialModel?designId=d1&roomId=r2.
+                // Each non-empty id becomes a query parameter. Example: designId "d1" and roomId
+                // "r2" give metrialModel?designId=d1&roomId=r2.
                 if (!TextUtils.isEmpty(designId)) {
                     url.append("?designId=$designId")
-                    if (!TextUtils.isEmpty(templateId)) {
-                        url.append("&templateId=$templateId")
-                    }
-                    if (!TextUtils.isEmpty(roomId)) {
-                        url.append("&roomId=$roomId")
-                    }
+                }
+                if (!TextUtils.isEmpty(templateId)) {
+                    url.append(if (url.contains("?")) "&" else "?").append("templateId=$templateId")
+                }
+                if (!TextUtils.isEmpty(roomId)) {
+                    url.append(if (url.contains("?")) "&" else "?").append("roomId=$roomId")
                 }
 
                 Nav.from(activity).toUri(url.toString())

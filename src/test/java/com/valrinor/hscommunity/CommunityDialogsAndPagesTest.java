@@ -41,6 +41,7 @@ import com.valrinor.hsmessage.CategoryMessageListActivity;
 import com.valrinor.hsmessage.view.MessageListFragment;
 import com.valrinor.hsprofile.ProfileAppModule;
 import com.valrinor.hsprofileapi.IHSProfileApi;
+import com.valrinor.hstoolv2.publish.model.AtUserData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -93,6 +95,24 @@ public class CommunityDialogsAndPagesTest {
     }
 
     @Test
+    public void aPictureCommentWithoutTextShowsNoNullAndItsPageStays() {
+        PicCommentData data = new PicCommentData("https://img.example/a.jpg", null, "1:1", null, "u1", "Ann", "3", false, false,
+                "1", "c1", "c1", "t1", null, 8, Collections.singletonList(new AtUserData("u9", "Bo", null, "bo9", null, false)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicCommentActivity.class)
+                .putExtra("data", new PicCommentList(0, Collections.singletonList(data)));
+        PicCommentActivity activity = Robolectric.buildActivity(PicCommentActivity.class, intent).setup().get();
+        idle();
+        assertFalse(activity.isFinishing());
+        String text = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PicCommentFragment && f.getView() != null) {
+                text = ((PicCommentFragment) f).getBinding().tvContent.getText().toString();
+            }
+        }
+        assertEquals("          Ann: ", text);
+    }
+
+    @Test
     public void thePictureCommentsScreenWithoutPicturesCloses() {
         Activity activity = Robolectric.buildActivity(PicCommentActivity.class).setup().get();
         assertTrue(activity.isFinishing());
@@ -108,6 +128,32 @@ public class CommunityDialogsAndPagesTest {
         Fragment dialog = host.getSupportFragmentManager().findFragmentByTag("DETAIL_ADD_TO_BOARD_DIALOG");
         assertTrue(dialog instanceof DetailAddToBoardDialog);
         assertEquals("d1", dialog.requireArguments().getString("sourceId"));
+    }
+
+    @Test
+    public void aRotatedAddToBoardSheetCancelsOnlyWhenClosed() {
+        CacheManager.getDBCache().setCache("__CACHE_MEDIA_BOARD_LIST", new java.util.ArrayList<>(Collections.singletonList(
+                new CollectCatalogueMixListData("b1", "Loft", 0, null, 1L, 1L, null))));
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        int[] cancels = {0};
+        DetailAddToBoardDialog.Companion.start(2, "d1", controller.get().getSupportFragmentManager(), new DetailAddToBoardDialog.Listener() {
+            @Override
+            public void onCancel() {
+                cancels[0]++;
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        }, "feed");
+        idle();
+        controller.recreate();
+        idle();
+        assertEquals(0, cancels[0]);
+        DetailAddToBoardDialog sheet = (DetailAddToBoardDialog) controller.get().getSupportFragmentManager().findFragmentByTag("DETAIL_ADD_TO_BOARD_DIALOG");
+        sheet.dismissAllowingStateLoss();
+        idle();
+        assertEquals(1, cancels[0]);
     }
 
     @Test

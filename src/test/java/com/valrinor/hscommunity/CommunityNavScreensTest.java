@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,8 @@ import com.valrinor.hscommunity.detail.fragment.MediaTextPicListToToolDialogFrag
 import com.valrinor.hscommunity.detail.fragment.MediaTextPicListToToolFragment;
 import com.valrinor.hscommunity.detail.fragment.MediaTextPicListToToolPageFragment;
 import com.valrinor.hscommunity.detail.view.DetailCreateBoardDialog;
+import com.valrinor.hscommunity.mvi.view.adapter.HashTagListAdapter;
+import com.valrinor.hscommunity.mvi.view.state.CommunityUiState;
 import com.valrinor.hscommunity.publish.PublishCollectActivity;
 import com.valrinor.hscommunity.publish.PublishCollectFragment;
 import com.valrinor.hscommunity.publish.PublishTemplateSelectorFragment;
@@ -95,6 +98,21 @@ public class CommunityNavScreensTest {
     }
 
     @Test
+    public void aPlaceholderTagOpensNoTagScreen() {
+        FragmentActivity host = host();
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        HashTagListAdapter adapter = new HashTagListAdapter();
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        adapter.submitList(CommunityUiState.Companion.getINITIAL().getHashTagItems());
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
     public void severalPicturesOpenThePickerSheetWithItsPages() {
         FragmentActivity host = host();
         String images = "[{\"url\":\"https://img.example/a.jpg\",\"type\":\"image\",\"width\":10,\"height\":10},"
@@ -126,6 +144,16 @@ public class CommunityNavScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RealTopicDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("myBrowserUrl").contains("?id=d9&sourcePage=feed"));
+    }
+
+    @Test
+    public void theDesignLinkScreenHandsAQueryValueWhole() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Web2DetailActivity.class)
+                .putExtra("designId", "d9").putExtra("extendQuery", "from=home&tab=2");
+        Activity activity = Robolectric.buildActivity(Web2DetailActivity.class, intent).setup().get();
+        Uri url = Uri.parse(shadowOf(activity).getNextStartedActivity().getStringExtra("myBrowserUrl"));
+        assertEquals("from=home&tab=2", url.getQueryParameter("extendQuery"));
+        assertEquals(null, url.getQueryParameter("tab"));
     }
 
     @Test

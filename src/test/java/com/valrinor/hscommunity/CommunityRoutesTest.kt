@@ -66,6 +66,11 @@ class CommunityRoutesTest {
     }
 
     @Test
+    fun aReportLinkWithoutAContentTypeOpens() {
+        assertFalse(openLink("report", Bundle().apply { putString("reportedId", "c1"); putString("uid", "u1") }).isFinishing)
+    }
+
+    @Test
     fun aTopicLinkHandsTheTopicToTheWebPage() {
         val topic = openLink("topicDetail", Bundle().apply { putString("topicId", "7"); putInt("bizType", 8) })
         assertTrue(topic.isFinishing)

@@ -31,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /** The community and message tabs open from the providers the app's component takes, and the media preview shows its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTabsAndPreviewsTest {
@@ -93,6 +95,26 @@ public class CommunityTabsAndPreviewsTest {
             shown |= f instanceof PureMediaItemFragment && f.getView() != null;
         }
         assertTrue(shown);
+    }
+
+    @Test
+    public void aMediaPreviewStartingPastItsPicturesStaysOpen() {
+        String media = "{\"index\":5,\"images\":[{\"type\":1,\"url\":\"https://img.example/a.jpg\"},{\"type\":1,\"url\":\"https://img.example/b.jpg\"}]}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PureMediaPreviewActivity.class).putExtra("pureMediaData", media);
+        PureMediaPreviewActivity activity = Robolectric.buildActivity(PureMediaPreviewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aMediaPreviewPlaysOnlyTheShownVideo() {
+        String media = "{\"index\":0,\"images\":[{\"type\":2,\"url\":\"https://img.example/a.mp4\"},{\"type\":2,\"url\":\"https://img.example/b.mp4\"}]}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PureMediaPreviewActivity.class).putExtra("pureMediaData", media);
+        PureMediaPreviewActivity activity = Robolectric.buildActivity(PureMediaPreviewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.getFragmentList().get(0).getItemBinding().videoView.isPlaying());
+        assertNotNull(activity.getFragmentList().get(1).getView());
+        assertFalse(activity.getFragmentList().get(1).getItemBinding().videoView.isPlaying());
     }
 
     @Test

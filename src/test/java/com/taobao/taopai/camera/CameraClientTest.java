@@ -1,5 +1,6 @@
 package com.taobao.taopai.camera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +96,22 @@ public class CameraClientTest {
         assertEquals("[stop, open, configure]", events.toString());
         assertEquals(1, client.getFacing());
         assertFalse(client.isPreviewDataMirrored());
+    }
+
+    @Test
+    public void aLensOpenedAgainHasTheSameDisplayMatrix() throws Exception {
+        CameraClient client = newCamera1Client();
+        client.start();
+        client.setFacing(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        float[] front = client.getPreviewDisplayMatrix();
+
+        client.setFacing(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        client.setFacing(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertArrayEquals(front, client.getPreviewDisplayMatrix(), 0f);
     }
 
     @Test

@@ -96,4 +96,12 @@ class DesignDetailScreensTest {
         viewModel.updateComment(emptyList(), 1)
         assertEquals(HSLoadingView.EMPTY, viewModel.uiFlow.value.commentLoad)
     }
+
+    @Test
+    fun aCommentOnAnEmptyListShowsTheList() {
+        val viewModel = WebDesignViewModel(SavedStateHandle(mapOf("id" to "d6")))
+        viewModel.updateComment(emptyList(), 1)
+        viewModel.addComment(Comment(id = "c1"))
+        assertEquals(HSLoadingView.SHOW_CONTENT, viewModel.uiFlow.value.commentLoad)
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import android.taobao.windvane.jsbridge.WVPluginManager;
@@ -81,5 +82,15 @@ public class TopicPageBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(gallery.isFinishing());
         assertEquals(2, gallery.getFragmentList().size());
+    }
+
+    @Test
+    public void aPageWithAWordForItsBusinessTypeOpens() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTopicDetailActivity.class)
+                .setData(Uri.parse("https://www.community.example/discover/m/topic/detail?id=7&bizType=topic"))
+                .addCategory("com.taobao.intent.category.HYBRID_UI");
+        RealTopicDetailActivity page = Robolectric.buildActivity(RealTopicDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
     }
 }

@@ -18,6 +18,11 @@ class QuestCenterHistoryUIStateTest {
     }
 
     @Test
+    fun anEntryWithoutAScoreCountsAsZero() {
+        assertEquals("+0", bean(null).toUiState().countText)
+    }
+
+    @Test
     fun rowNamesTheGiftAndKeepsTheId() {
         val state = bean(5).toUiState()
         assertEquals("h1", state.id)

@@ -80,4 +80,20 @@ public class DAITestActivityTest {
         assertTrue(model.getFilePath() == null);
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void deletingAModelsResourceKeepsItsModelFile() throws Exception {
+        File file = File.createTempFile("dai_model", ".bin");
+        DAIModel model = new DAIModel();
+        model.setName("dai_test_model");
+        model.setFilePath(file.getAbsolutePath());
+        DAI.registerModel(model);
+
+        ActivityController<ModelTestActivity> controller = Robolectric.buildActivity(ModelTestActivity.class).setup();
+        LinearLayout root = controller.get().findViewById(R.id.model_root);
+        root.findViewById(R.id.delete_resource_button).performClick();
+        assertEquals(file.getAbsolutePath(), model.getFilePath());
+        assertTrue(file.exists());
+        controller.pause().stop().destroy();
+    }
 }

@@ -1260,7 +1260,7 @@ public class SocialRecordVideoActivity extends BaseActivity implements Handler.C
 		if (mRatioSetting != null){
 			modelRecorder.setVideoAspectRatioMode(mRatioSetting.getDefaultScope(),false);
 			modelRecorder.setRatioSupported(mRatioSetting.getSwitchScope());
-			mCameraSettingsBinding.setVideoRatioVisibility(mRatioSetting.featureOff);
+			mCameraSettingsBinding.setVideoRatioVisibility(!mRatioSetting.featureOff);
 		}
 		MLTDocumentElement.CameraSetting mCameraSetting = recordAttr.camera;
 		if(mCameraSetting!=null&&mCameraSetting.featureOff){

@@ -93,10 +93,10 @@ public class MediaModuleTracker extends ModuleTracker {
 			@Nullable MediaFormat videoFormat) {
 
 		if (videoFormat != null) {
-			// Each getter falls back to -1 for a missing key. A missing length therefore shows as
-			// about -9.5E-7 MB, while 5242880 bytes shows as 5.0.
+			// Each getter falls back to -1 for a missing key, and a missing length shows as -1 too,
+			// while 5242880 bytes shows as 5.0.
 			long fileLength = MediaFormatSupport.getLong(videoFormat, "tp-file-length", -1);
-			float value1 = fileLength / (1024f * 1024f); // MB
+			float value1 = fileLength < 0 ? -1 : fileLength / (1024f * 1024f); // MB
 			builder.setProperty("fileSize", value1 + "");
 
 			int bitrate = MediaFormatSupport.getBitrate(videoFormat, -1);

@@ -175,7 +175,17 @@ class DesignDetailItemLandActivity : BaseActivity() {
         binding.tvLike.text = HSFormatUtils.formatAmount(info.likeCount)
         binding.tvTime.text =
             if (info.modified!! > 0L) HSFormatUtils.formatDisplayTime(info.modified!!) else ""
-        if (info.liked) {
+        showLikeIcon(info.liked)
+        binding.ivLike.onClick {
+            doLike()
+        }
+        binding.llComment.onClick {
+            doComment()
+        }
+    }
+
+    private fun showLikeIcon(liked: Boolean) {
+        if (liked) {
             binding.ivLike.setImageResource(R.drawable.ic_feeds_detail_action_like_selected)
             binding.ivLike.imageTintList = ColorStateList.valueOf(0xFFEB5D46.toInt())
         } else {
@@ -187,12 +197,6 @@ class DesignDetailItemLandActivity : BaseActivity() {
             } else {
                 binding.ivLike.imageTintList = ColorStateList.valueOf(0xFF333333.toInt())
             }
-        }
-        binding.ivLike.onClick {
-            doLike()
-        }
-        binding.llComment.onClick {
-            doComment()
         }
     }
 
@@ -273,17 +277,7 @@ class DesignDetailItemLandActivity : BaseActivity() {
         info.liked = likeModel.isLiked
         info.likeCount = likeModel.likeCount
         binding.tvLike.text = HSFormatUtils.formatAmount(info.likeCount)
-        if (info.liked) {
-            binding.ivLike.setImageResource(R.drawable.ic_feeds_detail_action_like_selected)
-            binding.ivLike.imageTintList = ColorStateList.valueOf(0xFFEB5D46.toInt())
-        } else {
-            binding.ivLike.setImageResource(R.drawable.ic_feeds_detail_action_like)
-            if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                binding.ivLike.imageTintList = ColorStateList.valueOf(Color.BLACK)
-            } else {
-                binding.ivLike.imageTintList = ColorStateList.valueOf(0xFF333333.toInt())
-            }
-        }
+        showLikeIcon(info.liked)
         if (likeModel.isLiked) {
             HSLikeAnimManager.animView(binding.ivLike)
         }

@@ -67,12 +67,7 @@ public class DefaultEncoderFactory implements EncoderFactory
         f.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 60);
         f.setInteger(MediaFormat.KEY_LATENCY, 0);
         setProfileLevel(f, info, mime, width, height, frameRate, bitRate);
-        try {
-            codec.configure(f, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        } catch (RuntimeException e) {
-            codec.release();
-            throw e;
-        }
+        MediaCodecSupport.configureOrRelease(codec, f, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         return codec;
     }
 
@@ -98,12 +93,7 @@ public class DefaultEncoderFactory implements EncoderFactory
         int range = MediaFormatSupport.getColorRange(source);
         f.setInteger(MediaFormat.KEY_COLOR_RANGE, range);
         setProfileLevel(f, info, mime, width, height, frameRate, bitRate);
-        try {
-            codec.configure(f, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        } catch (RuntimeException e) {
-            codec.release();
-            throw e;
-        }
+        MediaCodecSupport.configureOrRelease(codec, f, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
 
         return codec;
     }
@@ -229,12 +219,7 @@ public class DefaultEncoderFactory implements EncoderFactory
         f.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
         f.setInteger(MediaFormat.KEY_LATENCY, 0);
         setProfileLevel(f, info, mime, width, height, frameRate, bitRate);
-        try {
-            codec.configure(f, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        } catch (RuntimeException e) {
-            codec.release();
-            throw e;
-        }
+        MediaCodecSupport.configureOrRelease(codec, f, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
 
         return codec;
     }
@@ -261,12 +246,7 @@ public class DefaultEncoderFactory implements EncoderFactory
         mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128000);
         // Input buffers are expected to hold 16-bit PCM.
         mediaFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
-        try {
-            codec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        } catch (RuntimeException e) {
-            codec.release();
-            throw e;
-        }
+        MediaCodecSupport.configureOrRelease(codec, mediaFormat, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         return codec;
     }
 
@@ -279,12 +259,7 @@ public class DefaultEncoderFactory implements EncoderFactory
         MediaFormat mediaFormat = MediaFormat.createAudioFormat(mime, sampleRate, channels);
         mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128000);
         mediaFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
-        try {
-            codec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        } catch (RuntimeException e) {
-            codec.release();
-            throw e;
-        }
+        MediaCodecSupport.configureOrRelease(codec, mediaFormat, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         return codec;
     }
 

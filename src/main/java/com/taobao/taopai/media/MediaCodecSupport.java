@@ -1,11 +1,13 @@
 package com.taobao.taopai.media;
 
+import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecInfo.CodecCapabilities;
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaCodecInfo.VideoCapabilities;
 import android.media.MediaFormat;
 import android.support.annotation.Nullable;
+import android.view.Surface;
 
 import com.taobao.taopai.util.MathUtil;
 
@@ -96,5 +98,19 @@ public class MediaCodecSupport {
             oformat.setInteger(MediaFormatSupport.KEY_CROP_BOTTOM, height);
         }
         return oformat;
+    }
+
+    /**
+     * Configures the codec with no crypto. If configure throws a RuntimeException, the codec is
+     * released and the exception is rethrown.
+     */
+    public static void configureOrRelease(MediaCodec codec, MediaFormat format,
+            @Nullable Surface surface, int flags) {
+        try {
+            codec.configure(format, surface, null, flags);
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.taobao.taopai.business.project.SceneFactory;
 import com.taobao.taopai.business.request.paster.PasterItemBean;
 import com.taobao.taopai.logging.Log;
 import com.taobao.taopai.media.EncoderFactory;
+import com.taobao.taopai.media.MediaCodecSupport;
 import com.taobao.taopai.media.MediaFormatSupport;
 import com.taobao.taopai.media.ff.AVSupport;
 import com.taobao.taopai.media.ff.VideoEncoderContext;
@@ -517,12 +518,7 @@ public class CompositionExporter implements Handler.Callback, MediaPipelineClien
         if (null == vdec) {
             String mime = videoFormat.getString(MediaFormat.KEY_MIME);
             MediaCodec codec = MediaCodec.createDecoderByType(mime);
-            try {
-                codec.configure(videoFormat, vdecSurface, null, 0);
-            } catch (RuntimeException e) {
-                codec.release();
-                throw e;
-            }
+            MediaCodecSupport.configureOrRelease(codec, videoFormat, vdecSurface, 0);
             vdec = graph.addNode(NODE_VIDEO_DECODER, "VideoD",
                     host1 -> new MediaCodecDecoder(host1, looper, codec, true));
             graph.connect(vin, 0, vdec, 0);
@@ -608,12 +604,7 @@ public class CompositionExporter implements Handler.Callback, MediaPipelineClien
             }
             if (null == adec0) {
                 MediaCodec codec = MediaCodec.createDecoderByType(audioFormat0.getString(MediaFormat.KEY_MIME));
-                try {
-                    codec.configure(audioFormat0, null, null, 0);
-                } catch (RuntimeException e) {
-                    codec.release();
-                    throw e;
-                }
+                MediaCodecSupport.configureOrRelease(codec, audioFormat0, null, 0);
                 adec0 = graph.addNode(NODE_AUDIO_DECODER0, "AudioD0", host1 -> new MediaCodecDecoder(host1, looper, codec, false));
                 graph.connect(ain0, 0, adec0, 0);
             }
@@ -653,12 +644,7 @@ public class CompositionExporter implements Handler.Callback, MediaPipelineClien
             }
             if (null == adec1) {
                 MediaCodec codec = MediaCodec.createDecoderByType(audioFormat1.getString(MediaFormat.KEY_MIME));
-                try {
-                    codec.configure(audioFormat1, null, null, 0);
-                } catch (RuntimeException e) {
-                    codec.release();
-                    throw e;
-                }
+                MediaCodecSupport.configureOrRelease(codec, audioFormat1, null, 0);
                 adec1 = graph.addNode(NODE_AUDIO_DECODER1, "AudioD1", host1 -> new MediaCodecDecoder(host1, looper, codec, false));
                 graph.connect(ain1, 0, adec1, 0);
             }

@@ -1,5 +1,6 @@
 package com.taobao.taopai.business.record.permission;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -128,23 +129,13 @@ public class TPPermissionFragment extends Fragment implements View.OnClickListen
                 break;
             // Write and read both drive the same tile, so the album state needs both to be held.
             case REQ_EXTEND_WRITE_PERMISSION:
-                setAlbumPermisssionConfim(isGranted(PermissionUtil.PERMISSION_WRITE_STORAGE) && isGranted(PermissionUtil.PERMISSION_READ_STORAGE));
-                break;
             case REQ_EXTEND_READ_PERMISSION:
-                setAlbumPermisssionConfim(isGranted(PermissionUtil.PERMISSION_WRITE_STORAGE) && isGranted(PermissionUtil.PERMISSION_READ_STORAGE));
+                setAlbumPermisssionConfim(com.taobao.homeai.permission.PermissionUtil.hasPermissions(getContext(),
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}));
                 break;
             default:
                 break;
         }
-    }
-
-    private boolean isGranted(String[] permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /**

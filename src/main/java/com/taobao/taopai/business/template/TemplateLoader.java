@@ -34,16 +34,10 @@ public class TemplateLoader {
 
     public TPBTemplateTrackModel readModel() throws Exception {
         byte[] modelData = FileUtil.readUnchecked(resolveFile("template.json"));
-        JSONObject object = null;
-        try {
-            String modelString = new String(modelData, "UTF8");
+        String modelString = new String(modelData, "UTF8");
 
-            // A decode or parse failure is printed and passed on to the caller.
-            object = JSON.parseObject(modelString);
-        } catch (Exception e) {
-            e.printStackTrace();
-            throw e;
-        }
+        // A decode or parse failure is passed on to the caller.
+        JSONObject object = JSON.parseObject(modelString);
         TPBTemplateTrackModel model = new TPBTemplateTrackModel();
         model = model.initWithJSON(object);
         model.setupVideoData(this);

@@ -234,10 +234,8 @@ public class TPPlayer extends FrameLayout implements MediaPlayer.OnCompletionLis
         shouldProcessProgress = true;
         videoView.start();
         if (renderingStarted && videoView.isPlaying()) {
-            isResuming = false;
-            shouldProcessProgress = false;
             handler.removeCallbacks(progressTask);
-            handler.post(progressTask);
+            beginProgressPolling();
         }
         cover.setVisibility(View.GONE);
     }
@@ -348,12 +346,16 @@ public class TPPlayer extends FrameLayout implements MediaPlayer.OnCompletionLis
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             renderingStarted = true;
             if (shouldProcessProgress) {
-                isResuming = false;
-                shouldProcessProgress = false;
-                handler.post(progressTask);
+                beginProgressPolling();
             }
         }
         return false;
+    }
+
+    private void beginProgressPolling() {
+        isResuming = false;
+        shouldProcessProgress = false;
+        handler.post(progressTask);
     }
 
     public void setMute(boolean mute) {

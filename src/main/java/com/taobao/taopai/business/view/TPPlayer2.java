@@ -246,10 +246,8 @@ public class TPPlayer2 extends FrameLayout implements MediaPlayer.OnCompletionLi
         if (renderingStarted && videoView.isPlaying()) {
             // A player that has rendered since its preparation sends no new rendering-start
             // event, so polling restarts here (after a pause, a stop or a completion).
-            isResuming = false;
-            shouldProcessProgress = false;
             handler.removeCallbacks(progressTask);
-            handler.post(progressTask);
+            beginProgressPolling();
         }
 
         // The cover stays up for 500 ms so the first frame is drawn before the thumbnail is
@@ -397,15 +395,18 @@ public class TPPlayer2 extends FrameLayout implements MediaPlayer.OnCompletionLi
         Log.d(TAG, "onInfo() called with: what = [" + what + "], extra = [" + extra + "]");
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             renderingStarted = true;
-        }
-        if ((what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START)
-                && shouldProcessProgress) {
-            isResuming = false;
-            shouldProcessProgress = false;
-            // 播放开始，处理进度条
-            handler.post(progressTask);
+            if (shouldProcessProgress) {
+                // 播放开始，处理进度条
+                beginProgressPolling();
+            }
         }
         return false;
+    }
+
+    private void beginProgressPolling() {
+        isResuming = false;
+        shouldProcessProgress = false;
+        handler.post(progressTask);
     }
 
     public TPPlayer2(Context context, AttributeSet attrs) {

@@ -184,20 +184,13 @@ public class TPFileUtils {
         try {
             File oldfile = new File(oldPath);
             if (oldfile.exists()) {
-                InputStream inStream = new FileInputStream(oldfile); //读入原文件
-                try {
-                    FileOutputStream fs = new FileOutputStream(newFile);
-                    try {
-                        byte[] buffer = new byte[1444];
-                        int byteread;
-                        while ((byteread = inStream.read(buffer)) != -1) {
-                            fs.write(buffer, 0, byteread);
-                        }
-                    } finally {
-                        fs.close();
+                try (InputStream inStream = new FileInputStream(oldfile); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newFile)) {
+                    byte[] buffer = new byte[1444];
+                    int byteread;
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, byteread);
                     }
-                } finally {
-                    inStream.close();
                 }
             }
         } catch (Exception e) {
@@ -308,64 +301,52 @@ public class TPFileUtils {
         int entrySize = 1024; // 缓冲区大小
         byte[] buffer = new byte[entrySize];
         //建立与目标文件的输入连接
-        ZipFile zipFile = new ZipFile(targetFile);
-        try {
-
-        //枚举zip文件内的所有条目
-        Enumeration<? extends ZipEntry> zipEnum = zipFile.entries();
-        ZipEntry zipEntry = null;
-        while (zipEnum.hasMoreElements()) {
-            zipEntry = zipEnum.nextElement();
-            // Built from the non-canonical outputPath; the check below compares canonical forms.
-            String entryName = new String(outputPath + File.separator + zipEntry.getName());
-            // 跳过解压到输出目录之外的条目
-            if (!new File(entryName).getCanonicalPath().startsWith(outputDirPath)) {
-                continue;
-            }
-            //判断dirPath的父路径是否存在，不存在则创建
-            String headDirPath;
-            // Parents are created first because an archive may list files without separate
-            // directory entries.
-            int indexPath = entryName.lastIndexOf(File.separator);
-            if (indexPath != -1) {
-                headDirPath = entryName.substring(0, indexPath);
-            } else {
-                headDirPath = "";
-            }
-            File tempFile = new File(headDirPath);
-            if (!tempFile.exists() || !tempFile.isDirectory()) {
-                tempFile.mkdirs();
-            }
-            File entryFile = new File(entryName);
-            // Only paths that are not already directories on disk are written.
-            if (!entryFile.isDirectory()) {
-                //若文件已经存在，需要先删除之后重新生成
-                if (entryFile.exists()) {
-                    SecurityManager securityManager = new SecurityManager();
-                    securityManager.checkDelete(entryName);
-                    entryFile.delete();
+        try (ZipFile zipFile = new ZipFile(targetFile)) {
+            //枚举zip文件内的所有条目
+            Enumeration<? extends ZipEntry> zipEnum = zipFile.entries();
+            ZipEntry zipEntry = null;
+            while (zipEnum.hasMoreElements()) {
+                zipEntry = zipEnum.nextElement();
+                // Built from the non-canonical outputPath; the check below compares canonical forms.
+                String entryName = new String(outputPath + File.separator + zipEntry.getName());
+                // 跳过解压到输出目录之外的条目
+                if (!new File(entryName).getCanonicalPath().startsWith(outputDirPath)) {
+                    continue;
                 }
+                //判断dirPath的父路径是否存在，不存在则创建
+                String headDirPath;
+                // Parents are created first because an archive may list files without separate
+                // directory entries.
+                int indexPath = entryName.lastIndexOf(File.separator);
+                if (indexPath != -1) {
+                    headDirPath = entryName.substring(0, indexPath);
+                } else {
+                    headDirPath = "";
+                }
+                File tempFile = new File(headDirPath);
+                if (!tempFile.exists() || !tempFile.isDirectory()) {
+                    tempFile.mkdirs();
+                }
+                File entryFile = new File(entryName);
+                // Only paths that are not already directories on disk are written.
+                if (!entryFile.isDirectory()) {
+                    //若文件已经存在，需要先删除之后重新生成
+                    if (entryFile.exists()) {
+                        SecurityManager securityManager = new SecurityManager();
+                        securityManager.checkDelete(entryName);
+                        entryFile.delete();
+                    }
 
-                //把条目的数据写入文件
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(entryFile));
-                try {
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
-                    try {
+                    //把条目的数据写入文件
+                    try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(entryFile));
+                         BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry))) {
                         int readSize;
                         while ((readSize = bufferedInputStream.read(buffer, 0, entrySize)) != -1) {
                             bufferedOutputStream.write(buffer, 0, readSize);
                         }
-                        bufferedOutputStream.flush();
-                    } finally {
-                        bufferedInputStream.close();
                     }
-                } finally {
-                    bufferedOutputStream.close();
                 }
             }
-        }
-        } finally {
-            zipFile.close();
         }
     }
 

@@ -117,21 +117,18 @@ public class CollectorFactory {
             if (mCollectorSetup != null) {
                 mCollectorSetup.invoke(collector, mContext);
             }
+            return collector;
         }  catch (InstantiationException e) {
            e.printStackTrace();
         } catch (IllegalAccessException e) {
            e.printStackTrace();
-           collector = null;
         } catch (NoSuchMethodException e) {
            e.printStackTrace();
-           collector = null;
         } catch (InvocationTargetException e) {
            e.printStackTrace();
-           collector = null;
         } catch (NullPointerException e) {
            e.printStackTrace();
-           collector = null;
         }
-        return collector;
+        return null;
     }
 }

@@ -406,10 +406,8 @@ public class SenseyTrigger extends AbsTrigger {
                                 triggerInfo.paramOut = paramOutObj.toString();
                                 // When isFullInBackGround is true, paramOut is still written but
                                 // onTrigger is not called.
-                                if (!OnlineMonitorAdapter.isFullInBackGround() && checkTimeValid(valueHolder.mStartTime, valueHolder.mEndTime) && checkTriggerTimeValid(valueHolder.mMaxTriggerTimes, valueHolder.mTriggerTimes) && checkFatigueValid(System.currentTimeMillis(), valueHolder.mLastTriggerTime, valueHolder.mFatigueTime)) {
-                                    valueHolder.mLastTriggerTime = System.currentTimeMillis();
-                                    valueHolder.mTriggerTimes++;
-                                    onTrigger(triggerInfo);
+                                if (!OnlineMonitorAdapter.isFullInBackGround()) {
+                                    fireIfAllowed(triggerInfo, valueHolder);
                                 }
                             }
                         }
@@ -674,18 +672,7 @@ public class SenseyTrigger extends AbsTrigger {
                             }
                             triggerInfo.paramOut = paramOutObj.toString();
                             if (!OnlineMonitorAdapter.isFullInBackGround()) {
-                                ValueHolder valueHolder = (ValueHolder) triggerInfo.businessTag;
-                                // All three checks must pass: the rule's time window, the
-                                // remaining trigger count, and the fatigue gap since its last
-                                // trigger.
-                                if (checkTimeValid(valueHolder.mStartTime, valueHolder.mEndTime) && checkTriggerTimeValid(valueHolder.mMaxTriggerTimes, valueHolder.mTriggerTimes) && checkFatigueValid(System.currentTimeMillis(), valueHolder.mLastTriggerTime, valueHolder.mFatigueTime)) {
-                                    // The count and last-trigger time are updated before
-                                    // onTrigger. A throw inside onTrigger still counts toward
-                                    // maxTriggerCount and fatigue.
-                                    valueHolder.mLastTriggerTime = System.currentTimeMillis();
-                                    valueHolder.mTriggerTimes++;
-                                    onTrigger(triggerInfo);
-                                }
+                                fireIfAllowed(triggerInfo, (ValueHolder) triggerInfo.businessTag);
                             }
                         }
                     }
@@ -693,6 +680,20 @@ public class SenseyTrigger extends AbsTrigger {
             }
         } catch (Throwable e) {
 
+        }
+    }
+
+    /**
+     * Fires the rule only if all three checks pass: the rule's time window, the remaining trigger
+     * count, and the fatigue gap since its last trigger. The count and last-trigger time are
+     * updated before onTrigger. A throw inside onTrigger still counts toward maxTriggerCount and
+     * fatigue.
+     */
+    private void fireIfAllowed(TriggerInfo triggerInfo, ValueHolder valueHolder) {
+        if (checkTimeValid(valueHolder.mStartTime, valueHolder.mEndTime) && checkTriggerTimeValid(valueHolder.mMaxTriggerTimes, valueHolder.mTriggerTimes) && checkFatigueValid(System.currentTimeMillis(), valueHolder.mLastTriggerTime, valueHolder.mFatigueTime)) {
+            valueHolder.mLastTriggerTime = System.currentTimeMillis();
+            valueHolder.mTriggerTimes++;
+            onTrigger(triggerInfo);
         }
     }
 }

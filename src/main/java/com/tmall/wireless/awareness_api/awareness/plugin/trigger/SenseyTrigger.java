@@ -547,10 +547,8 @@ public class SenseyTrigger extends AbsTrigger {
                                 e.printStackTrace();
                             }
                             info.paramOut = nativeData.toString();
-                            if (!OnlineMonitorAdapter.isFullInBackGround() && checkTimeValid(holder.mStartTime, holder.mEndTime) && checkTriggerTimeValid(holder.mMaxTriggerTimes, holder.mTriggerTimes) && checkFatigueValid(System.currentTimeMillis(), holder.mLastTriggerTime, holder.mFatigueTime)) {
-                                holder.mLastTriggerTime = System.currentTimeMillis();
-                                holder.mTriggerTimes++;
-                                onTrigger(info);
+                            if (!OnlineMonitorAdapter.isFullInBackGround()) {
+                                fireIfAllowed(info, holder);
                             }
                         }
                     }
@@ -591,16 +589,9 @@ public class SenseyTrigger extends AbsTrigger {
                             }
                             info.paramOut = nativeData.toString();
                             if (!OnlineMonitorAdapter.isFullInBackGround()) {
-                                ValueHolder holder = (ValueHolder) info.businessTag;
-                                // The trigger count and the last trigger time are updated before
-                                // onTrigger runs, so they count a fire even if onTrigger throws.
-                                // That exception is then swallowed by the outer catch, and the
-                                // remaining rules are skipped.
-                                if (checkTimeValid(holder.mStartTime, holder.mEndTime) && checkTriggerTimeValid(holder.mMaxTriggerTimes, holder.mTriggerTimes) && checkFatigueValid(System.currentTimeMillis(), holder.mLastTriggerTime, holder.mFatigueTime)) {
-                                    holder.mLastTriggerTime = System.currentTimeMillis();
-                                    holder.mTriggerTimes++;
-                                    onTrigger(info);
-                                }
+                                // An exception from onTrigger is swallowed by the outer catch,
+                                // and the remaining rules are skipped.
+                                fireIfAllowed(info, (ValueHolder) info.businessTag);
                             }
                         }
                     }
@@ -610,6 +601,19 @@ public class SenseyTrigger extends AbsTrigger {
 
         }
 
+    }
+
+    /**
+     * Fires the rule only if its time window, trigger count and fatigue checks all pass. The
+     * trigger count and the last trigger time are updated before onTrigger runs, so they count a
+     * fire even if onTrigger throws.
+     */
+    private void fireIfAllowed(TriggerInfo info, ValueHolder holder) {
+        if (checkTimeValid(holder.mStartTime, holder.mEndTime) && checkTriggerTimeValid(holder.mMaxTriggerTimes, holder.mTriggerTimes) && checkFatigueValid(System.currentTimeMillis(), holder.mLastTriggerTime, holder.mFatigueTime)) {
+            holder.mLastTriggerTime = System.currentTimeMillis();
+            holder.mTriggerTimes++;
+            onTrigger(info);
+        }
     }
 
 

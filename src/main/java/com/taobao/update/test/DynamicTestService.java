@@ -182,7 +182,7 @@ public class DynamicTestService extends IntentService {
         SharedPreferences sp = context.getSharedPreferences("onlineVersions", 0);
         Set<String> strings = new HashSet<String>(sp.getStringSet("versions", new HashSet<String>()));
         strings.remove(version);
-        context.getSharedPreferences("onlineVersions", 0).edit().putStringSet("versions", strings).commit();
+        saveOnlineVersions(context, strings);
     }
 
     private void saveOnlineVersions(Context context, Set<String> set) {

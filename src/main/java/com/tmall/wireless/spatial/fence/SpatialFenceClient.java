@@ -33,18 +33,11 @@ public final class SpatialFenceClient extends SpatialClient {
 
     @Override
     protected void onRelease() {
-        // Stops every fence still running. This path holds the fences lock and each fence's
-        // own lock.
+        // Stops every fence still running through removeFence. This path holds the fences lock
+        // and each fence's own lock.
         synchronized (fences) {
             for (SpatialFence fence : fences) {
-                fence.lock.lock();
-                try {
-                    if (fence.getState() != SpatialFence.State.STOPPED) {
-                        this.stopFence(fence);
-                    }
-                } finally {
-                    fence.lock.unlock();
-                }
+                removeFence(fence);
             }
         }
     }

@@ -24,10 +24,6 @@ class ContestDetailCompetitionFragment : BaseFragment(R.layout.fragment_contest_
 
     private val pagerAdapter by lazy { PagerAdapter(this) }
 
-    private lateinit var hotFragment: ContestFlowFragment
-
-    private lateinit var newFragment: ContestFlowFragment
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -75,15 +71,8 @@ class ContestDetailCompetitionFragment : BaseFragment(R.layout.fragment_contest_
             // Position 1 is the new tab and any other position is the hot tab, in the same order
             // as the tab labels.
             return when (position) {
-                1 -> {
-                    newFragment = ContestFlowFragment.newInstance(ContestTabItemUiState.Factory.newTabItem(contestId))
-                    newFragment
-                }
-
-                else -> {
-                    hotFragment = ContestFlowFragment.newInstance(ContestTabItemUiState.Factory.hotTabItem(contestId))
-                    hotFragment
-                }
+                1 -> ContestFlowFragment.newInstance(ContestTabItemUiState.Factory.newTabItem(contestId))
+                else -> ContestFlowFragment.newInstance(ContestTabItemUiState.Factory.hotTabItem(contestId))
             }
         }
     }

@@ -250,7 +250,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), SelectDesignContainer {
                         // upload is retried.
                         item.error = false
                         notifyItemChanged(position.get())
-                        uploadImage(position.get(), item)
+                        uploadImage(item)
                     }
                 }
                 binding.delete.onClick {
@@ -284,7 +284,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), SelectDesignContainer {
             binding.ryPics.adapter?.notifyItemInserted(position)
         }
         // The upload callback refreshes the cell where the picture sits when the upload ends.
-        uploadImage(position, image)
+        uploadImage(image)
     }
 
     private fun chooseImage() {
@@ -307,7 +307,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), SelectDesignContainer {
             })
     }
 
-    private fun uploadImage(position: Int, image: Pic) {
+    private fun uploadImage(image: Pic) {
         val req = UploadRequest.Builder().setFilePath(image.path).build()
         TalvarioUploadManager.getInstance().startUpload(req) { upStatus ->
             if (upStatus.isFinished) {

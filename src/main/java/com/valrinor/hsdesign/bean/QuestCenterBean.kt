@@ -31,17 +31,15 @@ fun getQueryTaskListDetailUIStateList(queryTaskListGroup: QueryTaskListGroup): L
 			viewType = 0
 		}
 		// A group with a single task changes head style 0 to single style 3.
-		if (list.size > 0) {
-			//设置是否是尾部布局
-			list.getOrNull(list.size - 1)?.apply {
-				if (viewType == 0) {
-					viewType = 3
-				} else {
-					viewType = 2
-				}
-
-
+		//设置是否是尾部布局
+		list.getOrNull(list.size - 1)?.apply {
+			if (viewType == 0) {
+				viewType = 3
+			} else {
+				viewType = 2
 			}
+
+
 		}
 	}
 	return list

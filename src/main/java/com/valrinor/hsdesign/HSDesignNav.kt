@@ -14,6 +14,7 @@ import com.valrinor.hsdesign.model.request.RoomInfoRequest
 import com.valrinor.hsdesign.utils.RoomListNavController
 import com.valrinor.hsdesignapi.IHSDesignRoomApi
 import com.valrinor.hstoolv2.activity.HSToolV2Activity
+import com.valrinor.hstoolv2.js.ClickMaterialsModelAction
 import com.talvario.android.common.ApiCenter
 import com.talvario.android.common.appScope
 import com.talvario.base.utils.ActivityHelper
@@ -66,19 +67,7 @@ object HSDesignNav {
                     quickRoomNewHopeStart(roomId ?: "")
                 }
             } else {
-                val buffer = StringBuffer()
-                buffer.append("talvario://m.talvario.com/metrialModel")
-                if (!TextUtils.isEmpty(designId)) {
-                    buffer.append("?designId=$designId")
-                }
-                if (!TextUtils.isEmpty(templateId)) {
-                    buffer.append(if (buffer.contains("?")) "&" else "?").append("templateId=$templateId")
-                }
-                if (!TextUtils.isEmpty(roomId)) {
-                    buffer.append(if (buffer.contains("?")) "&" else "?").append("roomId=$roomId")
-
-                }
-                Nav.from(currentActivity).toUri(buffer.toString())
+                Nav.from(currentActivity).toUri(ClickMaterialsModelAction.metrialModelUrl(designId, templateId, roomId))
             }
         }
         HSNav.registerNav("/modelDetail") {

@@ -29,20 +29,7 @@ object ClickEmptyRoomAction : HSCommonWvPlugin.HSPluginAction {
             // Either id routes to the material-model page; the room detail page opens only when
             // both are empty.
             if (!TextUtils.isEmpty(designId) || !TextUtils.isEmpty(templateId)) {
-                val url = StringBuffer()
-                url.append("talvario://m.talvario.com/metrialModel")
-                // templateId and roomId are appended with or without a designId.
-                if (!TextUtils.isEmpty(designId)) {
-                    url.append("?designId=$designId")
-                }
-                if (!TextUtils.isEmpty(templateId)) {
-                    url.append(if (url.contains("?")) "&" else "?").append("templateId=$templateId")
-                }
-                if (!TextUtils.isEmpty(roomId)) {
-                    url.append(if (url.contains("?")) "&" else "?").append("roomId=$roomId")
-                }
-
-                Nav.from(activity).toUri(url.toString())
+                Nav.from(activity).toUri(ClickMaterialsModelAction.metrialModelUrl(designId, templateId, roomId))
             } else {
                 // roomId is needed for this page; with it empty, the call only reports success.
                 if (activity != null && !TextUtils.isEmpty(roomId)) {

@@ -24,22 +24,7 @@ object ClickMaterialsModelAction : HSCommonWvPlugin.HSPluginAction {
 
             // Without a current activity nothing opens, yet success is still reported.
             if (activity != null) {
-                val url = StringBuffer()
-
-                url.append("talvario://m.talvario.com/metrialModel")
-                // Each non-empty id becomes a query parameter. Example: designId "d1" and roomId
-                // "r2" give metrialModel?designId=d1&roomId=r2.
-                if (!TextUtils.isEmpty(designId)) {
-                    url.append("?designId=$designId")
-                }
-                if (!TextUtils.isEmpty(templateId)) {
-                    url.append(if (url.contains("?")) "&" else "?").append("templateId=$templateId")
-                }
-                if (!TextUtils.isEmpty(roomId)) {
-                    url.append(if (url.contains("?")) "&" else "?").append("roomId=$roomId")
-                }
-
-                Nav.from(activity).toUri(url.toString())
+                Nav.from(activity).toUri(metrialModelUrl(designId, templateId, roomId))
             }
 
             (wvCallBackContext?.success())
@@ -50,4 +35,17 @@ object ClickMaterialsModelAction : HSCommonWvPlugin.HSPluginAction {
     }
 
     override fun actionName(): String = "clickMaterialsModel"
+
+    /**
+     * The native material-model page's URL. Each non-empty id becomes a query parameter, in the
+     * order designId, templateId, roomId. Example: designId "d1" and roomId "r2" give
+     * metrialModel?designId=d1&roomId=r2; with no ids the URL has no query.
+     */
+    fun metrialModelUrl(designId: String?, templateId: String?, roomId: String?): String {
+        val query = listOf("designId" to designId, "templateId" to templateId, "roomId" to roomId)
+            .filter { !TextUtils.isEmpty(it.second) }
+            .joinToString("&") { "${it.first}=${it.second}" }
+        val base = "talvario://m.talvario.com/metrialModel"
+        return if (query.isEmpty()) base else "$base?$query"
+    }
 }

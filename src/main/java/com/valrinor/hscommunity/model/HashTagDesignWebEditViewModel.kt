@@ -171,11 +171,8 @@ class HashTagDesignWebEditViewModel @Inject constructor(private val savedStateHa
             designPublishInfo.caseId?.let {
                 queryContestByDraft(it)
             }
-            _uiFlow.value = _uiFlow.value.copy(isLoading = false)
-        } else {
-            // loading is cleared on both branches. The draft contest lookup does not touch it.
-            _uiFlow.value = _uiFlow.value.copy(isLoading = false)
         }
+        _uiFlow.value = _uiFlow.value.copy(isLoading = false)
         _uiFlow.value = _uiFlow.value.copy(
             publishInfo = designPublishInfo,
             isDirty = false,

@@ -345,7 +345,6 @@ class WebDesignViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
                     requestFeedInfoList(true)
                 } else {
                     _uiStateFlow.value = _uiStateFlow.value.copy(
-                        comments = _uiStateFlow.value.comments,
                         commentLoad = HSLoadingView.SHOW_CONTENT,
                         enableLoadMore = true
                     )

@@ -253,7 +253,7 @@ public class CommunityReportActivity extends BaseActivity {
                     // new upload runs.
                     item.error = false;
                     notifyItemChanged(position.get());
-                    uploadImage(position.get(), item);
+                    uploadImage(item);
                 });
 
                 binding.delete.setOnClickListener(v -> {
@@ -296,7 +296,7 @@ public class CommunityReportActivity extends BaseActivity {
                             binding.ryPics.getAdapter().notifyItemInserted(index);
                         }
                         // The upload starts at once, and url is filled in when it completes.
-                        uploadImage(index, pic);
+                        uploadImage(pic);
                     }
 
                     @Override
@@ -306,7 +306,7 @@ public class CommunityReportActivity extends BaseActivity {
                 });
     }
 
-    public final void uploadImage(final int index, final Pic pic) {
+    public final void uploadImage(final Pic pic) {
         UploadRequest request = new UploadRequest.Builder().setFilePath(pic.path).build();
         TalvarioUploadManager.getInstance().startUpload(request, new UploadStatus.OnStatusChangeListener() {
             @Override
@@ -319,22 +319,23 @@ public class CommunityReportActivity extends BaseActivity {
                         if (result != null) {
                             String url = result.getFileUrl();
                             pic.url = url;
-                            int current = images.indexOf(pic);
-                            if (current >= 0) {
-                                binding.ryPics.getAdapter().notifyItemChanged(current);
-                            }
+                            refreshPic(pic);
                         }
                     }
                     if (uploadStatus.getStatus() == UploadStatus.Status.Error) {
                         pic.error = true;
-                        int current = images.indexOf(pic);
-                        if (current >= 0) {
-                            binding.ryPics.getAdapter().notifyItemChanged(current);
-                        }
+                        refreshPic(pic);
                     }
                 }
             }
         });
+    }
+
+    private void refreshPic(Pic pic) {
+        int current = images.indexOf(pic);
+        if (current >= 0) {
+            binding.ryPics.getAdapter().notifyItemChanged(current);
+        }
     }
 
     public final void chooseReason(View view) {

@@ -248,11 +248,11 @@ public class FeedbackActivity extends BaseActivity {
                 }
 
                 // Clears the error first so the rebind shows the loading state. Then it restarts
-                // the upload at the current position.
+                // the upload.
                 binding.reUpload.setOnClickListener(v -> {
                     item.error = false;
                     notifyItemChanged(position.get());
-                    uploadImage(position.get(), item);
+                    uploadImage(item);
                 });
 
                 // position.get() is read at click time, so it reflects shifts caused by earlier
@@ -303,7 +303,7 @@ public class FeedbackActivity extends BaseActivity {
 
                         // Starts only after the row is shown, so the loading state is visible
                         // during the upload.
-                        uploadImage(position, pic);
+                        uploadImage(pic);
                     }
 
                     @Override
@@ -317,7 +317,7 @@ public class FeedbackActivity extends BaseActivity {
      * Acts only on end-of-life statuses. A Complete status with a null result leaves url null, so
      * the tile keeps showing loading and the picture is not submitted.
      */
-    public final void uploadImage(int index, Pic item) {
+    public final void uploadImage(Pic item) {
         final UploadRequest request = new UploadRequest.Builder().setFilePath(item.path).build();
         TalvarioUploadManager.getInstance().startUpload(request, new UploadStatus.OnStatusChangeListener() {
             @Override

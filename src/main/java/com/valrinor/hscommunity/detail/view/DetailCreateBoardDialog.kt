@@ -207,14 +207,11 @@ class DetailCreateBoardDialog : AppCompatDialogFragment() {
                     HSToast.showShort(getString(com.taobao.hsresource.R.string.common_global_failure))
                 }
             }
+            HSLoadingDialog.hide()
             result.onFailure {
-                if (it is CancellationException) {
-                    HSLoadingDialog.hide()
-                    throw it
-                }
+                if (it is CancellationException) throw it
                 HSToast.showShort(getString(com.taobao.hsresource.R.string.common_global_failure))
             }
-            HSLoadingDialog.hide()
         }
     }
 

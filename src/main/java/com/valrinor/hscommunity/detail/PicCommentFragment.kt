@@ -178,11 +178,11 @@ class PicCommentFragment : BaseFragment(R.layout.fragment_pic_comment) {
     }
 
     fun setTextContent(userId: String?, userName: String?, content: String?, atUserData: List<AtUserData>?) {
-        var text: String? = content ?: ""
+        var text = content ?: ""
         atUserData?.forEach {
             // Each "@valrinorId" in the text is shown as "@fullName"; mentions are located by
             // that display form below.
-            text = text?.replace("@${it.valrinorId}", "@${it.getFullName()}")
+            text = text.replace("@${it.valrinorId}", "@${it.getFullName()}")
         }
         // Ten leading spaces come before the name. With userName "Ann" and text "hi" this gives "
         // Ann: hi", 16 characters.

@@ -15,7 +15,6 @@ import com.valrinor.hsdesign.bean.QueryGiftExchangeListGroup
 import com.valrinor.hsdesign.bean.QueryGiftExchangeListResponse
 import com.valrinor.hsdesign.model.request.ExchangeAppTaskGiftRequest
 import com.valrinor.hsdesign.model.request.QueryGiftExchangeListRequest
-import com.talvario.android.common.appScope
 import com.talvario.android.network.sendRaw
 import com.talvario.appinfo.AppGlobals
 import com.talvario.network.TalvarioMtopStation
@@ -47,7 +46,7 @@ class HSQuestPointModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         viewModelScope.launch {
             queryGiftExchangeList(true)
         }
-        appScope.launch {
+        viewModelScope.launch {
             // collectLatest cancels a refresh still in flight when another purchase event arrives,
             // so only the newest one finishes.
             HSBus.busImpl.bus
@@ -179,7 +178,7 @@ class HSQuestPointModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         } catch (e: Throwable) {
             // This server code gets its own exchange-failed message instead of the raw error
             if (e is TalvarioRemoteException && "1001000018" == e.response.getJSONObject("data")
-                    .getString("code")
+                    ?.getString("code")
             ) {
                 HSToast.showShort(R.string.app_cions_exchangefailed)
             } else {

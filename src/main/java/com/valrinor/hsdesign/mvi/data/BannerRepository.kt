@@ -14,6 +14,7 @@ import com.talvario.network.exception.TalvarioRemoteException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 
 class BannerRepository {
@@ -22,6 +23,8 @@ class BannerRepository {
      * Null means nothing has loaded yet. Only getBannerItems writes it.
      */
     private val _designBannerItem = MutableStateFlow<List<DesignBannerItem>?>(null)
+
+    val designBannerItem: StateFlow<List<DesignBannerItem>?> = _designBannerItem
 
     /**
      * With isCache, a copy stored today skips the network entirely. Any failure, including a

@@ -97,6 +97,8 @@ class DesignBannerItemFragment : Fragment(R.layout.fragment_design_banner_item) 
 
                     val colorHex = fontColorStr
                     val color = ColorStateList.valueOf(ColorUtil.parseColorOrDefault(colorHex, "#FFFFFF"))
+                } else {
+                    viewBinding.contentButton.setVisibility(View.GONE)
                 }
 
 

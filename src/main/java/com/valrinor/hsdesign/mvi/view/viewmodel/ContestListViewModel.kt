@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 
 class ContestListViewModel : BasePagingViewModel<ContestInfoModel>() {
     companion object {
@@ -113,13 +114,13 @@ class ContestListViewModel : BasePagingViewModel<ContestInfoModel>() {
             // Clusters with no entry in the event get selectItems(null). A hot flag with no
             // bizType is posted with clusterId "", which matches no cluster.
             val targetItemMap = filterEvent.result.groupBy { it.clusterId }
-            _filterList.value = _filterList.value.copy(clusterList = _filterList.value.clusterList.map {
+            _filterList.update { current -> current.copy(clusterList = current.clusterList.map {
                 it.selectItems(targetItemMap[it.id])
-            })
+            }) }
             repository.invalidate()
         }.flowOn(Dispatchers.Default).launchIn(viewModelScope)
         labelRepository.getLabelTypeList().onEach {
-            _filterList.value = HSFilterClusterList(it.mapNotNull { fullLabel ->
+            _filterList.update { current -> HSFilterClusterList(it.mapNotNull { fullLabel ->
                 val bizType = fullLabel.bizType?.takeIf { type ->
                     type.isNotEmpty()
                 } ?: return@mapNotNull null
@@ -136,7 +137,7 @@ class ContestListViewModel : BasePagingViewModel<ContestInfoModel>() {
                 // The previous selection for this bizType is carried over when the list is
                 // rebuilt, for example after a language change. It is null for a cluster seen for
                 // the first time.
-                val hasSelectedItem = _filterList.value.clusterList.firstOrNull { cluster ->
+                val hasSelectedItem = current.clusterList.firstOrNull { cluster ->
                     cluster.id == bizType
                 }?.selectedItems
 
@@ -162,7 +163,7 @@ class ContestListViewModel : BasePagingViewModel<ContestInfoModel>() {
                     name = title,
                     items = includeAllOption + originalOptions,
                 )
-            })
+            }) }
             // The first tag is an "All" pseudo-label with an empty id. selectHorizontalTag(null)
             // relies on it being at index 0.
             _horizontalTagList.value = listOf(LabelItemBean(
@@ -250,10 +251,10 @@ class ContestListViewModel : BasePagingViewModel<ContestInfoModel>() {
     }
 
     fun resetFilter() {
-        _filterList.value = _filterList.value.copy(clusterList = _filterList.value.clusterList.map {
+        _filterList.update { current -> current.copy(clusterList = current.clusterList.map {
             // Index 0 is the "All" option prepended when the clusters were built.
             it.selectItem(0)
-        })
+        }) }
         repository.invalidate()
     }
 }

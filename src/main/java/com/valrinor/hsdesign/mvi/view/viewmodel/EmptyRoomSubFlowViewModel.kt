@@ -30,14 +30,12 @@ import com.talvario.android.common.ApiCenter
 import com.talvario.android.common.stringRes
 import com.talvario.android.mvi.BasePagingViewModel
 import com.talvario.android.paging.PagingDataRepository
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -141,7 +139,7 @@ class EmptyRoomSubFlowViewModel(savedStateHandle: SavedStateHandle): BasePagingV
                 // Selecting after a rebuild always falls back to "All", so a reload drops any
                 // hot-flag choice.
                 selectHorizontalTag()
-            }.flowOn(Dispatchers.Default).launchIn(viewModelScope)
+            }.launchIn(viewModelScope)
 
         fetchDesignFilters()
 

@@ -1,6 +1,7 @@
 package com.valrinor.hsdesign.utils
 
 import android.os.Bundle
+import android.util.Log
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -153,8 +154,8 @@ class SurveyNavController : BaseFragment(), ISurveyNavController {
                         null
                     )
 
-                    // Throwing here skips the UI step; the catch at the end swallows it along with
-                    // parse errors.
+                    // Throwing here skips the UI step; the catch at the end logs it along with
+                    // parse errors and hides the empty overlay.
                     if (!mtopResponseWrapper.isApiSuccess) {
                         throw TalvarioRemoteException(
                             mtopResponseWrapper.mtopResponse,
@@ -207,7 +208,13 @@ class SurveyNavController : BaseFragment(), ISurveyNavController {
                         }
                     }
                 }
-            } catch (ignored: Exception) {
+            } catch (e: Exception) {
+                Log.w("SurveyNavController", "surveyStart failed", e)
+                withContext(Dispatchers.Main) {
+                    if (childFragmentManager.backStackEntryCount == 0) {
+                        hide()
+                    }
+                }
             }
         }
     }

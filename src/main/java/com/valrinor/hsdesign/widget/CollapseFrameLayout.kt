@@ -45,6 +45,7 @@ class CollapseFrameLayout : LinearLayout {
             viewList.forEach { view ->
                 val params = view.layoutParams
                 params.height = maxHeight
+                params.width = x
                 // This fires once for each registered view, with true when the new height is above
                 // minimumHeight.
                 resizeListener?.invoke(maxHeight > minimumHeight)

@@ -36,8 +36,8 @@ class ContestItemView(parent: ViewGroup) : IContestItemView {
         binding.ivToolLimit.visibility = if (isOnlyWeb) View.VISIBLE else View.GONE
         binding.selected.visibility = if (selected) View.VISIBLE else View.GONE
         binding.tvName.text = contestInfoModel.title
-        // A contest without images keeps the placeholder.
-        contestInfoModel.images?.firstOrNull()?.let { binding.image.setOssImageUrl(it) }
+        // A contest without images clears the previous contest's cover.
+        binding.image.setOssImageUrl(contestInfoModel.images?.firstOrNull())
         binding.statusView.bindContest(
             contestInfoModel.id, contestInfoModel.status, contestInfoModel.startTime,
             contestInfoModel.endTime

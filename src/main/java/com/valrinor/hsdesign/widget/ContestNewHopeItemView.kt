@@ -108,8 +108,8 @@ class ContestNewHopeItemView(parent: ViewGroup, private val viewType: Int): ICon
         tvNameShadow.maxLines = 3
         // fontColor and mainColor are "r,g,b" decimal strings. For example, "255,128,0" gives
         // Color.rgb(255, 128, 0). A part count other than 3 is skipped. A non-numeric part throws,
-        // and the throw is caught. A failure in fontColor also skips mainColor, because both share
-        // this try. When nothing is applied, the views keep whatever colors they had before.
+        // and the throw is caught. Each string has its own try, so a failure in fontColor does not
+        // skip mainColor. When nothing is applied, the views keep whatever colors they had before.
         try {
             val tags = contestInfoModel.fontColor
             val splits = tags.split(",");
@@ -118,6 +118,9 @@ class ContestNewHopeItemView(parent: ViewGroup, private val viewType: Int): ICon
                 tvName.setTextColor(colorValue)
                 tvCount.setTextColor(colorValue)
             }
+        } catch (e: Throwable) {
+        }
+        try {
             if (contestInfoModel.mainColor != null && contestInfoModel.mainColor.isNotEmpty()) {
                 val tags2 = contestInfoModel.mainColor
                 val splits2 = tags2.split(",");

@@ -9,8 +9,8 @@ import com.allemex.businessimpl.common.utils.SafeTimer
 import com.talvario.android.common.toPx
 
 /**
- * The view list is fetched from the lambda on every call, so count, creation and removal always
- * reflect its current contents.
+ * The view list is fetched from the lambda on every call, so count, creation and page positions
+ * always reflect its current contents; a page no longer in it is removed.
  */
 class MainPageCoverFlowAdapter(private val mContext: Context, private val viewListListener: () -> List<View>?) :
     PagerAdapter(), ViewPager.OnPageChangeListener {
@@ -20,12 +20,13 @@ class MainPageCoverFlowAdapter(private val mContext: Context, private val viewLi
     private var pageScrolledListener: OnPageScrolledListener? = null
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        val viewList = viewListListener()
-        if (!viewList.isNullOrEmpty()) {
-            // The page is found by position in the current list rather than from the passed
-            // object.
-            container.removeView(viewList[position])
-        }
+        // The passed object is the page view returned by instantiateItem.
+        container.removeView(`object` as View)
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        val index = viewListListener()?.indexOf(`object`) ?: -1
+        return if (index >= 0) index else PagerAdapter.POSITION_NONE
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {

@@ -190,7 +190,7 @@ public class VerticalDragLayout extends FrameLayout {
         public void onViewPositionChanged(@NonNull View changedView, int left, int top, int dx, int dy) {
             // Storing top lets onLayout reproduce the dragged position; otherwise the next layout
             // would put the child back at its old top.
-            mCurrentTop = top;
+            mCurrentTop = top - ((MarginLayoutParams) changedView.getLayoutParams()).topMargin;
             //发生变化之后，强制
             requestLayout();
         }

@@ -7,8 +7,8 @@ import java.io.Serializable
 
 // Render status codes: 0 waiting, 10 rendering, 20 succeeded, 30 failed.
 fun RenderQueueResponse.toUiState(): RenderUiState {
-    // An empty queue gives a blank, hidden state.
-    if (renderQueue?.isEmpty() == true) return RenderUiState("", "", "", 0, "", false)
+    // A null or empty queue gives a blank, hidden state.
+    if (renderQueue.isNullOrEmpty()) return RenderUiState("", "", "", 0, "", false)
     // Shows the last item still rendering (status 10), else the last item in the queue.
     val index = renderQueue?.indexOfLast { it.renderStatus == 10 }
         ?.takeIf { it != -1 } ?: (renderQueue?.size?.minus(1) ?: -1)

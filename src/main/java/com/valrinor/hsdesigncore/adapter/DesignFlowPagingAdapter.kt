@@ -105,6 +105,10 @@ open class DesignFlowPagingAdapter(private val sourcePage: String) :
      */
     class LinearDesignItemViewHolder(private val binding: ItemHsLinearDesignBinding, private val sourcePage: String) :
         AbsDesignItemViewHolder(binding.root) {
+        private val startVideoTask = Runnable {
+            binding.ivDesignImage.isInvisible = true
+            binding.videoView.start()
+        }
         init {
             binding.ivDesignImage.setDefaultPlaceHolder()
             binding.ivDesignImage.setRoundCorner(12.toDp())
@@ -237,6 +241,7 @@ open class DesignFlowPagingAdapter(private val sourcePage: String) :
             binding.tvDesignDesc.isGone = designItemUiState.description.isEmpty()
             binding.ivDesignAuthorAvatar.setImageUrl(designItemUiState.author.avatar)
             binding.ivDesignAuthorVip.isGone = !designItemUiState.author.isVip
+            binding.medelGroupItemView.isVisible = designItemUiState.author.userMedal != null
             designItemUiState.author.userMedal?.let {
                 binding.medelGroupItemView.setMedalData(it)
             }
@@ -251,6 +256,10 @@ open class DesignFlowPagingAdapter(private val sourcePage: String) :
             }
             // Recycled holders may still show a playing video, so every bind resets to the still
             // cover with the pause button hidden.
+            binding.ivDesignImage.removeCallbacks(startVideoTask)
+            if (binding.videoView.isVisible) {
+                binding.videoView.pause()
+            }
             binding.ivPause.isVisible = false
             binding.videoView.isVisible = false
             binding.ivDesignImage.isVisible = true
@@ -319,10 +328,8 @@ open class DesignFlowPagingAdapter(private val sourcePage: String) :
             )
             // The cover stays visible for 100 ms after setUp. It is then made invisible rather
             // than gone, so the row keeps its size while the video starts.
-            binding.ivDesignImage.postDelayed({
-                binding.ivDesignImage.isInvisible = true
-                binding.videoView.start()
-            }, 100)
+            binding.ivDesignImage.removeCallbacks(startVideoTask)
+            binding.ivDesignImage.postDelayed(startVideoTask, 100)
         }
 
 
@@ -445,7 +452,9 @@ open class DesignFlowPagingAdapter(private val sourcePage: String) :
         super.onViewAttachedToWindow(holder)
         // Fires the item's exposure callback each time its view is attached, so a row scrolled
         // back into view reports again.
-        getItem(holder.bindingAdapterPosition)?.let { it.onExposure?.invoke() }
+        if (holder.bindingAdapterPosition in 0 until itemCount) {
+            getItem(holder.bindingAdapterPosition)?.let { it.onExposure?.invoke() }
+        }
     }
 
     /**

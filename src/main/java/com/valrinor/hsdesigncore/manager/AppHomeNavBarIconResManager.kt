@@ -55,7 +55,7 @@ object AppHomeNavBarIconResManager {
             return  responseJson?.data?.run { if(isNotEmpty()) get(0) else null }
         }catch (t: Throwable) {
             "从接口下载数据失败: ${t.message ?: ""}"
-            return null
+            throw t
         }
     }
 
@@ -76,7 +76,7 @@ object AppHomeNavBarIconResManager {
                 CacheManager.getDBCache().setCache(CACHE_KEY,it)
                 it
             }else{
-                // A null result, including a failed request, clears the cached entry.
+                // A null result clears the cached entry; a failed request throws and keeps it.
                 CacheManager.getDBCache().removeCache(CACHE_KEY)
                 null
             }

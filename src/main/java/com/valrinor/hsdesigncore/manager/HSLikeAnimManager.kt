@@ -45,6 +45,7 @@ object HSLikeAnimManager {
             lottieAnimateLike(decorView, view)
         } catch (e: Exception) {
             // Swallow animation errors silently to not break UX
+            view.visibility = View.VISIBLE
         }
     }
 
@@ -59,6 +60,13 @@ object HSLikeAnimManager {
         val lottieView = LottieAnimationView(context).apply {
             // 绑定本地 assets 目录里的图片资源
             imageAssetsFolder = "img/"
+            setFailureListener {
+                visibility = View.GONE
+                MainThreadUtils.runOnMainThread {
+                    decorView.removeView(this@apply)
+                }
+                btnLikes.visibility = View.VISIBLE
+            }
             // An empty config URL falls back to the bundled animation; the same check picks the
             // scale below.
             if (TextUtils.isEmpty(url)) {

@@ -44,14 +44,7 @@ data class LikeStatusModel(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + (if (isLiked) 1 else 0)
-        result = 31 * result + likeCount.hashCode()
-        result = 31 * result + caseFrom.hashCode()
-        result = 31 * result + sourceType.hashCode()
-        result = 31 * result + (likeTargetType?.hashCode() ?: 0)
-        result = 31 * result + (likeTargetId?.hashCode() ?: 0)
-        return result
+        return id.hashCode()
     }
 
     companion object {

@@ -231,6 +231,11 @@ class ShareContestDialog(
         // The 200 ms delay gives the visibility changes from saveLocalMode time to be laid out
         // before shareContent is drawn to a bitmap.
         binding.rlShareField.postDelayed({
+            val savedUri = cache.values.firstOrNull { it != null }
+            if (savedUri != null) {
+                callback(savedUri)
+                return@postDelayed
+            }
             binding.shareContent.toBitmap().apply {
                 // A missing or null Uri means the image is saved again. Otherwise the earlier Uri
                 // is passed on without saving.

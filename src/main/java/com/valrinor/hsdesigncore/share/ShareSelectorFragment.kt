@@ -112,6 +112,10 @@ class ShareSelectorFragment : AppCompatDialogFragment() {
         binding.ivClose.onClick {
             dismissAllowingStateLoss()
         }
+        if (!::content.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         childFragmentManager.beginTransaction()
             .replace(R.id.container, content)
             .commitAllowingStateLoss()

@@ -154,7 +154,7 @@ fun FeedInfoData.toUiState(
     isFeatured = feature == 1,
     commentCount = commentsCount.toString(),
     liked = isLike == true,
-    likeCount = likesCount.toString(),
+    likeCount = (likesCount ?: 0).toString(),
     onLikeClick = onLikeClick,
     beforeAvatarClick = beforeAvatarClick,
     beforeActionClick = beforeActionClick,

@@ -232,7 +232,7 @@ object HSShareUtils {
                         intent.putExtra(Intent.EXTRA_STREAM, it)
                         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                         intent.setPackage(packageName)
-                        ActivityHelper.getCurrentActivity()?.startActivity(intent)
+                        startShareActivity(intent, errorShowName)
                     }
                 }
                 2 -> {
@@ -247,7 +247,7 @@ object HSShareUtils {
                         intent.putExtra(Intent.EXTRA_STREAM, uri)
                         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                         intent.setPackage(packageName)
-                        ActivityHelper.getCurrentActivity()?.startActivity(intent)
+                        startShareActivity(intent, errorShowName)
                     }
                 }
                 else -> {
@@ -263,6 +263,15 @@ object HSShareUtils {
             val string = AppGlobals.getApplication().getString(R.string.report_pic_installapp)
             val content = String.format(string, errorShowName)
             HSToast.showShort(content)
+        }
+    }
+
+    private fun startShareActivity(intent: Intent, errorShowName: String?) {
+        try {
+            ActivityHelper.getCurrentActivity()?.startActivity(intent)
+        } catch (e: Exception) {
+            val string = AppGlobals.getApplication().getString(R.string.report_pic_installapp)
+            HSToast.showShort(String.format(string, errorShowName))
         }
     }
 
@@ -421,7 +430,8 @@ object HSShareUtils {
     @JvmStatic
     fun shareImageForSysByMail(image: Uri?, shareText: String) {
         try {
-            val intent = Intent(Intent.ACTION_SENDTO)
+            val intent = Intent(Intent.ACTION_SEND)
+            intent.selector = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
             if (!TextUtils.isEmpty(shareText)) {
                 intent.putExtra(Intent.EXTRA_TEXT, shareText)
             }
@@ -681,7 +691,7 @@ object HSShareUtils {
                 trackClickEvent(data, from, mediaContentType, mediaUrl, designId, bizType)
             }
             "Message" -> {
-                shareTextForSysByDesignId(designId, "smsto:", isArticle, from)
+                shareTextForSysByDesignId(designId, "smsto:", isArticle, shareUrl)
                 mediaContentType = BbsShareContentInfo.CONTENT_TYPE_URL
                 trackClickEvent(data, from, mediaContentType, mediaUrl, designId, bizType)
             }
@@ -748,8 +758,8 @@ object HSShareUtils {
                 trackClickEvent(data, from, mediaContentType, mediaUrl, designId, bizType)
             }
             "Download" -> {
-                // Only single media with mediaType 2 is downloaded as a video. Everything else,
-                // including multi-media designs, saves mediaUrl as an image.
+                // Only single media with mediaType 2 is downloaded as a video. Other single media
+                // saves mediaUrl as an image, and multi-media designs save the preview image.
                 if (isSingleMedia) {
                     if (mediaType == 2) {
                         downloadVideo(mediaUrl) { _, _, _ -> }
@@ -775,7 +785,7 @@ object HSShareUtils {
                     ActivityHelper.getCurrentActivity()?.let {
                         oldPicShare(
                             it,
-                            mediaUrl,
+                            image,
                             avatar,
                             fullName,
                             uid,

@@ -9,6 +9,7 @@ import com.talvario.network.TalvarioMtopStation
 import com.talvario.network.data.MtopResponseWrapper
 import com.talvario.network.exception.TalvarioRemoteException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 /**
@@ -81,7 +82,7 @@ internal suspend fun refreshShareInfo(
         }
     } catch (e: Throwable) {
         // Every error is swallowed here, cancellation included, and the callback is not invoked.
-        withContext(Dispatchers.Main) {
+        withContext(NonCancellable + Dispatchers.Main) {
             HSLoadingDialog.hide()
         }
         e.printStackTrace()

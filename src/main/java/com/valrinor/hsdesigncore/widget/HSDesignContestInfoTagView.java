@@ -117,6 +117,8 @@ public class HSDesignContestInfoTagView extends LinearLayout {
         ivPrefix.setImageTintList(ColorStateList.valueOf(Color.BLACK));
         // Clears the split background that setAwardIconResId puts behind the award icon.
         ivPrefix.setBackgroundDrawable(null);
+        ivPrefix.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtil.dip2px(12), DimensionUtil.dip2px(12)));
+        ivPrefix.setScaleType(ImageView.ScaleType.FIT_CENTER);
         tvName.setTextColor(0xFF1C1C1C);
         ivSuffix.setImageResource(R.drawable.hs_icon_design_contest_suffix);
         ivSuffix.setImageTintList(ColorStateList.valueOf(Color.BLACK));
@@ -132,8 +134,8 @@ public class HSDesignContestInfoTagView extends LinearLayout {
         ivPrefix.setImageTintList(null); //获奖icon不能染色
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
-        // Replaces the 12dp prefix size with wrap_content; setDefaultAwardInfo does not set the
-        // size back.
+        // Replaces the 12dp prefix size with wrap_content; setDefaultAwardInfo sets the size
+        // back.
         ivPrefix.setLayoutParams(layoutParams);
         ivPrefix.setScaleType(ImageView.ScaleType.FIT_START);
         ivPrefix.setBackgroundDrawable(new ColorSplitRectDrawable(Arrays.asList(Color.parseColor("#F7F7F7"), Color.parseColor("#1C1C1C"))));

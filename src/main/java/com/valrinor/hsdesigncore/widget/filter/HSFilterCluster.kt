@@ -29,7 +29,7 @@ data class HSFilterCluster(val id: String,
     }
 
     fun selectItemById(id: String): HSFilterCluster {
-        val newItems = items.map { it.copy(selected = id == it.clusterId) }
+        val newItems = items.map { it.copy(selected = id == it.value) }
         return copy(items = newItems)
     }
 

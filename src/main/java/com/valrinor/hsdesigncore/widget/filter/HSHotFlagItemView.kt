@@ -43,7 +43,7 @@ class HSHotFlagItemView @JvmOverloads constructor(
                 GradientDrawable().apply {
                     setColor(Color.TRANSPARENT)
                     cornerRadius = 20.toDp().toFloat()
-                    setStroke(1.toDp(), 0xE0E0E0.toInt())
+                    setStroke(1.toDp(), 0xFFE0E0E0.toInt())
                 }
             )
         }

@@ -160,14 +160,14 @@ class MainActivity : Hilt_MainActivity() {
             // super and changes the volume.
             if (event.repeatCount > 0 && keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && AppConfig.debugToolEnable()) {
                 try {
-                    Nav.from(this).toUri("talvario://m.talvario.com/debug")
+                    if (event.repeatCount == 1) Nav.from(this).toUri("talvario://m.talvario.com/debug")
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
 
             } else if (event.repeatCount > 0 && keyCode == KeyEvent.KEYCODE_VOLUME_UP && AppConfig.debugToolEnable()) {
                 try {
-                    Nav.from(this).toUri("talvario://m.talvario.com/home")
+                    if (event.repeatCount == 1) Nav.from(this).toUri("talvario://m.talvario.com/home")
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

@@ -155,7 +155,7 @@ public class MainFragment extends Hilt_MainFragment {
                         // A login-required tab with no valid session leaves the bar unchanged. The
                         // callback selects this position again only after a successful login.
                         if (item.isLoginRequired() && !ApiCenter.get(IHSLoginApi.class).isSessionValid()) {//需要登录且没有登录，先登录
-                            ApiCenter.get(IHSLoginApi.class).logout(new SimpleLoginCallback() {
+                            ApiCenter.get(IHSLoginApi.class).login(new SimpleLoginCallback() {
                                 @Override
                                 public void onLoginSuccess() {
                                     mBottomBar.setCurrentItem(position);

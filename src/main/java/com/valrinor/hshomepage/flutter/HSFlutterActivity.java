@@ -90,7 +90,7 @@ public class HSFlutterActivity extends FlutterActivity implements FlutterViewCon
                 && FlutterBoost.instance().isAppInBackground()
                 && !FlutterContainerManager.instance().isTopContainer(getUniqueId())) {
             Log.w("FlutterBoostActivity", "Unexpected activity lifecycle event on Android Q. See https://issuetracker.google.com/issues/185693011 for more details.");
-        } else {
+        } else if (platformPlugin != null) {
             FlutterBoost.instance().getPlugin().onContainerDisappeared(this);
             // Steps run in reverse of onResume: notify, then detach the view, then detach the
             // activity, then drop the plugin.

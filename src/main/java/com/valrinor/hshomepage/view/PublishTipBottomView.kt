@@ -59,6 +59,7 @@ class PublishTipBottomView(context: Context, attrs: AttributeSet) : FrameLayout(
         mData = data
         val itemData = data
         binding.llTitle.visibility = VISIBLE
+        binding.ivGift.visibility = GONE
         binding.tvTitle.text = itemData.title
         binding.tvTitle.setGradientColors(
             itemData.titleStartColor ?: "",

@@ -137,6 +137,7 @@ class MessageViewHolder(@JvmField val binding: LayoutMessageItemBinding) : Recyc
     fun resetView() {
         binding.imageDesign.isVisible = false
         binding.tvGo.isVisible = false
+        binding.tvGo.text = stringRes(R.string.hs_message_go)
         binding.followView.isVisible = false
         // Empty handlers replace any listener bound for the previous item, so a stale closure
         // cannot navigate to an old link.

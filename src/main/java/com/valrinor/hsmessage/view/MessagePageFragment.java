@@ -26,6 +26,8 @@ import me.yokeyword.fragmentation.SupportFragment;
 @RouterRule(MessagePageFragment.LINK)
 public class MessagePageFragment extends SupportFragment {
     public static final String LINK = "talvario://m.talvario.com/clickMessage";
+    private static final String KEY_PAGE_ID = "pageId";
+    private int pageId = View.NO_ID;
 
     /** The app's route table sends the message link to the fragment routes' host, with this page as its target. */
     public static void registerNav() {
@@ -40,8 +42,20 @@ public class MessagePageFragment extends SupportFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout page = new FrameLayout(inflater.getContext());
-        page.setId(View.generateViewId());
+        if (pageId == View.NO_ID && savedInstanceState != null) {
+            pageId = savedInstanceState.getInt(KEY_PAGE_ID, View.NO_ID);
+        }
+        if (pageId == View.NO_ID) {
+            pageId = View.generateViewId();
+        }
+        page.setId(pageId);
         return page;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_PAGE_ID, pageId);
     }
 
     @Override

@@ -12,10 +12,7 @@ class ModelCollectEvent(val id: String, val favoritesId: String, val collected: 
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + favoritesId.hashCode()
-        result = 31 * result + if (collected) 1 else 0
-        return result
+        return id.hashCode()
     }
 
     override fun toString(): String {

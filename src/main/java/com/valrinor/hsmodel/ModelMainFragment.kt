@@ -166,7 +166,7 @@ class ModelMainFragment : BaseFragment(R.layout.fragment_model_main), IRefreshab
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.modelCollectionsFlow.collect {
                 // An empty collection list hides both the recycler and the whole collections
                 // section.
@@ -176,7 +176,7 @@ class ModelMainFragment : BaseFragment(R.layout.fragment_model_main), IRefreshab
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Choosing any filter closes whichever popup sits in filterPopContainer, whatever its
             // type.
             listViewModel.choseFilterEvent.collect {
@@ -186,7 +186,7 @@ class ModelMainFragment : BaseFragment(R.layout.fragment_model_main), IRefreshab
         }
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             listViewModel.childTreeFilter.collect {
                 //修改View
                 binding.tvTreeFilter.text = it?.lanValue ?: stringRes(com.taobao.hsresource.R.string.model_tab_filter_meta)
@@ -194,7 +194,7 @@ class ModelMainFragment : BaseFragment(R.layout.fragment_model_main), IRefreshab
         }
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             listViewModel.colorFilter.collect {
                 // The colour swatch and the colour text label are exclusive. The swatch shows only
                 // when a colour with a name is chosen, and the label shows otherwise.
@@ -220,7 +220,7 @@ class ModelMainFragment : BaseFragment(R.layout.fragment_model_main), IRefreshab
 
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             listViewModel.brandFilter.collect {
                 //修改View
                 binding.tvBrand.text =

@@ -15,17 +15,18 @@ import com.talvario.android.common.stringRes
 import com.talvario.android.network.sendRaw
 import com.talvario.base.utils.ActivityHelper
 import com.taobao.hsresource.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 object ModelManager {
     /**
-     * No replay, so only active collectors see an event. One extra buffer slot with DROP_OLDEST
-     * means emit never suspends, but a slow collector loses earlier events.
+     * No replay, so only active collectors see an event. One extra buffer slot with SUSPEND
+     * means emit waits for a slow collector instead of dropping earlier events.
      */
     val modelCollectEventFlow: MutableSharedFlow<ModelCollectEvent> =
-        MutableSharedFlow(replay = 0, 1, BufferOverflow.DROP_OLDEST)
+        MutableSharedFlow(replay = 0, 1, BufferOverflow.SUSPEND)
 
     // Uncollected models open the add-to-board dialog; collected ones are removed from their board.
     suspend fun collectModel(
@@ -50,7 +51,9 @@ object ModelManager {
                         // The event carries the board the model was just removed from.
                         modelCollectEventFlow.emit(ModelCollectEvent(model.id, model.favoritesId, false))
                     }
-                } catch (_: Throwable) {
+                } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
+                    HSToast.showShort(stringRes(R.string.common_global_failure))
                 } finally {
                     // Runs on success, API failure and exception, so the loading dialog never
                     // stays up.
@@ -130,7 +133,7 @@ object ModelManager {
                         }))
                         if (res.isApiSuccess()) {
                             // The caller updates first, then one event per removed model follows.
-                            // With a single buffer slot, a burst can drop some of them.
+                            // Each emit waits for slow collectors, so none of them is dropped.
                             onSuccess.invoke()
                             selectedItem.forEach {
                                 modelCollectEventFlow.emit(ModelCollectEvent(it.id, boardId, false))

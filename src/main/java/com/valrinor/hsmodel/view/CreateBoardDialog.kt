@@ -25,6 +25,7 @@ import com.talvario.android.common.onClick
 import com.talvario.android.common.stringRes
 import com.talvario.android.network.sendRaw
 import com.talvario.network.BaseTalvarioRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -122,8 +123,8 @@ class CreateBoardDialog : AppCompatDialogFragment() {
             }
 
         })
-        binding.publicSwitch.setOnCheckedChangeListener { _, _ ->
-            if (isEdit == true) {
+        binding.publicSwitch.setOnCheckedChangeListener { buttonView, _ ->
+            if (isEdit == true && buttonView.isPressed) {
                 AnalyticsUtils.getInstance().trackClickEvent(
                     "collects_detail", "more_edit_board_private_click", mapOf(
                         "user_id" to (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).myProfileUid
@@ -139,7 +140,9 @@ class CreateBoardDialog : AppCompatDialogFragment() {
         // on.
         editInfo = arguments?.getSerializable("info") as ModelBoardInfo?
         editInfo?.run {
+            editNameFlag = false
             binding.etName.setText(name)
+            editNameFlag = true
             binding.publicSwitch.isChecked = publicStatus == 1
         }
         binding.tvTitle.text = if (editInfo != null) {
@@ -178,11 +181,12 @@ class CreateBoardDialog : AppCompatDialogFragment() {
                     SUCCESS_CALLBACK?.invoke()
                     SUCCESS_CALLBACK = null
                     HSToast.showShort(getString(com.taobao.hsresource.R.string.common_global_success))
-                    dismiss()
+                    dismissAllowingStateLoss()
                 } else {
                     HSToast.showShort(getString(com.taobao.hsresource.R.string.common_global_failure))
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 HSToast.showShort(getString(com.taobao.hsresource.R.string.common_global_failure))
             } finally {
                 // Runs on success, failure and thrown errors, so the loading dialog is always

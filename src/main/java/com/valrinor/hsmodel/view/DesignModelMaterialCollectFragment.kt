@@ -148,11 +148,6 @@ class DesignModelMaterialCollectFragment :
             viewBinding.tvChangeMaterial.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
             viewBinding.tvChangeModel.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.modelPagingFlow.collect {
-                pagingAdapter.submitData(it)
-            }
-        }
         viewBinding.rvList.apply {
             adapter = pagingAdapter
             // With no item animator, changes to items are applied without animation.
@@ -243,7 +238,7 @@ class DesignModelMaterialCollectFragment :
             viewModel.roomItemUiStateFlow.collect {
                 if (it != null) {
                     //是否是VIP模板
-                    viewBinding.ivVip.isVisible = it.payType != 0
+                    viewBinding.ivVip.isVisible = it.payType != 3
                     //设计方案详情
                     viewBinding.llDetailField.isVisible = true
                     viewBinding.ivDetail.setImageUrl(it.image)

@@ -51,7 +51,7 @@ class ModelFilterFragment: BaseFragment(R.layout.fragment_model_filter) {
                 viewModel.onChoseType(it)
             }.also { typeView ->
                 // Refresh the tree whenever the selected tier changes
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.treeFilter.collect {
                         typeView.setData(viewModel.metaTreeFlow.value, viewModel.treeFilter, viewModel.childTreeFilter)
                     }

@@ -35,6 +35,7 @@ class CustomSortActivity : BaseActivity() {
     lateinit var mGridItemDecoration: GridSpaceItemDecoration
 
     lateinit var mAdapter:DragAdapter
+    private var mItemTouchHelper: ItemTouchHelper? = null
     val viewModel: CustomSortViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,8 +91,10 @@ class CustomSortActivity : BaseActivity() {
         // Drags reorder this mutable copy, so it holds the user's current order while the flow
         // value keeps the original order.
         dragCallBack = DragCallBack(mAdapter,mList.toMutableList())
+        mItemTouchHelper?.attachToRecyclerView(null)
         val itemTouchHelper = ItemTouchHelper(dragCallBack)
         itemTouchHelper.attachToRecyclerView(binding.recycleView)
+        mItemTouchHelper = itemTouchHelper
         mAdapter.setOnItemClickListener(object : DragAdapter.OnItemClickListener{
             override fun onItemClick(position: Int) {
                 // Positions index the reordered copy, not mList, so the toast names the item now

@@ -12,6 +12,9 @@ import com.talvario.android.common.toDp
 class ChooseSingleMediaListHolder(val binding: ItemChooseSingleMediaBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultRatio: String? =
+        (binding.image.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio
+
     init {
         binding.clRoot.setOutlineCorner(14.toDp())
     }
@@ -27,6 +30,11 @@ class ChooseSingleMediaListHolder(val binding: ItemChooseSingleMediaBinding) :
                     dimensionRatio = uiState.data.ratio
                     // Reassigning layoutParams makes the image request a new layout with the new
                     // ratio.
+                    binding.image.layoutParams = this
+                }
+            } else {
+                (binding.image.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    dimensionRatio = defaultRatio
                     binding.image.layoutParams = this
                 }
             }

@@ -114,6 +114,9 @@ class MgmUserListPagingAdapter :
                     binding.tvUserItemSubDescription.onClick {
                         SchemeConstants.webUrl.openBrowser(it.context)
                     }
+                } else {
+                    binding.tvUserItemSubDescription.setOnClickListener(null)
+                    binding.tvUserItemSubDescription.isClickable = false
                 }
                 binding.tvUserItemSubInvited.isVisible = it.isInvitor
                 binding.tvUserItemSubInvited.text = it.invitorMsg

@@ -127,11 +127,13 @@ class PublishChatListAdapter(private val styleType: String = STYLE_NORMAL) :
             }
             return@setOnLongClickListener true
         }
-        // Long-pressing the image opens the editor, while a plain tap opens the topic detail.
+        // Long-pressing the image opens the editor where the edit controls show (the notes style
+        // and the user's own item), while a plain tap opens the topic detail.
         binding.ivDesignImage.setOnLongClickListener {
             if (holder.bindingAdapterPosition < 0 || holder.bindingAdapterPosition >= itemCount) return@setOnLongClickListener false
             val item = getItem(holder.bindingAdapterPosition)
-            if (item != null) {
+            if (item != null && styleType == STYLE_NOTES && ApiCenter.get(IHSProfileApi::class.java)
+                    .isMyself(item.author?.id)) {
                 item.editClick?.invoke()
                 PublishChatActions.editPublishChatData(item)
             }
@@ -186,8 +188,9 @@ class PublishChatListAdapter(private val styleType: String = STYLE_NORMAL) :
                     } else {
                         // Scale is width over height, so "2" gives "1:0.5" and "0.75" gives
                         // "1:1.3333333333333333" (height 1.33 times the width).
+                        val scale = item.imageScale!!.toDoubleOrNull()
                         params.dimensionRatio =
-                            "1:" + (1.00f / item.imageScale!!.toDouble()).toString()
+                            if (scale == null) "4:3" else "1:" + (1.00f / scale).toString()
                     }
                 }
                 binding.rlDesignImage.layoutParams = params

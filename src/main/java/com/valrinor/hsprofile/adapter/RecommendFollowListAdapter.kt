@@ -80,7 +80,7 @@ class RecommendFollowListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): VH {
-        val binding = LayoutRecommendFollowItemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = LayoutRecommendFollowItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return VH(binding)
     }
 

@@ -160,9 +160,11 @@ class UserDesignWorkPagingAdapter(
                             // starts. INVISIBLE, not GONE, keeps the image's space so the row does
                             // not resize.
                             binding.ivDesignImage.postDelayed({
-                                binding.tvCoverTag.visibility = View.VISIBLE
-                                binding.ivDesignImage.visibility = View.INVISIBLE
-                                binding.videoView.start()
+                                if (binding.ivPause.isVisible) {
+                                    binding.tvCoverTag.visibility = View.VISIBLE
+                                    binding.ivDesignImage.visibility = View.INVISIBLE
+                                    binding.videoView.start()
+                                }
                             }, 100)
                         }
                     }
@@ -256,7 +258,7 @@ class UserDesignWorkPagingAdapter(
                     itemUiState.uid,
                     itemUiState.id,
                     itemUiState.toolVersion,
-                    itemUiState.contestUiState?.id.toString(),
+                    itemUiState.contestUiState?.id ?: "",
                     itemUiState.utPageName,
                     itemUiState.caseFrom,
                     itemUiState.valrinorId ?: "",

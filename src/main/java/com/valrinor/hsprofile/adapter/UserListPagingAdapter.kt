@@ -95,6 +95,7 @@ class UserListPagingAdapter :
 
                 binding.ivUserItemVip.isVisible = isVip
 
+                binding.medelGroupItemView.isVisible = userMedal != null
                 if (userMedal != null) {
                     binding.medelGroupItemView.setMedalData(userMedal)
                 }

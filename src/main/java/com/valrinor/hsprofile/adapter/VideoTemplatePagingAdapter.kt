@@ -27,14 +27,16 @@ class VideoTemplatePagingAdapter : RecyclerView.Adapter<VideoTemplatePagingAdapt
         private val tvShowName = itemView.findViewById<TextView?>(R.id.tvShowName)
         val vwBorder: View = itemView.findViewById(R.id.vwBorder)
         /**
-         * One player per holder; it is stopped and released when this holder's surface is
+         * One player per holder; it is stopped and reset when this holder's surface is
          * destroyed.
          */
         val mediaPlayer = MediaPlayer()
+        private var playerSurface: Surface? = null
 
         fun init(video: VideoTemplateEnum, select: Boolean) {
             if (!TextUtils.isEmpty(video.showSecond)) {
                 tvShowSecond?.text = video.showSecond
+                tvShowSecond?.visibility = View.VISIBLE
                 // bringToFront keeps the labels and border drawn above the TextureView.
                 tvShowSecond?.bringToFront()
             } else {
@@ -55,7 +57,8 @@ class VideoTemplatePagingAdapter : RecyclerView.Adapter<VideoTemplatePagingAdapt
                     // and prepare() must finish before start().
                     mediaPlayer.isLooping = true
                     mediaPlayer.setDataSource(textureView.context, video.uri)
-                    mediaPlayer.setSurface(Surface(surface))
+                    playerSurface = Surface(surface)
+                    mediaPlayer.setSurface(playerSurface)
                     mediaPlayer.prepare()
                     if (select) {
                         mediaPlayer.start()
@@ -82,7 +85,9 @@ class VideoTemplatePagingAdapter : RecyclerView.Adapter<VideoTemplatePagingAdapt
                 // stopped first so it no longer renders into it.
                 override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                     mediaPlayer.stop()
-                    mediaPlayer.release()
+                    mediaPlayer.reset()
+                    playerSurface?.release()
+                    playerSurface = null
                     return true
                 }
 

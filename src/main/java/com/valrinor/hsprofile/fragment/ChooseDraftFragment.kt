@@ -162,6 +162,7 @@ class ChooseDraftFragment : BasePagingFragment<DesignBean>() {
 
     var timer: SafeTimer? = null
     fun scrollStateEven(rv: RecyclerView) {
+        timer?.destroy()
         timer = SafeTimer({
             // saveTime starts at 0, so this passes at once. readyShow is what actually holds the
             // events back until the data check has run.
@@ -231,7 +232,7 @@ class ChooseDraftFragment : BasePagingFragment<DesignBean>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The timer is stopped only when the fragment itself is destroyed, not when its view is.
+        // The current timer is stopped when the fragment itself is destroyed, not when its view is.
         timer?.destroy()
     }
 }

@@ -45,6 +45,8 @@ class ChooseSingleMediaListFragment : BasePagingFragment<MyHomeDesignSelectUiSta
 
     override val pagingAdapter by lazy { ChooseSingleMediaListPagingAdapter() }
 
+    private var selectionSeeded = false
+
     val selectUiState: MyHomeDesignSelectUiState?
         get() = pagingAdapter.selectUiState
 
@@ -72,8 +74,11 @@ class ChooseSingleMediaListFragment : BasePagingFragment<MyHomeDesignSelectUiSta
         }
 
         // Seeds the selection with the design passed in at creation, or null when none was given,
-        // before any click can change it.
-        viewModel.selectUiState(argumentsMyHomeDesignData)
+        // before any click can change it. Only done on the first view, so a kept selection survives.
+        if (savedInstanceState == null && !selectionSeeded) {
+            viewModel.selectUiState(argumentsMyHomeDesignData)
+            selectionSeeded = true
+        }
 
         // Each tapped item replaces the current selection in the view model.
         pagingAdapter.clickCallBack = {

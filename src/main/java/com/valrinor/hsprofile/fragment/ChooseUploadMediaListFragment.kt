@@ -78,17 +78,22 @@ class ChooseUploadMediaListFragment :
 
     var designId: String? = ""
 
+    private var preselectRestored = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // This replaces the default empty string, and becomes null when the key is missing.
         designId = arguments?.getString("DESIGN_ID")
 
-        // Preselected items are restored only when the list is non-empty; otherwise no count event
-        // is posted.
-        arguments?.getSerializableEx("MY_HOME_DESIGN_LIST", MyHomeDesignListSuggestData::class.java)?.result.takeUnless { it.isNullOrEmpty() }?.also {
-            viewModel.selectList.addAll(it.map { it.toUiState { _, _ -> } })
-            HSBus.post(ChooseMediaCountEvent(viewModel.selectList.size, 10))
+        // Preselected items are restored only on the first view creation and only when the list is
+        // non-empty; otherwise no count event is posted.
+        if (savedInstanceState == null && !preselectRestored) {
+            preselectRestored = true
+            arguments?.getSerializableEx("MY_HOME_DESIGN_LIST", MyHomeDesignListSuggestData::class.java)?.result.takeUnless { it.isNullOrEmpty() }?.also {
+                viewModel.selectList.addAll(it.map { it.toUiState { _, _ -> } })
+                HSBus.post(ChooseMediaCountEvent(viewModel.selectList.size, 10))
+            }
         }
 
 

@@ -229,6 +229,7 @@ class DesignGridSelectorFragment :
     fun scrollStateEven(rv: RecyclerView) {
         // Every 200 ms tick re-posts "show" once the button is armed and the time has passed.
         // Because saveTime starts at 0, readyShow is the real gate.
+        timer?.destroy()
         timer = SafeTimer(
             {
                 val currentTime = System.currentTimeMillis()
@@ -270,7 +271,7 @@ class DesignGridSelectorFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        // The timer belongs to the fragment, not the view, so it is stopped only here.
+        // The timer belongs to the fragment, not the view, so the current one is stopped here.
         timer?.destroy()
     }
 }

@@ -3,6 +3,7 @@ package com.valrinor.hsprofile.fragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
@@ -34,13 +35,19 @@ class HSMediaPreviewItemFragment : Fragment(R.layout.fragment_media_preview_deta
 
     private var ticket: PhenixTicket? = null
 
+    override fun onDestroyView() {
+        ticket?.cancel()
+        ticket = null
+        super.onDestroyView()
+    }
+
     fun initView() {
         ViewCompat.getWindowInsetsController(itemBinding.root)?.hide(WindowInsetsCompat.Type.statusBars())
-        // Any exception from updateDetail is dropped here, so the views stay as far as it got.
+        // Any exception from updateDetail is logged here, and the views stay as far as it got.
         try {
             updateDetail()
         } catch (e: Exception) {
-
+            Log.e("HSMediaPreviewItem", "updateDetail failed", e)
         }
     }
 

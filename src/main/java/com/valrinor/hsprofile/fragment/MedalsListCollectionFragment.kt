@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.collection.LongSparseArray
 import androidx.collection.forEach
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.allemex.businessimpl.common.utils.getSerializableEx
@@ -95,10 +94,10 @@ class MedalsListCollectionFragment : BaseFragment() {
         if (viewBinding.vpGiftList.adapter != null) {
             (viewBinding.vpGiftList.adapter as MedelsListPagerAdapter).refresh()
         } else {
-            // The adapter is built on the activity, so its pages are hosted by the activity's
-            // fragment manager rather than childFragmentManager.
+            // The adapter is built on this fragment, so its pages are hosted by
+            // childFragmentManager rather than the activity's fragment manager.
             viewBinding.vpGiftList.adapter =
-                MedelsListPagerAdapter(activity!!,
+                MedelsListPagerAdapter(this,
                     data,
                     arguments?.getString("uid"),
                     arguments?.getInt("MEDAL_TOTAL_SIZE"),
@@ -148,12 +147,12 @@ class MedalsListCollectionFragment : BaseFragment() {
     }
 
     class MedelsListPagerAdapter(
-        fragmentActivity: FragmentActivity,
+        fragment: Fragment,
         val dataList: List<MedalListSelfData>,
         val uid: String?,
         val medalTotalSize: Int?,
         val clickCallBack: (() -> Unit)?
-    ) : FragmentStateAdapter(fragmentActivity) {
+    ) : FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
 
         // At most two tabs are shown
         override fun getItemCount(): Int {

@@ -137,7 +137,7 @@ class ProfileContentFragment : BaseFragment(R.layout.fragment_profile_content), 
             }
         }) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             HSBus.busImpl.bus.filterIsInstance<ProfileUserDesignWorkSelectEvent>().collectLatest {
                 // Goes through the title's click handler, which moves the pager to page 0.
                 viewBinding.tvUserDesignWorkTitle.performClick()

@@ -54,7 +54,7 @@ class SearchUserHistoryFragment : BaseFragment(R.layout.fragment_search_user_his
 
         binding.rvSearchUserHistory.adapter = adapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.flow.collect {
                 adapter.updateData(it)
                 // The tip area is shown only while there is at least one history entry.

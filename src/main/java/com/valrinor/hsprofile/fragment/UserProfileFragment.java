@@ -356,10 +356,10 @@ public class UserProfileFragment extends BaseFragment implements IDesignWorkCont
 
     public final void shareProfile() {
         UserProfileModel userProfileModel = viewModel.getUserProfileModelLiveData().getValue();
-        // Throws if the profile or its share URL has not loaded yet.
-        Objects.requireNonNull(userProfileModel);
+        // Does nothing if the profile or its share URL has not loaded yet.
+        if (userProfileModel == null) return;
         String shareUrl = userProfileModel.getShareUrl();
-        Objects.requireNonNull(shareUrl);
+        if (shareUrl == null) return;
         // The poster callback reads the LiveData again for each field, so it uses the profile
         // current when the callback runs. It throws if the profile has become null.
         HSShareUtils.shareLink("profile_other", shareUrl, () -> {

@@ -59,6 +59,7 @@ class VideoTemplateFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Playback runs only while the fragment is resumed.
+        videoView?.setVideoURI(video.uri)
         videoView?.start()
     }
 

@@ -169,10 +169,15 @@ class ChooseUploadMediaFlViewModel(savedStateHandle: SavedStateHandle) : ViewMod
                         // status 20 are sent. A null url becomes a null entry.
                         val fileNameList = _selectList.value.filter { it.type == 1 && it.status == 20 }.map { it.url?.let { it.getImageName() } }
                         HSLoadingDialog.show()
-                        sendRaw(RemoveWatermarkBatchRequest(designId, fileNameList))
-                        HSBus.post(ChooseMediaChangeStatusEvent(false))
-                        selectHorizontalTag()
-                        HSToast.showShort(R.string.common_global_success)
+                        val response = sendRaw(RemoveWatermarkBatchRequest(designId, fileNameList)) as IMtopResponse
+                        if (response.isApiSuccess) {
+                            HSBus.post(ChooseMediaChangeStatusEvent(false))
+                            selectHorizontalTag()
+                            HSToast.showShort(R.string.common_global_success)
+                        } else {
+                            CommonWidgetManager.defaultToastKit()
+                                .showShort(stringRes(R.string.common_error_server_wrong_try_again))
+                        }
                     } catch (e: Exception) {
                         CommonWidgetManager.defaultToastKit()
                             .showShort(stringRes(R.string.common_error_server_wrong_try_again))

@@ -126,7 +126,7 @@ class ChooseUploadMediaListViewModel(private val savedStateHandle: SavedStateHan
                 val response: IMtopResponse = RenderRetryRequest(data.uid).sendRaw()
                 response.takeIf {
                     it.isApiSuccess() && it.data.getBooleanValue("result")
-                }
+                } ?: throw IllegalStateException()
                 // The list is reloaded so it reflects the retried render.
                 dataSources.onInvalidate()
             } catch (e: Throwable) {

@@ -77,7 +77,7 @@ class ClaimGiftsCollectionListViewModel(savedStateHandle: SavedStateHandle ) : V
                 }
                 JSON.parseObject(responseWrapper.data.toString(), QueryGiftConfigsResponse::class.java)
             }
-            queryGiftConfigsResponse?.data.let {
+            queryGiftConfigsResponse?.data?.let {
                 CacheManager.getDBCache().setCache("QUERY_GIFT_CONFIGS_RESPONSE" ,queryGiftConfigsResponse?.data)
             }
             queryGiftConfigsFlow.value = queryGiftConfigsResponse?.data

@@ -46,7 +46,8 @@ fun getIcon(bean: ClaimHistoryBean): Int {
 
 fun getTimeText(bean: ClaimHistoryBean): String {
     // A new formatter on each call uses the device's default locale and time zone.
-    return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(bean.exchangeTime)
+    val time = bean.exchangeTime ?: return ""
+    return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time)
 }
 
 fun getCountText(bean: ClaimHistoryBean): SpanBuild {

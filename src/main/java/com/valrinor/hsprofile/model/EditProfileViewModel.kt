@@ -72,11 +72,12 @@ class EditProfileViewModel : ViewModel() {
                     // A Complete status with a null result leaves the avatar unchanged.
                     uploadStatus.result?.let { uploadResult ->
                         val originUrl = uploadResult.fileUrl
-                        // Mutates the model in place without setting the value, so edit-profile
-                        // observers get no new emission. Only save status is refreshed.
+                        // Mutates the model in place and sets the value again, so edit-profile
+                        // observers get a new emission and save status is refreshed.
                         editProfileModelLiveData.value?.apply {
                             this.avatarUrl = originUrl
                             considerUpdateSaveEnableStatus(this)
+                            editProfileModelLiveData.value = this
                         }
                     }
                 }
@@ -131,13 +132,16 @@ class EditProfileViewModel : ViewModel() {
             override fun onSuccess(response: IMtopResponse) {
                 val data: JSONObject? = response.data
                 // Success needs both non-null data and a true "result" flag. Otherwise no event is
-                // posted and no message is shown.
+                // posted and an error message is shown.
                 if (data != null && data.getBooleanValue("result")) {
                     // save success
                     _editProfileResultEvent.value = Event(true)
 
                     // emit update quest center event
                     HSBus.post(QuestCenterUpdateTaskStatusEvent("APP_NEWBIE_UPDATE_USER_INFO"))
+                } else {
+                    CommonWidgetManager.defaultToastKit()
+                        .showShort(AppGlobals.getApplication().getString(R.string.common_error_server_wrong_try_again))
                 }
                 _loadingLiveData.value = false
             }

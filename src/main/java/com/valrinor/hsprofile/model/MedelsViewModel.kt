@@ -21,6 +21,7 @@ import com.talvario.network.TalvarioMtopStation
 import com.talvario.network.data.MtopResponseWrapper
 import com.talvario.network.exception.TalvarioRemoteException
 import com.taobao.hsresource.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -95,7 +96,7 @@ class MedelsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(){
                     var response :MedalListGuestResponse? = null
                     val request = GetMedalListGuestRequest(uid!!)
                     // The blocking request runs on the IO dispatcher. A failed call throws, and
-                    // the catch at the end of the method swallows it, so every flow keeps its
+                    // the catch at the end of the method reports it, so every flow keeps its
                     // previous value.
                     response = withContext(Dispatchers.IO) {
 
@@ -136,7 +137,7 @@ class MedelsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(){
                         // For guests, the count is every entry in result. A null result gives 0.
                         totalSize = response!!.result?.size?:0
                         medalListGuestFlow.value = response
-                        medelDescriptionFlow.value = getMedelDescription(response.result?.size)
+                        medelDescriptionFlow.value = getMedelDescription(response.result?.size?:0)
                     }
                 }else{
                     var response :MedalListSelfResponse? = null
@@ -199,6 +200,8 @@ class MedelsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(){
                     }
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
+                HSToast.showShort(R.string.common_error_no_connection)
             }
 
         }

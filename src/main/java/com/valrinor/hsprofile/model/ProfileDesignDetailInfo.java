@@ -65,7 +65,13 @@ public class ProfileDesignDetailInfo implements Serializable {
         public MedalListLimitResponse userMedal;
 
         public String getFullName() {
-            return firstName;
+            if (lastName == null || lastName.isEmpty()) {
+                return firstName;
+            }
+            if (firstName == null || firstName.isEmpty()) {
+                return lastName;
+            }
+            return firstName + " " + lastName;
         }
     }
 }

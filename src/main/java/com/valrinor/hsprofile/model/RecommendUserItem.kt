@@ -15,7 +15,7 @@ import com.talvario.android.common.value
 fun RecommendUserItemBean.toUiState(
     id: String = user?.id.orEmpty(),
     name: String = "${user?.firstName.orEmpty()} ${user?.lastName.orEmpty()}",
-    valrinorId: String = "@${user?.valrinorId}",
+    valrinorId: String = user?.valrinorId?.let { "@$it" }.orEmpty(),
     avatar: String = user?.avatar.orEmpty(),
     subDescription: String = HSFormatUtils.formatUserSubDescription(
         user?.followerCount ?: 0,

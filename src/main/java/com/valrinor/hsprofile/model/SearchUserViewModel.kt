@@ -6,6 +6,7 @@ import com.talvario.base.KV
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,6 +25,8 @@ class SearchUserViewModel : ViewModel() {
     val searchHistoryFlow = MutableStateFlow<List<String>>(emptyList())
 
     val flow = searchHistoryFlow
+
+    private val disposables = CompositeDisposable()
 
     /**
      * The new entry goes first and duplicates are kept. With 10 stored entries, submitting "a"
@@ -68,11 +71,17 @@ class SearchUserViewModel : ViewModel() {
                 override fun onError(e: Throwable) {
                 }
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
             })
     }
 
     init {
         loadSearchHistory()
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 }

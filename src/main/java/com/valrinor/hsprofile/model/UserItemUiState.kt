@@ -33,7 +33,7 @@ data class UserItemUiState(
 fun UserItemBean.toUiState(
     id: String = this.id ?: "",
     name: String = "${this.firstName ?: ""} ${this.lastName ?: ""}",
-    valrinorId: String = "@${this.valrinorId}",
+    valrinorId: String = "@${this.valrinorId ?: ""}",
     avatar: String = this.avatar ?: "",
     subDescription:String = HSFormatUtils.formatUserSubDescription(this.followerCount ?: 0, this.designCount ?: 0),
     isHero: Boolean = this.isHero.value(),

@@ -23,6 +23,7 @@ import com.talvario.network.react.CommonMtopDataParseTransformer;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
@@ -38,6 +39,8 @@ public class UserProfileViewModel extends ViewModel {
     public final MutableLiveData<HSLoadingView.LoadType> loadTypeLiveData = new MutableLiveData<>();
 
     public String uid;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public LiveData<UserProfileModel> getUserProfileModelLiveData() {
         return userProfileModelLiveData;
@@ -96,7 +99,7 @@ public class UserProfileViewModel extends ViewModel {
                 .subscribe(new SingleObserver<UserProfileModel>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -117,6 +120,12 @@ public class UserProfileViewModel extends ViewModel {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
     }
 
     public void onRelationshipUpdate(RelationshipModel model) {

@@ -202,18 +202,21 @@ class VideoSettingViewModel(private val _savedStateHandle: SavedStateHandle) : V
     fun getAuthorityBenefits() {
         viewModelScope.launch {
             HSLoadingDialog.show()
-            // 如果已存在权益数据，则加载动画停留 2s
-            if (_benefits.value.isNotEmpty()) {
-                kotlinx.coroutines.delay(2000)
-            }
-            runCatching {
-                val response = GetAuthorityBenefitsRequest().send<AuthorityBenefitsResponse>()
-                // An empty or failed response keeps the benefits already held.
-                if (response?.data?.benefits?.isNotEmpty() == true) {
-                    _benefits.value = response.data.benefits
+            try {
+                // 如果已存在权益数据，则加载动画停留 2s
+                if (_benefits.value.isNotEmpty()) {
+                    kotlinx.coroutines.delay(2000)
                 }
+                runCatching {
+                    val response = GetAuthorityBenefitsRequest().send<AuthorityBenefitsResponse>()
+                    // An empty or failed response keeps the benefits already held.
+                    if (response?.data?.benefits?.isNotEmpty() == true) {
+                        _benefits.value = response.data.benefits
+                    }
+                }
+            } finally {
+                HSLoadingDialog.hide()
             }
-            HSLoadingDialog.hide()
         }
     }
 

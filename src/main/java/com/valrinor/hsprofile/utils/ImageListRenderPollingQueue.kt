@@ -12,6 +12,7 @@ import com.valrinor.hsprofile.request.DesignImgListRequest
 import com.talvario.network.TalvarioMtopStation
 import com.talvario.network.data.MtopResponseWrapper
 import com.talvario.network.exception.TalvarioRemoteException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -34,6 +35,7 @@ class ImageListRenderPollingQueue(private val workScope: CoroutineScope) {
     fun enqueuePolling(id: String, selectedValue: Int?) {
         workScope.launch(Dispatchers.IO)
         {
+            try {
             var i = 0
 
             while (i < 100) {
@@ -53,7 +55,7 @@ class ImageListRenderPollingQueue(private val workScope: CoroutineScope) {
                         wrapper.mtopResponse.retMsg,
                         null
                     )
-                    // A failed call throws out of the launched job and ends polling for this id.
+                    // A failed call throws and ends polling for this id.
                     if (!wrapper.isApiSuccess) {
                         throw TalvarioRemoteException(
                             wrapper.mtopResponse,
@@ -96,7 +98,11 @@ class ImageListRenderPollingQueue(private val workScope: CoroutineScope) {
 
                 i += 1
             }
-
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed or empty reply ends polling for this id only.
+            }
         }
     }
 

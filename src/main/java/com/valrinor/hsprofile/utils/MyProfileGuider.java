@@ -108,7 +108,7 @@ public class MyProfileGuider implements DefaultLifecycleObserver {
      * @param fragmentRoot
      */
     public void showGuide(@NonNull View fragmentRoot) {
-        FragmentActivity activity = fragment.getActivity();
+        FragmentActivity activity = (fragment != null) ? fragment.getActivity() : null;
         //如果不是第一次，已经弹出过导览，不重复弹出导览
         if (activity == null || guided) return;
 

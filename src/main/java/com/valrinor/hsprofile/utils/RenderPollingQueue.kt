@@ -98,7 +98,7 @@ class RenderPollingQueue(private val workScope: CoroutineScope) {
     }
 
     fun resetPollingHistory(id: String) {
-        historyList.remove(id)
+        historyList.removeAll { it.startsWith(id) }
     }
 
     @Keep data class RenderResult(@Keep val designBean: DesignBean)

@@ -213,7 +213,9 @@ public class UserProfileView extends ConstraintLayout {
             // The font color is supplied without '#'; an unparsable value falls back to white.
             fontColor = "#"+fontColor;
             binding.tvBanner.setTextColor(ColorUtil.parseColorOrDefault(fontColor, "#FFFFFF"));
-            binding.tvBanner.setText(content.getResourceContent().getContentMdsKeyValue());
+            if (content.getResourceContent() != null) {
+                binding.tvBanner.setText(content.getResourceContent().getContentMdsKeyValue());
+            }
             binding.rlMgm.setOnClickListener(v -> {
                 if (content.getResourceContent() != null) {
                     String url = content.getResourceContent().getLinkUrlV2();

@@ -181,6 +181,7 @@ class AiCreditsActivity : NoBarBrowserActivity() {
         WebAppInterfaceWvPlugin.removeAction(SetHeaderBackgroundColorAction)
         WebAppInterfaceWvPlugin.removeAction(SetNaviBarHiddenAction)
         WebAppInterfaceWvPlugin.removeAction(SetCustomPageTitleAction)
+        WebAppInterfaceWvPlugin.removeAction(OpenAiWindowAction)
     }
 
 

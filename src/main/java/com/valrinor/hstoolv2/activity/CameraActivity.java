@@ -365,8 +365,6 @@ public class CameraActivity extends FragmentActivity implements
 
         m_inPreview = false;
 
-        super.onPause();
-
         if (m_sensorManager != null)
             m_sensorManager.unregisterListener(CameraActivity.this);
     }
@@ -780,6 +778,7 @@ public class CameraActivity extends FragmentActivity implements
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(CameraActivity.this, CameraActivity.class);
                     startActivity(intent);
+                    CameraActivity.this.finish();
                     dialog.dismiss();
                 }
             });

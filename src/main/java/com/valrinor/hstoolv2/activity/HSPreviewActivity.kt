@@ -97,10 +97,12 @@ class HSPreviewActivity : BaseActivity() {
 
     fun createFragment() {
         repeat(data!!.images.size) { index ->
-            val f = HSPreviewItemFragment.newInstance(
-                data!!.images[index],
-                index == data!!.index
-            )
+            // Reuse the page fragment the pager restored after recreation, if there is one.
+            val f = (supportFragmentManager.findFragmentByTag("f$index") as? HSPreviewItemFragment)
+                ?: HSPreviewItemFragment.newInstance(
+                    data!!.images[index],
+                    index == data!!.index
+                )
             fragmentList.add(f)
         }
     }

@@ -1,7 +1,6 @@
 package com.valrinor.hstoolv2.cache
 
 import com.evrinex.valrinor.util.Log
-import com.talvario.cache.CacheManager
 import com.taobao.alivfssdk.cache.AVFSCacheManager
 import com.taobao.alivfssdk.cache.IAVFSCache
 import java.io.File
@@ -52,7 +51,7 @@ object H5CacheManager {
                 callback("$LOCAL_FILE_HOST$path")
             } else {
                 // The cached file no longer exists: drop the key and fall back to bundled assets.
-                CacheManager.getDBCache().removeCache(target)
+                h5Cache?.removeObjectForKey(target)
                 RoomPreSetManager.getFromAssets(target, callback)
             }
         } else {

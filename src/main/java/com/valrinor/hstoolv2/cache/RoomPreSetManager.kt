@@ -27,7 +27,7 @@ object RoomPreSetManager {
     fun checkPreSetRoom(): JSONArray {
         val `is` =
             AppGlobals.getApplication().assets.open("preset_room_package/config.json")
-        val buffer = `is`.readBytes()
+        val buffer = `is`.use { it.readBytes() }
         return JSON.parseArray(String(buffer))
     }
 

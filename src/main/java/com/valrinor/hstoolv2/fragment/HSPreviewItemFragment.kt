@@ -48,6 +48,7 @@ class HSPreviewItemFragment : Fragment(R.layout.fragment_preview_detail) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        ticket = null
         initView()
     }
 
@@ -109,7 +110,7 @@ class HSPreviewItemFragment : Fragment(R.layout.fragment_preview_detail) {
             // 加载图片
             val windowSize = WindowUtils.getWindowSize()
             val secondaryPath = ImageStrategyUtil.getFinalUrl(currentData.url, windowSize.x, 0)
-            // The image request starts once per fragment instance. Later calls to updateDetail
+            // The image request starts once per fragment view. Later calls to updateDetail
             // keep the first ticket and do not reload.
             if (ticket == null) {
                 ticket = Phenix.instance()

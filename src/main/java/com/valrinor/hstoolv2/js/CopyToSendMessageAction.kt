@@ -19,12 +19,13 @@ object CopyToSendMessageAction : HSCommonWvPlugin.HSPluginAction {
             val jsonObject = JSONObject(params)
             var text = jsonObject.optString("targetText")
 
-            // An empty or missing targetText copies nothing and calls back neither success nor
-            // error.
+            // An empty or missing targetText copies nothing and answers error.
             if (!TextUtils.isEmpty(text)) {
                 ClipBoardUtils.putTextIntoClip(ActivityHelper.getCurrentActivity(), text!!)
 
                 wvCallBackContext?.success()
+            } else {
+                wvCallBackContext?.error()
             }
         } catch (e: Exception) {
             wvCallBackContext?.error()

@@ -72,7 +72,7 @@ object DesignLocalCacheManager {
                                 .getString(
                                     R.string.tool_cache_homePage_desc,
                                     SimpleDateFormat(
-                                        "dd/MM/hh:mm",
+                                        "dd/MM/HH:mm",
                                         Locale.getDefault()
                                     ).format(Date(cache.saveTime))
                                 )

@@ -47,6 +47,8 @@ public class GetShootImageDataAction implements HSCommonWvPlugin.HSPluginAction 
             obj.put("data", data);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.error(new WVResult(""));
+            return true;
         }
 
         WVResult wvResult = new WVResult("");

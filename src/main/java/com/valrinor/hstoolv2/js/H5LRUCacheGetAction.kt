@@ -24,7 +24,7 @@ object H5LRUCacheGetAction : HSCommonWvPlugin.HSPluginAction {
     ): Boolean {
 
         // Reads slot 0, the only value slot, since the cache is opened with one value per entry.
-        val value = getDiskLRUCache()[params].getString(0)
+        val value = getDiskLRUCache()[params]?.getString(0)
         val result = WVResult()
         val jsonObject = JSONObject()
         jsonObject.put("result", value)

@@ -10,13 +10,21 @@ object H5LRUCachePutAction : HSCommonWvPlugin.HSPluginAction {
         params: String?,
         wvCallBackContext: WVCallBackContext?
     ): Boolean {
-        val jsonObject = JSON.parseObject(params)
-        val edit = H5LRUCacheGetAction.getDiskLRUCache().edit(jsonObject.getString("key"))
-        // Slot 0 is the single value per entry that getLRUCache reads back; commit makes it
-        // visible to later reads.
-        edit[0] = jsonObject.getString("value")
-        edit.commit()
-        wvCallBackContext?.success()
+        try {
+            val jsonObject = JSON.parseObject(params)
+            val edit = H5LRUCacheGetAction.getDiskLRUCache().edit(jsonObject.getString("key"))
+            if (edit == null) {
+                wvCallBackContext?.error()
+                return true
+            }
+            // Slot 0 is the single value per entry that getLRUCache reads back; commit makes it
+            // visible to later reads.
+            edit[0] = jsonObject.getString("value")
+            edit.commit()
+            wvCallBackContext?.success()
+        } catch (e: Exception) {
+            wvCallBackContext?.error()
+        }
         return true
     }
 

@@ -34,9 +34,11 @@ public class OpenRenderVideoAction implements HSCommonWvPlugin.HSPluginAction {
                 }
                 Nav.from(ActivityHelper.getCurrentActivity()).withExtras(extras)
                         .toUri("talvario://m.talvario.com/renderView");
+                callback.success();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.error();
         }
         return true;
     }

@@ -16,7 +16,15 @@ object PutDesignLocalCacheAction : HSCommonWvPlugin.HSPluginAction {
         // The work runs in appScope, so execute returns true before the cache write finishes.
         appScope.launch {
             params?.let {
-                JSON.parseObject(params,DesignLocalCache::class.java)?.let {
+                val cache = try {
+                    JSON.parseObject(params,DesignLocalCache::class.java)
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        wvCallBackContext?.error()
+                    }
+                    return@launch
+                }
+                cache?.let {
                     DesignLocalCacheManager.put(it)
                 }
             }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.taobao.windvane.jsbridge.WVCallBackContext
 import android.text.TextUtils
+import java.util.WeakHashMap
 import com.allemex.businessimpl.common.js.HSCommonWvPlugin
 import com.allemex.businessimpl.common.utils.ImageExUtils
 import com.allemex.businessimpl.widget.HSToast
@@ -16,23 +17,28 @@ object SaveAigcPhotoAction : HSCommonWvPlugin.HSPluginAction {
      * Maps each saved bitmap to its album Uri, so saving the same bitmap again reuses the Uri
      * without writing another copy.
      */
-    var cache = mutableMapOf<Bitmap, Uri?>()
+    var cache: MutableMap<Bitmap, Uri?> = WeakHashMap()
     override fun execute(
         params: String?,
         wvCallBackContext: WVCallBackContext?,
     ): Boolean {
-        // wvCallBackContext is never called. Bad JSON or empty data only ends here, and true is
-        // still returned.
+        // Bad JSON, undecodable data or a failed save answers wvCallBackContext with an error.
+        // Empty data only ends here, and true is still returned.
         try {
             val obj = JSONObject(params)
             val base64 = obj.optString("data")
             if (!TextUtils.isEmpty(base64)) {
                 saveLocal(ImageHandler.noFilterBase64StringToBitmap(base64)) {
-                    HSToast.showShort(R.string.design_save_success)
+                    if (it != null) {
+                        HSToast.showShort(R.string.design_save_success)
+                    } else {
+                        wvCallBackContext?.error()
+                    }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            wvCallBackContext?.error()
         }
         return true
     }
@@ -43,7 +49,7 @@ object SaveAigcPhotoAction : HSCommonWvPlugin.HSPluginAction {
          */
         if (null == cache[bitmap]) {
             // A null bitmap throws here. When called from execute, that exception is caught and
-            // only printed.
+            // answered with an error.
             ImageExUtils.saveImageToAlbum(bitmap!!) {
                 cache[bitmap] = it
                 callback(it)

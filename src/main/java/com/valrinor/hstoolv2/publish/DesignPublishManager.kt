@@ -55,6 +55,7 @@ object DesignPublishManager {
      */
     fun publishAndShare(publishDesignExtras: PublishDesignExtras) {
         appScope.launch {
+            var publishDirectly = false
             try {
                 withContext(Dispatchers.Main) { HSLoadingDialog.show() }
                 val request = DraftContestRequest(publishDesignExtras.id)
@@ -69,7 +70,7 @@ object DesignPublishManager {
                 // TextUtils.isEmpty is true for both null and "", so a design with no draft
                 // contest publishes without a share step.
                 if (TextUtils.isEmpty(contestId)) {
-                    fastPublish(publishDesignExtras)
+                    publishDirectly = true
                 } else {
                     val checkSendRequest = CheckSendRequest(contestId)
                     val res = checkSendRequest.send<HSCheckSendMainData>()
@@ -96,7 +97,7 @@ object DesignPublishManager {
                             fastPublish(publishDesignExtras)
                         }
                     } else {
-                        fastPublish(publishDesignExtras)
+                        publishDirectly = true
                     }
                 }
             } catch (e: Exception) {
@@ -104,6 +105,9 @@ object DesignPublishManager {
                 CommonWidgetManager.defaultToastKit().showShort(stringRes(R.string.tool_publish_faliure))
             } finally {
                 withContext(Dispatchers.Main) { HSLoadingDialog.hide() }
+                if (publishDirectly) {
+                    fastPublish(publishDesignExtras)
+                }
             }
         }
     }

@@ -297,7 +297,7 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
 
         lifecycleScope.launch {
             viewModel.imagesSizeStateFlow.collectLatest { size ->
-                binding.rvChoose.isEnabled = size < (if (viewModel.editMode) 21 else 20)
+                binding.rvChoose.isEnabled = size < 20
             }
         }
         // A missing extra defaults to "-1", which the next line turns into null. Any non-numeric

@@ -21,8 +21,8 @@ class RoomChosenCallback(
         }
         activity.viewModel.changeAfterLoad()
         activity.viewModel.chooseRoom(it)
-        if (selected != null) {
-            AnalyticsUtils.getInstance().trackClickEvent("post", "click_room", mapOf("tag_id" to selected.id))
+        if (it != null) {
+            AnalyticsUtils.getInstance().trackClickEvent("post", "click_room", mapOf("tag_id" to it.id))
         }
     }
 }

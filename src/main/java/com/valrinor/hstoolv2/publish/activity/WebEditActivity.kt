@@ -513,7 +513,7 @@ class WebEditActivity : Hilt_WebEditActivity() {
          * Only the id is passed. Nothing starts when there is no current activity.
          */
         fun editMeta(id: String) {
-            val currentActivity = ActivityHelper.getCurrentActivity()
+            val currentActivity = ActivityHelper.getCurrentActivity() ?: return
             val intent = Intent(currentActivity, WebEditActivity::class.java)
             intent.putExtra("id", id)
             currentActivity?.startActivity(intent)

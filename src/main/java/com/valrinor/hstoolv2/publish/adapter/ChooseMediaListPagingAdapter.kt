@@ -76,6 +76,8 @@ class ChooseMediaListPagingAdapter(
             // item stays unselected.
             binding.ivNoSelected.visibility = View.VISIBLE
             binding.ivSelected.visibility = View.GONE
+            binding.rlVideoType.visibility = View.GONE
+            if (item == null) binding.image.setImageUrl(null)
             binding.ivSelected.onClick {
                 uiState?.onSelect?.invoke(uiState, false)
                 // The rebind reads selection back from abstractList, so the icon flips only if

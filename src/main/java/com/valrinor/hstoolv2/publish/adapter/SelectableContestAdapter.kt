@@ -2,6 +2,7 @@ package com.valrinor.hstoolv2.publish.adapter
 
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.valrinor.hscontestapi.IHSContestApi
 import com.valrinor.hstoolv2.publish.model.SelectableContest
 import com.talvario.android.common.ApiCenter
@@ -34,7 +35,9 @@ class SelectableContestAdapter(
         holder.setData(getItem(position))
         holder.itemView.onClick {
             // The item is looked up again when clicked, and a null item is ignored.
-            getItem(position)?.let {
+            val current = holder.bindingAdapterPosition
+            if (current == RecyclerView.NO_POSITION) return@onClick
+            getItem(current)?.let {
                 onClick.invoke(it)
             }
         }

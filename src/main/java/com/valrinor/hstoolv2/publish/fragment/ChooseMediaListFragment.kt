@@ -85,6 +85,7 @@ class ChooseMediaListFragment : BasePagingFragment<MyHomeDesignUiState>() {
                     // then posted so listeners start from the preloaded size.
                     viewModel.selectList.addAll(it.map { it.toUiState { _, _ -> } })
                     HSBus.post(ChooseMediaCountEvent(viewModel.selectList.size, 10))
+                    this@ChooseMediaListFragment.arguments?.remove("MY_HOME_DESIGN_LIST")
                 }
             }
         }

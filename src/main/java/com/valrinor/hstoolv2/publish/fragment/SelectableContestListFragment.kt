@@ -66,9 +66,13 @@ class SelectableContestListFragment : BasePagingFragment<SelectableContest>() {
         viewBinding.recyclerView.fitPad()
     }
 
+    private val boundOnSelect = onSelect
+
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the shared callback, whichever instance is destroyed.
-        onSelect = null
+        // Clears the shared callback only if it is still the one this instance was created with.
+        if (onSelect === boundOnSelect) {
+            onSelect = null
+        }
     }
 }

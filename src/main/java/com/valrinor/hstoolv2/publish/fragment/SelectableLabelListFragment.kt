@@ -24,20 +24,13 @@ import kotlinx.coroutines.launch
 class SelectableLabelListFragment : Fragment() {
 
     companion object {
-        /**
-         * A lambda cannot go into a Bundle, so the callback is kept here; the latest call
-         * replaces it.
-         */
-        @JvmField
-        var onSelect: ((LabelResponseBean.LabelBean?) -> Unit)? = null
-
         fun newInstance(
             bizType: String,
             selected: LabelResponseBean.LabelBean?,
             onSelect: (LabelResponseBean.LabelBean?) -> Unit
         ): SelectableLabelListFragment {
-            Companion.onSelect = onSelect
             return SelectableLabelListFragment().apply {
+                callback = onSelect
                 arguments = Bundle().apply {
                     putString(SelectableLabelViewModel.SAVE_KEY_BIZ_TYPE, bizType)
                     putSerializable(SelectableLabelViewModel.SAVE_KEY_SELECT_ID, selected)
@@ -51,13 +44,19 @@ class SelectableLabelListFragment : Fragment() {
         SavedStateViewModelFactory(null, this, arguments)
     }
 
+    /**
+     * A lambda cannot go into a Bundle, so each instance keeps the callback it was created with; an
+     * instance that the system recreates has none.
+     */
+    private var callback: ((LabelResponseBean.LabelBean?) -> Unit)? = null
+
     private val adapter = SelectableTagListAdapter {
         if (it.selected) {
             viewModel.select(null)
-            onSelect?.invoke(null)
+            callback?.invoke(null)
         } else {
             viewModel.select(it.labelBean)
-            onSelect?.invoke(it.labelBean)
+            callback?.invoke(it.labelBean)
         }
     }
 
@@ -74,10 +73,5 @@ class SelectableLabelListFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiFlow.collect { adapter.submitList(it) }
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        onSelect = null
     }
 }

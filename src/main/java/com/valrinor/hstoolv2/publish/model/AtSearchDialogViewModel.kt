@@ -7,6 +7,7 @@ import com.allemex.businessimpl.common.bean.AtUserSearchData
 import com.allemex.businessimpl.common.bean.AtUserSearchResponse
 import com.valrinor.hstoolv2.publish.request.AtUserSearchRequest
 import com.talvario.android.mvi.launch
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -50,6 +51,8 @@ class AtSearchDialogViewModel : ViewModel() {
                     _preSearchFlow.value = emptyList()
                     _preSearchFlow.value = cs.result!!
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.i("onPreSearch", "onPreSearch: fun->error")
                 // The placeholder forces a value change even if the list was already empty; the

@@ -52,7 +52,8 @@ class AtSearchDialog : AppCompatDialogFragment() {
         binding.etInput.postDelayed({
             binding.etInput.requestFocus()
             binding.etInput.isCursorVisible = true
-            val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                ?: return@postDelayed
             imm.showSoftInput(binding.etInput, 0)
         }, delayTime)
     }

@@ -95,8 +95,7 @@ class ChatPublishViewModel @Inject constructor(
         HSLoadingDialog.show()
         try {
             // Each tags entry must be a JSONObject. Its "tagId" string is parsed to Long and null
-            // ids are dropped. A non-numeric id throws, and the catch below ends publish without
-            // sending.
+            // ids are dropped. A non-numeric id throws, which ends publish without sending.
             val label: List<Long>? = tags.value?.map {
                 it as JSONObject
                 it.getString("tagId")?.toLong()
@@ -145,11 +144,10 @@ class ChatPublishViewModel @Inject constructor(
                     activity.finish()
                 }
             }
-        } catch (e: Exception) {
         } finally {
-            // Any exception is swallowed, so on failure the screen stays open and only the dialog
-            // goes away. Hiding is moved to Main because this suspend function does not fix its
-            // caller's dispatcher.
+            // A failure goes on to the caller, whose failure toast keeps the screen open; the
+            // dialog goes away either way. Hiding is moved to Main because this suspend function
+            // does not fix its caller's dispatcher.
             withContext(Dispatchers.Main) {
                 HSLoadingDialog.hide()
             }
@@ -194,7 +192,6 @@ class ChatPublishViewModel @Inject constructor(
 
                 }
             }
-        } catch (e: Exception) {
         } finally {
             withContext(Dispatchers.Main) {
                 HSLoadingDialog.hide()

@@ -225,9 +225,8 @@ class WebEditViewModel @Inject constructor(
             designPublishInfo.caseId?.let {
                 queryContestByDraft(it)
             }
-        } else {
-            _uiFlow.value = _uiFlow.value.copy(isLoading = false)
         }
+        _uiFlow.value = _uiFlow.value.copy(isLoading = false)
         // Must be set before withLocalCache, which builds its cache key from the current caseId.
         _uiFlow.value = _uiFlow.value.copy(
             publishInfo = designPublishInfo,

@@ -23,6 +23,7 @@ class CameraTipDialog(
     private val callBack: (() -> Unit)?
 ) : BaseDialog(fragmentActivity) {
     private var DEBUG_MODE=false //只用于DEBUG开发显示dialog用，不然只有首次安装会显示
+    private var callBackInvoked = false
     val binding: HsDialogCameraTipBinding by lazy {
         HsDialogCameraTipBinding.inflate(layoutInflater)
     }
@@ -96,7 +97,10 @@ class CameraTipDialog(
 
     override fun dismiss() {
         // The callback runs before the window is removed.
-        callBack?.invoke()
+        if (!callBackInvoked) {
+            callBackInvoked = true
+            callBack?.invoke()
+        }
         super.dismiss()
     }
 

@@ -50,13 +50,15 @@ class DownloadDesignDialog(context: Context, val base64String: String) : BaseDia
 
     /**
      * The view is captured once, and each saved bitmap maps to its Uri, so repeat calls reuse the
-     * first Uri instead of saving again. If the capture throws, the callback is not invoked.
+     * first Uri instead of saving again. If the capture throws, the callback is not invoked and
+     * the dialog is closed.
      */
     fun saveLocal(callback: (Uri?) -> Unit) {
         if (bitmap == null) {
             try {
                 bitmap = binding.shareContent.toBitmap()
             } catch (e: Exception) {
+                dismiss()
                 return
             }
         }

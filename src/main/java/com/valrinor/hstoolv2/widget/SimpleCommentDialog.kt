@@ -106,8 +106,10 @@ open class SimpleCommentDialog : AppCompatDialogFragment() {
         // Set after the watcher is attached, so restoring the draft also updates the send and
         // attach icons.
         binding.etInput.setText(draftText)
-        if (binding.etInput.lineCount > 1) {
-            setEditTextInputUiChange(true)
+        binding.etInput.post {
+            if (binding.etInput.lineCount > 1) {
+                setEditTextInputUiChange(true)
+            }
         }
         binding.ivSend.setOnClickListener {
             sendComment()
@@ -185,8 +187,8 @@ open class SimpleCommentDialog : AppCompatDialogFragment() {
             {
                 binding.etInput.requestFocus()
                 binding.etInput.isCursorVisible = true
-                val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(binding.etInput, 0)
+                val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                imm?.showSoftInput(binding.etInput, 0)
             }, delayTime
         )
     }

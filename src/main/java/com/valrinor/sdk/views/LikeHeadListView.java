@@ -76,6 +76,7 @@ public class LikeHeadListView extends LinearLayout {
         if (!isFirst) {
             params.setMargins(-(mSize / 2), 0, 0, 0);
         }
+        imageView.setLayoutParams(params);
         return imageView;
     }
 }

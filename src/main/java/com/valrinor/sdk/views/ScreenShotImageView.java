@@ -50,8 +50,11 @@ public class ScreenShotImageView extends AppCompatImageView {
         }
         setVisibility(VISIBLE);
         setImageBitmap(bitmap);
-        // Each call creates a new Handler. A dismissal scheduled by an earlier call still runs and
-        // hides the current image.
+        // Each call creates a new Handler. A dismissal scheduled by an earlier call is cancelled
+        // first.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {

@@ -47,6 +47,18 @@ class SearchProfileActivity : BaseActivity(), SearchHistoryFragment.ISearchHisto
                 SEARCH_KEY = it
             }
         }
+        // 恢复的Tab Fragment不会经过contentListFragment()，在这里同样刷新其内容
+        if (savedInstanceState != null) {
+            supportFragmentManager.fragments.filterIsInstance<ContentListFragment>().forEach { fragment ->
+                fragment.lifecycleScope.launch {
+                    viewModel.searchKeyFlow.collect {
+                        fragment.lifecycleScope.launchWhenResumed {
+                            fragment.update(it)
+                        }
+                    }
+                }
+            }
+        }
 
         // 按搜索类型切换到对应的Tab
         lifecycleScope.launch {

@@ -43,7 +43,7 @@ class SearchHistoryFragment : BaseFragment(R.layout.fragment_search_user_history
         )
         binding.rvSearchUserHistory.adapter = adapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.searchHistoryFlow.collect {
                 adapter.updateData(it)
                 // The tip area shows only while at least one history entry exists.
@@ -79,7 +79,7 @@ class SearchHistoryFragment : BaseFragment(R.layout.fragment_search_user_history
             // The position is read when the tap happens, so it follows later list changes without
             // rebinding.
             view.setOnClickListener {
-                searchHistoryHost?.onApply(data[holder.absoluteAdapterPosition])
+                data.getOrNull(holder.absoluteAdapterPosition)?.let { searchHistoryHost?.onApply(it) }
             }
             // Each chip is a fixed 32dp tall with 12dp gaps to the right and below, giving the
             // spacing between items in the flex layout.

@@ -11,6 +11,7 @@ import com.talvario.network.BaseTalvarioRequest
 import com.talvario.network.TalvarioMtopStation
 import com.talvario.network.data.MtopResponseWrapper
 import com.talvario.network.exception.TalvarioRemoteException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -52,8 +53,7 @@ class ContentPagingSource(private val buildRequest: (Int) -> BaseTalvarioRequest
                             SearchMainResponse::class.java
                         )
                     } else {
-                        // Caught below, so a failed API call becomes an empty page with no next
-                        // key.
+                        // Caught below, so a failed API call becomes an error result.
                         throw TalvarioRemoteException(
                             mtopRsp.mtopResponse,
                             mtopRsp.mtopResponse.retMsg,
@@ -74,10 +74,12 @@ class ContentPagingSource(private val buildRequest: (Int) -> BaseTalvarioRequest
                 // empty page.
                 LoadResult.Page(it.data ?: emptyList(), null, hasNextPage)
             } ?: LoadResult.Page(listOf(), null, null)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
-            // Any exception ends loading with an empty page and no next key.
-            return LoadResult.Page(listOf(), null, null)
+            // Any other exception is reported as an error result, so the load can be retried.
+            return LoadResult.Error(e)
         }
     }
 

@@ -12,6 +12,7 @@ import com.talvario.network.TalvarioMtopStation
 import com.talvario.network.data.MtopResponseWrapper
 import com.talvario.network.exception.TalvarioRemoteException
 import com.taobao.hsresource.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -93,7 +94,8 @@ class HSLabelRepo {
                 }.also { setLabelCache(it) }
             }
         } catch (e: Throwable) {
-            // Any throwable ends here as an empty list rather than null. This includes the remote
+            if (e is CancellationException) throw e
+            // Any other throwable ends here as an empty list rather than null. This includes the remote
             // exception thrown on API failure and parse errors. Null is returned only when parsing
             // yields null.
             listOf()
@@ -109,8 +111,8 @@ class HSLabelRepo {
             getTagFromDBCache()?.let { flow.value = it }
         }
         // Cached labels are emitted first; the network result then replaces them whenever it is
-        // non-null.
-        getLabelFromNet()?.let { flow.value = it }
+        // non-null and non-empty.
+        getLabelFromNet()?.takeIf { it.isNotEmpty() }?.let { flow.value = it }
     }
 
     fun getTagFromDBCache(): List<LabelTypeBean>? {

@@ -33,6 +33,7 @@ import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -189,6 +190,8 @@ class SearchMainViewModel : ViewModel() {
                 }
 
                 _preSearchFlow.value = list2
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // Any failure shows the single key entry instead of an error state.
                 _preSearchFlow.value = listOf(ContentModel(type = 1, data = SearchKeyBean(key)))

@@ -12,6 +12,7 @@ import com.talvario.android.mvi.launch
 import com.talvario.network.TalvarioMtopStation
 import com.talvario.network.data.MtopResponseWrapper
 import com.talvario.network.exception.TalvarioRemoteException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -76,6 +77,7 @@ class SearchProfileViewModel : ViewModel() {
 
     } catch (e: Exception)
     {
+        if (e is CancellationException) throw e
 
     }
 }

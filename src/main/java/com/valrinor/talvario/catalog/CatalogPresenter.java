@@ -81,7 +81,7 @@ public class CatalogPresenter extends HSPresenter implements HSAction.IActionSta
 
                     // While the first visible position is unknown or 0, every scroll event asks
                     // for the first 7 items. fetch skips models that are already downloaded.
-                    if (mLastStart == -1 || mLastStart == 0) {
+                    if (mData != null && (mLastStart == -1 || mLastStart == 0)) {
                         fetch(0, Math.min(7, mData.size()));
                     }
                     // The cast requires the list to use a GridLayoutManager.

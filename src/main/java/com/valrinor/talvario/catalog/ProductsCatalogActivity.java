@@ -119,7 +119,10 @@ public class ProductsCatalogActivity extends HSActivity implements ICatalogPageH
         categoryListView = (ListView) findViewById(R.id.lv_category);
 
         // Level 1 reopens the category list of the last clicked root.
-        if (AppCache.cachedCategoryOnclickLevel == 1) {
+        if (AppCache.cachedCategoryOnclickLevel == 1
+                && AppCache.cachedRootCategoryOnclickPosition >= simpleCatArrayList.size()) {
+            AppCache.cachedCategoryOnclickLevel = 0;
+        } else if (AppCache.cachedCategoryOnclickLevel == 1) {
             imgBack.setVisibility(View.VISIBLE);
             texTitle.setText(simpleCatArrayList.get(AppCache.cachedRootCategoryOnclickPosition)
                     .getName());
@@ -141,6 +144,8 @@ public class ProductsCatalogActivity extends HSActivity implements ICatalogPageH
             } else {
                 productCategoriesList = simpleCatArrayList
                         .get(AppCache.cachedRootCategoryOnclickPosition).getCategories();
+                handleTempNullData(simpleCatArrayList.get(AppCache.cachedRootCategoryOnclickPosition)
+                        .getName(), Arrays.asList("Pocket", "Cornice", "Baseboard", "Mechanics"));
                 if (AppCache.cachedCategoryOnclickPosition >= productCategoriesList
                         .size()) {
                     AppCache.cachedCategoryOnclickLevel = 0;
@@ -232,6 +237,7 @@ public class ProductsCatalogActivity extends HSActivity implements ICatalogPageH
 
             rootProductCategoryAdapter.setPosition(position);
             if (productCategoriesList.size() > 0) {
+                AppCache.cachedCategoryOnclickLevel = 1;
                 imgBack.setVisibility(View.VISIBLE);
                 texTitle.setText(simpleCatArrayList.get(position).getName());
                 productCategoryAdapter = new ProductCategoryAdapter(
@@ -276,19 +282,18 @@ public class ProductsCatalogActivity extends HSActivity implements ICatalogPageH
     public final void productCategoryAdapterOnclick() {
         categoryListView.setOnItemClickListener((parent, view, position, id) -> {
             imgBack.setTag("not back");
-            JSONObject joProperty = new JSONObject();
-            try {
-                joProperty.put("CatelogName", DataAPI.getBean(productCategoriesList, position).getName());
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            GrowingIOAPI.customEvent("eSearchCategory", joProperty);
-
             Categories category = DataAPI.getBean(productCategoriesList, position);
             // Stops on a null from getBean, before categoryListClick and tracking run.
             if (category == null) {
                 return;
             }
+            JSONObject joProperty = new JSONObject();
+            try {
+                joProperty.put("CatelogName", category.getName());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            GrowingIOAPI.customEvent("eSearchCategory", joProperty);
 
             categoryListClick(position, category);
             V1AnalyticsUtils.trackEvent("Catalog_Clicked", "Catalog_Name", category.getName());
@@ -364,7 +369,8 @@ public class ProductsCatalogActivity extends HSActivity implements ICatalogPageH
         String level = CatalogHandler.findLevel(mCatalogTabId, simpleCatArrayList);
         // A level of "-1" or an empty level means mCatalogTabId was not found in the catalog. The
         // current list is then left as it is.
-        if (DataAPI.isEqual(level, "-1") || DataAPI.isEmpty(level)) {
+        // Without wired views (onCreate stopped early) nothing is replayed either.
+        if (DataAPI.isEqual(level, "-1") || DataAPI.isEmpty(level) || categoryListView == null) {
             return;
         }
 

@@ -81,7 +81,7 @@ public class HSActionProductListDownloader extends HSAction implements Changeabl
      */
     public boolean download(final String categoryId, final int offset, final String keyword, final boolean useCache) {
         // A repeat of the same category and keyword at offset 0 starts no request. A new category
-        // or keyword empties the current list first.
+        // or keyword empties the current list first, and drops the static cache that shares it.
         if(mCategoryId.equals(categoryId) && mSearchKey.equals(keyword)) {
             if(offset == 0) {
                 return false;
@@ -91,6 +91,7 @@ public class HSActionProductListDownloader extends HSAction implements Changeabl
             mSearchKey = keyword;
             if(mItems != null) {
                 mItems.getItems().clear();
+                sCatalogListCache = null;
             }
         }
 

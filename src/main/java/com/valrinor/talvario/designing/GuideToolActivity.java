@@ -99,6 +99,7 @@ public class GuideToolActivity extends HSDesignAssistActivity implements OnGestu
                 mAnim = null;
             }
             if (m_background != null && !m_background.isRecycled()) {
+                imageView.setImageDrawable(null);
                 m_background.recycle();
             }
             finish();
@@ -141,7 +142,7 @@ public class GuideToolActivity extends HSDesignAssistActivity implements OnGestu
      * leaves 2. After a forward step, a backward step shows the next frame before moving back.
      */
     public final void modifySrcR() {
-        if (scrNum > maxNum) {
+        if (scrNum > maxNum || scrNum <= 0) {
             scrNum = 1;
         }
         if (scrNum > 0) {
@@ -154,7 +155,7 @@ public class GuideToolActivity extends HSDesignAssistActivity implements OnGestu
      * 0 wraps to maxNum. For example, 0 becomes 36, shows srcs[35] and leaves 35.
      */
     public final void modifySrcL() {
-        if (scrNum <= 0) {
+        if (scrNum <= 0 || scrNum > maxNum) {
             scrNum = maxNum;
         }
         if (scrNum <= maxNum) {

@@ -220,7 +220,7 @@ public class HSDesigningPresenter implements HSActionDocumentContentSaver.IDocum
             @Override
             public void onError(Throwable error) {
                 // Remote errors that are neither network errors nor the title/description code
-                // show no toast and post no event.
+                // are reported as a generic server failure.
                 if (error instanceof TalvarioRemoteException) {
                     TalvarioRemoteException remoteException = (TalvarioRemoteException) error;
                     if (ErrorConstant.isNetworkError(remoteException.getCode())) {
@@ -228,6 +228,9 @@ public class HSDesigningPresenter implements HSActionDocumentContentSaver.IDocum
                         handlerSaveError(context, true);
                     } else if ("FAIL_BIZ_DESIGN_TITLE_DESCRIBE_ERROR".equals(remoteException.getCode())) {
                         HSToast.showShort(context.getString(R.string.design_save_failed_describe));
+                        handlerSaveError(context, false);
+                    } else {
+                        HSToast.showShort(context.getString(R.string.common_error_server_wrong_try_again));
                         handlerSaveError(context, false);
                     }
                 } else {

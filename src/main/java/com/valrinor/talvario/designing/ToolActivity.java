@@ -673,8 +673,9 @@ public class ToolActivity extends HSFragmentActivity implements OnAfterProductAd
 
         } catch (Exception e) {
             UITools.handle(this, e);
+            return;
         }
-        // Also reached after a caught exception; only the null-scene return leaves the unsaved
+        // Not reached after a caught exception or the null-scene return; both leave the unsaved
         // flag set.
         somethingChangedAfterSave = false;
         if ("autosave source tool".equals(m_source)) {
@@ -719,8 +720,8 @@ public class ToolActivity extends HSFragmentActivity implements OnAfterProductAd
         }
         String contestName = (String) SPUtils.get("contestName", "");
         String tagId = (String) SPUtils.get("tagId", "");
-        // A stored contest or tag turns into a single hash tag offered in the save form.
-        if (!TextUtils.isEmpty(contestName) || !TextUtils.isEmpty(tagId) || "0".equals(tagId)) {
+        // A stored tag, with its contest name, turns into a single hash tag offered in the save form.
+        if (!TextUtils.isEmpty(tagId)) {
             HashTagData h = new HashTagData();
             h.setTagName(contestName);
             h.setTagId(Long.valueOf(tagId));
@@ -862,11 +863,12 @@ public class ToolActivity extends HSFragmentActivity implements OnAfterProductAd
             RxSchedulers.runOnIoThread(() -> {
                 if (m_renderer != null && screenSize != null) {
                     try {
-                        // Loading runs on an IO thread; failures are only printed and the scene
-                        // stays as it is.
+                        // Loading runs on an IO thread; failures are printed and the UI is
+                        // unlocked.
                         m_renderer.loadSceneFromJson(productsJson, scene, screenSize.x, screenSize.y);
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
+                        runOnUiThread(this::onSceneActive);
                     }
                 }
             });
@@ -1939,6 +1941,7 @@ public class ToolActivity extends HSFragmentActivity implements OnAfterProductAd
                     getIntent().removeExtra("added_catalog");
                     if (startDesignFromCatalog) {
                         mIsLoadRedesignFirst = false;
+                        startDesignFromCatalog = false;
                     }
                 }
 
@@ -2050,6 +2053,7 @@ public class ToolActivity extends HSFragmentActivity implements OnAfterProductAd
 
         HashTagData hashTagObj;
         ArrayList<HashTagData> tempTagsList = new ArrayList<HashTagData>();
+        mTagIds = new ArrayList<>();
         for (int i = 0; i < hashTagData.size(); i++) {
             hashTagObj = new HashTagData();
             hashTagObj.setTagBGColor(hashTagData.get(i).getHashTagBgColor());
@@ -3229,7 +3233,7 @@ public class ToolActivity extends HSFragmentActivity implements OnAfterProductAd
     public final void onEmptyClick() {
         // The item id is cleared before the dialog, whatever the answer.
         mDocument.setItemID("");
-        isCleanRoom = true;
+        isCleanRoom = somethingChangedAfterSave && (mIsMine || mIsEmptyRoom);
         // Unsaved own designs and empty rooms are offered a save first; everything else gets the
         // plain confirm.
         if (somethingChangedAfterSave && (mIsMine || mIsEmptyRoom)) {
@@ -3528,8 +3532,8 @@ public class ToolActivity extends HSFragmentActivity implements OnAfterProductAd
         obj.setStepRotate(0.0001F);
         obj.setStepPosition(m_renderer.getPosition());
         // UNDO sends the entry to the redo stack. REDO and any other value send it to the undo
-        // stack, linked to the previous model entry. mAddType is not reset here, so the last undo
-        // or redo value still applies to later adds.
+        // stack, linked to the previous model entry. mAddType is reset afterwards, so later adds
+        // go to the undo stack.
         switch (mAddType) {
             case UNDO:
                 mUndoRedoManager.pushObjectToRedoStack(obj);
@@ -3564,6 +3568,7 @@ public class ToolActivity extends HSFragmentActivity implements OnAfterProductAd
                 mUndoRedoManager.pushObjectToUndoStack(obj);
                 break;
         }
+        mAddType = "";
         // During the first scene load the buttons are left alone; onSceneActive clears both stacks
         // once that load ends.
         if (!mIsLoadRedesignFirst) {

@@ -44,10 +44,9 @@ public class RoomTypePresenter implements Changeable {
         if ("room types".equals(type)) {
             Log.d("_TESTING_", "parsedRooms");
             String result = (String) object;
-            // A non-empty result is cached before parsing, so even a reply that fails to parse
-            // replaces the cache. An empty one loads the cached file instead.
+            // A non-empty result is cached once it parses, so a reply that fails to parse
+            // leaves the cache as it was. An empty one loads the cached file instead.
             if (!TextUtils.isEmpty(result)) {
-                Utils.saveRoomTypeToFile(mActivity, result);
                 try {
                     JSONObject obj = new JSONObject(result);
                     // Top-level values holding JSON object text are replaced by parsed objects.
@@ -60,8 +59,7 @@ public class RoomTypePresenter implements Changeable {
                         }
                     }
 
-                    // Cleared before refilling, so a parse error partway leaves the list partly
-                    // filled.
+                    // Cleared before refilling; a parse error partway clears it again.
                     GlobalProperties.arrayOfRooms.clear();
                     JSONArray lst = obj.getJSONArray("lst");
                     for (int i = 0; i < lst.length(); i++) {
@@ -80,6 +78,7 @@ public class RoomTypePresenter implements Changeable {
                         // ends the whole loop.
                         GlobalProperties.arrayOfRooms.add(jsonDesign.getString("d"));
                     }
+                    Utils.saveRoomTypeToFile(mActivity, result);
                     // An empty "lst" falls back to the local list.
                     if (GlobalProperties.arrayOfRooms.size() != 0) {
                         mIRoomType.setRemoteRoomTypeList(GlobalProperties.arrayOfRooms);
@@ -88,6 +87,8 @@ public class RoomTypePresenter implements Changeable {
                     }
                 } catch (Exception e) {
                     UITools.handle(mActivity, e);
+                    GlobalProperties.arrayOfRooms.clear();
+                    mIRoomType.setLocalRoomTypeList();
                 }
             } else {
                 Utils.loadRoomTypeFile(mActivity);

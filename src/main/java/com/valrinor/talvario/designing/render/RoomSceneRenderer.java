@@ -1915,6 +1915,8 @@ public class RoomSceneRenderer implements OnDownloadCompletedListener, GLSurface
 
             if (counterItemsToLoad == 0) {
                 // everything is done
+                productsHelperList.clear();
+                mDuplicateProducts.clear();
                 m_building = false;
             } else if (counterItemsToLoad < 0) {
                 // the counter went below zero: reset it and go further
@@ -2075,7 +2077,7 @@ public class RoomSceneRenderer implements OnDownloadCompletedListener, GLSurface
             ambient.scalarMul(255);
             mAmbientColor = ambient;
         } catch (Exception e) {
-
+            mAmbientColor = new SimpleVector(255, 255, 255);
         }
 
     }

@@ -59,6 +59,7 @@ public class HSActionDocumentContentSynchronizer extends HSAction implements
 
 	public void downloadContent(String documentId, String tp, boolean image) {
 		mDocumentId = documentId;
+		mContent = null;
 
 		String cache = mDiskCache.loadContent(documentId);
 		try {

@@ -77,6 +77,7 @@ public class HSListActivity extends ListActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		SherlockUtils.onSaveInstanceState(outState, this);
 	}
 

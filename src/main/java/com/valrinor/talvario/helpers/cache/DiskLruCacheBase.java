@@ -59,7 +59,10 @@ public abstract class DiskLruCacheBase {
         } catch (IOException e) {
             e.printStackTrace();
             try {
-                mDiskCache.remove(keyFrom(key, "_content.json"));
+                if (editor != null) {
+                    editor.abort();
+                }
+                mDiskCache.remove(keyFrom(key, postfix));
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
@@ -111,7 +114,10 @@ public abstract class DiskLruCacheBase {
         } catch (IOException e1) {
             e1.printStackTrace();
             try {
-                mDiskCache.remove(keyFrom(key, "_content.json"));
+                if (editor != null) {
+                    editor.abort();
+                }
+                mDiskCache.remove(keyFrom(key, postfix));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -138,7 +144,10 @@ public abstract class DiskLruCacheBase {
         } catch (IOException e1) {
             e1.printStackTrace();
             try {
-                mDiskCache.remove(keyFrom(key, "_content.json"));
+                if (editor != null) {
+                    editor.abort();
+                }
+                mDiskCache.remove(keyFrom(key, postfix));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -142,6 +142,12 @@ public class HSObject3D implements Cloneable {
 				|| (o instanceof HSObject3D && mKeyObject == ((HSObject3D) o).mKeyObject);
 	}
 
+	@Override
+	public int hashCode() {
+		// Consistent with equals: based on the identity of the key object.
+		return System.identityHashCode(mKeyObject);
+	}
+
 	public int getShadowIndex() {
 		return mShadowIndex;
 	}

@@ -47,9 +47,10 @@ public class HSImageLoader {
         }, str);
         try {
             // There is no timeout. If fetch never reports success or failure, this waits forever.
-            // An interrupt ends the wait early and clears the thread's interrupt flag.
+            // An interrupt ends the wait early and the thread's interrupt flag is set again.
             countDownLatch.await();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
     }

@@ -53,7 +53,7 @@ public class EditTextExtended extends AppCompatEditText{
             // The current alpha is the resting value that the pressed effect restores.
             UITools.addTouchAlphaEffect(this, this.getAlpha());
         }
-        if (a.getBoolean(R.styleable.TextViewExtended_dim_bg_on_press, false)) {
+        if (a.getBoolean(R.styleable.EditTextExtended_dim_bg_on_press, false)) {
         	UITools.addDarkenBgOnTouch(this);
         }
                 

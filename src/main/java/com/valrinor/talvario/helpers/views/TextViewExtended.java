@@ -19,6 +19,7 @@ import com.talvario.android.designer.R;
  */
 public class TextViewExtended extends AppCompatTextView {
     public Drawable end;
+    private Drawable detachedEnd;
 
     public TextViewExtended(final Context context) {
         this(context, null, 0);
@@ -89,9 +90,19 @@ public class TextViewExtended extends AppCompatTextView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (end == null) {
+            end = detachedEnd;
+        }
+        detachedEnd = null;
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detaching, setChangeDrawable does nothing because end is null.
+        // While detached, setChangeDrawable does nothing because end is null.
+        detachedEnd = end;
         recoveryAll();
     }
 

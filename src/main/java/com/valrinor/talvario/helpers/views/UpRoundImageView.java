@@ -17,9 +17,9 @@ public class UpRoundImageView extends AppCompatImageView {
      */
     public float mRadius=5*ValriNorApplication.getApp().getResources().getDisplayMetrics().density;
     /**
-     * Four x/y pairs, one per corner, all equal, so every corner is rounded.
+     * Four x/y pairs, one per corner; the top two are rounded, the bottom two are square.
      */
-    public float[] rids = {mRadius,mRadius,mRadius,mRadius,mRadius,mRadius,mRadius,mRadius};
+    public float[] rids = {mRadius,mRadius,mRadius,mRadius,0f,0f,0f,0f};
     public UpRoundImageView(Context context) {
         super(context);
     }

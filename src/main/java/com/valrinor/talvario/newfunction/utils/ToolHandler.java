@@ -57,11 +57,12 @@ public class ToolHandler {
      * 播放截屏声音  声音
      */
     public static void shootSound(Context context) {
-        // MediaPlayer.create returns null when the file cannot be opened, so start() would throw.
+        // MediaPlayer.create returns null when the file cannot be opened, so the calls on it would throw.
         // Any such failure is only printed, and the screenshot flow goes on.
         try {
-            MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"))
-                    .start();
+            MediaPlayer player = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import com.taobao.mrt.utils.LogUtil;
  */
 public class DbManager {
     private long nativeHandle = 0;
-    private static DbManager sInstance = null;
+    private static volatile DbManager sInstance = null;
 
     /**
      * The engine handle is fetched once, when the singleton is first built, and every later call

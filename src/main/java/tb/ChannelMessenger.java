@@ -51,4 +51,12 @@ public class ChannelMessenger {
         }
     }
 
+    /** Leaves the channel; the listener gets no more messages. */
+    public void close() {
+        List<ChannelMessenger> members = CHANNELS.get(channelName);
+        if (members != null) {
+            members.remove(this);
+        }
+    }
+
 }

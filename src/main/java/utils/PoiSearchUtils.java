@@ -50,7 +50,12 @@ public class PoiSearchUtils {
             @Override
             public void onPoiSearched(PoiResult result, int resultCode) {
                 if (null != resultListener) {
-                    // resultCode is not checked before the result is read.
+                    // resultCode is not checked; a failure without a result reaches the listener
+                    // as a null result.
+                    if (result == null) {
+                        resultListener.onSearchResult(null, 0);
+                        return;
+                    }
                     resultListener.onSearchResult(result.getPois(), result.getPageCount());
                 }
             }
@@ -116,6 +121,7 @@ public class PoiSearchUtils {
                     listener.onSearchResult(poiItems, 0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onSearchResult(null, 0);
                 } finally {
                     // The flag is cleared in finally, so a failed batch does not block later
                     // calls.
@@ -215,6 +221,7 @@ public class PoiSearchUtils {
     public interface OnSearchResultListener {
         /**
          * 返回搜索结果
+         * result is null when a search fails without a result or a detail lookup fails.
          */
         void onSearchResult(List<PoiItem> result, int pageCount);
     }

@@ -352,7 +352,7 @@ public class NetworkDetector {
                                             stat.reqRet = stat.reqErrorCode == 200 ? 1 : 0;
                                         }
 
-                                        stat.reqTime = (System.currentTimeMillis() - start) + stat.connTime;
+                                        stat.reqTime = System.currentTimeMillis() - start;
                                         // Wakes startLongLinkTask, which waits on this same stat
                                         // object.
                                         synchronized (stat) {

@@ -91,7 +91,9 @@ public class DetailDebugManager {
                 String testItem2 = data2.getQueryParameter("testItem2");
                 if (testItem2 == null) return;
                 String content = (String) data.get("content");
-                JSONObject json = (JSONObject) JSON.parse(content);
+                Object parsed = JSON.parse(content);
+                if (!(parsed instanceof JSONObject)) return;
+                JSONObject json = (JSONObject) parsed;
                 // Delta (incremental) protocols are not uploaded; only full hierarchies are.
                 if (json != null && json.containsKey("hierarchy") && json.getJSONObject("hierarchy").containsKey("delta")) {
                     Log.e("DetailDebugManager", "差量协议不上报");
@@ -125,7 +127,7 @@ public class DetailDebugManager {
             result = (JSONObject) JSON.parse(new String(bytedata));
         } catch (Exception e) {
         }
-        boolean success = result != null ? result.getBoolean("success") : false;
+        boolean success = result != null && Boolean.TRUE.equals(result.getBoolean("success"));
         // Success needs both HTTP 200 and "success": true in the body.
         if (statusCode != 200 || !success) {//网络请求失败 或者 请求失败
             Log.e("DetailDebugManager", "协议上报失败：" + statusCode + ",result:" + result);

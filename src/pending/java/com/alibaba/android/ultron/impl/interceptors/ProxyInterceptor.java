@@ -19,6 +19,7 @@ import com.alibaba.fastjson.TypeReference;
 
 import java.net.HttpURLConnection;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.concurrent.Future;
@@ -59,12 +60,13 @@ public class ProxyInterceptor extends BaseInterceptor {
                         byte[] bytes = JSON.toJSONString(temp.getJSONObject("data")).getBytes(Charset.forName("utf-8"));
                         callback.b(0, bytes.length, ByteArray.g(bytes));
                         callback.a(new DefaultFinishEvent(HttpURLConnection.HTTP_OK));
+                        return null;
                     }
                 }
             }
         } catch (Throwable e) {
         }
-        // The request is passed down the chain whether or not mock data was delivered.
+        // The request is passed down the chain only when no mock data was delivered.
         return chain.c(request, callback);
     }
 
@@ -95,10 +97,10 @@ public class ProxyInterceptor extends BaseInterceptor {
         Map<String, String> map = JSON.parseObject(str.substring("data=".length(), str.length()), new TypeReference<Map<String, String>>() {
         });
         if (request != null && map != null && map.containsKey("ultronDataId")) {
-            url = "https://mock.example/api/v3/easymock/mockData?mockId=" + map.get("ultronDataId");
+            url = "https://mock.example/api/v3/easymock/mockData?mockId=" + URLEncoder.encode(map.get("ultronDataId"));
             if (map.containsKey("ultronDataParam")) {
-                // ultronDataParam is appended exactly as decoded, without re-encoding.
-                url = url + "&ultronDataParam=" + map.get("ultronDataParam");
+                // ultronDataParam is URL-encoded before it is appended.
+                url = url + "&ultronDataParam=" + URLEncoder.encode(map.get("ultronDataParam"));
             }
         }
         return url;

@@ -171,10 +171,12 @@ public class TStudioManager implements TStudioInterface.TStudioSubscriber {
             } catch (Exception e) {
                 operFeatures = null;
             }
-            if (ProtocolFeatures.a(operFeatures, ProtocolFeatures.FEATURE_CONTAINER_CACHE)) {
+            if (operFeatures != null && ProtocolFeatures.a(operFeatures, ProtocolFeatures.FEATURE_CONTAINER_CACHE)) {
                 operFeatures = ProtocolFeatures.b(operFeatures, ProtocolFeatures.FEATURE_CONTAINER_CACHE);
             }
-            exParamsJson.put("tradeProtocolFeatures", operFeatures.toString());
+            if (operFeatures != null) {
+                exParamsJson.put("tradeProtocolFeatures", operFeatures.toString());
+            }
         }
         paramsMap.put("exParams", exParamsJson.toJSONString());
     }

@@ -36,12 +36,14 @@ public class AsyncJSCallback extends JSCallback {
 
             // the third argument carries the call request, which is handed on to the worker's handler
             final JSValue message = args.c(2);
-            final JSONObject callRequest = d.q(message, args.d());
-            if (worker.f0() != null) {
-                worker.f0().k(callRequest);
+            try {
+                final JSONObject callRequest = d.q(message, args.d());
+                if (worker.f0() != null) {
+                    worker.f0().k(callRequest);
+                }
+            } finally {
+                message.delete();
             }
-
-            message.delete();
         } catch (Throwable e) {
             RVLogger.e("AsyncJSCallback", "onCallFunction error: ", e);
         }

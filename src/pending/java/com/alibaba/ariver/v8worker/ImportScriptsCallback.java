@@ -44,8 +44,8 @@ public class ImportScriptsCallback extends JSCallback {
      * Returns null on an IOException.
      */
     public static String responseToString(WebResourceResponse response) {
+        InputStream inputStream = response.getData();
         try {
-            InputStream inputStream = response.getData();
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             byte[] data = new byte[1024];
             int bytes_read;
@@ -56,6 +56,10 @@ public class ImportScriptsCallback extends JSCallback {
             return os.toString("UTF-8");
         } catch (IOException e) {
             RVLogger.e("ImportScriptsCallback", "webResourceResponseToStr close stream error", e);
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
             return null;
         }
     }
@@ -79,6 +83,7 @@ public class ImportScriptsCallback extends JSCallback {
                 JSString scriptUrl = (JSString) args.c(i);
                 final String url = scriptUrl.s(args.d());
                 if (url == null) {
+                    scriptUrl.delete();
                     continue;
                 }
 
@@ -86,6 +91,7 @@ public class ImportScriptsCallback extends JSCallback {
 
                 // once APPX is loaded, its worker script is not imported again
                 if (worker.isAppxLoaded() && WorkerUtils.startsWithIgnoreCase(scriptUrlStr, "https://appx/af-appx.worker.min.js")) {
+                    scriptUrl.delete();
                     continue;
                 }
 

@@ -54,6 +54,7 @@ public class FaceDetectOnlyProcessor extends FaceAuthBaseProcessor implements Li
                 succ = detector.init(authContext.getContext(), init_params);
             }
             if (!succ) {
+                detector = null;
                 throw new RuntimeException("Unable to init FaceLivenessDetector");
             }
             // Reset and AIMLESS mode are applied only when the detector is built; a cached

@@ -84,7 +84,21 @@ public class MediaPlayerService implements MediaService {
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
+        playHandler.removeCallbacksAndMessages(null);
+        playThread.quit();
+        releasePlayer();
+        try {
+            if (assetFd != null) {
+                assetFd.close();
+                assetFd = null;
+            }
+        } catch (IOException e) {
+            LogUtil.e(e.toString());
+        }
+    }
+
+    private synchronized void releasePlayer() {
         if (player != null) {
             try {
                 // The listener is cleared first so it cannot fire during reset/release. Afterwards
@@ -112,7 +126,7 @@ public class MediaPlayerService implements MediaService {
     /**
      * 停止播放
      */
-    public void stopPlayer() {
+    public synchronized void stopPlayer() {
         try {
             // pause/stop run only while playing. reset always returns the player to idle, so a new
             // data source can be set.
@@ -237,9 +251,9 @@ public class MediaPlayerService implements MediaService {
         long delayTime = getRemainPlayTime();
 
         LogUtil.d("=play delayTime=" + delayTime);
-        // Begin time is set to now, not now plus the delay, so a following call measures this
-        // sound's remaining time without the wait before it.
-        playBeginTime = System.currentTimeMillis();
+        // Begin time is set to now plus the delay, so a following call measures this
+        // sound's remaining time including the wait before it.
+        playBeginTime = System.currentTimeMillis() + delayTime;
         duration = getDurationForRes(resid);
         if (delayTime > 0) {
             playHandler.postDelayed(new Runnable() {
@@ -267,7 +281,7 @@ public class MediaPlayerService implements MediaService {
     /**
      * 注意这里是耗时操作
      */
-    public int playResource(final int resid, final ActionCallback callback) {
+    public synchronized int playResource(final int resid, final ActionCallback callback) {
         LogUtil.d("=play:resid=" + resid);
         try {
             // When muted, completion is reported at once and nothing is played.
@@ -285,7 +299,7 @@ public class MediaPlayerService implements MediaService {
             // the constructor is reused. If MediaPlayer.create returns null, nothing plays and the
             // estimate is returned.
             if (android.os.Build.VERSION.SDK_INT >= 19) {
-                release();
+                releasePlayer();
                 player = MediaPlayer.create(context, resid);
             }
             if (player != null) {

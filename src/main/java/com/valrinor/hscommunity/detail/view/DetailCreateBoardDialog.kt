@@ -202,7 +202,7 @@ class DetailCreateBoardDialog : AppCompatDialogFragment() {
                     }
                     // The dialog is dismissed only on success, so on failure it stays open with
                     // the entered text for another try.
-                    dismiss()
+                    dismissAllowingStateLoss()
                 } else {
                     HSToast.showShort(getString(com.taobao.hsresource.R.string.common_global_failure))
                 }

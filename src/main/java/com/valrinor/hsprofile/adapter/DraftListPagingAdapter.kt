@@ -213,7 +213,7 @@ class DraftListPagingAdapter(val getUid: () -> String) :
                     item.uid,
                     item.id,
                     item.toolVersion,
-                    item.contestUiState?.id.toString(),
+                    item.contestUiState?.id ?: "",
                     "",
                     item.caseFrom,
                     item.valrinorId ?: "",

@@ -315,7 +315,7 @@ class AddToBoardDialog : AppCompatDialogFragment() {
                     // cancel.
                     LISTENER?.onSuccess()
                     LISTENER = null
-                    dismiss()
+                    dismissAllowingStateLoss()
                 } else {
                     HSToast.showShort(stringRes(com.taobao.hsresource.R.string.common_global_failure))
                 }

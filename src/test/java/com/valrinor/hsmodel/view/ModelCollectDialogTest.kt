@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.nio.file.Files
 
 /**
  * The collect dialog as TestModelActivity opens it, with the design's model/material list inside:
@@ -87,6 +89,31 @@ class ModelCollectDialogTest {
         idleUntil { materials.text.toString() == "7" }
         assertEquals("3", list.requireView().findViewById<TextView>(R.id.tvModelCount).text.toString())
         assertEquals("7", materials.text.toString())
+    }
+
+    @Test
+    fun aRoomOpenToEveryoneShowsNoVipBadge() {
+        val dir = Files.createTempDirectory("answers").toFile()
+        File(dir, "mtop.valrinor.mobile.app.room.v3.get_1.0.json").writeText(
+            "{\"data\":{\"id\":\"r1\",\"roomName\":\"Loft\",\"type\":\"1\",\"payType\":3,\"clientCoverUrl\":\"\"}}"
+        )
+        System.setProperty("mtopsdk.answers.dir", dir.path)
+        try {
+            val room = DesignModelMaterialDialogFragment.start(
+                controller.get().supportFragmentManager, "design", "ROOM_DIALOG",
+                contentBuilder = { DesignModelMaterialCollectFragment.newInstance(designId = "d1", templateId = "", roomId = "r1") },
+                onDesignClick = {}
+            )
+            idle()
+            val list = room.childFragmentManager.fragments.single() as DesignModelMaterialCollectFragment
+            idleUntil { list.viewBinding.tvName.text.toString() == "Loft" }
+            assertEquals("Loft", list.viewBinding.tvName.text.toString())
+            assertEquals(View.GONE, list.viewBinding.ivVip.visibility)
+            room.dismissAllowingStateLoss()
+            idle()
+        } finally {
+            System.clearProperty("mtopsdk.answers.dir")
+        }
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.valrinor.hsdesignapi.model.MedalListData;
 import com.valrinor.hshomepage.ScaffoldApplication;
 import com.valrinor.hsdesignapi.model.MedalListGuestResponse;
 import com.valrinor.hsprofile.ProfileAppModule;
+import com.valrinor.hsprofile.fragment.UserProfileFragment;
 import com.valrinor.hsprofileapi.IHSProfileApi;
 
 import org.junit.After;
@@ -106,6 +107,19 @@ public class ProfileScreensTest {
             assertEquals(link.getKey(), link.getValue(), screen.getClass());
             assertFalse(link.getKey(), screen.isFinishing());
         }
+    }
+
+    /** With no gateway answer the profile never loads, and its share button then does nothing. */
+    @Test
+    public void sharingAProfileThatDidNotLoadDoesNothing() throws Exception {
+        Bundle user = new Bundle();
+        user.putString("uid", "42");
+        FragmentActivity screen = (FragmentActivity) openLink("talvario://m.talvario.com/userProfile", user);
+        UserProfileFragment profile = (UserProfileFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        profile.binding.ivUserProfileShare.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

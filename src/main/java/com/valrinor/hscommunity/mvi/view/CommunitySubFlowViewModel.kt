@@ -26,12 +26,10 @@ import com.valrinor.hsdesigncore.widget.filter.toDropDownTagUiState
 import com.talvario.android.common.stringRes
 import com.talvario.android.mvi.BasePagingViewModel
 import com.taobao.hsresource.R
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -234,7 +232,7 @@ class CommunitySubFlowViewModel(savedStateHandle: SavedStateHandle) :
                                 it.mapToHSFilterItem((currentSelectedList?.any { selectedTag -> selectedTag.value == it.id } == true))
                             })
                     })
-        }.flowOn(Dispatchers.Default).launchIn(viewModelScope)
+        }.launchIn(viewModelScope)
         // initial filter request
         if (needFilters()) {
             // Only the Feature and New tabs show filters. Follow never requests labels.

@@ -81,7 +81,7 @@ public class ProxyInterceptor extends BaseInterceptor {
                 if (params.containsKey("exParams")) {
                     JSONObject exParams = JSON.parseObject(params.get("exParams"));
                     if (exParams.containsKey("ultronDataId")) {
-                        return "https://mock.example/api/v3/easymock/mockData?mockId=" + (String) exParams.get("ultronDataId");
+                        return "https://mock.example/api/v3/easymock/mockData?mockId=" + URLEncoder.encode((String) exParams.get("ultronDataId"));
                     }
                 }
             }

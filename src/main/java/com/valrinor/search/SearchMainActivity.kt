@@ -54,6 +54,18 @@ class SearchMainActivity : BaseActivity(), SearchHistoryFragment.ISearchHistoryH
                 SEARCH_KEY = it
             }
         }
+        // Pages that the pager restores skip contentListFragment(), so they follow the key here.
+        if (savedInstanceState != null) {
+            supportFragmentManager.fragments.filterIsInstance<ContentListFragment>().forEach { page ->
+                page.lifecycleScope.launch {
+                    viewModel.searchKeyFlow.collect {
+                        page.lifecycleScope.launchWhenResumed {
+                            page.update(it)
+                        }
+                    }
+                }
+            }
+        }
 
         // Switches to the tab that shows the selected content type.
         lifecycleScope.launch {

@@ -15,6 +15,7 @@ import com.talvario.hsloginapi.IHSLoginApi;
 import com.talvario.valrinor.LoginAppModule;
 import com.valrinor.hsprofile.ProfileAppModule;
 import com.valrinor.hsprofileapi.IHSProfileApi;
+import com.valrinor.search.view.ContentListFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -75,6 +77,28 @@ public class SearchRowsTest {
 
         assertEquals("sofa", activity.getBinding().etSearch.getText().toString());
         assertEquals(2, rows(activity));
+    }
+
+    /** The designs page that the pager brings back after a rotation follows the next search. */
+    @Test
+    public void theDesignsPageRestoredAfterARotationFollowsTheNextSearch() throws Exception {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication());
+        ApiCenter.put(IHSProfileApi.class, ProfileAppModule.INSTANCE.profileApi());
+        ApiCenter.put(IHSLoginApi.class, LoginAppModule.INSTANCE.loginApi());
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("talvario://m.talvario.com/search"));
+        ActivityController<SearchMainActivity> screen = Robolectric.buildActivity(SearchMainActivity.class, intent).setup();
+        screen.get().onApply("chair");
+        waitFor(() -> "chair".equals(searchedKey(screen.get())));
+        screen.recreate();
+        screen.get().onApply("sofa");
+        waitFor(() -> "sofa".equals(searchedKey(screen.get())));
+
+        assertEquals("sofa", searchedKey(screen.get()));
+    }
+
+    private static String searchedKey(SearchMainActivity activity) {
+        androidx.fragment.app.Fragment designs = activity.getSupportFragmentManager().findFragmentByTag("f0");
+        return designs instanceof ContentListFragment ? ((ContentListFragment) designs).getViewModel().getSearchKey() : null;
     }
 
     private static int rows(SearchMainActivity activity) {

@@ -105,6 +105,23 @@ public class DesignToolScreensTest {
         assertNotNull(activity.findViewById(R.id.title));
     }
 
+    /** A root that the catalog has lost since the last visit opened it gives way to the list of roots. */
+    @Test
+    public void catalogOpensOnTheRootsWhenTheLastOpenedRootIsGone() {
+        com.evrinex.valrinor.util.Utils.initProductList("{\"items\":[{\"id\":\"r1\",\"name\":\"Sofas\"}]}");
+        com.evrinex.valrinor.util.AppCache.cachedCategoryOnclickLevel = 1;
+        com.evrinex.valrinor.util.AppCache.cachedRootCategoryOnclickPosition = 1;
+        try {
+            ProductsCatalogActivity.startActivityForResult(host, true, false, false);
+            ProductsCatalogActivity activity = open(ProductsCatalogActivity.class);
+            assertEquals(1, ((ListView) activity.findViewById(R.id.lv_category)).getAdapter().getCount());
+        } finally {
+            com.evrinex.valrinor.util.AppCache.cachedCategoryOnclickLevel = 0;
+            com.evrinex.valrinor.util.AppCache.cachedRootCategoryOnclickPosition = 0;
+            com.evrinex.valrinor.util.AppCache.setSimpleCatArrayList(null);
+        }
+    }
+
     /** A wait started after the catalog paused takes the place of the one still showing. */
     @Test
     public void aWaitAfterTheCatalogPausedReplacesTheShowingOne() {
@@ -142,6 +159,27 @@ public class DesignToolScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(shown, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A save that the server turns down for a reason of its own unlocks the tool that waited on it. */
+    @Test
+    @Config(application = ScaffoldApplication.class)
+    public void aSaveTheServerTurnsDownUnlocksTheTool() throws Exception {
+        StartTest.newBus();
+        java.io.File answers = java.nio.file.Files.createTempDirectory("save").toFile();
+        java.nio.file.Files.write(new java.io.File(answers, "mtop.valrinor.mobile.app.design.save.v1_1.0.json").toPath(),
+                "{\"ret\":[\"FAIL_BIZ_DESIGN_COUNT_LIMIT::too many designs\"]}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", answers.getPath());
+        try {
+            ToolActivity.startActivity(host, background);
+            ToolActivity activity = open(ToolActivity.class);
+            activity.onSceneBusy();
+            activity.saveDesignToServer(new SaveDesign());
+            MainLooperWait.idleUntil(5000, () -> activity.mViewHoler.waitingMask.getVisibility() == View.GONE);
+            assertEquals(View.GONE, activity.mViewHoler.waitingMask.getVisibility());
+        } finally {
+            System.clearProperty("mtopsdk.answers.dir");
+        }
     }
 
     /** The share chooser tells the manifest's receiver which app was picked, and the share goes on to it. */

@@ -61,4 +61,33 @@ public class MessageLinkTest {
             page.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void theMessagesStayWhenTheirHostIsRecreated() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityHelper.addActivity(page.get());
+        ActivityController<FragmentContainerActivity> host = null;
+        try {
+            assertTrue(ClickMessageAction.INSTANCE.execute(null, null));
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            host = Robolectric.buildActivity(FragmentContainerActivity.class, opened).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // a rotation: the restored messages go back into the page's restored frame
+            host.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment messages = host.get().getSupportFragmentManager().getFragments().get(0);
+            assertTrue(messages instanceof MessagePageFragment);
+            Fragment list = messages.getChildFragmentManager().getFragments().get(0);
+            assertTrue(list instanceof MessageFragment);
+            assertNotNull(list.getView());
+            assertTrue(list.getView().isAttachedToWindow());
+        } finally {
+            if (host != null) {
+                host.pause().stop().destroy();
+            }
+            ActivityHelper.removeActivity(page.get());
+            page.pause().stop().destroy();
+        }
+    }
 }

@@ -233,6 +233,13 @@ public class ProfileStartTest {
     }
 
     @Test
+    public void aSignedOutTapOnTheProfileTabOpensTheSignIn() throws Exception {
+        ActivityController<MainActivity> main = start();
+        View tab = (View) find(main.get().getWindow().getDecorView(), "\u6211\u7684").getParent();
+        assertEquals("com.talvario.valrinor.activities.HSLoginPortalActivity", opened(tab));
+    }
+
+    @Test
     public void anAccountActivatedAtSignInIsSignedInAndTheProfileTabShowsIt() throws Exception {
         ActivityController<MainActivity> main = start();
         activationSignIn().findViewById(R.id.btnActivate).performClick();

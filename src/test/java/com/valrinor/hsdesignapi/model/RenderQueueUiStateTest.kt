@@ -65,4 +65,11 @@ class RenderQueueUiStateTest {
         assertFalse(state.isShow)
         assertEquals("", state.tip)
     }
+
+    @Test
+    fun anAnswerWithoutAQueueIsHidden() {
+        val state = RenderQueueResponse(null, 0).toUiState()
+        assertFalse(state.isShow)
+        assertEquals("", state.tip)
+    }
 }

@@ -9,6 +9,7 @@ import com.valrinor.hsdesigncore.utils.HSShareUtils
 import com.valrinor.hsprofile.ProfileAppModule
 import com.valrinor.hsprofileapi.IHSProfileApi
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,5 +51,17 @@ class ShareSelectorScreensTest {
         assertTrue(selector.content.view!!.isAttachedToWindow)
         selector.dismissAllowingStateLoss()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aSelectorOpenAtARotationClosesWithTheOldScreen() {
+        HSShareUtils.shareLink("profile_self", "https://example.test/p/1", null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        ActivityHelper.removeActivity(controller.get())
+        controller.recreate()
+        ActivityHelper.addActivity(controller.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("DESIGN_SELECTOR"))
     }
 }

@@ -3,6 +3,7 @@ package com.valrinor.hshomepage.flutter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -47,5 +48,16 @@ public class HSFlutterActivityTest {
         assertEquals("true", page.getUrlParams().get("un_flutter"));
         assertNotNull(page.getFlutterEngine());
         controller.stop().destroy();
+    }
+
+    @Test
+    public void aPageWhoseEngineRunsNoDartClosesOnResumeAndPausesCleanly() {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication());
+        Intent intent = HsFlutterNav.toFlutterIntent(RuntimeEnvironment.getApplication(),
+                link("talvario://m.talvario.com/flutter?flutter_path=vote"));
+        ActivityController<HSFlutterActivity> controller =
+                Robolectric.buildActivity(HSFlutterActivity.class, intent).create().start().resume();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 }

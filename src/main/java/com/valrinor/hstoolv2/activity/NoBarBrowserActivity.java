@@ -282,6 +282,10 @@ public abstract class NoBarBrowserActivity extends BaseActivity implements Handl
                     url = urlReferer;
             } catch (Exception e) {
             }
+            if (url == null) {
+                super.onNewIntent(intent);
+                return;
+            }
             if (!hasSameActionBarMode(url)) {//状态不一致，需要重新开activity加载该链接
                 Intent sameUrlIntent = new Intent();
                 sameUrlIntent.setData(Uri.parse(url));

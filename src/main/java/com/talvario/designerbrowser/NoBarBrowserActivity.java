@@ -246,6 +246,10 @@ public class NoBarBrowserActivity extends BaseActivity implements Handler.Callba
             } catch (Exception e) {
                 //ignore
             }
+            if (null == url) {
+                super.onNewIntent(intent);
+                return;
+            }
 
             if (!hasSameActionBarMode(url)) {
                 Intent moreInstance = new Intent();

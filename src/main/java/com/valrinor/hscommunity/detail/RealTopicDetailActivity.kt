@@ -172,6 +172,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
         HSCommonWvPlugin.removeAction(OpenMediaTextPicToToolAction)
         HSCommonWvPlugin.removeAction(RequestPermissionsAction.INSTANCE)
         HSCommonWvPlugin.removeAction(ForceQuitAction)
+        WebAppInterfaceWvPlugin.removeAction(OpenAiWindowAction)
 
 
     }

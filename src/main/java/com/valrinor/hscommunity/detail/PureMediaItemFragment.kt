@@ -47,6 +47,7 @@ class PureMediaItemFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        ticket = null
         initView()
     }
 

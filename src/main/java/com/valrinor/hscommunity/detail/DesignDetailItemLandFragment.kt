@@ -35,6 +35,7 @@ class DesignDetailItemLandFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        ticket = null
         initView()
     }
 

@@ -231,7 +231,11 @@ class PureGalleryPreviewActivity : BaseActivity() {
     private fun createFragment() {
         for (index in 0 until data!!.images.size) {
             // Each page gets its index plus the whole gallery JSON, not a single image.
-            fragmentList.add(PureMediaItemFragment.newInstance(index, dataString ?: ""))
+            // Reuses the page fragment the pager restored after recreation, if there is one.
+            fragmentList.add(
+                supportFragmentManager.findFragmentByTag("f$index") as? PureMediaItemFragment
+                    ?: PureMediaItemFragment.newInstance(index, dataString ?: "")
+            )
         }
     }
 

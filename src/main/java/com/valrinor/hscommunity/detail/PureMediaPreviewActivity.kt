@@ -79,8 +79,10 @@ class PureMediaPreviewActivity : BaseActivity() {
 
     fun createFragment() {
         for (i in data!!.images.indices) {
+            // Reuses the page fragment the pager restored after recreation, if there is one.
             val fragment =
-                PureMediaItemFragment.newInstance(i, dataString ?: "")
+                supportFragmentManager.findFragmentByTag("f$i") as? PureMediaItemFragment
+                    ?: PureMediaItemFragment.newInstance(i, dataString ?: "")
             fragmentList.add(fragment)
         }
     }

@@ -43,4 +43,15 @@ public class NoBarBrowserActivityTest {
         NoBarBrowserActivity activity = Robolectric.buildActivity(NoBarBrowserActivity.class, new Intent()).create().get();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aNewIntentWithoutALinkLeavesATransparentBarPageOpen() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/nobar.html?wx_navbar_transparent=true"));
+        intent.addCategory(TalvarioBrowserContants.CATEGORY_HYBRID_UI);
+        ActivityController<NoBarBrowserActivity> controller = Robolectric.buildActivity(NoBarBrowserActivity.class, intent).setup();
+        assertTrue(controller.get().isActionbarTransparent);
+        controller.newIntent(new Intent());
+        assertFalse(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
 }

@@ -5,6 +5,7 @@ import android.taobao.windvane.jsbridge.WVPluginManager
 import com.allemex.businessimpl.common.js.HSCommonWvPlugin
 import com.talvario.appinfo.AppGlobals
 import com.valrinor.hstoolv2.utils.InitHSTool
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +26,17 @@ class HSToolManagerTest {
         val callback = WVCallBackContext(null)
         assertTrue(plugin.execute("getLRUCache", "room_1", callback))
         assertTrue(callback.lastResult, callback.lastResult.contains("kitchen"))
+    }
+
+    @Test
+    fun aKeyThatWasNeverStoredIsAnsweredWithoutAValue() {
+        AppGlobals.setApplication(RuntimeEnvironment.getApplication())
+        HSToolManager.init()
+        InitHSTool().init()
+
+        val plugin = WVPluginManager.getPlugin(HSCommonWvPlugin.PLUGIN_NAME, null, null) as HSCommonWvPlugin
+        val callback = WVCallBackContext(null)
+        assertTrue(plugin.execute("getLRUCache", "room_never_put", callback))
+        assertEquals(true, callback.lastSuccess)
     }
 }

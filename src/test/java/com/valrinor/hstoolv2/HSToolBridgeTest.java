@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,6 +36,7 @@ import com.valrinor.hstoolv2.activity.AiCreditsActivity;
 import com.valrinor.hstoolv2.activity.HSToolV2Activity;
 import com.valrinor.hstoolv2.js.DesignLocalCache;
 import com.valrinor.hstoolv2.js.DesignLocalCacheManager;
+import com.valrinor.hstoolv2.js.GetShootImageDataAction;
 import com.valrinor.hstoolv2.utils.InitHSTool;
 import com.valrinor.hstoolv2.widget.CameraTipDialog;
 import com.valrinor.hstoolv2.widget.DownloadDesignDialog;
@@ -53,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -206,5 +209,28 @@ public class HSToolBridgeTest {
         assertEquals("Credits", page.getBinding().tvTitleWhite.getText().toString());
         assertEquals(View.VISIBLE, page.getBinding().flTitleBarWhite.getVisibility());
         assertEquals(View.GONE, page.getBinding().flTitleBarDark.getVisibility());
+    }
+
+    @Test
+    public void aShootImageThatCannotBeReadAnswersAnError() {
+        GetShootImageDataAction.path = "";
+        WVCallBackContext answer = new WVCallBackContext(null);
+        assertTrue(plugin.execute("getShootImageData", "{}", answer));
+        assertEquals(Boolean.FALSE, answer.getLastSuccess());
+    }
+
+    @Test
+    public void anAigcPhotoThatWasNotSavedIsNotReportedAsSaved() {
+        // a screen that can't ask for the album permission: the save fails
+        ActivityHelper.addActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String data = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+        WVCallBackContext answer = new WVCallBackContext(null);
+        assertTrue(plugin.execute("saveAigcPhoto", "{\"data\":\"" + data + "\"}", answer));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(Boolean.FALSE, answer.getLastSuccess());
     }
 }

@@ -196,7 +196,7 @@ class MedelsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(){
                         // receives the full response.
                         totalSize = li?.size?:0
                         medalListSelfFlow.value = response
-                        medelDescriptionFlow.value = getMedelDescription(li?.size)
+                        medelDescriptionFlow.value = getMedelDescription(li?.size?:0)
                     }
                 }
             } catch (e: Throwable) {

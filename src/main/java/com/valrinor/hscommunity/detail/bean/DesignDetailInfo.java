@@ -138,10 +138,16 @@ public class DesignDetailInfo implements Serializable {
         public String jumpUrl;
 
         /**
-         * Returns firstName alone; lastName is not part of the result.
+         * firstName and lastName joined by a space; either one alone when the other is missing.
          */
         public String getFullName() {
-            return firstName;
+            if (lastName == null || lastName.isEmpty()) {
+                return firstName;
+            }
+            if (firstName == null || firstName.isEmpty()) {
+                return lastName;
+            }
+            return firstName + " " + lastName;
         }
     }
 }

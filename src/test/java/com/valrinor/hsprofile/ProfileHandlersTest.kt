@@ -13,13 +13,16 @@ import com.allemex.businessimpl.common.bus.HSBus
 import com.talvario.android.common.ApiCenter
 import com.talvario.appinfo.AppGlobals
 import com.talvario.base.utils.ActivityHelper
+import com.talvario.cache.CacheManager
 import com.valrinor.hsmodel.view.DesignModelMaterialDialogFragment
 import com.valrinor.hsprofile.event.ClaimChangeEvent
 import com.valrinor.hsprofile.model.ClaimGiftsCollectionListViewModel
+import com.valrinor.hsprofile.model.QueryGiftConfigsData
 import com.valrinor.hsprofile.model.QueryGiftCfgUIState
 import com.valrinor.hsprofileapi.IHSProfileApi
 import com.valrinor.hsprofileapi.model.UserGender
 import com.valrinor.hsprofileapi.model.UserProfileModel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,6 +102,22 @@ class ProfileHandlersTest {
 
         val success = RuntimeEnvironment.getApplication().getString(com.taobao.hsresource.R.string.common_global_success)
         assertTrue(waitFor { toastText() == success })
+    }
+
+    @Test
+    fun aGiftAnswerWithoutConfigsKeepsTheGiftsLoadedBefore() {
+        val loaded = QueryGiftConfigsData(remainCoins = 20, totalCoins = 20, renders = emptyList(),
+            memberShips = emptyList(), points = emptyList())
+        CacheManager.getDBCache().setCache(QueryGiftConfigsData.CACHE_KEY, loaded)
+        File(answers.root, "mtop.valrinor.global.score.mgm.queryappgiftconfigs_1.0.json")
+            .writeText("""{"ret":["SUCCESS::ok"],"data":{}}""")
+        val gifts = ViewModelProvider(host.get(), SavedStateViewModelFactory(host.get().application, host.get()))
+            .get(ClaimGiftsCollectionListViewModel::class.java)
+
+        runBlocking { gifts.queryGiftConfigs(false) }
+
+        assertEquals(loaded, CacheManager.getDBCache().getCache(QueryGiftConfigsData.CACHE_KEY))
+        CacheManager.getDBCache().removeCache(QueryGiftConfigsData.CACHE_KEY)
     }
 
     private fun toastText(): String? =

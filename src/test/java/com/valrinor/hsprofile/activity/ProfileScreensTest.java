@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,7 +30,9 @@ import com.valrinor.hsprofileapi.IHSProfileApi;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -48,6 +55,9 @@ public class ProfileScreensTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
+    @Rule
+    public TemporaryFolder answers = new TemporaryFolder();
+
     @Before
     public void setUp() {
         AppGlobals.setApplication(RuntimeEnvironment.getApplication());
@@ -57,6 +67,7 @@ public class ProfileScreensTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("mtopsdk.answers.dir");
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
@@ -146,6 +157,27 @@ public class ProfileScreensTest {
         Activity share = open(shadowOf(medals).getNextStartedActivity());
         assertEquals(MedalsShareActivity.class, share.getClass());
         assertFalse(share.isFinishing());
+    }
+
+    @Test
+    public void theClaimHistoryListsAClaimThatCameWithoutItsTime() throws Exception {
+        Files.write(new File(answers.getRoot(), "mtop.valrinor.global.score.mgm.queryappexchangehistory_1.0.json").toPath(),
+                "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"data\":[{\"giftNameMdsKeyValue\":\"Render\",\"giftType\":3,\"currencyNum\":50}]}}"
+                        .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", answers.getRoot().getPath());
+
+        Activity history = openLink("designapp://m.designapp.example/mgmPageClaimHistory", new Bundle());
+
+        long end = System.currentTimeMillis() + 5000;
+        View row = null;
+        while (row == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            row = history.findViewById(com.valrinor.hsprofile.R.id.tvItemName);
+            Thread.sleep(20);
+        }
+        assertNotNull("no claim is listed", row);
+        assertEquals("Render", ((TextView) row).getText().toString());
+        assertEquals("", ((TextView) history.findViewById(com.valrinor.hsprofile.R.id.tvItemSubDescription)).getText().toString());
     }
 
     /** The pickers are Hilt activities: the program's Application gives them their component. */

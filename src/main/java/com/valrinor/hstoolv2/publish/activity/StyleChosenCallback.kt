@@ -21,8 +21,8 @@ class StyleChosenCallback(
         }
         activity.viewModel.changeAfterLoad()
         activity.viewModel.chooseStyle(it)
-        if (selected != null) {
-            AnalyticsUtils.getInstance().trackClickEvent("post", "click_style", mapOf("tag_id" to selected.id))
+        if (it != null) {
+            AnalyticsUtils.getInstance().trackClickEvent("post", "click_style", mapOf("tag_id" to it.id))
         }
     }
 }

@@ -17,8 +17,8 @@ class StyleChosenHandler(
         }
         activity.viewModel.changeAfterLoad()
         activity.viewModel.chooseStyle(bean)
-        // No click event is sent when the handler was built without a selection.
-        selected?.let {
+        // No click event is sent for a null pick.
+        bean?.let {
             AnalyticsUtils.getInstance().trackClickEvent(
                 "post",
                 "click_style",

@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,6 +106,16 @@ public class HSToolBridgeTest {
         assertTrue(((SimpleCommentDialog) box).getDialog().isShowing());
 
         call("onDesignInput", "{\"state\":false}");
+        assertFalse(box.isAdded());
+    }
+
+    @Test
+    public void aCommentBoxClosedAtOnceLetsItsLateKeyboardRequestPass() {
+        assertTrue(call("onDesignInput", "{\"state\":true,\"reset\":true}"));
+        Fragment box = current.getSupportFragmentManager().findFragmentByTag("TalvarioSimpleCommentDialog");
+        call("onDesignInput", "{\"state\":false}");
+        // the box asks for the keyboard 200 ms after it opens, when it has already gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(box.isAdded());
     }
 

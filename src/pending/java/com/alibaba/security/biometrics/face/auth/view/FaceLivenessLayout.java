@@ -59,7 +59,7 @@ public class FaceLivenessLayout extends RelativeLayout {
      */
     public void pausePreview() {
         if (previewController != null) {
-            previewController.showWidget();
+            previewController.pause();
         }
     }
 

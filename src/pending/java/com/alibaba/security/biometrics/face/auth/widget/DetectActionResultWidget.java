@@ -162,7 +162,7 @@ public class DetectActionResultWidget extends BaseWidget {
         // topMargin 100 on a 1920-pixel-high display gives 100 * 1920 / 1334 = 143.
         iconParams.topMargin = iconParams.topMargin * actualHeight / baseScreenHeight;
         iconParams.height = iconParams.height * actualHeight / baseScreenHeight;
-        iconParams.width = iconParams.height * actualHeight / baseScreenHeight;
+        iconParams.width = iconParams.width * actualHeight / baseScreenHeight;
         iconView.setLayoutParams(iconParams);
         
         // 标题

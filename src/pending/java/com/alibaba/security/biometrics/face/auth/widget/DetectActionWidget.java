@@ -830,6 +830,7 @@ public class DetectActionWidget extends BaseWidget {
         // 显示变化幅度提示
         showAmplitudeGuidanceWithType(curDetectType);
         final int duration = DetectActionUtil.getDisplayDuration(curDetectType);
+        destroyActionGuidanceRunnable();
         // Only a positive value schedules the guidance, and that same value is handed on as the
         // image resource id.
         if (duration > 0) {

@@ -43,6 +43,7 @@ public class GuideWidget extends BaseWidget {
     private final Handler handler = new Handler();
     private GuideCallback callback;
     private int countdown;
+    private final int countdownStart;
 
     private Runnable countdownTask;
 
@@ -52,6 +53,7 @@ public class GuideWidget extends BaseWidget {
         super(livenessLayout, windowManager);
         callback = guideCallback;
         countdown = countDown;
+        countdownStart = countDown;
     }
 
     /**
@@ -330,7 +332,8 @@ public class GuideWidget extends BaseWidget {
     /**
      * Polls every 300 ms by checking whether the current frame is the same object as the last
      * frame. Each call creates a Handler on the calling thread's looper. Once animating is false,
-     * the last-frame check stops the polling.
+     * the last-frame check stops the polling, and it also stops once the drawable is no longer the
+     * icon's background (after a hide or a new animation).
      */
     private void scheduleFrameCheck(final AnimationDrawable animationDrawable) {
         new Handler().postDelayed(new Runnable() {
@@ -355,7 +358,7 @@ public class GuideWidget extends BaseWidget {
                             playGuideAnimation();
                         }
                     }
-                } else {
+                } else if (iconView.getBackground() == animationDrawable) {
                     scheduleFrameCheck(animationDrawable);
                 }
             }
@@ -378,8 +381,11 @@ public class GuideWidget extends BaseWidget {
         show();
         // 重置拍摄界面状态
         initGuideAnimations();
+        animating = true;
         playGuideAnimation();
-        // The countdown field is not reset here, so it continues from whatever value is left.
+        // The countdown field is reset here, so each showing counts down from the configured value.
+        countdown = countdownStart;
+        startButton.setText("点击验证 (" + countdown + ")");
         startCountdown();
         LogUtil.debug(_TAG, "[showWidgetWithUsername] ... end");
     }

@@ -24,7 +24,7 @@ public class AppInfoChannelRouter {
     public static final String TAG = "AppInfoCenter";
 
     private static final String CONFIG_GROUP = "miniapp-appinfo-router-config";
-    private static AppInfoChannelRouter instance;
+    private static volatile AppInfoChannelRouter instance;
 
     //命中区间，取值范围为[0, 10000)
     private int bucket = -1;
@@ -366,6 +366,9 @@ public class AppInfoChannelRouter {
                                 if (TextUtils.equals(strategyName, "commonPriorities")) {
                                     RouterConfigModel.RatioPriority ratioPriority = new RouterConfigModel.RatioPriority();
                                     ratioPriority.channelName = channelName;
+                                    if (strategyItem.getInteger("ratioStart") == null || strategyItem.getInteger("ratioEnd") == null) {
+                                        continue;
+                                    }
                                     ratioPriority.ratioStart = strategyItem.getInteger("ratioStart");
                                     ratioPriority.ratioEnd = strategyItem.getInteger("ratioEnd");
                                     // Items are dropped if their range is empty or inverted, or if
@@ -388,6 +391,9 @@ public class AppInfoChannelRouter {
                                 } else if (TextUtils.equals(strategyName, "urlParamsPriorities")) {
                                     RouterConfigModel.UrlParamsPriority urlParamsPriority = new RouterConfigModel.UrlParamsPriority();
                                     urlParamsPriority.channelName = channelName;
+                                    if (strategyItem.getInteger("ratioStart") == null || strategyItem.getInteger("ratioEnd") == null) {
+                                        continue;
+                                    }
                                     urlParamsPriority.ratioStart = strategyItem.getInteger("ratioStart");
                                     urlParamsPriority.ratioEnd = strategyItem.getInteger("ratioEnd");
                                     urlParamsPriority.containsQuery = strategyItem.getString("containsQuery");

@@ -409,9 +409,9 @@ public class AppInfoHttpRequestClient implements IAppInfoRequestClient {
     }
 
     private static String urlEncode(String input) {
-        // Empty or null input gives null. An encoding failure also gives null after logging.
+        // Empty or null input gives "". An encoding failure gives null after logging.
         if (TextUtils.isEmpty(input)) {
-            return null;
+            return "";
         }
         String result = null;
         try {

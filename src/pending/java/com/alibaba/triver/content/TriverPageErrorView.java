@@ -57,7 +57,8 @@ public class TriverPageErrorView implements ErrorView, TriverErrorView {
         errorInfo.c = Integer.toString(errorcode);
         errorInfo.d = errorMessage;
         errorInfo.a = errorMessage;
-        errorInfo.b = appId;
+        errorInfo.b = errorMessage;
+        errorInfo.e = appId;
         errorInfo.h = ErrorInfo.buttonActionType.back;
         addErrorView(page, errorInfo);
     }

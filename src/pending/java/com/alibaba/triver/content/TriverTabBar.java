@@ -164,6 +164,7 @@ public class TriverTabBar extends BaseTabBar {
     @Override
     public void show(Page page, @Nullable Animation animation) {
         super.show(page, animation);
+        tabLayout.clearAnimation();
 
         // Returns early when already visible, so the enter animation is not replayed.
         if (tabLayout.getVisibility() == View.VISIBLE) {
@@ -262,11 +263,8 @@ public class TriverTabBar extends BaseTabBar {
         super.setTabItem(index, item);
         TriverTabLayout.Tab tab = tabLayout.getTabAt(index);
         if (tab != null) {
-            // The tag is replaced by the passed item, so later repaints read that item. The stored
-            // model item only takes its non-empty fields, so an empty field keeps its old value
-            // there.
-            updateTabItemView(tab, item, tab == currentTab);
-            tab.setTag(item);
+            // The stored model item only takes its non-empty fields, so an empty field keeps its
+            // old value there. The tab is then repainted from and tagged with that merged item.
             TabBarItemModel orgItem = getTabbarModel().getItems().get(index);
             if (!TextUtils.isEmpty(item.getName())) {
                 orgItem.setName(item.getName());
@@ -286,6 +284,8 @@ public class TriverTabBar extends BaseTabBar {
             if (!TextUtils.isEmpty(item.getLaunchParamsTag())) {
                 orgItem.setLaunchParamsTag(item.getLaunchParamsTag());
             }
+            updateTabItemView(tab, orgItem, tab == currentTab);
+            tab.setTag(orgItem);
         }
     }
 

@@ -234,6 +234,9 @@ public class TBMiniAppMediaSystem extends TBMiniAppMediaInterface implements Med
             }
         });
         // Ends the running interval; getPlayedTime then returns accumulatedTime alone.
+        if (playStartTime != 0L) {
+            accumulatedTime = accumulatedTime + (System.currentTimeMillis() - playStartTime);
+        }
         playStartTime = 0;
     }
 

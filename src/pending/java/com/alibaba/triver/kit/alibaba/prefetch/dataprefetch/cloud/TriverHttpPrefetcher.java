@@ -103,7 +103,7 @@ public class TriverHttpPrefetcher extends AbstractDataPrefetcher {
         AliNetworkBridgeExtension requestExtension = new AliNetworkBridgeExtension();
         // The request runs with the "prefetch_source" context. All three callback forms below
         // reshape the reply in the same way.
-        requestExtension.httpRequest(appNode, null, url, headers, method, data.toString(), timeout, dataType, null, false, new BridgeCallback() {
+        requestExtension.httpRequest(appNode, null, url, headers, method, data == null ? null : data.toString(), timeout, dataType, null, false, new BridgeCallback() {
             @Override
             public void sendJSONResponse(JSONObject response, boolean isKeepCallback) {
                 try {

@@ -234,7 +234,7 @@ public class AppLoadProxyImpl implements IAppLoadProxy {
                 fl.addView(titleBar.getContentView(), lpTitle);
                 ((FrameLayout.LayoutParams) fl.getLayoutParams()).setMargins(0, titleBar.getTitleBarHeight(), 0, 0);
             }
-            ((ViewGroup)appLoadingContainer).addView(fl, new FrameLayout.LayoutParams(-1, -1));
+            ((ViewGroup)appLoadingContainer).addView(fl, fl.getLayoutParams());
             appLoadingContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -291,6 +291,7 @@ public class AppLoadProxyImpl implements IAppLoadProxy {
         if (loadingView != null) {
             // already have a loadingView, just set parameter
             loadingView.getContentView().setVisibility(View.VISIBLE);
+            appLoadingView.setVisibility(View.VISIBLE);
             loadingView.setTitle(title);
             loadingView.setLogo(logo);
         } else {

@@ -178,6 +178,9 @@ public class PubAppLoadProxyImpl extends AppLoadProxyImpl {
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     if (view != null) {
                         view.setVisibility(View.VISIBLE);
+                        if (hideTask != null) {
+                            view.removeCallbacks(hideTask);
+                        }
                     }
                     return;
                 }
@@ -196,7 +199,7 @@ public class PubAppLoadProxyImpl extends AppLoadProxyImpl {
                     errorViewParent.addView(titleBar.getContentView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     ((FrameLayout.LayoutParams)(errorViewParent.getLayoutParams())).setMargins(0, titleBar.getBarHeight(), 0, 0);
                 }
-                ((ViewGroup) view).addView(errorViewParent, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                ((ViewGroup) view).addView(errorViewParent, errorViewParent.getLayoutParams());
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }

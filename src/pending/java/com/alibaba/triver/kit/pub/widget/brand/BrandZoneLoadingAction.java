@@ -133,8 +133,11 @@ public class BrandZoneLoadingAction extends Action implements IAppLogoAction, IA
      */
     public void loadBackground(String url) {
         // Skips an unchanged URL, and also skips when the view is not inflated yet. In that case
-        // it returns before recording the URL, so getView will not load it later.
+        // it records the URL first, so getView loads it later.
         if (TextUtils.equals(backgroundUrl, url) || backgroundImage == null) {
+            if (backgroundImage == null) {
+                backgroundUrl = url;
+            }
             this.configApplied = false;
             return;
         }
@@ -192,14 +195,14 @@ public class BrandZoneLoadingAction extends Action implements IAppLogoAction, IA
 
     @Override
     public void setLogo(String src) {
-        // logoUrl is recorded only when the view exists, so a logo set before getView is dropped.
+        // logoUrl is recorded even without a view, so getView can apply it on first inflate.
         if (TextUtils.equals(src, this.logoUrl)) {
             return;
         }
         if(logoImage != null) {
             logoImage.setImageUrl(src);
-            logoUrl = src;
         }
+        logoUrl = src;
     }
 
     @Override

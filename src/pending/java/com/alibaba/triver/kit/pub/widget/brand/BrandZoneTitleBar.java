@@ -109,7 +109,7 @@ public class BrandZoneTitleBar implements ITitleBar, ITransparentTitleView {
     /**
      * Swaps the placeholder container for a new title view and reuses the container's layout
      * params. A detached container gets a title view that is never added anywhere. When the
-     * container is already a BrandZoneTitleView, context and titleView are left unset.
+     * container is already a BrandZoneTitleView, it is used as the title view.
      */
     public BrandZoneTitleBar(View container) {
         if (!(container instanceof BrandZoneTitleView)) {
@@ -121,6 +121,9 @@ public class BrandZoneTitleBar implements ITitleBar, ITransparentTitleView {
                 parent.removeView(container);
                 parent.addView(titleView, lp);
             }
+        } else {
+            this.context = container.getContext();
+            titleView = (BrandZoneTitleView) container;
         }
     }
 

@@ -3,6 +3,7 @@ package com.alibaba.triver.triver_shop.preload;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
 import com.alibaba.ariver.app.api.monitor.RVMonitor;
@@ -285,7 +286,7 @@ public class ShopWeexViewPreloadJob implements IPreloadJob<Object>, IWXRenderLis
                 ((RVMonitor) RVProxy.get(RVMonitor.class)).flowLog("SHOP_WEEX_MTOP_PRELOAD_SUCCESS", "shop weex mtop preload：" + shopId, "Shop", "", "", subParams);
 
                 ((IPerformanceAndErrorTracker) RVProxy.get(IPerformanceAndErrorTracker.class)).sendPerfStageLog("ShopFetch", "ShopFetch request success");
-                if (launchData != null && launchData.containsKey("shopFetchPreFetchEnd")) {
+                if (launchData != null && !launchData.containsKey("shopFetchPreFetchEnd")) {
                     launchData.addPoint("shopFetchPreFetchEnd");
                 }
                 String dataStr = (String) data;
@@ -332,7 +333,7 @@ public class ShopWeexViewPreloadJob implements IPreloadJob<Object>, IWXRenderLis
         // The cached response is handled before the network prefetch, so the home page render can
         // start without waiting for the request.
         if (!TextUtils.isEmpty(cacheString)) {
-            if (launchData != null && launchData.containsKey("shopFetchPreFetchEnd")) {
+            if (launchData != null && !launchData.containsKey("shopFetchPreFetchEnd")) {
                 launchData.addPoint("shopFetchPreFetchEnd");
             }
 
@@ -394,6 +395,22 @@ public class ShopWeexViewPreloadJob implements IPreloadJob<Object>, IWXRenderLis
         }
         ((IPerformanceAndErrorTracker) RVProxy.get(IPerformanceAndErrorTracker.class)).sendPerfStageLog("Preload", "End ShopWeexViewPreloadJob");
         return object;
+    }
+
+    @Override
+    public void onViewCreated(WXSDKInstance instance, View view) {
+    }
+
+    @Override
+    public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
+    }
+
+    @Override
+    public void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
+    }
+
+    @Override
+    public void onException(WXSDKInstance instance, String errCode, String msg) {
     }
 
     @Override

@@ -500,7 +500,7 @@ public class WeexTitleBar implements ITitleBar {
 
     @Override
     public void onDestroy() {
-
+        ExecutorUtils.removeOnMain(titleSyncRunnable);
     }
 
     /**
@@ -516,7 +516,7 @@ public class WeexTitleBar implements ITitleBar {
         if (page.d() != null && page.d().e != null && !page.b()) {
             m(page.d().e, "", "", "");
         }
-        // Each call posts another sync. Only showNativeTitleBar() removes pending ones.
+        // Each call posts another sync. showNativeTitleBar() and onDestroy() remove pending ones.
         ExecutorUtils.runOnMain(titleSyncRunnable, 500L);
     }
 }

@@ -267,9 +267,9 @@ public class TRJsApiHandler extends JsApiHandler {
                     RVProxy.get(ITriverAppMonitorProxy.class).commitTriverJSAPI(pointer, realApiName, (double)error ,result.toJSONString());
                 }
                 if (TextUtils.equals(apiName, "internalAPI") && data != null && data.containsKey("method") && TextUtils.equals(data.getString("method"), "loadPlugin")) {
-                    trackDynamicPluginCost(data, page, timeCost, result.getString("error"), result.getString("message"), false);
+                    trackDynamicPluginCost(data, page, timeCost, result.getString("error"), JSONUtils.getString(result, "errorMessage", result.getString("message")), false);
                 }
-                CommonUtils.P(callContext, data, page, timeCost, realApiName, result.getString("error"), result.getString("message"));
+                CommonUtils.P(callContext, data, page, timeCost, realApiName, result.getString("error"), JSONUtils.getString(result, "errorMessage", result.getString("message")));
             } else {
                 String realApiName = resolveRealApiName(callContext.getName(), data);
                 reportSuccessAlarm(page, realApiName, data);

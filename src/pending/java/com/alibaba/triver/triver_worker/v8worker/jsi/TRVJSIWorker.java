@@ -225,7 +225,7 @@ public class TRVJSIWorker extends V8Worker {
             }
             if (!TextUtils.isEmpty(str4)) {
                 Map<String, Object> hashMap = new HashMap<>();
-                hashMap.put("resourceUrl", str4);
+                hashMap.put("resourceUrl", str2);
                 RVProxy.get(RVMonitor.class).error(null, "RV_NATIVE_CUSTOM_ERROR", str3, "Worker 页面资源丢失，页面白屏", new HashMap<>(), hashMap);
             }
         }

@@ -196,12 +196,12 @@ public class FrameworkApplication extends Application {
                                 if (!TextUtils.isEmpty(url)) {
 
                                     // The experiment is keyed by the full URL, and the "bucket"
-                                    // value replaces the target whenever it differs from the
-                                    // current URL.
+                                    // value replaces the target whenever it is non-empty and
+                                    // differs from the current URL.
                                     Variation variation = UTABTest.activate("UTABTestNav", url).getVariation("bucket");
                                     if (variation != null) {
                                         String activateUrl = variation.getValueAsString(null);
-                                        if (!TextUtils.equals(url, activateUrl)) {
+                                        if (!TextUtils.isEmpty(activateUrl) && !TextUtils.equals(url, activateUrl)) {
                                             intent.setData(Uri.parse(activateUrl));
                                             nav.allowLoopback();
                                         }

@@ -129,10 +129,13 @@ public class PopResourceManager implements IPopDialogDataSource {
                 CustomPopEntry popEntry = currentPageEntryList.get(i);
                 if (popEntry != null) {
                     if (!popEntry.loaded) {
+                        currentPopEntry = popEntry;
                         MainThreadUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                requestConfigDetail(popEntry);
+                                if (currentPopEntry == popEntry) {
+                                    requestConfigDetail(popEntry);
+                                }
                             }
                         }, needShowDelay == true ? 500 : 0);
                         return;
@@ -304,9 +307,12 @@ public class PopResourceManager implements IPopDialogDataSource {
                 if (jsonObject != null) {
                     finalPopEntry.loaded = true;
                     // The key must match exactly as written. Without it the entry stays loaded
-                    // with no data, and the walk restarts and moves on to the next entry.
+                    // with no data, and while it is still claimed the walk restarts and moves on
+                    // to the next entry.
                     if (jsonObject.getJSONObject("data") == null || jsonObject.getJSONObject("data").getJSONObject("global") == null || !jsonObject.getJSONObject("data").getJSONObject("global").containsKey("gloabl_mt_resource_config_sec_TPDesigner_common_biz") || jsonObject.getJSONObject("data").getJSONObject("global").getJSONObject("gloabl_mt_resource_config_sec_TPDesigner_common_biz") == null) {
-                        handleTargetPopEntry(finalPopEntry.pageLimit);
+                        if (currentPopEntry == finalPopEntry) {
+                            handleTargetPopEntry(finalPopEntry.pageLimit);
+                        }
                         DesignerLog.infoWithTag("opResourece", TAG, "popdata is null");
                         return;
                     } else {

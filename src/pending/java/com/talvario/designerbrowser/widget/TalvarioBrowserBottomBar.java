@@ -92,6 +92,7 @@ public class TalvarioBrowserBottomBar extends RelativeLayout {
      * three.
      */
     private void init() {
+        if (mLoginCallBack != null) return;
         mExposureTimer = new Timer();
         mExposureTimer.schedule(new TimerTask() {
             // Runs on the Timer thread and reads the item and shop ids as they stand when it
@@ -152,19 +153,23 @@ public class TalvarioBrowserBottomBar extends RelativeLayout {
     private void deInit() {
         if(mExposureTimer != null){
             mExposureTimer.cancel();
+            mExposureTimer = null;
         }
 
         if(mAuthStateChangedCallBack != null){
             TalvarioBrowser.getInstance().getBrowserFeature().unregisterUserAuthListener(mAuthStateChangedCallBack);
+            mAuthStateChangedCallBack = null;
         }
         if(mLoginCallBack != null){
             TalvarioBrowser.getInstance().getBrowserLogin().unregisterBrowserLoginCallback(mLoginCallBack);
+            mLoginCallBack = null;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        deInit();
     }
 
     private void initViews(Context context) {

@@ -13,10 +13,10 @@ import com.talvario.log.DesignerLog;
  */
 public class RecordCamera extends BaseCamera {
     /**
-     * This field is static, so every constructor call overwrites it for all instances. 1920*1080
-     * holds only until the first construction.
+     * Each instance keeps its own cap, set from its target in the constructor. 1920*1080
+     * holds only until construction.
      */
-    private static int maxPixelCount = 1920 * 1080;
+    private int maxPixelCount = 1920 * 1080;
     private final Point targetSize;
     private boolean focusModeSet = false;
 

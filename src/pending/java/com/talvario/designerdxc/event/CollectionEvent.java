@@ -43,6 +43,9 @@ public class CollectionEvent implements GlobalClickListener {
         }
         // Everything below needs a DesignerStateView on the view itself or on a direct child.
         DesignerStateView designerStateView = getStateView(view);
+        if (designerStateView == null) {
+            return;
+        }
         List<Object> params = new ArrayList<>();
         for (int i = 1; i < objects.length; i++) {
             params.add(objects[i]);

@@ -42,6 +42,9 @@ public class FollowEvent implements GlobalClickListener {
         }
 
         DesignerFollowView designerFollowView = getFollowView(view);
+        if (designerFollowView == null) {
+            return;
+        }
         List<Object> params = new ArrayList<>();
         for (int i = 1; i < objects.length; i++) {
             params.add(objects[i]);

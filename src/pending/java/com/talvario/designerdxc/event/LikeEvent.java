@@ -40,6 +40,9 @@ public class LikeEvent implements GlobalClickListener {
             return;
         }
         DesignerStateView designerStateView = getStateView(view);
+        if (designerStateView == null) {
+            return;
+        }
         List<Object> params = new ArrayList<>();
         for (int i = 1; i < objects.length; i++) {
             params.add(objects[i]);

@@ -107,9 +107,8 @@ public class NewCollectionEvent implements GlobalClickListener {
             designerStateView.setStateCount(stateCount);
         }
         final DesignerStateView finalSubStateView = designerStateView;
-        // The toggle happens only when weakData has "fields", so talvarioClickData must not be
-        // null here.
-        if (talvarioClickData.weakData != null && talvarioClickData.weakData.containsKey("fields")) {
+        // The toggle happens only when click data is present and its weakData has "fields".
+        if (talvarioClickData != null && talvarioClickData.weakData != null && talvarioClickData.weakData.containsKey("fields")) {
             JSONObject jsonObject = talvarioClickData.weakData.getJSONObject("fields");
             // A confirmation is shown only when the item is selected, its scene is "collect" and
             // hasTag is true, because uncollecting also removes it from every album.

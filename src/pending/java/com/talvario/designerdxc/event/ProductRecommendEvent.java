@@ -102,10 +102,10 @@ public class ProductRecommendEvent implements GlobalClickListener {
 
                                         DesignerLog.infoWithTag("recommend", "singleRecommend", "sku selected  Success ");
                                         // Long.valueOf throws on an empty or non-numeric item id.
-                                        // The catch swallows that, so no share sheet is shown.
+                                        // The catch logs that, so no share sheet is shown.
                                         TalvarioDxc.getInstance().getBizAdapter().showSingleShare(mLayoutContainerRef.get().containerConfing.mContext, Long.valueOf(finalItemId), finalTitle, finalPicUrl, jsonObject);
                                     } catch (Exception e) {
-
+                                        DesignerLog.infoWithTag("recommend", "singleRecommend", "showSingleShare failed: " + e);
                                     }
                                 }
                             });

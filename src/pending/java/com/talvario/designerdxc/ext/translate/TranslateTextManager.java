@@ -48,7 +48,7 @@ public class TranslateTextManager {
                 JSONObject param = new JSONObject();
                 // On error the original text becomes the result, so the text is shown unchanged.
                 param.put(originText + "transformResult", originText);
-                param.put(originText + "transforming", true);
+                param.put(originText + "transforming", false);
                 param.put(originText + "transformed", true);
                 param.put(originText + "canTranslate", false);
 

@@ -240,7 +240,7 @@ public class DesignerTabIndicator extends RecyclerView implements ViewPager.OnPa
         TypedArray ta = context.obtainStyledAttributes(attrs, styleable.DesignerTabLayout, defStyleAttr, style.DesignerTabLayout);
 
         mIndicatorColorId = ta.getColor(styleable.DesignerTabLayout_tabIndicatorColor, 0);
-        setIndicatorHeight(ta.getDimensionPixelSize(styleable.DesignerTabLayout_tabIndicatorHeight, 0));
+        mIndicatorHeight = ta.getDimensionPixelSize(styleable.DesignerTabLayout_tabIndicatorHeight, 0);
         mTabTextAppearance = ta.getResourceId(styleable.DesignerTabLayout_tabTextAppearance, style.DesignerTabLayout_Tab);
         int tabPadding = ta.getDimensionPixelSize(styleable.DesignerTabLayout_tabPadding, 0);
         // The single tabPadding is the default for every side. The per-side attributes below

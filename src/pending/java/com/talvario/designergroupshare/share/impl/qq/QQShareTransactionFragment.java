@@ -93,7 +93,7 @@ public class QQShareTransactionFragment extends Fragment {
 		final DesignerShareContent shareContent = shareTransaction.getShareContent();
 		if (shareContent instanceof TaoPasswordShareContent) {
 			// The Tencent API is not used for this path: the password is copied and QQ is opened.
-			// The fragment is then removed only by onStop, even after an error.
+			// The fragment is then removed by onStop, or at once after an error.
 			DesignerShareUtils.genTaoPassword((TaoPasswordShareContent) shareContent).observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new SingleObserver<String>() {
 						@Override
@@ -114,6 +114,7 @@ public class QQShareTransactionFragment extends Fragment {
 						@Override
 						public void onError(Throwable e) {
 							e.printStackTrace();
+							detachSelf();
 						}
 					});
 		} else {

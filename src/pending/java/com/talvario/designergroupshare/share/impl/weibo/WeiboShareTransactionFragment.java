@@ -130,6 +130,7 @@ public class WeiboShareTransactionFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                detachSelf();
             }
         });
     }

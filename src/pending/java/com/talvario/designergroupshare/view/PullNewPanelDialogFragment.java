@@ -189,6 +189,7 @@ public class PullNewPanelDialogFragment extends BaseMVPDialogFragment<PullNewPan
 
                 @Override
                 public void onClick(View v) {
+                    mQrCodeGenerated = false;
                     if (mImgQrCode != null) {
                         mImgQrCode.setImageBitmap(null);
                     }
@@ -275,6 +276,7 @@ public class PullNewPanelDialogFragment extends BaseMVPDialogFragment<PullNewPan
 
     @Override
     public void onQrCodeGenerateFailed() {
+        mQrCodeGenerated = false;
         if (mImgQrCode != null) {
             mImgQrCode.setImageResource(R.drawable.refresh_qrcode);
         }

@@ -219,6 +219,7 @@ public class ShareHistoryAdapter extends RecyclerView.Adapter<ShareHistoryAdapte
         public final void reset() {
             if (mImgItem != null) {
                 mImgItem.setImageUrl(null);
+                mImgItem.setOnClickListener(null);
             }
 
             if (mImgShop != null) {
@@ -267,6 +268,7 @@ public class ShareHistoryAdapter extends RecyclerView.Adapter<ShareHistoryAdapte
                 // text.
                 String txtShare = mRoot.getContext().getString(R.string.share_history_recommend_price, ItemUtils.getShowPrice(0L));
                 mBtnShare.setText(txtShare);
+                mBtnShare.setOnClickListener(null);
             }
         }
     }
@@ -456,13 +458,21 @@ public class ShareHistoryAdapter extends RecyclerView.Adapter<ShareHistoryAdapte
 
                                 // The position is read when the user confirms, not when the row
                                 // was bound, so rows added or removed since binding are accounted
-                                // for. This same captured value is passed to removeItem once the
-                                // request succeeds.
+                                // for. Once the request succeeds, the row is looked up again by
+                                // its bean before it is removed.
                                 final int index = holder.getAdapterPosition();
-                                ShareHistoryUtil.deleteShareItem(mDataList.get(index).id, new IRequestCallback<IMtopResponse>() {
+                                if (index == RecyclerView.NO_POSITION) {
+                                    dialog.dismiss();
+                                    return;
+                                }
+                                final ShareHistoryBean bean = mDataList.get(index);
+                                ShareHistoryUtil.deleteShareItem(bean.id, new IRequestCallback<IMtopResponse>() {
                                     @Override
                                     public void onSuccess(IMtopResponse data) {
-                                        removeItem(index);
+                                        int current = mDataList.indexOf(bean);
+                                        if (current >= 0) {
+                                            removeItem(current);
+                                        }
                                         ToastUtils.showToast(v.getContext(), v.getContext().getString(R.string.share_history_delete_succeed));
                                     }
 

@@ -3,6 +3,7 @@ package com.talvario.designershare;
 import android.content.Context;
 
 import com.billy.cc.core.component.CC;
+import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IDynamicComponent;
 import com.talvario.designershare.share.CommonShareDialog;
 import com.talvario.entry.ShareData;
@@ -31,12 +32,13 @@ public class ShareComponent implements IDynamicComponent {
                     ShareData shareData = (ShareData) cc.getParamItem("share_data");
                     IShareDialogCallback callback = (IShareDialogCallback)cc.getParamItem("callback");
                     CommonShareDialog.goShare(context, shareData, type, callback);
+                    CC.sendCCResult(cc.getCallId(), CCResult.success());
                     break;
                 default:
                     break;
             }
         }
-        // Always returns false, and no CC result is sent from this method.
+        // Always returns false; the CC result for "show_share" is sent synchronously above.
         return false;
     }
 }

@@ -67,10 +67,10 @@ public class CommonShareDialog extends DialogFragment {
             // × 80 = 400dp, 2 entries give 240dp, and a null list gives 80dp.
             if(type == 1){
                 int showNums;
-                if (mShareData.getShareTypeList()!= null && mShareData.getShareTypeList().size() > 4 ){
+                if (mShareData != null && mShareData.getShareTypeList()!= null && mShareData.getShareTypeList().size() > 4 ){
                     showNums = 4;
                 }else {
-                    if(mShareData.getShareTypeList() != null){
+                    if(mShareData != null && mShareData.getShareTypeList() != null){
                         showNums = mShareData.getShareTypeList().size();
                     }else {
                         showNums = 0;
@@ -124,7 +124,7 @@ public class CommonShareDialog extends DialogFragment {
             // The child fragment manager ties the panel to this dialog's lifecycle.
             // commitAllowingStateLoss avoids an exception when state is already saved.
             fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.add(R.id.rl_container, shareDialog);
+            fragmentTransaction.replace(R.id.rl_container, shareDialog);
             fragmentTransaction.commitAllowingStateLoss();
         }
 

@@ -27,12 +27,12 @@ public class WXShare extends WVApiPlugin {
 
     private void wxshare(String params, WVCallBackContext mCallback) {
         try {
-            // Without WeChat installed and supported, nothing is shared and the callback is never
-            // answered.
+            // Without WeChat installed and supported, nothing is shared and the callback reports
+            // an error.
             if (WRKShareUtil.getInstance().isWeiXinAppInstall()
                     && WRKShareUtil.getInstance().isWXAppSupportAPI()) {
                 final WXBean bean = JSON.parseObject(params, WXBean.class);
-                // A parse yielding null also leaves the callback unanswered.
+                // A parse yielding null also reports an error.
                 if (null != bean) {
                     final ShareData shareData = new ShareData();
                     shareData.setImageUrl(bean.getImage());
@@ -40,19 +40,27 @@ public class WXShare extends WVApiPlugin {
                     shareData.setTitle(bean.getTitle());
                     shareData.setText(bean.getText());
                     shareData.setType("link");
-                    // A type other than the two constants shares nothing yet still reports
-                    // success.
+                    // A type other than the two constants shares nothing and reports an
+                    // error.
                     if (wechat.equals(bean.getType())) {
                         WRKShareUtil.getInstance().shareToWx(shareData, AppGlobals.getApplication(), 0);
                     } else if (wechatFriendShip.equals(bean.getType())) {
                         WRKShareUtil.getInstance().shareToWx(shareData, AppGlobals.getApplication(), 1);
+                    } else {
+                        mCallback.error();
+                        return;
                     }
                     mCallback.success();
+                } else {
+                    mCallback.error();
                 }
+            } else {
+                mCallback.error();
             }
         } catch (Exception e) {
-            // Exceptions are only logged, so the caller gets no error callback.
+            // Exceptions are logged and reported to the caller as an error.
             TLog.logd(TAG, "Exception:" + e.getMessage());
+            mCallback.error();
         }
     }
 }

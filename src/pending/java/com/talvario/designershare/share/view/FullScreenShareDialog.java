@@ -45,8 +45,8 @@ public class FullScreenShareDialog extends BaseShareDialog {
             adapter = new ShareItemAdapter(getContext(), mShareItems, true);
         }
         // Columns are the item count capped at 4. For example, 3 items give 3 columns and 6 items
-        // give 4 columns over two rows. Zero items give a span count of 0, which GridLayoutManager
-        // rejects.
+        // give 4 columns over two rows. Zero items give a count of 0, but GridLayoutManager is
+        // always given at least one span.
         if (mShareItems.size() > 4) {
             cloumCount = 4;
         } else {
@@ -59,7 +59,7 @@ public class FullScreenShareDialog extends BaseShareDialog {
             params.width = LtDimensionUtils.dip2px(80) * cloumCount;
         }
         recyclerView.setLayoutParams(params);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), cloumCount);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), Math.max(1, cloumCount));
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setShareItemCallback(new ShareItemAdapter.ShareItemCallback() {

@@ -3,6 +3,7 @@ package com.talvario.launcher
 import android.app.Application
 import android.content.Intent
 import android.content.IntentFilter
+import android.util.Log
 
 import androidx.collection.ArrayMap
 
@@ -228,7 +229,7 @@ object AppLauncher {
      * start then becomes 1350 for the next step.
      */
     fun cost(moduleName: String) {
-        "${moduleName}cost 1:" + (System.currentTimeMillis() - start)
+        Log.d("AppLauncher", "${moduleName}cost 1:" + (System.currentTimeMillis() - start))
         start = System.currentTimeMillis()
     }
 }

@@ -191,23 +191,24 @@ public class TimerV3Render extends AbsComponentRender {
             ComponentImgDownloader.Builder builder = new ComponentImgDownloader.Builder(this.ownerId, logoUrl);
             builder.setImageSize(logoWidth, logoHeight, renderParams, imageOptions);
             builder.setFetchListener(new ComponentImgDownloader.OnFetchListener() {
-                // Completion is reported only for status 1. Animated images and other statuses
-                // never finish the render.
+                // The bitmap is shown only for status 1. Every fetch result finishes the render.
                 @Override
                 public void onBitmapFetched(Bitmap bitmap, int status) {
                     if (status == 1) {
                         if (null != logoView) {
                             logoView.setImageBitmap(bitmap);
                         }
-                        if (null != finalRender) {
-                            finalRender.onRenderFinished(componentKey, container, getRenderInfo());
-                        }
+                    }
+                    if (null != finalRender) {
+                        finalRender.onRenderFinished(componentKey, container, getRenderInfo());
                     }
                 }
 
                 @Override
                 public void onAnimatedImageFetched(AnimatedImageDrawable drawable, int status) {
-
+                    if (null != finalRender) {
+                        finalRender.onRenderFinished(componentKey, container, getRenderInfo());
+                    }
                 }
             });
             ComponentImgDownloader bitmapLoader = builder.build();

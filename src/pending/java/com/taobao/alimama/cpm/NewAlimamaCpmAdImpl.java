@@ -613,11 +613,11 @@ public class NewAlimamaCpmAdImpl implements IAlimamaCpmAd {
             boolean cacheCoversPids = isSameNick && cacheCoversPids(pids);
 
             // While a request is pending, its record overrides both force and cache state: a new
-            // call is skipped when it has the same nick and ArrayUtils.containsAll(pids,
-            // pendingPids) holds, even if force is set.
+            // call is skipped when it has the same nick and ArrayUtils.containsAll(pendingPids,
+            // pids) holds, even if force is set.
             boolean udpateStarted = pendingNick != null && pendingPids != null;
             boolean isSameNick2 = TextUtils.equals(nickname, pendingNick);
-            boolean hasSameUpdateStarted = isSameNick2 && ArrayUtils.containsAll(pids, pendingPids);
+            boolean hasSameUpdateStarted = isSameNick2 && ArrayUtils.containsAll(pendingPids, pids);
             boolean shouldUpdate = force || !cacheCoversPids || isCacheExpired();
             return udpateStarted ? !hasSameUpdateStarted : shouldUpdate;
         }

@@ -30,6 +30,7 @@ public class DbWorker implements Runnable {
   @Override public void run() {
     Process.setThreadPriority(THREAD_PRIORITY_BACKGROUND);
     AliDBExecResult aliDBExecResult = null;
+    boolean readHandedOut = false;
     try {
       // The pre-extension step runs first, and the SQL runs only if it reports no error.
       aliDBExecResult = dbHandler.excutePreExt(dbTask);
@@ -51,6 +52,7 @@ public class DbWorker implements Runnable {
           if (dbTask.isExt()) {
             aliDBExecResult = dbHandler.excutePostExt(dbTask, aliDBExecResult);
           }
+          readHandedOut = true;
         }
       }
     } catch (CipherDBException e) {
@@ -61,9 +63,9 @@ public class DbWorker implements Runnable {
       if (aliDBExecResult == null) {
         aliDBExecResult = new AliDBExecResult(new AliDBError(-1, "General error"));
       }
-      // Failures and writes tell the listener here, and their post-extension step also runs here,
-      // on that result.
-      if (aliDBExecResult.aliDBError != null || !dbTask.isRead) {
+      // Writes, and failures before a read's result set is handed out, tell the listener here, and
+      // their post-extension step also runs here, on that result.
+      if ((aliDBExecResult.aliDBError != null && !readHandedOut) || !dbTask.isRead) {
         if (workListener != null) {
           workListener.onWorkDone(dbTask, dbHandler);
         }

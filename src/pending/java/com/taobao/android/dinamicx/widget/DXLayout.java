@@ -126,14 +126,17 @@ public class DXLayout extends DXWidgetNode {
 		childNode.getRuntimeContext().setVarMap(m1);
 		m1.put("i", DXExprVar.ofInt(pos));
 		m1.put("listData", DXExprVar.ofValue(this.getListData()));
-		// A parentless node becomes its own parent, so getParent() is non-null after binding.
+		// A parentless node gets this layout as parent, so getParent() is non-null after binding.
 		if (childNode.getParent() == null) {
-			childNode.setParent(childNode);
+			childNode.setParent(this);
 		}
 
 		List<DXWidgetNode> result = childNode.getChildren();
 		if (result != null && result.size() != 0) {
 			for (DXWidgetNode n : result) {
+				if (n.getParent() == null) {
+					n.setParent(childNode);
+				}
 				this.bindNodeData(n, object, pos);
 			}
 		}

@@ -12,10 +12,10 @@ public class DXLayoutUtil {
 		if (parent == null) {
 			return;
 		}
-		// Sets the key from the parent's index and depth, then increments the parent's depth on
-		// every call.
+		// Sets the key from the parent's index and depth, then sets the node's depth one below
+		// the parent's.
 		contentView.setNodeKey(getNodeKey(parent));
-		parent.setDepth(parent.getDepth() + 1);
+		contentView.setDepth(parent.getDepth() + 1);
 
 		List<DXWidgetNode> children = contentView.getChildren();
 

@@ -480,7 +480,7 @@ public class DXLinearLayoutWidgetNode extends DXLayout implements Cloneable {
                 maxHeight = Math.max(maxHeight, childHeight);
 
                 allFillParent = allFillParent && child.layoutHeight == -1;
-                if (child.layoutWidth > 0) {
+                if (child.weight > 0) {
                     weightedMaxHeight = Math.max(weightedMaxHeight, matchHeightLocally ? margin : childHeight);
                 } else {
                     alternativeMaxHeight = Math.max(alternativeMaxHeight,
@@ -656,7 +656,8 @@ public class DXLinearLayoutWidgetNode extends DXLayout implements Cloneable {
 
                 // Math.max keeps totalLength from shrinking when the margins are negative.
                 final int totalLength = this.totalLength;
-                this.totalLength = Math.max(totalLength, totalLength + childHeight + child.marginTop + child.marginBottom);
+                this.totalLength = Math.max(totalLength, totalLength + childHeight + child.marginTop + child.marginBottom
+                        + getItemSpacing(child));
             }
 
             boolean matchWidthLocally = widthSpecMode != 1073741824

@@ -107,6 +107,7 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
         // A header entirely outside the list's height is neither drawn nor counted for stuck
         // state.
         if (bottom <= 0 || top >= recyclerView.getMeasuredHeight()) {
+            canvas.restore();
             return;
         }
 
@@ -269,7 +270,7 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
             header.measure(widthSpec, heightSpec);
 
             // 用实际尺寸布局
-            header.layout(left, top, header.getMeasuredWidth() + right, header.getMeasuredHeight() + bottom);
+            header.layout(left, top, header.getMeasuredWidth() + left, header.getMeasuredHeight() + top);
             attachHolder(groupId, holder);
         }
 

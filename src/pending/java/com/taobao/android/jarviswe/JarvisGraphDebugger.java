@@ -257,6 +257,7 @@ public class JarvisGraphDebugger {
 
 
         }  catch (Throwable e) {
+            Log.e("JarvisGraphDebugger", "handle accs message error!", e);
         }
     }
 

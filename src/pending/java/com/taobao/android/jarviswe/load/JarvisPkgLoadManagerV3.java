@@ -212,6 +212,9 @@ public class JarvisPkgLoadManagerV3 implements JarvisPkgLoad
                 JarvisLog.warn("JarvisPkgLoadManagerV3", "Parse solution not a object");
                 continue;
             }
+            if (isGrayOnly(localJSONObject)) {
+                continue;
+            }
             // With hitType "auge", only the first solution object decides the result: membership
             // in its augeGroup returns that solution, and anything else returns null without
             // checking later entries.
@@ -259,12 +262,17 @@ public class JarvisPkgLoadManagerV3 implements JarvisPkgLoad
                 JSONObject localJSONObject1 = localJSONObject.optJSONObject("tppUIDABGrayRule");
                 if (localJSONObject1 == null) {
                     JarvisLog.warn("JarvisPkgLoadManagerV3", "No rule to match.");
-                } else if (BucketTestUtil.matchGrayRule(localJSONObject1)) {
+                } else if ((!isGrayOnly(localJSONObject)) && (BucketTestUtil.matchGrayRule(localJSONObject1))) {
                     return buildPkgBean(localJSONObject, paramString, false);
                 }
             }
         }
         return null;
+    }
+
+    private boolean isGrayOnly(JSONObject paramJSONObject)
+    {
+        return "true".equals(paramJSONObject.optString("forceGrayAppVersion")) && !JarvisEngine.getInstance().isGrayAppVersion();
     }
 
     private boolean parseRemoteScenes(JSONObject paramJSONObject, AugeTracker paramAugeTracker)
@@ -274,6 +282,7 @@ public class JarvisPkgLoadManagerV3 implements JarvisPkgLoad
             JarvisLog.warn("JarvisPkgLoadManagerV3", "remote config empty");
             return false;
         }
+        this.pkgChanges.clear();
         Map<String, String> localMap = JarvisCoreManager.getInstance().getConfigCenter().getSceneBlacklist();
         ArrayList<String> localArrayList1 = new ArrayList();
         ArrayList<String> localArrayList2 = new ArrayList();
@@ -362,8 +371,8 @@ public class JarvisPkgLoadManagerV3 implements JarvisPkgLoad
                 JarvisLog.error("JarvisPkgLoadManagerV3", "parseRemotePkg error", localThrowable);
             }
         }
-        // Nothing in this class clears pkgChanges, so the listener receives every change recorded
-        // since the instance was created, including repeats from reused beans.
+        // pkgChanges is cleared at the start of each parse, so the listener receives the changes
+        // recorded by this parse, including those from reused beans.
         this.crashListener.updatePkgChanges(this.pkgChanges);
         // scenes that are no longer configured get their models unregistered
         Enumeration<String> localEnumeration = this.sceneBeans.keys();
@@ -380,11 +389,11 @@ public class JarvisPkgLoadManagerV3 implements JarvisPkgLoad
         }
         // New state is built in local collections first and swapped in only here. A scene that
         // fails to parse or register is therefore simply absent afterwards, not left half-updated.
-        this.sceneBeans.clear();
+        this.sceneBeans.keySet().retainAll(localHashMap2.keySet());
         this.sceneBeans.putAll(localHashMap2);
         this.sceneKeys.clear();
         this.sceneKeys.addAll(localArrayList3);
-        this.solutionNames.clear();
+        this.solutionNames.keySet().retainAll(localHashMap1.keySet());
         this.solutionNames.putAll(localHashMap1);
         // bucketMode holds the scene's isCdnConfig value, so these lists cover only CDN-config
         // scenes. pluginName and resourceId are added together at every site, so index i of both
@@ -549,7 +558,7 @@ public class JarvisPkgLoadManagerV3 implements JarvisPkgLoad
             if ((localJSONObject1 != null) && ("jt".equals(localJSONObject1.optString("t"))))
             {
                 JSONObject localJSONObject2 = localJSONObject1.optJSONObject("de");
-                JSONArray localJSONArray = localJSONObject2.optJSONArray("pgin");
+                JSONArray localJSONArray = localJSONObject2 != null ? localJSONObject2.optJSONArray("pgin") : null;
                 if ((localJSONObject2 != null) && (localJSONArray != null)) {
                     localJarvisPkgBean.scope = localJSONArray.optString(0) + "#" + localJSONObject2.optString("eid");
                 }
@@ -734,7 +743,7 @@ public class JarvisPkgLoadManagerV3 implements JarvisPkgLoad
      * The bean goes into both maps. sceneBeans is replaced on the next remote parse, while
      * debugBeans keeps the bean for reCheckDebugBeans.
      */
-    public boolean registerDebugBean(JarvisPkgBean paramJarvisPkgBean)
+    public synchronized boolean registerDebugBean(JarvisPkgBean paramJarvisPkgBean)
     {
         try
         {

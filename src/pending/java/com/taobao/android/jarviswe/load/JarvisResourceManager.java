@@ -198,9 +198,8 @@ public class JarvisResourceManager {
 
                         @Override
                         public void onCompletion(boolean success, Exception e, String filePath) {
-                            // Only the exception decides failure; the success argument is not
-                            // consulted.
-                            if (e != null) {
+                            // Either an exception or a false success flag means failure.
+                            if (e != null || !success) {
                                 suc[0] = false;
                             } else if (filePath != null && !filePath.equalsIgnoreCase(target.getAbsolutePath())) {
                                 //下载位置与目标不同时，复制到目标位置
@@ -223,6 +222,7 @@ public class JarvisResourceManager {
                 countDownLatch.await(20, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 JarvisLog.error("JarvisResourceManager", "getResourceContent DownloadService await error", e);
+                Thread.currentThread().interrupt();
             }
         }
 

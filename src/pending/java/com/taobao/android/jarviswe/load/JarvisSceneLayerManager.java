@@ -37,6 +37,11 @@ public class JarvisSceneLayerManager
      */
     private ArrayList<String> usedUrls = new ArrayList<>();
     private ArrayList<String> usedMd5s = new ArrayList<>();
+    /**
+     * Set when caching one scene's config could not complete, so the scene is tried again on the
+     * next update.
+     */
+    private boolean sceneCacheFailed = false;
 
 
     private JarvisSceneLayerManager() { }
@@ -78,6 +83,7 @@ public class JarvisSceneLayerManager
                         }
                         else
                         {
+                            sceneCacheFailed = true;
                             return null;
                         }
                     }
@@ -100,6 +106,7 @@ public class JarvisSceneLayerManager
         }
         catch (Throwable e)
         {
+            sceneCacheFailed = true;
             e.printStackTrace();
         }
         return null;
@@ -178,7 +185,12 @@ public class JarvisSceneLayerManager
                     continue;
                 }
 
+                sceneCacheFailed = false;
                 cacheSceneConfig(sceneName, scene, teamIndex);
+                if (sceneCacheFailed)
+                {
+                    continue;
+                }
 
                 tempSceneConfigs.put(sceneName, scene);
             }
@@ -303,7 +315,7 @@ public class JarvisSceneLayerManager
                             DAIKVStoreage.put(sceneName, layerName, configs.toString());
                             break;
                         }
-                        break;
+                        continue;
                     }
                     //auge+abtest
                     else if (hitType != null && hitType.equals("auge+abtest"))
@@ -341,6 +353,7 @@ public class JarvisSceneLayerManager
         }
         catch (Throwable e)
         {
+            sceneCacheFailed = true;
             e.printStackTrace();
         }
     }

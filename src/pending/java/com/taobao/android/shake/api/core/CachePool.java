@@ -7,7 +7,7 @@ import android.text.TextUtils;
  */
 public class CachePool {
 
-    private static CachePool instance;
+    private static volatile CachePool instance;
 
     /**
      * Updates and clear() lock this pool, but getCachedData hands out the live object, not a copy.

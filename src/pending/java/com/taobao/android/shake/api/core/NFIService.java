@@ -376,9 +376,9 @@ public class NFIService {
                     if (fenceDataDTO_WIFI == null) {
                         ShakeLogger.logE("NFIService.collectFenceInfo : collectFenceInfo failed");
                     }else {
-                        // Stores null when getLocation() is null. Unlike location and beacon, this
+                        // Stores null when getWifi() is null. Unlike location and beacon, this
                         // triggers no post; the next post picks the value up.
-                        CachePool.getInstance().updateWifi(fenceDataDTO_WIFI.getLocation() == null ? null : fenceDataDTO_WIFI.getWifi().getContent());
+                        CachePool.getInstance().updateWifi(fenceDataDTO_WIFI.getWifi() == null ? null : fenceDataDTO_WIFI.getWifi().getContent());
                         ShakeLogger.mmLogI("collect part fence info, wifi=" + CachePool.getInstance().getCachedData().wifi);
                     }
                 } catch (Throwable t) {

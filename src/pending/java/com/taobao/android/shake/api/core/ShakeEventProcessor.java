@@ -350,9 +350,13 @@ public class ShakeEventProcessor {
                     updateHomepageTipView(autoNavUrl, clickNavUrl, tip, countDown);
                 } catch (Throwable t) {
                     ShakeLogger.logE("ShakeHomePageService.updateUIIfNecessary : An error happened when update UI");
-                    updateHomepageTipView(null,
-                            ShakeHomePageService.getInstance().getHomepageConfig().getTodayNoResultData().url,
-                            ShakeHomePageService.getInstance().getHomepageConfig().getTodayNoResultData().tip, 5D);
+                    try {
+                        updateHomepageTipView(null,
+                                ShakeHomePageService.getInstance().getHomepageConfig().getTodayNoResultData().url,
+                                ShakeHomePageService.getInstance().getHomepageConfig().getTodayNoResultData().tip, 5D);
+                    } catch (Throwable t2) {
+                        ShakeLogger.logE("ShakeHomePageService.updateUIIfNecessary : An error happened when update fallback UI");
+                    }
                 }
             }
         });
@@ -372,12 +376,12 @@ public class ShakeEventProcessor {
             return;
         }
 
-        if (mShakeHomePageTipView instanceof View) {
+        if (mShakeHomePageTipView instanceof View && ShakeHomePageService.getInstance().getHomepageConfig() != null) {
             ((View) mShakeHomePageTipView).setBackgroundColor(Color.parseColor(
                     (ShakeHomePageService.getInstance().getHomepageConfig()).mHomePageColor));
         }
 
-        // Without a click URL the tip only records the click and does not navigate.
+        // Without a click URL the tip records the click and opens the auto-navigation URL, if any.
         if (clickNavUrl == null || TextUtils.isEmpty(clickNavUrl)) {
             ((View) mShakeHomePageTipView).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -386,6 +390,9 @@ public class ShakeEventProcessor {
                     params.put("Type", "ShakeClick");
                     params.put("Page", "Homepage");
                     ShakeExtUT.commit("Homepage", "TBShake", params);
+                    if (!TextUtils.isEmpty(autoNavUrl)) {
+                        Nav.from(Globals.getApplication()).toUri(autoNavUrl);
+                    }
                 }
             });
         } else {

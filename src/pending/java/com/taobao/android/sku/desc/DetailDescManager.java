@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.concurrent.ConcurrentHashMap;
 
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
@@ -44,7 +45,7 @@ public class DetailDescManager {
     private boolean configEnabled = true; //是否根据配置和数据决定desc是否可用
     private boolean descAvailable = true; //desc是否可用，初始为true
     private JSONObject itemData;
-    private Map<Integer, DescInfo> descCache = new HashMap<>();
+    private Map<Integer, DescInfo> descCache = new ConcurrentHashMap<>();
     private Map<String, String> moduleParams = new HashMap<>();
     private Map<String, String> requestParams = new HashMap<>();
     private Queue<DescLoadListener> listeners = new ArrayDeque<>();
@@ -278,11 +279,12 @@ public class DetailDescManager {
         SkuDescV6RequestParams v6RequestParams = new SkuDescV6RequestParams(requestParams.get("id"), requestParams.get("type"), requestParams.get("f"));
         SkuRequestClient client = new SkuRequestClient(context, v6RequestParams);
         client.setRequestListener(new IRemoteBaseListener() {
-            // Failures neither cache nor dispatch. Queued listeners keep waiting until the hash
-            // changes or clearListeners is called.
+            // Failures do not cache. Queued listeners are dispatched with whatever is cached
+            // under this hash, which is null.
             @Override
             public void onError(int i, MtopResponse mtopResponse, Object o) {
                 onV6RequestFailed();
+                postDispatch(currentHashCode);
             }
 
             @Override
@@ -305,6 +307,7 @@ public class DetailDescManager {
                             descCache.put(currentHashCode, new DescInfo(models, messageSuffix));
                             postDispatch(currentHashCode);
                         } catch (Throwable ignore) {
+                            postDispatch(currentHashCode);
                         }
                     }
                 });
@@ -314,6 +317,7 @@ public class DetailDescManager {
             @Override
             public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
                 onV6RequestFailed();
+                postDispatch(currentHashCode);
             }
         });
         boolean ret = client.execute();
@@ -321,6 +325,7 @@ public class DetailDescManager {
         // requestDesc still queues the listener.
         if (!ret) {
             Toast.makeText(context, "mtop 初始化异常 !", Toast.LENGTH_LONG).show();
+            postDispatch(currentHashCode);
         }
         return ret;
     }
@@ -338,6 +343,7 @@ public class DetailDescManager {
             @Override
             public void onError(int i, MtopResponse mtopResponse, Object o) {
                 onV7RequestFailed();
+                postDispatch(currentHashCode);
             }
 
             @Override
@@ -356,6 +362,7 @@ public class DetailDescManager {
                             descCache.put(currentHashCode, new DescInfo(models, messageSuffix));
                             postDispatch(currentHashCode);
                         } catch (Throwable ignore) {
+                            postDispatch(currentHashCode);
                         }
                     }
                 });
@@ -365,11 +372,13 @@ public class DetailDescManager {
             @Override
             public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
                 onV7RequestFailed();
+                postDispatch(currentHashCode);
             }
         });
         boolean ret = client.execute();
         if (!ret) {
             Toast.makeText(context, "mtop 初始化异常 !", Toast.LENGTH_LONG).show();
+            postDispatch(currentHashCode);
         }
         return ret;
     }

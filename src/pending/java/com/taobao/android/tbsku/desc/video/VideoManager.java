@@ -215,8 +215,8 @@ public class VideoManager {
     }
 
     private void showFullScreen(final int topOffset) {
-        // At most one dialog exists at a time, and fullScreenDialog is cleared only by its dismiss
-        // listener.
+        // At most one dialog exists at a time, and fullScreenDialog is cleared by its dismiss
+        // listener or by release().
         if (fullScreenDialog != null) {
             return;
         }
@@ -228,15 +228,22 @@ public class VideoManager {
         fullScreenDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                fullScreenDialog = null;
+                if (fullScreenDialog == dialog) {
+                    fullScreenDialog = null;
+                }
             }
         });
     }
 
     /**
-     * Drops the dialog reference without dismissing it.
+     * Dismisses any fullscreen dialog and drops its reference.
      */
     public void release() {
+        if (fullScreenDialog != null) {
+            final VideoFullScreenDialog dialog = fullScreenDialog;
+            fullScreenDialog = null;
+            dialog.dismiss();
+        }
         if (videoInstance != null) {
             videoInstance.h();
             videoInstance = null;

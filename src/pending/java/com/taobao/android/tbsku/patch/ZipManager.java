@@ -239,7 +239,14 @@ public class ZipManager {
             }
         }
 
-        this.context.deleteFile(unzipDirPath);
+        File unzipDir = new File(unzipDirPath);
+        File[] unzipFiles = unzipDir.listFiles();
+        if (unzipFiles != null) {
+            for (File unzipFile : unzipFiles) {
+                unzipFile.delete();
+            }
+        }
+        unzipDir.delete();
         return false;
     }
 
@@ -325,13 +332,16 @@ public class ZipManager {
         }
 
         context.deleteFile(cacheName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = context.openFileOutput(cacheName, Context.MODE_PRIVATE);
+            fos = context.openFileOutput(cacheName, Context.MODE_PRIVATE);
             fos.write(dataBuffer);
             fos.flush();
             fos.close();
         } catch (Throwable t) {
             throw new RuntimeException(cacheName + " -writeToData: " + t);
+        } finally {
+            IOUtils.closeOutputStream(fos);
         }
 
         return true;

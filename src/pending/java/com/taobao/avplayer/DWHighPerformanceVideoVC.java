@@ -297,14 +297,28 @@ class DWHighPerformanceVideoVC implements IDWVideo, IDWVideoLifecycleListener2 {
             builder.append("&").append("SRid").append("=").append(System.currentTimeMillis()).append(utdid);  // 标记rid
         }
         String query = mUri.getRawQuery();
+        String appended = new URI("s", null, "/", builder.toString(), null).getRawQuery();
         if (query == null) {
-            query = builder.toString();
+            query = appended;
         } else {
-            query = query + "&" + builder;
+            query = query + "&" + appended;
         }
 
-        return new URI(mUri.getScheme(), mUri.getAuthority(), mUri.getPath(),
-                query, mUri.getFragment()).toString();
+        StringBuilder result = new StringBuilder();
+        if (mUri.getScheme() != null) {
+            result.append(mUri.getScheme()).append(':');
+        }
+        if (mUri.getRawAuthority() != null) {
+            result.append("//").append(mUri.getRawAuthority());
+        }
+        if (mUri.getRawPath() != null) {
+            result.append(mUri.getRawPath());
+        }
+        result.append('?').append(query);
+        if (mUri.getRawFragment() != null) {
+            result.append('#').append(mUri.getRawFragment());
+        }
+        return result.toString();
     }
 
     /**

@@ -380,7 +380,9 @@ public class DWBackCoverManager implements IDWRequestCallback,
 				}
 				// A complete bean on the context is rendered without any network call.
 				if(context.getBackCover() != null && context.getBackCover().b() != null && context.getBackCover().b().isDataComplete()){
-					onSuccess3(context.getBackCover().b());
+					if (!dataReady) {
+						onSuccess3(context.getBackCover().b());
+					}
 					return;
 				}
 				if (requesting == false) {

@@ -63,6 +63,9 @@ public class HivPopGoodsController {
             openUpAnimation = AnimationUtils.loadAnimation(context.getActivity(),R.anim.goods_open_to_up);
             closeDownAnimation = AnimationUtils.loadAnimation(context.getActivity(),R.anim.goods_close_to_down);
         }
+        if (contentView == null) {
+            return;
+        }
         recyclerView = contentView.findViewById(R.id.recycler_view);
         layoutManager = new LinearLayoutManager(context.getActivity());
         recyclerView.setLayoutManager(layoutManager);

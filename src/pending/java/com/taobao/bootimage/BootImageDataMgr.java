@@ -108,23 +108,23 @@ public class BootImageDataMgr {
                                 cache.c("fatigue_info");
                             }
                         }
-
-                        // Loaded only inside this branch, so cached image data and mock data are
-                        // read only when at least one fatigue entry was stored.
-                        Object imageObj = cache.b("bootimage_info");
-                        if (null != imageObj) {
-                            try {
-                                bootImageData = JSONObject.parseObject((String) imageObj, BootImageData.class);
-                            } catch (JSONException e) {
-                                ErrorReporter.report(e);
-                            }
-                        }
-
-                        Object mockObj = cache.b("bootimage_mock_info");
-                        if (null != mockObj) {
-                            mockData = JSONObject.parseObject((String) mockObj, BootImageMockData.class);
-                        }
                     }
+                }
+
+                // Cached image data and mock data are read whether or not fatigue entries were
+                // stored.
+                Object imageObj = cache.b("bootimage_info");
+                if (null != imageObj) {
+                    try {
+                        bootImageData = JSONObject.parseObject((String) imageObj, BootImageData.class);
+                    } catch (JSONException e) {
+                        ErrorReporter.report(e);
+                    }
+                }
+
+                Object mockObj = cache.b("bootimage_mock_info");
+                if (null != mockObj) {
+                    mockData = JSONObject.parseObject((String) mockObj, BootImageMockData.class);
                 }
             }
         }
@@ -374,10 +374,10 @@ public class BootImageDataMgr {
                             BootImageInfo bootInfo = JSONObject.parseObject(jsonObject.toString(), BootImageInfo.class);
                             infoList.add(bootInfo);
                             if ("brand".equals(bootInfo.from)) {
-                                itemIds.append(bootInfo.itemId);
-                                if (i < size - 1) {
+                                if (itemIds.length() > 0) {
                                     itemIds.append(",");
                                 }
+                                itemIds.append(bootInfo.itemId);
                             }
                         }
                         //持久化品牌广告的itemIds
@@ -543,7 +543,9 @@ public class BootImageDataMgr {
         if (lastTime != null && lastTime > 0) {
             fatigueInfo.lastTimeMs = lastTime;
         }
-        fatigueInfoMap.put(itemId, fatigueInfo);
+        synchronized (BootImageDataMgr.this) {
+            fatigueInfoMap.put(itemId, fatigueInfo);
+        }
 
         // Persists the whole map as JSON on a background task, serialized when that task runs.
         Coordinator.postTask(new Coordinator.TaggedRunnable("bootimage.default") {
@@ -551,7 +553,11 @@ public class BootImageDataMgr {
             public void run() {
                 g cache = getCache();
                 if (null != cache) {
-                    cache.a("fatigue_info", (Object) JSONObject.toJSONString(fatigueInfoMap));
+                    String json;
+                    synchronized (BootImageDataMgr.this) {
+                        json = JSONObject.toJSONString(fatigueInfoMap);
+                    }
+                    cache.a("fatigue_info", (Object) json);
                 }
             }
         });

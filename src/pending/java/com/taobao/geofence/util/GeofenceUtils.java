@@ -171,8 +171,11 @@ public class GeofenceUtils {
 					// second-to-last char is not '-'.
 					for (; j < fenceArray.length; j++) {
 						len = fenceArray[j].length();
-						// A segment shorter than two chars throws here, which saveFenceDOsInfo
-						// swallows, so nothing is saved.
+						// A segment shorter than two chars is not compressed, so it ends the scan
+						// and is added verbatim below.
+						if (len < 2) {
+							break;
+						}
 						char c = fenceArray[j].substring(len - 2, len - 1).toCharArray()[0];
 						if (c != '-') {
 							break;

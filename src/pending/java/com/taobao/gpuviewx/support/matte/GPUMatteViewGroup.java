@@ -75,7 +75,7 @@ public class GPUMatteViewGroup extends GPUFrameLayout {
         int childCount = getChildCount();
         GLBlankTexture baseTexture, childTexture, mixedTexture;
         // Because MAX_LAYER_COUNT is 2, the loop below renders only child 0 into the base target.
-        if (childCount == MAX_LAYER_COUNT && (baseTexture = mBaseTexture) != null && (childTexture = mChildTexture) != null && (mixedTexture = mMixedTexture) != null) {
+        if (childCount == MAX_LAYER_COUNT && mProgram != null && (baseTexture = mBaseTexture) != null && (childTexture = mChildTexture) != null && (mixedTexture = mMixedTexture) != null) {
             canvas.pushRenderTargetTexture(baseTexture);
             {
                 for (int idx = 0; idx < childCount - 1; idx++) {
@@ -90,8 +90,6 @@ public class GPUMatteViewGroup extends GPUFrameLayout {
                         preView.onLayout(childLayoutParams.getRect());
                         canvas.getMatrix().set(preView.getUnitMatrix());
                         preView.onRender(canvas);
-
-                        drawTexture(canvas, baseTexture);
                     }
                     canvas.getMatrix().restore();
                 }
@@ -136,10 +134,9 @@ public class GPUMatteViewGroup extends GPUFrameLayout {
 
                 getView(childCount - 1).onLayout(childLayoutParams.getRect());
                 getView(childCount - 1).onRender(canvas);
-
-                drawTexture(canvas, baseTexture);
             }
             canvas.popRenderTargetTexture();
+            drawTexture(canvas, baseTexture);
         } else {
             super.renderChild(canvas);
         }

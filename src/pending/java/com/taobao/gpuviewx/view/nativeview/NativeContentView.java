@@ -41,6 +41,7 @@ public class NativeContentView extends GPUView {
 
     private final FrameLayout mFrameLayou;
     private Handler mNativeViewHandler;
+    private Runnable mNativeViewUpdater;
 
     public NativeContentView(Context context) {
         mFrameLayou = new FrameLayout(context);
@@ -93,32 +94,42 @@ public class NativeContentView extends GPUView {
             );
         }
 
+        if (mNativeViewHandler != null) {
+            mNativeViewHandler.getLooper().quitSafely();
+        }
         HandlerThread handlerThread = new HandlerThread("NativeViewUpdateThread");
         handlerThread.start();
-        mNativeViewHandler = new Handler(handlerThread.getLooper());
+        final Handler handler = new Handler(handlerThread.getLooper());
         // Redraw the native view into the canvas surface about every 16ms when it is dirty
-        mNativeViewHandler.postDelayed(new Runnable() {
+        mNativeViewUpdater = new Runnable() {
             @Override
             public void run() {
                 if (NativeContentView.this.mNativeView != null) {
                     // Only a dirty view is redrawn, so an idle view posts no frames.
                     if (isDirty(NativeContentView.this.mNativeView)) {
-                        if (mCanvasSurface != null) {
-                            Log.e("NativeContentView", "isDirty");
-                            Canvas canvas = mCanvasSurface.lockHardwareCanvas();
-                            // Clearing to transparent keeps the previous frame from showing
-                            // through transparent areas.
-                            canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
-                            NativeContentView.this.mNativeView.draw(canvas);
-                            mCanvasSurface.unlockCanvasAndPost(canvas);
+                        mSurfaceLock.lock();
+                        try {
+                            if (mCanvasSurface != null) {
+                                Log.e("NativeContentView", "isDirty");
+                                Canvas canvas = mCanvasSurface.lockHardwareCanvas();
+                                // Clearing to transparent keeps the previous frame from showing
+                                // through transparent areas.
+                                canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+                                NativeContentView.this.mNativeView.draw(canvas);
+                                mCanvasSurface.unlockCanvasAndPost(canvas);
+                            }
+                        } finally {
+                            mSurfaceLock.unlock();
                         }
                     }
                 }
                 // Re-posts itself, so polling continues until onDetachFromRootView removes the
                 // handler's callbacks.
-                mNativeViewHandler.postDelayed(this, 16);
+                handler.postDelayed(this, 16);
             }
-        }, 16);
+        };
+        mNativeViewHandler = handler;
+        mNativeViewHandler.postDelayed(mNativeViewUpdater, 16);
     }
 
     /**
@@ -161,6 +172,11 @@ public class NativeContentView extends GPUView {
                             mCanvasSurfaceTexture = new SurfaceTexture(mCanvasTexture.getTextureId());
                             mCanvasSurface = new Surface(mCanvasSurfaceTexture);
                             mCanvasSurfaceTexture.setOnFrameAvailableListener(mFrameAvailableListener);
+                            // Restart the polling loop for the new surface.
+                            if (mNativeViewHandler != null && mNativeViewUpdater != null) {
+                                mNativeViewHandler.removeCallbacks(mNativeViewUpdater);
+                                mNativeViewHandler.postDelayed(mNativeViewUpdater, 16);
+                            }
                         }
                     },
                     mCanvasTexture
@@ -182,17 +198,24 @@ public class NativeContentView extends GPUView {
                         new Runnable() {
                             @Override
                             public void run() {
-                                if (mCanvasSurfaceTexture != null) {
-                                    mCanvasSurfaceTexture.release();
-                                    mCanvasSurfaceTexture = null;
-                                }
-                                if (mCanvasSurface != null) {
-                                    mCanvasSurface.release();
-                                    mCanvasSurface = null;
+                                mSurfaceLock.lock();
+                                try {
+                                    if (mCanvasSurfaceTexture != null) {
+                                        mCanvasSurfaceTexture.release();
+                                        mCanvasSurfaceTexture = null;
+                                    }
+                                    if (mCanvasSurface != null) {
+                                        mCanvasSurface.release();
+                                        mCanvasSurface = null;
+                                    }
+                                } finally {
+                                    mSurfaceLock.unlock();
                                 }
                                 // Stops the polling loop from drawing into the surface just
                                 // released.
-                                mNativeViewHandler.removeCallbacksAndMessages(null);
+                                if (mNativeViewHandler != null) {
+                                    mNativeViewHandler.removeCallbacksAndMessages(null);
+                                }
                             }
                         },
                         mCanvasTexture
@@ -206,7 +229,9 @@ public class NativeContentView extends GPUView {
                     mCanvasSurface.release();
                     mCanvasSurface = null;
                 }
-                mNativeViewHandler.removeCallbacksAndMessages(null);
+                if (mNativeViewHandler != null) {
+                    mNativeViewHandler.removeCallbacksAndMessages(null);
+                }
             }
         } finally {
             lock.unlock();

@@ -285,8 +285,9 @@ public class BrowserActivity extends LiteTaoBaseActivity implements
                 return;
             } else {
 
-                Log.e("WebView onCreate", originalurl + " --- " + NavHelper.dynamicIntercept(originalurl, this, browserWebView));
-                if (NavHelper.dynamicIntercept(originalurl, this, browserWebView)) {
+                boolean dynamicIntercepted = NavHelper.dynamicIntercept(originalurl, this, browserWebView);
+                Log.e("WebView onCreate", originalurl + " --- " + dynamicIntercepted);
+                if (dynamicIntercepted) {
                     finish();
                     return;
                 }

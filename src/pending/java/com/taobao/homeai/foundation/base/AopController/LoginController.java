@@ -258,10 +258,10 @@ public class LoginController extends BaseController {
         ActivityManager am = (ActivityManager)AppGlobals.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         boolean isTop = false;
         try {
-            // Compares the top activity's class name with this object's class name. Only a
+            // Compares the top activity's class name with the host context's class name. Only a
             // NullPointerException is caught, and the result is then false.
             String topName = am.getRunningTasks(1).get(0).topActivity.getClassName();
-            isTop = getClass().getName().equals(topName);
+            isTop = context.getClass().getName().equals(topName);
         } catch (NullPointerException e) {
             ErrorReporter.report(e);
         }

@@ -137,6 +137,12 @@ public class LottieViewComponent extends WXComponent<HPAnimationView> {
 
                     @Override
                     public void a(@Nullable e composition) {
+                        if (composition == null) {
+                            Map<String,Object> error=new HashMap<>();
+                            error.put("errorDes","json->lottie解释异常");
+                            notifyState("error",error);
+                            return;
+                        }
                         Map<String,Object> data=new HashMap<>();
                         data.put("duration",composition.c());
                         data.put("durationFrame",composition.m());
@@ -241,6 +247,7 @@ public class LottieViewComponent extends WXComponent<HPAnimationView> {
         if (getHostView()!=null) {
             getHostView().removeAnimatorListener(Animator);
         }
+        super.destroy();
     }
 
     @JSMethod
@@ -337,8 +344,9 @@ public class LottieViewComponent extends WXComponent<HPAnimationView> {
                             error.put("errorDes","url解码异常");
                             notifyState("error",error);
                         }
+                        HttpURLConnection connection=null;
                         try {
-                            HttpURLConnection connection=(HttpURLConnection) new URL(decode).openConnection();
+                            connection=(HttpURLConnection) new URL(decode).openConnection();
                             connection.setConnectTimeout(3000);
                             connection.setRequestProperty("Accept", "application/json");
                             connection.connect();
@@ -347,11 +355,15 @@ public class LottieViewComponent extends WXComponent<HPAnimationView> {
                                 InputStream inputStream = connection.getInputStream();
                                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                                 StringBuilder builder = new StringBuilder();
-                                String line;
-                                while ((line=reader.readLine())!=null){
-                                    // Lines are joined without separators; JSON parsing is
-                                    // unaffected because newlines are only whitespace.
-                                    builder.append(line);
+                                try {
+                                    String line;
+                                    while ((line=reader.readLine())!=null){
+                                        // Lines are joined without separators; JSON parsing is
+                                        // unaffected because newlines are only whitespace.
+                                        builder.append(line);
+                                    }
+                                } finally {
+                                    reader.close();
                                 }
                                 final JSONObject object=new JSONObject(builder.toString());
                                 if (getHostView()!=null){
@@ -374,6 +386,10 @@ public class LottieViewComponent extends WXComponent<HPAnimationView> {
                             // This error state is sent from the worker thread, not posted to the
                             // view.
                             notifyState("error",error);
+                        } finally {
+                            if (connection!=null) {
+                                connection.disconnect();
+                            }
                         }
                     }
                 });

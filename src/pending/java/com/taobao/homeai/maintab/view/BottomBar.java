@@ -356,16 +356,18 @@ public class BottomBar extends LinearLayout {
                         }
                     });
                 } else if (mValueAnimator.isRunning()) {
-                    // A switch during a running slide jumps the start to the previous target. The
-                    // new slide then begins from that tab.
+                    // A switch during a running slide cancels it; switchTab has already moved the
+                    // start to the previous target. The new slide then begins from that tab.
                     mValueAnimator.cancel();
-                    mTabPosition = mNewPosition;
                 }
                 mValueAnimator.start();
             }
         }
 
         public void switchTab(int position) {
+            if (mValueAnimator != null && mValueAnimator.isRunning()) {
+                mTabPosition = mNewPosition;
+            }
             mNewPosition = position;
             startSwitchTabIndicatorAnimation();
         }

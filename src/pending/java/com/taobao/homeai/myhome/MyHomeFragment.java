@@ -165,6 +165,8 @@ public class MyHomeFragment extends BaseFragment<MyHomePresenter, MyHomePresente
 
     private boolean mCanRefresh = true;
 
+    private BroadcastReceiver mRefreshReceiver;
+
     public static MyHomeFragment newInstance() {
         return new MyHomeFragment();
     }
@@ -207,14 +209,15 @@ public class MyHomeFragment extends BaseFragment<MyHomePresenter, MyHomePresente
         filter.addAction("ihome.intent.action.refresh_myhome");
         // This only marks the page as stale. The reload happens in onSupportVisible, and only on
         // the owner's page.
-        LocalBroadcastManager.getInstance(HomeAiApp.getContext()).registerReceiver(new BroadcastReceiver() {
+        mRefreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if(getPresenter().isSelf()){
                     mRefreshWhenResume = true;
                 }
             }
-        }, filter);
+        };
+        LocalBroadcastManager.getInstance(HomeAiApp.getContext()).registerReceiver(mRefreshReceiver, filter);
 
         EventCenter.getInstance().addListener("myhome", "newFollowerRedDotUpdate", newFollowerStateListener);
         return mRootView;
@@ -711,6 +714,8 @@ public class MyHomeFragment extends BaseFragment<MyHomePresenter, MyHomePresente
 
         if (statisticsInfos == null || statisticsInfos.size() == 0) {
             mStatisticsContainer.setVisibility(View.GONE);
+        } else {
+            mStatisticsContainer.setVisibility(View.VISIBLE);
         }
         int childCount = mStatisticsContainer.getChildCount();
         for (int i = 0; i < childCount; ++i) {
@@ -733,6 +738,7 @@ public class MyHomeFragment extends BaseFragment<MyHomePresenter, MyHomePresente
                 if(info == null || TextUtils.isEmpty(info.name) || TextUtils.isEmpty(info.count)){
                     child.setVisibility(View.GONE);
                 }else{
+                    child.setVisibility(View.VISIBLE);
                     title.setText(info.name);
                     count.setText(info.count);
                     child.setOnClickListener(new View.OnClickListener() {
@@ -987,16 +993,20 @@ public class MyHomeFragment extends BaseFragment<MyHomePresenter, MyHomePresente
     }
 
     public void switchByTagId(String tagId) {
-        // Tab positions are taken from mFeedsTagList indices, so this relies on the tabs being in
-        // the same order as that list. Every matching tag selects its tab and sends one Tab_Switch
-        // event.
+        // Tab positions are found by tag name in mTitles, which follows the tab order. Every
+        // matching tag selects its tab and sends one Tab_Switch event.
         if (mFeedsTagList == null)
             return;
         if (mFeedsTagList != null && mFeedsTagList.size() > 0) {
             for (int i = 0; i < mFeedsTagList.size(); i++) {
                 if (mFeedsTagList.get(i) != null && mFeedsTagList.get(i).tagId != null && mFeedsTagList.get(i).tagId.equals(tagId)) {
+                    int position = mTitles.indexOf(mFeedsTagList.get(i).name);
+                    TabLayout.Tab tab = position >= 0 ? mTabLayout.getTabAt(position) : null;
+                    if (tab == null) {
+                        continue;
+                    }
                     needTrackPageSelect = false;
-                    mTabLayout.getTabAt(i).select();
+                    tab.select();
                     HashMap<String, String> props = new HashMap<>();
                     props.put("is_self", String.valueOf(getPresenter().isSelf()));
                     props.put("tabname", mFeedsTagList.get(i).name);
@@ -1148,6 +1158,15 @@ public class MyHomeFragment extends BaseFragment<MyHomePresenter, MyHomePresente
 
     private void registerLoginEvent() {
         LoginManager.getInstance().registerLoginReceiver(mLoginBroadcast);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mRefreshReceiver != null) {
+            LocalBroadcastManager.getInstance(HomeAiApp.getContext()).unregisterReceiver(mRefreshReceiver);
+            mRefreshReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -295,7 +295,9 @@ public class MyHomePostConstructor extends BaseViewConstructor {
             public void onLikeClick(boolean isLiked, int likeCount) {
                 // Posts the new state on the page's namespace channel with the post index, so
                 // listeners can sync. The counter animates locally at the same time.
-                EventCenter.of(finalNameSpace).post(new PraiseClickEvent(data.postIndex, likeCount, isLiked));
+                if (data != null) {
+                    EventCenter.of(finalNameSpace).post(new PraiseClickEvent(data.postIndex, likeCount, isLiked));
+                }
                 likeComponent.updateStateWithAnimation(isLiked, com.taobao.android.community.like.component.LikeTextFormatter.format(String.valueOf(likeCount), ""));
             }
         });

@@ -314,7 +314,7 @@ public class LottieViewComponent extends WXComponent<HPAnimationView> {
         if (getHostView() != null) {
             getHostView().removeAnimatorListener(Animator);
         }
-
+        super.destroy();
     }
 
     /**
@@ -441,9 +441,10 @@ public class LottieViewComponent extends WXComponent<HPAnimationView> {
                         data.put("errorDes", "url解码异常");
                         notifyState("error", data);
                     }
+                    HttpURLConnection urlConnection = null;
                     try {
                         URL u = new URL(url);
-                        HttpURLConnection urlConnection =
+                        urlConnection =
                                 (HttpURLConnection) u.openConnection();
                         // Connecting is limited to 3000 ms.
                         urlConnection.setConnectTimeout(3000);
@@ -452,13 +453,14 @@ public class LottieViewComponent extends WXComponent<HPAnimationView> {
                         // Non-200 responses end the fetch with no state sent.
                         if (HttpURLConnection.HTTP_OK == urlConnection.getResponseCode()) {
                             InputStream is = urlConnection.getInputStream();
-                            BufferedReader br = new BufferedReader(new InputStreamReader(is));
-                            String result;
                             StringBuilder sb = new StringBuilder();
-                            // readLine drops line breaks. The JSON still parses because they only
-                            // separate tokens.
-                            while ((result = br.readLine()) != null) {
-                                sb.append(result);
+                            try (BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
+                                String result;
+                                // readLine drops line breaks. The JSON still parses because they only
+                                // separate tokens.
+                                while ((result = br.readLine()) != null) {
+                                    sb.append(result);
+                                }
                             }
                             final JSONObject lottieJson = new JSONObject(sb.toString());
                             // If the view is gone when the download finishes, the result is
@@ -479,6 +481,10 @@ public class LottieViewComponent extends WXComponent<HPAnimationView> {
                         data.put("errorMsg", e.getMessage());
                         data.put("errorDes", "IO或JSON解析异常");
                         notifyState("error", data);
+                    } finally {
+                        if (urlConnection != null) {
+                            urlConnection.disconnect();
+                        }
                     }
                 }
             });

@@ -64,15 +64,18 @@ public class WXShare extends WVApiPlugin {
                     } else if (wechatFriendShip.equals(bean.getType())) {
                         // 1：朋友圈
                         WRKShareUtil.getInstance().share(data, ScaffoldApplication.getContext(), 1);
+                    } else {
+                        callbackContext.error();
+                        return;
                     }
-                    // This runs whenever params parse to a non-null bean, even when type is
-                    // neither wechat nor wechatFriendShip and nothing is sent. Parse errors and
-                    // other exceptions are only logged, and the callback is never called.
+                    // This runs only after a chat or timeline share has been sent. Parse errors and
+                    // other exceptions are logged and reported to the callback as an error.
                     callbackContext.success();
                 }
             }
         } catch (Exception e) {
             TLog.logd(TAG, "Exception:" + e.getMessage());
+            callbackContext.error();
         }
     }
 }

@@ -266,7 +266,7 @@ public class LauncherUtil {
             addParam(params, launcherItem, "envIndex", EnvironmentSwitcher.getCurrentEnvIndex(), "getParams:envIndex");
             addParam(params, launcherItem, "projectId", EnvironmentSwitcher.getProjectId(), "getParams:projectId");
             addParam(params, launcherItem, "onlineAppKey", GetAppKeyFromSecurity.getAppKey(0), "getParams:onlineKey");
-            addParam(params, launcherItem, "preAppKey", GetAppKeyFromSecurity.getAppKey(0), "getParams:preKey");
+            addParam(params, launcherItem, "preAppKey", GetAppKeyFromSecurity.getAppKey(1), "getParams:preKey");
             addParam(params, launcherItem, "constantAppkey", Constants.appkey, "getParams:constantKey");
 
             addParam(params, launcherItem, "isUserTracklogEnable", BuiltConfig.getBoolean(R.string.userTrackLogEnable), "getParams:userTrack");
@@ -468,9 +468,9 @@ public class LauncherUtil {
                         item.name = jsonItem.optString("name");
                         item.type = jsonItem.optString("type");
 
-                        // Unlike the nested parser, this uses getJSONArray, so a top-level item
-                        // without "list" throws and abandons the whole parse.
-                        JSONArray jsonItemArray = jsonItem.getJSONArray("list");
+                        // Like the nested parser, this uses optJSONArray, so a top-level item
+                        // without "list" keeps its list unset.
+                        JSONArray jsonItemArray = jsonItem.optJSONArray("list");
                         if (jsonItemArray != null && jsonItemArray.length() > 0) {
                             item.list = (LauncherConfig.LauncherItem[]) multifunction(METHOD_TYPE_EXPLAING_FLOW, jsonItemArray);
                         }

@@ -146,7 +146,8 @@ public class HomeTBSwipeRefreshLayout extends ViewGroup {
         //如果打开了二楼开关，则必须也要开启下拉刷新开关
         if (mSecondFloorEnabled && !mPullRefreshEnabled) {
             Log.e(TAG, "Cannot enable second floor when pull to refresh disabled!");
-        } else {
+        }
+        {
             mHeaderViewWidth = DisplayUtil.getScreenWidth(context);
             mHeaderViewHeight = (int) typedArray.getDimension(3, DisplayUtil.dpToPx(context, (float) HEADER_VIEW_HEIGHT));
 
@@ -772,11 +773,15 @@ public class HomeTBSwipeRefreshLayout extends ViewGroup {
                         return true;
                     }
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                    // Only two span positions are read and compared. The larger one is taken as
+                    // Every span's position is read and compared. The largest one is taken as
                     // the last visible item.
-                    int[] lastPositions = new int[2];
+                    int spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
+                    int[] lastPositions = new int[Math.max(2, spanCount)];
                     ((StaggeredGridLayoutManager) layoutManager).findLastCompletelyVisibleItemPositions(lastPositions);
-                    int last = Math.max(lastPositions[0], lastPositions[1]);
+                    int last = lastPositions[0];
+                    for (int position : lastPositions) {
+                        last = Math.max(last, position);
+                    }
                     if (last == itemCount - 1) {
                         return true;
                     }
@@ -1149,7 +1154,8 @@ public class HomeTBSwipeRefreshLayout extends ViewGroup {
             public void onAnimationUpdate(ValueAnimator animation) {
                 int lastTop = (Integer) animation.getAnimatedValue();
                 // Progress runs from 0 at the start to 1 at the original offset.
-                mHeaderView.setProgress((lastTop - mFrom) / (float) (mOriginalOffsetTop - mFrom));
+                mHeaderView.setProgress(mOriginalOffsetTop == mFrom ? 1f
+                        : (lastTop - mFrom) / (float) (mOriginalOffsetTop - mFrom));
                 int offset = lastTop - mHeaderView.getTop();
                 updateHeaderPosition(offset);
             }
@@ -1221,7 +1227,7 @@ public class HomeTBSwipeRefreshLayout extends ViewGroup {
         if (android.os.Build.VERSION.SDK_INT < 19) {
             mFooterView.getParent().requestLayout();
         }
-        mFooterView.offsetTopAndBottom(-mPushDistance);
+        mFooterView.offsetTopAndBottom(getMeasuredHeight() - mPushDistance - mFooterView.getTop());
         updateLoadMoreListener();
     }
 

@@ -41,14 +41,17 @@ public class Mtop {
     public static <T extends BaseOutDo> int start(final IDataObject req, final Class<T> type, final Listener<T> listener, final boolean inBackgroundworker) {
         // After Integer.MAX_VALUE the next id is Integer.MIN_VALUE, so ids can be negative and
         // repeat after 2^32 calls.
-        if (generator >= Integer.MAX_VALUE) {
-            generator = Integer.MIN_VALUE;
-        } else {
-            generator++;
+        final int id;
+        synchronized (Mtop.class) {
+            if (generator >= Integer.MAX_VALUE) {
+                generator = Integer.MIN_VALUE;
+            } else {
+                generator++;
+            }
+            // The id is returned right away. The request itself only runs later, when BackgroundWorker
+            // takes the queued work.
+            id = generator;
         }
-        // The id is returned right away. The request itself only runs later, when BackgroundWorker
-        // takes the queued work.
-        final int id = generator;
         String apiName = req.toString();
 
         BackgroundWorker.Put(new BackgroundWorker.SimpleWork("mtop[" + apiName + "]") {
@@ -58,7 +61,7 @@ public class Mtop {
                 if (inBackgroundworker) {
                     requestInBackgroundWorker(req, type, listener);
                 } else {
-                    doStartRequest(req, type, listener);
+                    doStartRequest(id, req, type, listener);
                 }
                 return null;
             }
@@ -66,7 +69,7 @@ public class Mtop {
         return id;
     }
 
-    private static <T extends BaseOutDo> void doStartRequest(IDataObject req, final Class<T> type, final Listener<T> listener) {
+    private static <T extends BaseOutDo> void doStartRequest(final int id, IDataObject req, final Class<T> type, final Listener<T> listener) {
         RemoteBusiness biz = RemoteBusiness.build(req);
         if (!TextUtils.isEmpty(RangerEnv.getCompat().getTTID())) {
             ((MtopBuilder)biz).ttid(RangerEnv.getCompat().getTTID());
@@ -86,12 +89,12 @@ public class Mtop {
             @Override public void onError(int i, MtopResponse mtopResponse, Object o) {
                 listener.init(i, mtopResponse, null, o).onError();
             }
-        }).startRequest(generator, type);
+        }).startRequest(id, type);
     }
 
     /**
-     * Checks run in a fixed order. A response that is not API-success goes to onError. A system,
-     * network, server or SDK error goes to onSystemError. Any ret entry containing "FAIL" goes to
+     * Checks run in a fixed order. A system, network, server or SDK error goes to onSystemError.
+     * Any other response that is not API-success goes to onError. Any ret entry containing "FAIL" goes to
      * onError. Only a response that passes all three is parsed. The request code passed to the
      * listener is always 0.
      */
@@ -104,13 +107,13 @@ public class Mtop {
             @Override
             public void parseResponse(MtopResponse response) {
                 try {
-                    if (!response.isApiSuccess()) {
-                        listener.init(0, response, null, null).onError();
-                        return;
-                    }
                     if (response.isSystemError() || response.isNetworkError() ||
                             response.isMtopServerError() || response.isMtopSdkError()) {
                         listener.init(0, response, null, null).onSystemError();
+                        return;
+                    }
+                    if (!response.isApiSuccess()) {
+                        listener.init(0, response, null, null).onError();
                         return;
                     }
                     String[] retArray = response.getRet();

@@ -103,6 +103,8 @@ public class RangerUtils {
             }
         } catch (UnsupportedEncodingException e) {
             Mtop.monitorException("unescapeUtParam", utParam, e);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         return utParam;
     }

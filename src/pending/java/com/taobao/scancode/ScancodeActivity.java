@@ -229,9 +229,9 @@ public class ScancodeActivity extends LiteTaoBaseActivity implements SurfaceHold
                         Camera.Parameters parameters = camera.getParameters();
                         try {
                             // 闪光灯按钮情况
-                            flashOn = !flashOn;
-                            parameters.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+                            parameters.setFlashMode(!flashOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
                             camera.setParameters(parameters);
+                            flashOn = !flashOn;
                         } catch (Throwable throwable) {
                             Log.e("ScancodeActivity", " switchLight error");
                         }

@@ -54,11 +54,14 @@ public class CommProxyProcess extends IProcessor<String> {
                 .registeListener((MtopListener) new DataRemoteListener()))
                 .reqMethod(MethodEnum.POST))
                 .showLoginUI(false);
+        synchronized (lock){
+            retCode=null;
+            data=null;
+        }
         business .startRequest(LbsSceneServiceResponse.class);
         synchronized (lock){
             try{
-                // Any of the three callbacks wakes this wait early. On timeout, data stays as it
-                // was.
+                // Any of the three callbacks wakes this wait early. On timeout, data stays null.
                 lock.wait(3*1000);
             }catch (InterruptedException e){
                 // An interruption surfaces as an unchecked exception instead of being swallowed.

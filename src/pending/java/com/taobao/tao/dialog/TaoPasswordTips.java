@@ -116,7 +116,9 @@ public class TaoPasswordTips {
             // use afterwards.
             shareHandler = sh;
             if (data == null) {
-                listener.onFailed("NO RESULT");
+                if (listener != null) {
+                    listener.onFailed("NO RESULT");
+                }
             } else {
                 outputData = data;
                 // A non-empty b goes to one of the two alerts; otherwise e is passed to onFailed
@@ -308,7 +310,7 @@ public class TaoPasswordTips {
                 @Override
                 public void onClick(View view) {
                     String type = "qq";
-                    if("weixin".equals(TaoPasswordShareType.ShareTypeWeixin.getValue())){
+                    if(shareType == TaoPasswordShareType.ShareTypeWeixin){
                         type = "weixin";
                     }
 
@@ -318,7 +320,7 @@ public class TaoPasswordTips {
                     }
                     // 埋点
                     String downgradeArgName = "QQAnti";
-                    if("weixin".equals(TaoPasswordShareType.ShareTypeWeixin.getValue())){
+                    if(shareType == TaoPasswordShareType.ShareTypeWeixin){
                         downgradeArgName = "WeChatAnti";
                     }
 

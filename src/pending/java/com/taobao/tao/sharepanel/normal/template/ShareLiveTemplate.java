@@ -120,9 +120,9 @@ public class ShareLiveTemplate extends ShareBaseTemplate {
     public boolean bindContent(BaseTemplateComponent component) {
         TBShareContent content = component.getShareContent();
         Map<String, Object> params = content.templateParams;
-        // Only the first image is shown; without an images list the layout's image is kept.
+        // Only the first image is shown; without a non-empty images list the layout's image is kept.
         List<String> list = (List<String>) params.get("images");
-        if (list != null) {
+        if (list != null && !list.isEmpty()) {
             liveImageView.setImageUrl(list.get(0));
         }
 

@@ -158,6 +158,8 @@ public class HttpProxyCacheServer {
                 executor.submit(new SocketProcessor(socket));
             }
         } catch (IOException e) {
+            Log.d("AVSDK", "HttpProxyCacheServer waitForRequest IOException " + e);
+            available = false;
         }
     }
 
@@ -331,7 +333,7 @@ public class HttpProxyCacheServer {
 
     /**
      * Closing serverSocket makes a blocked accept throw, which ends waitForRequest. The executor
-     * is not shut down here.
+     * is shut down here as well.
      */
     public void shutdown() {
         releaseAll();
@@ -344,6 +346,7 @@ public class HttpProxyCacheServer {
             }
         } catch (IOException e) {
         }
+        executor.shutdown();
     }
 
     /**

@@ -99,9 +99,18 @@ public class SpanFileGroup extends FileGroup {
         database.p(meta.cacheKey, SpanMetaStatus.REMOVING.getValue());
         // With readFile null, the next openReadFile opens a new handle instead of reusing the old
         // one.
+        closeFiles();
         readFile = null;
-        File file = new File(directory.getAbsolutePath() + "/" + meta.cacheKey + "/");
-        file.delete();
+        writeFile = null;
+        readFragmentStart = -1;
+        File[] files = directory.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.getName().endsWith(".raw")) {
+                    file.delete();
+                }
+            }
+        }
         database.p(meta.cacheKey, SpanMetaStatus.REMOVED.getValue());
         database.m(meta.cacheKey);
         return true;
@@ -126,7 +135,7 @@ public class SpanFileGroup extends FileGroup {
     /**
      * Writes at most the free room of the current write fragment and returns how much was taken
      * only through the counters. The rest of data is not written, so the caller must append it
-     * again. Returns false only when no seek has chosen a write fragment.
+     * again. Returns false when no seek has chosen a write fragment or when the write fails.
      */
     public boolean append(byte[] data, int length) {
         if (writeFragment == null) return false;
@@ -148,8 +157,10 @@ public class SpanFileGroup extends FileGroup {
             writeAccess.write(data, 0, len);
         } catch (IOException e) {
             Log.e("AVSDK", "SpanFileGroup append " + e);
+            return false;
         } catch (Exception e) {
             Log.e("AVSDK", "SpanFileGroup append " + e);
+            return false;
         }
         meta.downloaded += len;
         writeFragment.end += len;

@@ -117,6 +117,9 @@ public class SocialVideoPreviewActivityV2 extends BaseActivity implements View.O
 			// take the video from the first element passed in the params
 			if(mTaopaiParams.elements!=null && !mTaopaiParams.elements.equals("")){
 				List<Elements> result = JSONObject.parseArray(mTaopaiParams.elements, Elements.class);
+				if (result.isEmpty()) {
+					return false;
+				}
 				Elements obj = result.get(0);
 				VideoInfo videoInfo = MediaInfoUtil.getVideoInfo(obj.getFileUrl());
 				if(videoInfo != null){

@@ -158,6 +158,11 @@ public class TempletePoseContainerOutSide extends IRecordBaseContainer implement
             @Override
             public void onBindViewHolder(final RecyclerView.ViewHolder myholder, final int position) {
                 if (myholder instanceof PoseViewHolder) {
+                    boolean isSelected = position == currentItem;
+                    ((PoseViewHolder)myholder).selectedFrame.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+                    if (isSelected) {
+                        currentViewHolder = (PoseViewHolder) myholder;
+                    }
                     // Uses logoUrl when the preview has no image URL. preview itself must not be
                     // null.
                     if (TextUtils.isEmpty(templateInfos.get(position).preview.imageUrl)){
@@ -207,7 +212,7 @@ public class TempletePoseContainerOutSide extends IRecordBaseContainer implement
                                     // A detailState of 1 means the details are present, so the
                                     // pose is applied at once. Otherwise the detail is requested,
                                     // and updateTemplateItemDetail applies the pose when it is
-                                    // called with this templateId.
+                                    // called with this templateId while this item is still selected.
                                     if (templateInfo != null && templateInfo.detailState == 1){
                                         onItemClick(templateInfo, position);
                                     }else {
@@ -338,8 +343,8 @@ public class TempletePoseContainerOutSide extends IRecordBaseContainer implement
 
     @Override
     public void updateTemplateItemDetail(String templateId) {
-        // Every item whose templateId matches is marked loaded and applied. If several match, the
-        // last one becomes currentItem.
+        // Every item whose templateId matches is marked loaded. Its pose is applied only when it
+        // is still the selected item.
         if (mTemplateInfoList != null && mTemplateInfoList.size() > 0){
             int length = mTemplateInfoList.size();
             for (int i = 0; i < length; ++i){
@@ -347,7 +352,9 @@ public class TempletePoseContainerOutSide extends IRecordBaseContainer implement
                 String tid = templateInfo.templateId;
                 if (tid != null && tid.equals(templateId)){
                     templateInfo.detailState = 1;
-                    onItemClick(templateInfo,i);
+                    if (i == currentItem) {
+                        onItemClick(templateInfo,i);
+                    }
                 }
             }
         }

@@ -173,8 +173,8 @@ public class FloatWeexContainerV2 extends IRecordBaseDialogContainer implements 
         getArguments();
         Context ctx = getContext();
 
-        // Created once per fragment and reused when the view is recreated. The module is
-        // registered only alongside that first creation.
+        // Created for each view and destroyed in onDestroyView. The module is registered
+        // alongside each creation.
         if(wxsdkInstance == null && ctx != null){
             wxsdkInstance = new WeexInstance(ctx);
             wxsdkInstance.owner = this;
@@ -310,6 +310,7 @@ public class FloatWeexContainerV2 extends IRecordBaseDialogContainer implements 
         if(wxsdkInstance != null){
             // The override below also clears owner after the base call.
             wxsdkInstance.i();
+            wxsdkInstance = null;
         }
     }
 

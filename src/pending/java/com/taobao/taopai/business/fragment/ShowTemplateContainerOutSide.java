@@ -617,7 +617,7 @@ public class ShowTemplateContainerOutSide extends IRecordBaseContainer implement
             map.put("visiable", false);
             FunctionDispatcher.getInstance().dispatch(ShowTemplateContainerInSide.FUNCTION_SHOWTEMPLATE_SETGUIDE, map);
             //重置map
-            mTemplateSegmentMap.clear();
+            clearTemplateSegment();
             if (mRecordFragmentCallback != null) {
                 //初始化recordergroup
                 mRecordFragmentCallback.onAction("record_action_changemode", "record_mode_video");
@@ -753,7 +753,7 @@ public class ShowTemplateContainerOutSide extends IRecordBaseContainer implement
         // Segments are handed to the joiner only once intercept is off or every guide has a
         // segment. They are added in index order, clip by clip.
         if (!intercept || mTemplateSegmentMap.size() == mSegmentTemplates.size()) {
-            for (int index = 0; index < mTemplateSegmentMap.size(); index++) {
+            for (int index = 0; index < mSegmentTemplates.size(); index++) {
                 if (mTemplateSegmentMap.containsKey(index)) {
                     List<com.taobao.taopai.clip.VideoClip> templateSegmentTempList = mTemplateSegmentMap.get(index).clips;
                     for (com.taobao.taopai.clip.VideoClip item : templateSegmentTempList) {
@@ -857,7 +857,7 @@ public class ShowTemplateContainerOutSide extends IRecordBaseContainer implement
                     mRecordFragmentCallback.onAction("record_action_changeratio", ratio.getDefaultScope());
                     mRecordFragmentCallback.onAction("record_action_changeratiosupport", ratio.switchScope);
                     //控制剪裁按钮显示
-                    mRecordFragmentCallback.onAction(ratio.featureOff ? "record_action_showview" : "record_action_hideview", "record_view_ratio");
+                    mRecordFragmentCallback.onAction(ratio.featureOff ? "record_action_hideview" : "record_action_showview", "record_view_ratio");
                 }
                 MLTDocumentElement.CameraSetting camera = data.setting.camera;
                 if (camera != null) {

@@ -210,7 +210,7 @@ public class SeekLineLayout extends FrameLayout {
         TimelineItemDecoration mTimeItemDecoration = new TimelineItemDecoration(sourceDuration == 0 ? 0 : DensityUtil.dp2px(getContext(), 12.0f), frameCount);
         // Only one decoration is kept, so a repeated initData replaces the previous one instead of
         // stacking paddings.
-        if (mFrameRecycleView.getItemDecorationAt(0) != null) {
+        if (mFrameRecycleView.getItemDecorationCount() > 0 && mFrameRecycleView.getItemDecorationAt(0) != null) {
             mFrameRecycleView.removeItemDecoration(mFrameRecycleView.getItemDecorationAt(0));
         }
         mFrameRecycleView.addItemDecoration(mTimeItemDecoration);
@@ -324,10 +324,7 @@ public class SeekLineLayout extends FrameLayout {
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
                     if (handTouched) {
-                        if (lastleftOffset != leftProgress) {
-                            restart(false);
-                        }
-                        if (lastRightOffset != rightProgress) {
+                        if (lastleftOffset != leftProgress || lastRightOffset != rightProgress) {
                             restart(false);
                         }
                         handTouched = false;

@@ -196,6 +196,7 @@ public class LightVideoView extends FrameLayout implements VideoCore.Callback {
                     if (taoLiveVideoView != null) {
                         // -1 by -1 is MATCH_PARENT in both directions.
                         videoContainer.addView(taoLiveVideoView, new LayoutParams(-1, -1));
+                        videoCore.setMuted(isMuted);
                         videoCore.load(videoUrl, LightVideoView.this);
                     }
                 } else {

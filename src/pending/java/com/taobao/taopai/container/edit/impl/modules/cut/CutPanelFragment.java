@@ -83,6 +83,12 @@ public final class CutPanelFragment extends EditorFragment<CutModule> {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        mEditorModule.getEditorModule().removeEventListener(observer);
+        super.onDestroyView();
+    }
+
     private final EditorEventListener observer =  new EditorEventListener() {
         @Override
         public void onPlayStateChanged(String state, Object extra) {

@@ -157,12 +157,12 @@ public final class FilterPanelFragment extends EditorFragment<FilterEditorModule
         super.rollback();
         if (resArrayList != null) {
             // First the pre-edit choice is re-marked, then the flag on the last tapped filter is
-            // cleared.
+            // cleared unless that filter is the pre-edit choice.
             if (mPrePosition != -1) {
                 resArrayList.get(mPrePosition).choosed = true;
             }
 
-            if (mCurrentPosition != -1) {
+            if (mCurrentPosition != -1 && mCurrentPosition != mPrePosition) {
                 resArrayList.get(mCurrentPosition).choosed = false;
             }
         }

@@ -247,8 +247,8 @@ public final class MusicPanelFragment extends EditorFragment<MusicEditorModule> 
      */
     private void onAudioTrackChanged() {
         boolean hasMusic = mAudioEditor.hasMusic();
-        viewNoMusicRoot.setVisibility(hasMusic ? View.VISIBLE : View.GONE);
-        viewWithMusicRoot.setVisibility(hasMusic ? View.GONE : View.VISIBLE);
+        viewNoMusicRoot.setVisibility(hasMusic ? View.GONE : View.VISIBLE);
+        viewWithMusicRoot.setVisibility(hasMusic ? View.VISIBLE : View.GONE);
         initSeekLine();
         doUpdateSelection();
     }

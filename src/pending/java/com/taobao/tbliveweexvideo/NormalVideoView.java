@@ -234,8 +234,8 @@ public class NormalVideoView extends AbsVideoView {
     @Override
     public void setCurrentTime(long time) {
         if (!mIsLive) {
-            // The time is passed through unscaled and narrowed to int.
-            mVideoView.seekTo((int)time);
+            // The time in seconds is converted to milliseconds and narrowed to int.
+            mVideoView.seekTo((int)(time * 1000));
         }
     }
 

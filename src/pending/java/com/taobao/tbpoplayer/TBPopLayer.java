@@ -459,7 +459,9 @@ public class TBPopLayer extends PopLayer{
                 if ("getClipboardContent".equals(action)) {
                     ClipboardManager clipboardManager = (ClipboardManager) this.mContext.getSystemService("clipboard");
                     //获取剪切板的内容
-                    String content = clipboardManager.getPrimaryClip().getItemCount() == 0 ? "" : clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+                    android.content.ClipData clip = clipboardManager.getPrimaryClip();
+                    CharSequence clipText = (clip == null || clip.getItemCount() == 0) ? null : clip.getItemAt(0).getText();
+                    String content = clipText == null ? "" : clipText.toString();
                     JSONObject ret = new JSONObject();
                     ret.put("clipboardText",content);
                     callback.success(ret.toString());

@@ -31,8 +31,8 @@ public class NDecorEditLayout extends FrameLayout {
     private ImageView mScaleButton;
 
     /**
-     * Previous touch point in this layout's coordinates; each ACTION_MOVE drags by the delta from
-     * it.
+     * Touch point in this layout's coordinates up to which the drag has been applied; each
+     * ACTION_MOVE drags by the whole-pixel delta from it and keeps the fraction.
      */
     private float mOldX = 0, mOldY = 0;
 
@@ -86,8 +86,8 @@ public class NDecorEditLayout extends FrameLayout {
         mScaleButton = new ImageView(getContext());
         mScaleButton.setImageBitmap(ElementResources.getBitmap("icon_decor_scale.png"));
         mScaleButton.setOnTouchListener((v, event) -> {
-            int x = (int) event.getRawX();
-            int y = (int) event.getRawY();
+            int x = (int) event.getX() + ((LayoutParams) v.getLayoutParams()).leftMargin;
+            int y = (int) event.getY() + ((LayoutParams) v.getLayoutParams()).topMargin;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
 
@@ -143,7 +143,7 @@ public class NDecorEditLayout extends FrameLayout {
 
     /**
      * Returns true only when a child consumed the event. A new ACTION_DOWN drops any previous
-     * target and then hit-tests visible children in index order. The first child that consumes it
+     * target and then hit-tests visible children from the top-drawn down. The first child that consumes it
      * becomes the target.
      */
     private boolean preDispatchTouchEvent(MotionEvent ev) {
@@ -172,7 +172,7 @@ public class NDecorEditLayout extends FrameLayout {
 
         // Look up target to dispatch new events
         if (action == MotionEvent.ACTION_DOWN) {
-            for (int i = 0; i < getChildCount(); i++) {
+            for (int i = getChildCount() - 1; i >= 0; i--) {
                 View child = getChildAt(i);
                 if (child.getVisibility() != View.VISIBLE) {
                     continue;
@@ -236,8 +236,8 @@ public class NDecorEditLayout extends FrameLayout {
                     mNewY = ev.getY();
                     //计算偏移
                     moveChild(getEditElement(), mNewX - mOldX, mNewY - mOldY);
-                    mOldX = mNewX;
-                    mOldY = mNewY;
+                    mOldX += (int) (mNewX - mOldX);
+                    mOldY += (int) (mNewY - mOldY);
                     break;
                 }
 
@@ -294,10 +294,10 @@ public class NDecorEditLayout extends FrameLayout {
         }
         //更新位置
         LayoutParams params = (LayoutParams) view.getLayoutParams();
-        // The float offset is added and narrowed back to int, so fractions of a pixel are dropped
-        // on each move.
-        params.leftMargin += xOffset;
-        params.topMargin += yOffset;
+        // Only the whole-pixel part of the offset is applied; the caller keeps the fraction for
+        // the next move.
+        params.leftMargin += (int) xOffset;
+        params.topMargin += (int) yOffset;
 
         // move the edit widgets
         postionEditWidget((NEditableElement) view);
@@ -309,6 +309,8 @@ public class NDecorEditLayout extends FrameLayout {
     private void scaleChild(View view, float scale) {
         if (scale < MIN_SCALE_FACTOR) {
             scale = MIN_SCALE_FACTOR;
+        } else if (scale > MAX_SCALE_FACTOR) {
+            scale = MAX_SCALE_FACTOR;
         }
 
         UgcLogger.debug(TAG, "scale child " +"scale: " + scale);

@@ -46,6 +46,7 @@ import com.tmall.android.dai.model.DAIModelTriggerUTDataExtend;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,7 +63,7 @@ public final class ConfigServiceImpl implements ConfigService {
      * Maps a model name to that model's re-serialized JSON. Entries are only added or overwritten,
      * never removed, so a model dropped from a later config still resolves in getConfig2.
      */
-    private Map<String, String> modelJsonMap = new HashMap<>();
+    private Map<String, String> modelJsonMap = Collections.synchronizedMap(new HashMap<String, String>());
     /**
      * Holds only models that passed the device-level and sampling checks. mergeAndApplyConfig
      * restores these into later configs that omit them.
@@ -130,8 +131,11 @@ public final class ConfigServiceImpl implements ConfigService {
                 }
 
                 if (TextUtils.equals("after", trigger.type)) {
-                    // Needs a non-null data map whose "n" value is a String, otherwise this
-                    // throws.
+                    // A trigger without a data map is dropped. The "n" value must be a String,
+                    // otherwise this throws.
+                    if (trigger.data == null) {
+                        continue;
+                    }
                     DAIModelTriggerAfterData modelTriggerAfterData = new DAIModelTriggerAfterData((String) trigger.data.get("n"));
                     DAIModelTrigger daiModelTrigger = new DAIModelTrigger();
                     daiModelTrigger.setType(DAIModelTriggerType.After);
@@ -235,14 +239,24 @@ public final class ConfigServiceImpl implements ConfigService {
             // background. A broadcast that arrives while it is still false does nothing, and the
             // receiver stays registered for the next one.
             LocalBroadcastManager.getInstance(SdkContext.getInstance().getContext()).registerReceiver(new BroadcastReceiver() {
+                private boolean loaded;
+
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     LogUtil.j("ConfigServiceImpl", "MRT broadcast coming!!!, get config from orange!");
+                    final BroadcastReceiver receiver = this;
                     new AsyncTask() {
                         @SuppressLint("StaticFieldLeak")
                         @Override
                         protected Object doInBackground(Object[] objects) {
                             if (MRT.h()) {
+                                synchronized (receiver) {
+                                    if (loaded) {
+                                        return null;
+                                    }
+                                    loaded = true;
+                                }
+                                LocalBroadcastManager.getInstance(SdkContext.getInstance().getContext()).unregisterReceiver(receiver);
                                 loadConfigFromOrange();
                             }
                             return null;
@@ -695,7 +709,7 @@ public final class ConfigServiceImpl implements ConfigService {
     public synchronized void setupLibByOrange() {
         try {
             boolean isEnableBasicLibV2 = Boolean.parseBoolean(OrangeConfig.getInstance().getConfig("jarvis_config_v2", "enableBasicLibV2", ""));
-            SdkContext.getInstance().setBasicConfigV2Enabled(isEnableBasicLibV2);
+            SdkContext.getInstance().setBasicLibV2Enabled(isEnableBasicLibV2);
             if (isEnableBasicLibV2) {
                 JarvisCoreManager.d().f().g();
                 new JarvisLibManager().c();
@@ -708,8 +722,8 @@ public final class ConfigServiceImpl implements ConfigService {
     }
 
     /**
-     * Registers three listeners. The baselines used to filter updates are read once, here, before
-     * registration.
+     * Registers three listeners. The baselines used to filter updates are first read here, before
+     * registration, and then follow each value acted on.
      */
     public synchronized void startOrangeUpdateListener() {
         try {
@@ -717,7 +731,7 @@ public final class ConfigServiceImpl implements ConfigService {
             // 缓存当前的walle_config，作为之后比较的基准
             JarvisOrangeConfig jarvisConfig = new JarvisOrangeConfig();
             Map<String, String> allConfig = jarvisConfig.o();
-            String lastWalleConfig = allConfig != null ? allConfig.get("walle_config") : "";
+            final String[] lastWalleConfig = {allConfig != null ? allConfig.get("walle_config") : ""};
 
             OrangeConfig.getInstance().registerListener(new String[]{"ODCP_walle_config"},
                     new OrangeConfigListenerV1() {
@@ -727,11 +741,12 @@ public final class ConfigServiceImpl implements ConfigService {
                             Map<String, String> allConfig = jarvisConfig.o();
                             if (allConfig != null) {
                                 String newWalleConfig = allConfig.get("walle_config");
-                                // A missing walle_config, or one equal to the value read at
-                                // registration, is ignored.
-                                if (newWalleConfig == null || newWalleConfig.equals(lastWalleConfig)) {
+                                // A missing walle_config, or one equal to the last value
+                                // acted on, is ignored.
+                                if (newWalleConfig == null || newWalleConfig.equals(lastWalleConfig[0])) {
                                     return;
                                 }
+                                lastWalleConfig[0] = newWalleConfig;
                                 //执行walle_config的orange指令
                                 new AsyncTask() {
                                     @Override
@@ -748,20 +763,21 @@ public final class ConfigServiceImpl implements ConfigService {
                     });
 
 
-            String lastLibConfig = JarvisCoreManager.d().f().g();
+            final String[] lastLibConfig = {JarvisCoreManager.d().f().g()};
             OrangeConfig.getInstance().registerListener(new String[]{"ODCP_python_base_lib"},
                     new OrangeConfigListenerV1() {
                         @Override
                         public void onConfigUpdate(String namespace, boolean isFromCache) {
                             // Ignores callbacks for other namespaces, and updates whose lib value
-                            // equals the one read at registration.
+                            // equals the last one acted on.
                             if (!TextUtils.equals(namespace, "ODCP_python_base_lib")) {
                                 return;
                             }
                             String newLibConfig = JarvisCoreManager.d().f().g();
-                            if (TextUtils.equals(lastLibConfig, newLibConfig)) {
+                            if (TextUtils.equals(lastLibConfig[0], newLibConfig)) {
                                 return;
                             }
+                            lastLibConfig[0] = newLibConfig;
                             new AsyncTask() {
                                 @SuppressLint("StaticFieldLeak")
                                 @Override

@@ -76,12 +76,12 @@ class UserTrackListener implements WADataCollectorListener {
         // The parsed item_id is written back into data, so later calls for the same event reuse
         // it. A missing or unparsable value leaves 0, sent as "".
         if (data.getAuctionId() <= 0) {
-            data.setAuctionId(Util.parseLong(args.get("item_id"), 0L));
+            data.setAuctionId(Util.parseLong(args == null ? null : args.get("item_id"), 0L));
         }
         params.put("auctionId", data.getAuctionId() == 0 ? "" : "" + data.getAuctionId());
         params.put("pageStayTime", "" + data.getPageStayTime());
         // createTime carries the same value as arg3.
-        params.put("createTime", "" + data.getArg3());
+        params.put("createTime", data.getArg3() == null ? "" : data.getArg3());
         params.put("sessionId", data.getSesionId() == null ? "" : data.getSesionId());
         return params;
     }
@@ -143,10 +143,10 @@ class UserTrackListener implements WADataCollectorListener {
         // Every event from this collector carries the same fixed event id.
         userTrackData.setEventId(-19999);
 
-        if (data.d.get("arg1") != null) {
+        if (data.d != null && data.d.get("arg1") != null) {
             userTrackData.setArg1(data.d.get("arg1").toString());
         }
-        if (data.d.get("arg2") != null) {
+        if (data.d != null && data.d.get("arg2") != null) {
             userTrackData.setArg2(data.d.get("arg2").toString());
         }
         String arg3 = data.c;

@@ -56,15 +56,7 @@ class SearchMainActivity : BaseActivity(), SearchHistoryFragment.ISearchHistoryH
         }
         // Pages that the pager restores skip contentListFragment(), so they follow the key here.
         if (savedInstanceState != null) {
-            supportFragmentManager.fragments.filterIsInstance<ContentListFragment>().forEach { page ->
-                page.lifecycleScope.launch {
-                    viewModel.searchKeyFlow.collect {
-                        page.lifecycleScope.launchWhenResumed {
-                            page.update(it)
-                        }
-                    }
-                }
-            }
+            supportFragmentManager.fragments.filterIsInstance<ContentListFragment>().forEach(::followSearchKey)
         }
 
         // Switches to the tab that shows the selected content type.
@@ -204,15 +196,17 @@ class SearchMainActivity : BaseActivity(), SearchHistoryFragment.ISearchHistoryH
     fun contentListFragment(contentType: Int): Fragment {
         return ContentListFragment.newInstance(Bundle().apply {
             putInt("SEARCH_TYPE", contentType)
-        }).apply {
-            lifecycleScope.launch {
-                this@SearchMainActivity.viewModel.searchKeyFlow.collect {
-                    // Each key emission starts its own job that waits until the fragment is
-                    // resumed, so pages off screen pick up the key once shown. Several changes
-                    // while paused leave several pending updates.
-                    lifecycleScope.launchWhenResumed {
-                        update(it)
-                    }
+        }).also(::followSearchKey)
+    }
+
+    private fun followSearchKey(page: ContentListFragment) {
+        page.lifecycleScope.launch {
+            viewModel.searchKeyFlow.collect {
+                // Each key emission starts its own job that waits until the fragment is
+                // resumed, so pages off screen pick up the key once shown. Several changes
+                // while paused leave several pending updates.
+                page.lifecycleScope.launchWhenResumed {
+                    page.update(it)
                 }
             }
         }

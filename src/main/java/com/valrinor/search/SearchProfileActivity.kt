@@ -49,15 +49,7 @@ class SearchProfileActivity : BaseActivity(), SearchHistoryFragment.ISearchHisto
         }
         // 恢复的Tab Fragment不会经过contentListFragment()，在这里同样刷新其内容
         if (savedInstanceState != null) {
-            supportFragmentManager.fragments.filterIsInstance<ContentListFragment>().forEach { fragment ->
-                fragment.lifecycleScope.launch {
-                    viewModel.searchKeyFlow.collect {
-                        fragment.lifecycleScope.launchWhenResumed {
-                            fragment.update(it)
-                        }
-                    }
-                }
-            }
+            supportFragmentManager.fragments.filterIsInstance<ContentListFragment>().forEach(::followSearchKey)
         }
 
         // 按搜索类型切换到对应的Tab
@@ -167,7 +159,13 @@ class SearchProfileActivity : BaseActivity(), SearchHistoryFragment.ISearchHisto
         bundle.putInt("SEARCH_TYPE", contentType)
         bundle.putString("SCENE_SEARCH_TYPE", "SCENE_SEARCH_TYPE_PROFILE")
         val fragment = ContentListFragment.newInstance(bundle)
-        // 搜索词变化时，在Fragment处于resumed状态下刷新其内容
+        followSearchKey(fragment)
+
+        return fragment
+    }
+
+    // 搜索词变化时，在Fragment处于resumed状态下刷新其内容
+    private fun followSearchKey(fragment: ContentListFragment) {
         fragment.lifecycleScope.launch {
             viewModel.searchKeyFlow.collect {
                 // Each emitted key queues its own update until the fragment is resumed. An
@@ -177,8 +175,6 @@ class SearchProfileActivity : BaseActivity(), SearchHistoryFragment.ISearchHisto
                 }
             }
         }
-
-        return fragment
     }
 
     // 监听搜索词更新事件，继而刷新VM

@@ -77,7 +77,7 @@ public class InitABTest {
                         Variation variation = UTABTest.activate("UTABTestNav", originUriString).getVariation("bucket");
                         if (variation != null) {
                             String modifyUrl = variation.getValueAsString(null);
-                            if (!TextUtils.equals(originUriString, modifyUrl)) {
+                            if (!TextUtils.isEmpty(modifyUrl) && !TextUtils.equals(originUriString, modifyUrl)) {
                                 intent.setData(Uri.parse(modifyUrl));
                                 nav.allowLoopback();
                             }

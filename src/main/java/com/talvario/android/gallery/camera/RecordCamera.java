@@ -7,10 +7,10 @@ import com.talvario.log.DesignerLog;
 
 public class RecordCamera extends BaseCamera {
     /**
-     * Static, so every constructor overwrites it for all instances. It becomes the screen area,
-     * e.g. 1080x2340 gives 2,527,200.
+     * Each instance keeps its own; the constructor sets it to the screen area, e.g. 1080x2340
+     * gives 2,527,200.
      */
-    private static int previewArea = 720 * 2880;
+    private int previewArea = 720 * 2880;
     private final Point screenSize;
 
     public RecordCamera(Point screenSize) {

@@ -189,8 +189,7 @@ public class TimerV2Render extends AbsComponentRender {
             final OnRenderListener finalRender = render;
             ComponentImgDownloader.Builder builder = new ComponentImgDownloader.Builder(this.ownerId, logoUrl);
             builder.setImageSize(logoWidth, logoHeight, renderParams, imageOptions);
-            // Completion is reported only when status is 1. Any other status, or an animated
-            // image, never calls onRenderFinished.
+            // The bitmap is shown only when status is 1. Every fetch result calls onRenderFinished.
             builder.setFetchListener(new ComponentImgDownloader.OnFetchListener() {
                 @Override
                 public void onBitmapFetched(Bitmap bitmap, int status) {
@@ -198,15 +197,17 @@ public class TimerV2Render extends AbsComponentRender {
                         if (null != logoView) {
                             logoView.setImageBitmap(bitmap);
                         }
-                        if (null != finalRender) {
-                            finalRender.onRenderFinished(componentKey, container, getRenderInfo());
-                        }
+                    }
+                    if (null != finalRender) {
+                        finalRender.onRenderFinished(componentKey, container, getRenderInfo());
                     }
                 }
 
                 @Override
                 public void onAnimatedImageFetched(AnimatedImageDrawable drawable, int status) {
-
+                    if (null != finalRender) {
+                        finalRender.onRenderFinished(componentKey, container, getRenderInfo());
+                    }
                 }
             });
             ComponentImgDownloader bitmapLoader = builder.build();

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.taobao.windvane.config.WVConfigManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
@@ -441,7 +442,7 @@ public class ScaffoldApplication extends Hilt_ScaffoldApplication implements IAp
     public int acCount = 0;
 
     public final void cost(String flag){
-        new StringBuilder().append(flag).append(" cost 1:").append(System.currentTimeMillis() - start);
+        Log.d("ScaffoldApplication", flag + " cost 1:" + (System.currentTimeMillis() - start));
         start = System.currentTimeMillis();
     }
 

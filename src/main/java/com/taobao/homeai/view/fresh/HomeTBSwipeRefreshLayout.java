@@ -1170,7 +1170,8 @@ public class HomeTBSwipeRefreshLayout extends ViewGroup {
                 int targetTop = (Integer) animation.getAnimatedValue();
                 // 0 at the start of the collapse and 1 at rest, so the header can reverse its pull
                 // progress.
-                mHeaderView.setProgress((targetTop - mFrom) / ((mOriginalOffsetTop - mFrom) * 1.0f));
+                mHeaderView.setProgress(mOriginalOffsetTop == mFrom ? 1f
+                        : (targetTop - mFrom) / ((mOriginalOffsetTop - mFrom) * 1.0f));
                 int offset = targetTop - mHeaderView.getTop();
                 updateHeaderPosition(offset);
             }

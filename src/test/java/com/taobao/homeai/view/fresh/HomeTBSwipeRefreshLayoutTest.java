@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.taobao.homeai.view.fresh.TBBaseLoadMoreFooter.LoadMoreState;
 import com.taobao.homeai.view.fresh.TBHeaderBaseContainer.RefreshState;
@@ -98,5 +101,24 @@ public class HomeTBSwipeRefreshLayoutTest {
 
         assertTrue(layout.getWidth() > 0);
         assertEquals(layout.getWidth(), content.getWidth());
+    }
+
+    @Test
+    public void aTapAtTheTopWithoutDraggingLeavesTheHeaderTextVisible() {
+        HomeTBSwipeRefreshLayout layout = newLayout();
+        layout.enablePullRefresh(true);
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        TBHeaderBaseContainer header = layout.getRefreshHeader();
+        View stateText = null;
+        for (int i = 0; i < header.getChildCount(); i++) {
+            if (header.getChildAt(i) instanceof TextView) {
+                stateText = header.getChildAt(i);
+            }
+        }
+        assertFalse(Float.isNaN(stateText.getAlpha()));
     }
 }

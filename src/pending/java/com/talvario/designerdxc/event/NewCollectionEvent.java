@@ -88,6 +88,9 @@ public class NewCollectionEvent implements GlobalClickListener {
             subDataKeyStr = (String) params.get(4);
         }
         DesignerStateView designerStateView = getStateView(view);
+        if (designerStateView == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(selectKey)) {
             designerStateView.setSelectKey(selectKey);
         }

@@ -146,6 +146,7 @@ public class PullNewPanelDialogFragment extends BaseMVPDialogFragment<PullNewPan
                 public void onClick(View view) {
                     // Clearing the old image first leaves the slot blank while the new code is
                     // generated; a failure puts the refresh image back here.
+                    mQrCodeGenerated = false;
                     if (null != mImgQrCode) {
                         mImgQrCode.setImageBitmap(null);
                     }

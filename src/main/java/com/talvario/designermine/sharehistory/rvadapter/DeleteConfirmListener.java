@@ -43,14 +43,18 @@ class DeleteConfirmListener implements BaseDialogInterface {
             @Override
             public void onSuccess(IMtopResponse response) {
 
-                // Removes by the position captured at bind time, not by finding the bean.
-                adapter.mDatas.remove(DeleteConfirmListener.this.position);
+                // The row is found again by its bean, since the list may have changed while the
+                // request ran; a bean no longer listed removes nothing.
+                int position = adapter.mDatas.indexOf(DeleteConfirmListener.this.bean);
+                if (position >= 0) {
+                    adapter.mDatas.remove(position);
 
-                adapter.notifyItemRemoved(DeleteConfirmListener.this.position);
-                // Rebinds every row from position to the end so the positions they captured shift
-                // down. For example, deleting position 2 of 6 leaves 5 rows and rebinds positions
-                // 2 to 4.
-                adapter.notifyItemRangeChanged(DeleteConfirmListener.this.position, DeleteConfirmListener.this.adapter.mDatas.size() - DeleteConfirmListener.this.position);
+                    adapter.notifyItemRemoved(position);
+                    // Rebinds every row from position to the end so the positions they captured
+                    // shift down. For example, deleting position 2 of 6 leaves 5 rows and rebinds
+                    // positions 2 to 4.
+                    adapter.notifyItemRangeChanged(position, DeleteConfirmListener.this.adapter.mDatas.size() - position);
+                }
 
                 ToastUtils.showToast(DeleteConfirmListener.this.view.getContext(),
                         DeleteConfirmListener.this.view.getContext().getString(R.string.share_history_delete_succeed));

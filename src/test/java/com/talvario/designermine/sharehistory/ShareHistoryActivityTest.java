@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.talvario.android.designerbusiness.entry.DesignerItemEntry;
 import com.talvario.android.designerbusiness.share.ShareHistoryBean;
 import com.talvario.appinfo.AppGlobals;
@@ -128,6 +129,40 @@ public class ShareHistoryActivityTest {
         MainLooperWait.idleUntil(3000, () -> list.getAdapter().getItemCount() == 0);
 
         assertEquals(0, list.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aDeleteConfirmedAfterARefreshRemovesTheDeletedShareNotTheRowNowInItsPlace() throws Exception {
+        Files.write(new File(answers.getRoot(), "mtop.taobao.ihome.goods.rec.del_1.0.json").toPath(),
+                "{\"ret\":[\"SUCCESS::ok\"],\"data\":{}}".getBytes(StandardCharsets.UTF_8));
+        RecyclerView list = openWithOneShare(2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("deleteOptions");
+        options.requireView().findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // while the confirmation shows, a refresh puts a newer share on top
+        @SuppressWarnings("unchecked")
+        CommonRecyclerAdapter<ShareHistoryBean> adapter = (CommonRecyclerAdapter<ShareHistoryBean>) list.getAdapter();
+        ShareHistoryBean deleted = adapter.getDatas().get(0);
+        ShareHistoryBean newer = JSON.parseObject("{\"id\":6,\"kind\":2,\"name\":\"Lamp\",\"itemTotal\":1,"
+                + "\"itemList\":[{\"itemId\":\"B2\",\"title\":\"Lamp\"}]}", ShareHistoryBean.class);
+        adapter.getDatas().add(0, newer);
+        adapter.notifyDataSetChanged();
+        String confirm = controller.get().getString(R.string.delete_btn_confirm);
+        for (androidx.fragment.app.Fragment shown : controller.get().getSupportFragmentManager().getFragments()) {
+            View button = shown instanceof DialogFragment && shown != options ? withText(shown.requireView(), confirm) : null;
+            if (button != null) {
+                button.performClick();
+            }
+        }
+        MainLooperWait.idleUntil(3000, () -> !adapter.getDatas().contains(deleted) || adapter.getItemCount() < 2);
+
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(6L, adapter.getDatas().get(0).id);
         controller.pause().stop().destroy();
     }
 

@@ -19,13 +19,11 @@ import com.talvario.utils.ToastUtils;
 class DeleteConfirmListener implements BaseDialogInterface {
     final ShareHistoryNewAdapter adapter;
     final ShareHistoryBean bean;
-    final int position;
     final View view;
 
-    DeleteConfirmListener(ShareHistoryNewAdapter adapter, ShareHistoryBean bean, int position, View view) {
+    DeleteConfirmListener(ShareHistoryNewAdapter adapter, ShareHistoryBean bean, View view) {
         this.adapter = adapter;
         this.bean = bean;
-        this.position = position;
         this.view = view;
     }
 

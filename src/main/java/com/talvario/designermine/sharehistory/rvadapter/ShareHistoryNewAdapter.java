@@ -372,7 +372,7 @@ public class ShareHistoryNewAdapter extends CommonRecyclerAdapter<ShareHistoryBe
                 String btnConfirm = view.getContext().getString(R.string.delete_btn_confirm);
 
                 DesignerDialogUtil.show(new DesignerDialogBuilder()
-                        .setDesc(del).setConfirmButton(btnConfirm, new DeleteConfirmListener(this, item, position, view))
+                        .setDesc(del).setConfirmButton(btnConfirm, new DeleteConfirmListener(this, item, view))
                         .setCancelButton(btnCancel, new DismissDialogListener(this)).build());
 
                 UTUtil.clickEventTrack("Page_recommendHistory", "deleteClick", null);

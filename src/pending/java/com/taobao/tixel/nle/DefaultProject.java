@@ -16,7 +16,7 @@ import com.taobao.tixel.dom.v1.TixelDocument;
 import com.taobao.tixel.dom.v1.TrackGroup;
 import com.taobao.tixel.dom.v1.VideoTrack;
 
-import io.reactivex.ab;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class DefaultProject implements Project {
         return track != null ? (TrackGroup) track.getParentNode() : null;
     }
 
-    public ab<VideoTrack> getSnapshotVideoTrack() {
+    public Single<VideoTrack> getSnapshotVideoTrack() {
         TrackGroup rootTrack = getDocument().getDocumentElement();
         List<MediaSegment> descriptors = new ArrayList();
         TrackGroup trackGroup = null;
@@ -206,6 +206,6 @@ public class DefaultProject implements Project {
     private final DefaultTixelDocument doc;
     private int videoEncodeQuality;
     private int audioSampleRate;
-    private transient ab<VideoTrack> snapshotVideoJob;
+    private transient Single<VideoTrack> snapshotVideoJob;
     private transient MediaSegment[] snapshotSegments;
 }

@@ -14,7 +14,7 @@ import com.taobao.taopai.business.share.model.ShareVideoInfo;
 import com.brinoro.export.ITaskResult;
 
 import io.reactivex.Observer;
-import io.reactivex.ab;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class UploadService extends Service {
         }
         // The zip emits once, after every source has produced a value, and keeps the results in
         // the order they were added to list.
-        ab.zip(list, new MapFunction<Object[], ITaskResult[]>() {
+        Single.zip(list, new MapFunction<Object[], ITaskResult[]>() {
                     @Override
                     public ITaskResult[] apply(Object[] objects_) throws Exception {
                         ITaskResult[] results = new ITaskResult[objects_.length];

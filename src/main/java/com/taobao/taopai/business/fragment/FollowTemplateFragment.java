@@ -128,8 +128,7 @@ public class FollowTemplateFragment extends Fragment implements
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.taopai_social_follow_template_fragment, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.taopai_social_follow_template_fragment, container, false);
     }
 
     @Override

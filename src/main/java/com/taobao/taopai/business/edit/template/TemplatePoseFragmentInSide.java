@@ -39,8 +39,7 @@ public class TemplatePoseFragmentInSide extends IRecordBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_templatepose_inside, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_templatepose_inside, container, false);
     }
 
     @Override

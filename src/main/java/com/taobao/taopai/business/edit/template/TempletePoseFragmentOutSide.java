@@ -55,8 +55,7 @@ public class TempletePoseFragmentOutSide extends IRecordBaseFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_templatepose_outside, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_templatepose_outside, container, false);
     }
 
     private void init(final View view) {

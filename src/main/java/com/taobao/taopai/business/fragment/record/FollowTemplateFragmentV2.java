@@ -106,8 +106,7 @@ public class FollowTemplateFragmentV2 extends IRecordBaseFragment implements Vie
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.taopai_social_follow_template_fragment, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.taopai_social_follow_template_fragment, container, false);
     }
 
     @Override

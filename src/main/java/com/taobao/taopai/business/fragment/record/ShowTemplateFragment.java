@@ -81,8 +81,7 @@ public class ShowTemplateFragment extends IRecordBaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.taopai_social_show_template_fragment, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.taopai_social_show_template_fragment, container, false);
     }
 
     @Override

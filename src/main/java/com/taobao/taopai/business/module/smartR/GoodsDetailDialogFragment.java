@@ -83,8 +83,7 @@ public class GoodsDetailDialogFragment extends ResponseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.taopai_dialog_fragment_goodsdetail, container, false);
-        return view;
+        return inflater.inflate(R.layout.taopai_dialog_fragment_goodsdetail, container, false);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class TPPermissionFragment extends Fragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_tp_permission, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_tp_permission, container, false);
     }
 
     @Override

@@ -49,8 +49,7 @@ public final class EffectPanelFragment extends EditorFragment<EffectModule> {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ly_effect_panel, null);
-        return view;
+        return inflater.inflate(R.layout.ly_effect_panel, null);
     }
 
     @Override

@@ -35,8 +35,7 @@ public final class CutPanelFragment extends EditorFragment<CutModule> {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ly_cut_panel, null);
-        return view;
+        return inflater.inflate(R.layout.ly_cut_panel, null);
     }
 
     @Override

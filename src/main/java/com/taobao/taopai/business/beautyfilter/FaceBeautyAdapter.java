@@ -34,8 +34,7 @@ public class FaceBeautyAdapter extends RecyclerView.Adapter<FaceBeautyAdapter.Fi
     public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.taopai_item_recorder_face_type, parent, false);
-        FilterViewHolder mViewHolder = new FilterViewHolder(view);
-        return mViewHolder;
+        return new FilterViewHolder(view);
     }
 
     @Override

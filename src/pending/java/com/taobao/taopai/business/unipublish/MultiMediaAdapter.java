@@ -55,8 +55,7 @@ public class MultiMediaAdapter extends RecyclerView.Adapter<MultiMediaAdapter.Me
                 from(context).
                 inflate(R.layout.taopai_uni_publish_media_item, null);
 
-        MultiMediaAdapter.MediaViewHolder viewHolder = new MultiMediaAdapter.MediaViewHolder(itemView);
-        return viewHolder;
+        return new MultiMediaAdapter.MediaViewHolder(itemView);
     }
 
     @Override

@@ -93,8 +93,7 @@ public class PasterItemAdapter extends RecyclerView.Adapter<PasterItemAdapter.Pa
     @Override
     public PasterVH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflate(parent, R.layout.taopai_paster_item);
-        PasterVH vh = new PasterVH(view);
-        return vh;
+        return new PasterVH(view);
     }
 
     private View inflate(ViewGroup parent, int id) {

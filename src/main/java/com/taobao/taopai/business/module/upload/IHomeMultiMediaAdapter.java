@@ -93,8 +93,7 @@ public class IHomeMultiMediaAdapter extends RecyclerView.Adapter<IHomeMultiMedia
         }
 
         // 返回一个Holder
-        MediaViewHolder viewHolder = new MediaViewHolder(itemView);
-        return viewHolder;
+        return new MediaViewHolder(itemView);
     }
 
     @Override

@@ -151,8 +151,7 @@ public class TempletePoseContainerOutSide extends IRecordBaseContainer implement
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View itemView = LayoutInflater.from(mPanelView.getContext()).inflate(ResourceIds.layout.pose_item, parent, false);
-                PoseViewHolder viewHolder = new PoseViewHolder(itemView);
-                return viewHolder;
+                return new PoseViewHolder(itemView);
             }
 
             @Override

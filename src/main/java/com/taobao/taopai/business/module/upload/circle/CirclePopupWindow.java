@@ -90,8 +90,7 @@ public class CirclePopupWindow extends PopupWindow {
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
                     View itemView = LayoutInflater.from(mContainerView.getContext()).inflate(R.layout.layout_circle_item, viewGroup, false);
-                    CircleViewHolder circleViewHolder = new CircleViewHolder(itemView);
-                    return circleViewHolder;
+                    return new CircleViewHolder(itemView);
                 }
 
                 @Override

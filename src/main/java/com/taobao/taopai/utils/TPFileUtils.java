@@ -146,8 +146,7 @@ public class TPFileUtils {
      */
     public static File getModuleCacheDir(Context context) {
         File parentFile = getCacheDir(context);
-        File file = new File(parentFile, MODULE_DIR_NAME);
-        return file;
+        return new File(parentFile, MODULE_DIR_NAME);
     }
 
     /**

@@ -651,8 +651,7 @@ public class CompositionExporter implements Handler.Callback, MediaPipelineClien
         }
         // With neither decoder present, an empty PortSpec means the output has no audio track.
         if (null == adec0 && null == adec1) {
-            PortSpec out = new PortSpec();
-            return out;
+            return new PortSpec();
         }
         Provider<DefaultAudioEncoder> aenc;
         // Two sources go through the filter-graph mixer. A single source goes through a plain

@@ -161,8 +161,7 @@ public class SessionBootstrap {
 
     public SessionClient createSessionClient() {
         Mission m = getMission();
-        SessionClient sessionClient = new SessionClient(context,m);
-        return sessionClient;
+        return new SessionClient(context,m);
     }
 
     public SurfaceViewCompositor createCompositor(SessionClient sessionClient, SurfaceTextureHolder holder) {
@@ -296,8 +295,7 @@ public class SessionBootstrap {
         final Context context = sessionClient.getContext();
         // Bound to the calling thread's Looper, so this must be called on a thread that has one.
         final Handler handler = new Handler();
-        final CompositingPlayer player = new CompositingPlayer(context, handler, compositor);
-        return player;
+        return new CompositingPlayer(context, handler, compositor);
     }
 
     public ImageCompositor createImageCompositor(SessionClient sessionClient){

@@ -235,8 +235,7 @@ public class OptionDialogFragment extends ResponseDialogFragment implements View
             }
 
             public Option readOption(Parcel parcel) {
-                Option option = new Option(parcel.readString(), parcel.readInt(), parcel.readInt());
-                return option;
+                return new Option(parcel.readString(), parcel.readInt(), parcel.readInt());
             }
 
             public Option[] newOptionArray(int i) {

@@ -388,8 +388,7 @@ public class MUPManager implements CompositionExporter.Callback,TaskListener {
             return this;
         }
         public MUPManager build(Context context) {
-            MUPManager mupmanager = new MUPManager(context, merge, upload, publish, sync, scene, draftKey,tracker);
-            return mupmanager;
+            return new MUPManager(context, merge, upload, publish, sync, scene, draftKey,tracker);
         }
 
     }

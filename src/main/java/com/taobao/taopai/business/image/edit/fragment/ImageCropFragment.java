@@ -28,8 +28,7 @@ public class ImageCropFragment extends BaseFragment implements View.OnClickListe
     private Bitmap mSourceBitmap;
 
     public static ImageCropFragment newInstance(){
-        ImageCropFragment fragment = new ImageCropFragment();
-        return fragment;
+        return new ImageCropFragment();
     }
 
     public void setCallback(OnCropCallback callback) {

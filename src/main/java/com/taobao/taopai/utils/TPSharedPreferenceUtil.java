@@ -19,7 +19,6 @@ public class TPSharedPreferenceUtil {
 
     public static boolean getBooleanFromSp(Context context, String key, boolean defValue) {
         SharedPreferences sp = context.getSharedPreferences("pre_default_taopai", Context.MODE_PRIVATE);
-        boolean value = sp.getBoolean(key, defValue);
-        return value;
+        return sp.getBoolean(key, defValue);
     }
 }

@@ -89,8 +89,7 @@ public class SimpleMusicPlayer implements MediaPlayer.OnCompletionListener,
 
     public int getCurrentPosition() {
         if (mediaPlayer != null && prepared) {
-            int currentPosition = mediaPlayer.getCurrentPosition();
-            return currentPosition;
+            return mediaPlayer.getCurrentPosition();
         }
         return 0;
     }

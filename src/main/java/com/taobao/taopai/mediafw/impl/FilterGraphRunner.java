@@ -235,8 +235,7 @@ public class FilterGraphRunner extends AbstractHandlerNode {
 		Log.fv(TAG, "Node(%d, %s): writeAudio index=%d", host.getID(), host.getName(), index);
 		ByteBuffer avframe = sample.buffer;
 		long pts = sample.pts;
-		int rv = graph.writeAudio(index, avframe, pts);
-		return rv;
+		return graph.writeAudio(index, avframe, pts);
 	}
 
 	/**

@@ -158,7 +158,7 @@ public class FilterBeautyAdapter extends RecyclerView.Adapter<FilterBeautyAdapte
             super(itemView);
             mCoverImageView = (TUrlImageView)itemView.findViewById(R.id.filter_imageview);
             mTitleTextView = (TextView)itemView.findViewById(R.id.filter_textview);
-            mCoverView = (View)itemView.findViewById(R.id.filter_choose_coverview);
+            mCoverView = itemView.findViewById(R.id.filter_choose_coverview);
             mSelectView = itemView.findViewById(R.id.filter_choose_imageview);
         }
     }

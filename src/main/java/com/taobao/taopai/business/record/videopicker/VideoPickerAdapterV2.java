@@ -148,7 +148,7 @@ public class VideoPickerAdapterV2 extends RecyclerView.Adapter<VideoPickerAdapte
             ivView = (TUrlImageView) itemView.findViewById(R.id.iv_thumbnail);
             tvTitle = (TextView) itemView.findViewById(R.id.tv_video_name);
             TpVideoChooseView = (ImageView) itemView.findViewById(R.id.tp_video_choose_imageview);
-            TpCoverView = (View) itemView.findViewById(R.id.tp_video_cover_view);
+            TpCoverView = itemView.findViewById(R.id.tp_video_cover_view);
         }
     }
 

@@ -70,7 +70,7 @@ public class VideoTemplateModel1 extends VideoTemplateModel {
     public void setParameterizedVideoTag(int index, String tag) {
         TPBVideoSlice model = this.getParameterizedVideo(index);
         if (model != null)
-            ((TPBVideoSlice) model).tag = tag;
+            model.tag = tag;
     }
 
     @Override

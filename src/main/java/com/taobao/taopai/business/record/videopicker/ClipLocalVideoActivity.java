@@ -562,7 +562,7 @@ public class ClipLocalVideoActivity extends BaseActivity implements TextureView.
         int[] size = new int[2];
         switch (scope) {
             case 1: // 9:16
-                size[1] = mVideoPreviewContainerOuter.getHeight() - (int) 140;
+                size[1] = mVideoPreviewContainerOuter.getHeight() - 140;
                 size[0] = (int) (size[1] * 1.00 * 9 / 16);
                 break;
             case 2: // 1:1

@@ -659,7 +659,7 @@ public class TPClipScrollLayout {
         int videoWidth = (int) (mPxPerUs.get(position) * d);
         // offset / px gives exchanged time, which getReChangeTime stretches back to the untrimmed
         // scale.
-        long offsetTime = (long) getReChangeTime((long) (offset / mPxPerUs.get(position)), mTpClipInfos.get(position).tpVideo.rawDuration());
+        long offsetTime = getReChangeTime((long) (offset / mPxPerUs.get(position)), mTpClipInfos.get(position).tpVideo.rawDuration());
         TPClipInfo tp = new TPClipInfo();
         TPVideo tpVideo = new TPVideo();
         tpVideo.startTime = mTpClipInfos.get(position).tpVideo.startTime + offsetTime;

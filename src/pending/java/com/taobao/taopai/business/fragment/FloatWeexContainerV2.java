@@ -150,7 +150,7 @@ public class FloatWeexContainerV2 extends IRecordBaseDialogContainer implements 
         // Requires an attached AppCompatActivity.
         ActionBar supportActionBar = ((AppCompatActivity)(getActivity())).getSupportActionBar();
         if(supportActionBar != null){
-            supportActionBar.d();
+            supportActionBar.hide();
         }
     }
 
@@ -159,7 +159,7 @@ public class FloatWeexContainerV2 extends IRecordBaseDialogContainer implements 
         if(appCompatActivity != null){
             ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
             if(supportActionBar != null){
-                supportActionBar.c();
+                supportActionBar.show();
             }
         }
     }

@@ -181,7 +181,7 @@ abstract class RecorderAdapter implements Handler.Callback, Closeable {
 		// The transform is copied so later setVideoTransform calls do not affect this session. It
 		// must have at least 9 elements.
 		System.arraycopy(this.videoTransform,0,ci.videoTransform,0,ci.videoTransform.length);
-		this.handler.obtainMessage(1,ci).sendToTarget();
+		this.handler.obtainMessage(MESSAGE_START,ci).sendToTarget();
 
 		// state becomes 1 once the message is posted, not when doStart finishes. isStartCompleted
 		// reports the latter.
@@ -195,7 +195,7 @@ abstract class RecorderAdapter implements Handler.Callback, Closeable {
 		if( 1 == this.state ) {
 			this.state = 2;
 
-			this.handler.sendEmptyMessage(2);
+			this.handler.sendEmptyMessage(MESSAGE_STOP);
 		}
 	}
 

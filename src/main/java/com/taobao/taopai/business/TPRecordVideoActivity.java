@@ -1216,7 +1216,7 @@ public class TPRecordVideoActivity extends BaseActivity implements View.OnClickL
                         MusicInfo musicInfo = TPBusinessUtil.getSelectedMusic(data);
                         showMusicDialog(musicInfo, 0);
                         RecordPageTracker.TRACKER.onMusicEditPanel(mTaopaiParams);
-                        ((BaseActivity) this).getTixelMission().commit("music");
+                        getTixelMission().commit("music");
                         break;
                     // A picked title makes this a topic of type 6. No title puts the recorder back
                     // into mode 0 and clears the topic.

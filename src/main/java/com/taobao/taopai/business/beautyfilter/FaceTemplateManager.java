@@ -298,7 +298,7 @@ public class FaceTemplateManager {
 
     public static <T> void saveBean2Sp(Context context, T tObject, String SP_name, String key) {
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SP_name, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SP_name, Context.MODE_PRIVATE);
         // 创建字节输出流
         ByteArrayOutputStream baos = null;
         ObjectOutputStream oos = null;
@@ -331,7 +331,7 @@ public class FaceTemplateManager {
 
 
     public static <T> T getBeanFromSp(Context context, String SP_name, String key) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SP_name, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SP_name, Context.MODE_PRIVATE);
         // A missing key or unreadable data ends in a caught exception and a null result, which
         // callers treat as nothing stored yet.
         String objStr = sharedPreferences.getString(key, "");

@@ -42,7 +42,7 @@ public final class CameraClient extends CameraImpl {
      * Camera2 is used only from API 21, and only when no camera reports the LEGACY hardware level.
      */
     private boolean isUseCamera2(Context context) {
-        return Build.VERSION.SDK_INT >= 21 && !isHardwareLegacyLevel(context);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isHardwareLegacyLevel(context);
     }
 
     /**

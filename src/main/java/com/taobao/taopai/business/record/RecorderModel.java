@@ -360,7 +360,7 @@ public class RecorderModel implements CompositorBridge {
     private void onVideoSpeedLevelChanged(int videoSpeedLevel) {
         final int captureSampleRate;
         final int encodeSampleRate;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             switch (videoSpeedLevel) {
                 default:
                 case 0:

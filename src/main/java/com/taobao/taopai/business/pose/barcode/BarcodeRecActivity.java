@@ -91,7 +91,7 @@ public class BarcodeRecActivity extends AppCompatActivity implements SurfaceHold
 
     private void enterFullScreen() {
         // 当全屏时，Status占位view.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             getWindow().getDecorView().setSystemUiVisibility(flags);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -143,7 +143,7 @@ public class BarcodeRecActivity extends AppCompatActivity implements SurfaceHold
 
         // Up to API 22 permissions are granted at install time, so the camera can be set up right
         // away.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             afterPremissionGranted();
         } else {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {

@@ -68,7 +68,7 @@ public class EffectViewGroup extends GPUFrameLayout {
                 // trace is printed and that effect is skipped for this view. Other runtime
                 // exceptions propagate.
                 GPUViewGroup viewGroup = effect.getValue().getConstructor(boolean.class).newInstance(true);
-                viewGroup.addView(view, new GPUFrameLayout.LayoutParameter(-1, -1));
+                viewGroup.addView(view, new GPUFrameLayout.LayoutParameter(GPUFrameLayout.LayoutParameter.MATCH_PARENT, GPUFrameLayout.LayoutParameter.MATCH_PARENT));
                 // The next effect wraps this group, so only the outermost wrapper is added to this
                 // layout.
                 view = viewGroup;

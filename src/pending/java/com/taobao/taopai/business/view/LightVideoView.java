@@ -195,7 +195,7 @@ public class LightVideoView extends FrameLayout implements VideoCore.Callback {
                     TaoLiveVideoView taoLiveVideoView = videoCore.createView(getContext());
                     if (taoLiveVideoView != null) {
                         // -1 by -1 is MATCH_PARENT in both directions.
-                        videoContainer.addView(taoLiveVideoView, new LayoutParams(-1, -1));
+                        videoContainer.addView(taoLiveVideoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                         videoCore.setMuted(isMuted);
                         videoCore.load(videoUrl, LightVideoView.this);
                     }

@@ -105,7 +105,7 @@ public class PoseShow extends TemplateShow implements View.OnClickListener {
             closeBtn.setOnClickListener((view) -> {
                 mPreviewDialog.dismiss();
             });
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params.gravity = Gravity.CENTER;
             containerView.setLayoutParams(params);
             mPreviewDialog.addContentView(containerView, params);

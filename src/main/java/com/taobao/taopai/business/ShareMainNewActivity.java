@@ -503,8 +503,8 @@ public class ShareMainNewActivity extends BaseActivity implements View.OnClickLi
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; the pickers below only report usable data with it.
-        if (data == null || resultCode != -1) {
+        // The pickers below only report usable data with RESULT_OK.
+        if (data == null || resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {

@@ -1378,7 +1378,7 @@ public class SocialRecordVideoActivity extends BaseActivity implements Handler.C
 	}
 
 	/**
-	 * -1 is RESULT_OK. Code 3 is the delete-last-clip dialog and 258 the exit dialog. A result for
+	 * Code 3 is the delete-last-clip dialog and 258 the exit dialog. A result for
 	 * code 1 with data is passed up with the selected goods added. 259 and 260 are handled below;
 	 * anything else goes to the effects binding first.
 	 */
@@ -1387,13 +1387,13 @@ public class SocialRecordVideoActivity extends BaseActivity implements Handler.C
 		super.onActivityResult(requestCode,resultCode,data);
 		switch (requestCode){
 			case REQUEST_CODE_DELETE_CLIP_BACK:
-				if(-1 == resultCode){
+				if(RESULT_OK == resultCode){
 					deleteLastClip();
 					SocialRecordTracker.deleteLastClip(mTaopaiParams);
 				}
 				break;
 			case 258:
-				if(-1 == resultCode){
+				if(RESULT_OK == resultCode){
 					confirmExit();
 				}
 				break;

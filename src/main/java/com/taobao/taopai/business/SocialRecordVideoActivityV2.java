@@ -657,11 +657,11 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements
                 // A successful result for request 1 is passed straight back to this activity's
                 // caller, with any preselected goods added, and the page closes. super and the
                 // bindings never see it.
-                if (resultCode == -1 && requestCode == 1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && requestCode == 1 && data != null) {
                     if (mSelectGoodsItem != null && mSelectGoodsItem.size() > 0) {
                         data.putExtra("taopai_select_goods", JSON.toJSONString(mSelectGoodsItem));
                     }
-                    setResult(-1, data);
+                    setResult(Activity.RESULT_OK, data);
                     finish();
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.taobao.taopai.business.edit;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -90,8 +91,8 @@ public class FontFeatureFragment extends TPEditFeatureBaseFragment implements TP
 
     private void onTextInputResult(int resultCode, Intent data)
     {
-        // -1 is the value of Activity.RESULT_OK; a cancelled dialog changes nothing.
-        if (-1 == resultCode) {
+        // A cancelled dialog changes nothing.
+        if (Activity.RESULT_OK == resultCode) {
             final String text = TextInputDialogFragment.getText(data);
             final int typeface = TextInputDialogFragment.getTypeface(data);
             final int color = TextInputDialogFragment.getTextColor(data);

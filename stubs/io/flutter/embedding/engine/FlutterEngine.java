@@ -29,7 +29,7 @@ public class FlutterEngine {
     /** Attaches a plugin to this engine. */
     public void addPlugin(FlutterPlugin plugin) {
         plugins.add(plugin);
-        plugin.b(new FlutterPlugin.FlutterPluginBinding(context, messenger));
+        plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, messenger));
     }
 
     /** The engine's lifecycle channel (told when the app comes to the front). */
@@ -73,7 +73,7 @@ public class FlutterEngine {
     }
 
     public void destroy() {
-        for (FlutterPlugin p : plugins) p.f(new FlutterPlugin.FlutterPluginBinding(context, messenger));
+        for (FlutterPlugin p : plugins) p.onDetachedFromEngine(new FlutterPlugin.FlutterPluginBinding(context, messenger));
         plugins.clear();
     }
 }

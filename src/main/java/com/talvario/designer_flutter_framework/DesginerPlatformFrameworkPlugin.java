@@ -20,8 +20,9 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
  */
 public class DesginerPlatformFrameworkPlugin implements FlutterPlugin, ActivityAware {
     /**
-     * All eight stay null unless b() runs with the manager initialized. Every other callback
-     * null-checks them, so a, e and f then do nothing.
+     * All eight stay null unless onAttachedToEngine() runs with the manager initialized. Every
+     * other callback null-checks them, so onAttachedToActivity, onDetachedFromActivity and
+     * onDetachedFromEngine then do nothing.
      */
     private LoginPlugin loginPlugin;
     private GlobalPlugin globalPlugin;
@@ -34,7 +35,7 @@ public class DesginerPlatformFrameworkPlugin implements FlutterPlugin, ActivityA
 
     // An activity became available: hand it to the plugins that need it.
     @Override
-    public void a(@NonNull ActivityPluginBinding binding) {
+    public void onAttachedToActivity(@NonNull ActivityPluginBinding binding) {
         // Only the ut and notification plugins take the activity; the others are built from the
         // engine binding alone.
         if (utPlugin != null) utPlugin.setActivity(binding.getActivity());
@@ -43,36 +44,36 @@ public class DesginerPlatformFrameworkPlugin implements FlutterPlugin, ActivityA
 
     // Engine attached: create the channel plugins once the platform manager is initialized.
     @Override
-    public void b(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
+    public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
         // If the manager was not built first, no plugin is created for this engine, and later
         // calls here are no-ops.
         if (DesignerPlatformManager.getInstance().isInitialized()) {
-            loginPlugin = new LoginPlugin(flutterPluginBinding.b());
-            globalPlugin = new GlobalPlugin(flutterPluginBinding.b());
-            networkPlugin = new NetworkPlugin(flutterPluginBinding.b());
-            remoteConfigPlugin = new RemoteConfigPlugin(flutterPluginBinding.b());
-            utPlugin = new UtPlugin(flutterPluginBinding.b());
-            eventBusPlugin = new EventBusPlugin(flutterPluginBinding.b());
-            notificationPlugin = new NotificationPlugin(flutterPluginBinding.b());
-            cachePlugin = new CachePlugin(flutterPluginBinding.b());
+            loginPlugin = new LoginPlugin(flutterPluginBinding.getBinaryMessenger());
+            globalPlugin = new GlobalPlugin(flutterPluginBinding.getBinaryMessenger());
+            networkPlugin = new NetworkPlugin(flutterPluginBinding.getBinaryMessenger());
+            remoteConfigPlugin = new RemoteConfigPlugin(flutterPluginBinding.getBinaryMessenger());
+            utPlugin = new UtPlugin(flutterPluginBinding.getBinaryMessenger());
+            eventBusPlugin = new EventBusPlugin(flutterPluginBinding.getBinaryMessenger());
+            notificationPlugin = new NotificationPlugin(flutterPluginBinding.getBinaryMessenger());
+            cachePlugin = new CachePlugin(flutterPluginBinding.getBinaryMessenger());
         }
     }
 
     @Override
-    public void d() {
+    public void onDetachedFromActivityForConfigChanges() {
     }
 
     // The activity went away: drop the references held by the plugins.
     @Override
-    public void e() {
-        // Passing null clears the activity reference handed over in a().
+    public void onDetachedFromActivity() {
+        // Passing null clears the activity reference handed over in onAttachedToActivity().
         if (utPlugin != null) utPlugin.setActivity(null);
         if (notificationPlugin != null) notificationPlugin.setContext(null);
     }
 
     // Engine detached: let every plugin release its binding.
     @Override
-    public void f(@NonNull FlutterPlugin.FlutterPluginBinding binding) {
+    public void onDetachedFromEngine(@NonNull FlutterPlugin.FlutterPluginBinding binding) {
         // The fields are not cleared after detach, so a second call detaches the same instances
         // again.
         if (loginPlugin != null) loginPlugin.detach(binding);
@@ -86,7 +87,7 @@ public class DesginerPlatformFrameworkPlugin implements FlutterPlugin, ActivityA
     }
 
     @Override
-    public void k(@NonNull ActivityPluginBinding binding) {
-        a(binding);
+    public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
+        onAttachedToActivity(binding);
     }
 }

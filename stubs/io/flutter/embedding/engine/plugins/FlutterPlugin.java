@@ -1,4 +1,4 @@
-/** Stand-in for the Flutter engine's FlutterPlugin: a plugin told when it is attached to (b) and detached from (f) an engine. */
+/** Stand-in for the Flutter engine's FlutterPlugin: a plugin told when it is attached to and detached from an engine. */
 package io.flutter.embedding.engine.plugins;
 
 import android.content.Context;
@@ -20,24 +20,12 @@ public interface FlutterPlugin {
             return applicationContext;
         }
 
-        /** getApplicationContext */
-        public Context a() {
-            return applicationContext;
-        }
-
         public BinaryMessenger getBinaryMessenger() {
-            return messenger;
-        }
-
-        /** getBinaryMessenger */
-        public BinaryMessenger b() {
             return messenger;
         }
     }
 
-    /** onAttachedToEngine */
-    void b(FlutterPluginBinding binding);
+    void onAttachedToEngine(FlutterPluginBinding binding);
 
-    /** onDetachedFromEngine */
-    void f(FlutterPluginBinding binding);
+    void onDetachedFromEngine(FlutterPluginBinding binding);
 }

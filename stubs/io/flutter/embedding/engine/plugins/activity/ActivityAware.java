@@ -2,15 +2,11 @@
 package io.flutter.embedding.engine.plugins.activity;
 
 public interface ActivityAware {
-    /** onAttachedToActivity */
-    void a(ActivityPluginBinding binding);
+    void onAttachedToActivity(ActivityPluginBinding binding);
 
-    /** onDetachedFromActivityForConfigChanges */
-    void d();
+    void onDetachedFromActivityForConfigChanges();
 
-    /** onDetachedFromActivity */
-    void e();
+    void onDetachedFromActivity();
 
-    /** onReattachedToActivityForConfigChanges */
-    void k(ActivityPluginBinding binding);
+    void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding);
 }

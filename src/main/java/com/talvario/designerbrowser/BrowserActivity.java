@@ -717,7 +717,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
             // The obj of message 4105 is the page title. A non-empty customtitle query parameter
             // on the current url overrides it. The isHierarchical guard is needed because
             // getQueryParameter throws on opaque uris such as "mailto:x".
-            case 4105:
+            case TalvarioBrowserContants.GET_TITLE:
                 String oldUrl = (String)msg.obj;
                 if (this.mWebView != null && this.mWebView.getUrl() != null) {
                     Uri uri = Uri.parse(this.mWebView.getUrl());
@@ -739,7 +739,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
                     this.mPageTitle = null;
                 }
                 break;
-            case 4097:
+            case TalvarioBrowserContants.MESSAGE_HIDE_ACTIONBAR:
                 String action = (String)msg.obj;
                 // "0" shows the bar and remembers it, and "1" hides it and remembers that, so
                 // later configureActionbar calls keep it hidden. "2" hides it only for now, and
@@ -754,7 +754,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
                     this.toggleActionbar(false);
                 }
                 break;
-            case 4098:
+            case TalvarioBrowserContants.MESSAGE_PAGE_START:
                 try {
                     this.onPageStarted((String)msg.obj);
                 } catch (Throwable e) {
@@ -764,7 +764,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
                 // page-finish read sees only the new page's values.
                 TalvarioWVMetaManager.getInstance().clear();
                 break;
-            case 4099:
+            case TalvarioBrowserContants.MESSAGE_PAGE_FINISH:
                 this.mYyzUrl = (String)msg.obj;
                 this.mSmartRefreshLayout.finishRefresh();
                 this.mIsRefreshing = false;
@@ -781,7 +781,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
 
                 this.getIntent().putExtra("ActivityName", "BrowserActivity" + ':' + WVUrlUtil.k(this.mYyzUrl));
                 break;
-            case 4100:
+            case TalvarioBrowserContants.MESSAGE_PAGE_ERROR:
                 this.mSmartRefreshLayout.finishRefresh();
                 this.mIsRefreshing = false;
                 break;

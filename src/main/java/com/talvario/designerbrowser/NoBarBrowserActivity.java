@@ -605,7 +605,7 @@ public class NoBarBrowserActivity extends BaseActivity implements Handler.Callba
 
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 4097:
+            case TalvarioBrowserContants.MESSAGE_HIDE_ACTIONBAR:
                 //收到隐藏title的消息
                 String titlePro = (String) msg.obj;
                 if (getSupportActionBar() != null) {
@@ -621,7 +621,7 @@ public class NoBarBrowserActivity extends BaseActivity implements Handler.Callba
                 }
 
                 break;
-            case 4098:
+            case TalvarioBrowserContants.MESSAGE_PAGE_START:
                 //重置进度条和meta信息
                 if (progressbar != null) {
                     progressbar.resetProgress();
@@ -629,7 +629,7 @@ public class NoBarBrowserActivity extends BaseActivity implements Handler.Callba
                 hideShareItem = false;
                 TalvarioWVMetaManager.getInstance().clear();
                 break;
-            case 4099:
+            case TalvarioBrowserContants.MESSAGE_PAGE_FINISH:
                 //记录当前url并更新meta信息
                 mYyzUrl = (String) msg.obj;
                 if (progressbar != null) {
@@ -638,28 +638,28 @@ public class NoBarBrowserActivity extends BaseActivity implements Handler.Callba
                 this.getMetaInfo(mYyzUrl);
                 getIntent().putExtra("ActivityName", "BrowserActivity:" + WVUrlUtil.removeQueryParam(mYyzUrl));
                 break;
-            case 4100:
+            case TalvarioBrowserContants.MESSAGE_PAGE_ERROR:
                 //进度条加载出错
                 if (progressbar != null) {
                     progressbar.setCurrentProgress(100);
                 }
                 break;
-            case 4101:
+            case TalvarioBrowserContants.MESSAGE_BACK:
                 //退出页面
                 finish();
                 overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
-            case 4102:
+            case TalvarioBrowserContants.PROGRESS_PAGE_FINSH:
                 //同步Cookie
                 BrowserUtil.refreshCookies(this, browserWebView);
                 break;
-            case 4103:
+            case TalvarioBrowserContants.WEBVIEW_PROGRESS_CHANGE:
                 // 进度条进度cur
                 if (progressbar != null) {
                     progressbar.setCurrentProgress(msg.arg1);
                 }
                 break;
-            case 4105:
+            case TalvarioBrowserContants.GET_TITLE:
                 // 获取标题， 重新设置到当前窗口
                 String title = (String) msg.obj;
                 if (browserWebView!=null && browserWebView.getUrl()!=null){

@@ -192,7 +192,7 @@ public class TalvarioWebViewClient extends WVUCWebViewClient{
                 if(BrowserUtil.checkNavBarHidden(uri)){
                     try {
                         Message msg = Message.obtain();
-                        msg.what = 4097;
+                        msg.what = TalvarioBrowserContants.MESSAGE_HIDE_ACTIONBAR;
                         msg.obj = "2";
                         sendMessage(msg);
                     } catch (Exception e) {}
@@ -205,7 +205,7 @@ public class TalvarioWebViewClient extends WVUCWebViewClient{
         // 4098 with the url is sent on every page start, for any view type, before the parent
         // handler runs.
         Message msg = Message.obtain();
-        msg.what = 4098;
+        msg.what = TalvarioBrowserContants.MESSAGE_PAGE_START;
         msg.obj = url;
         sendMessage(msg);
 
@@ -221,7 +221,7 @@ public class TalvarioWebViewClient extends WVUCWebViewClient{
         // 4099 carries the finished url.
         Message msg = Message.obtain();
         msg.obj = url;
-        msg.what = 4099;
+        msg.what = TalvarioBrowserContants.MESSAGE_PAGE_FINISH;
         sendMessage(msg);
         super.onPageFinished(view, url);
     }
@@ -248,11 +248,11 @@ public class TalvarioWebViewClient extends WVUCWebViewClient{
                 DesignerLog.error(TAG, "onReceivedError, no activity for url: " + failingUrl);
             }
             Message msg = Message.obtain();
-            msg.what = 4099;
+            msg.what = TalvarioBrowserContants.MESSAGE_PAGE_FINISH;
             sendMessage(msg);
         }else{
             Message msg = Message.obtain();
-            msg.what = 4100;
+            msg.what = TalvarioBrowserContants.MESSAGE_PAGE_ERROR;
             msg.arg1 = errorCode;
             sendMessage(msg);
         }

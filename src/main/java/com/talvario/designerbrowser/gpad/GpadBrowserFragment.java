@@ -200,7 +200,7 @@ public class GpadBrowserFragment extends BaseFragment implements Handler.Callbac
         // Returning false lets the Handler run its own handleMessage after this one.
         switch (msg.what) {
             // page finished
-            case 4099: {
+            case TalvarioBrowserContants.MESSAGE_PAGE_FINISH: {
                 // For 4099, msg.obj must be a String, or this cast throws.
                 mYyzUrl = (String) msg.obj;
 
@@ -221,7 +221,7 @@ public class GpadBrowserFragment extends BaseFragment implements Handler.Callbac
                 break;
             }
             // refresh finished
-            case 4100: {
+            case TalvarioBrowserContants.MESSAGE_PAGE_ERROR: {
                 smartRefreshLayout.finishRefresh();
                 break;
             }

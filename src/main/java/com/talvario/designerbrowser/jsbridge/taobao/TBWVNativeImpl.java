@@ -14,6 +14,7 @@ import android.taobao.windvane.webview.IWVWebView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.talvario.designerbrowser.TalvarioBrowserContants;
 import com.talvario.designerbrowser.TalvarioBrowserHybridWebView;
 import com.talvario.designerbrowser.ext.BrowserUpperActivity;
 import com.talvario.log.DesignerLog;
@@ -55,7 +56,7 @@ public class TBWVNativeImpl extends WVApiPlugin {
 	public final void nativeBack(WVCallBackContext result,
 								 String param) {
 		if(mHandler!=null){
-			mHandler.sendEmptyMessage(4101);
+			mHandler.sendEmptyMessage(TalvarioBrowserContants.MESSAGE_BACK);
 			result.l();
 		}else{
 			try {

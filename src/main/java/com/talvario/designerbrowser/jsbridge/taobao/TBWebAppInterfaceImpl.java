@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.allemex.businessimpl.common.js.WebAppInterfaceWvPlugin;
 import com.talvario.appinfo.AppGlobals;
+import com.talvario.designerbrowser.TalvarioBrowserContants;
 import com.talvario.designerbrowser.TalvarioBrowserHybridWebView;
 import com.talvario.designerbrowser.jsbridge.DesignerWindvaneManager;
 import com.talvario.designerbrowser.utils.BrowserCommonUtil;
@@ -107,7 +108,7 @@ public class TBWebAppInterfaceImpl extends WebAppInterfaceWvPlugin {
 	private void pop(Object callback, String params) {
 		if (mWebView == null || !mWebView.back()) {
 			if (mHandler != null) {
-				mHandler.sendMessage(mHandler.obtainMessage(4101));
+				mHandler.sendMessage(mHandler.obtainMessage(TalvarioBrowserContants.MESSAGE_BACK));
 			}
 		}
         ((WVCallBackContext)callback).l();
@@ -128,7 +129,7 @@ public class TBWebAppInterfaceImpl extends WebAppInterfaceWvPlugin {
 			if (mHandler != null) {
 				Message msg = Message.obtain();
 				msg.obj = title;
-				msg.what = 4105;
+				msg.what = TalvarioBrowserContants.GET_TITLE;
 				mHandler.sendMessage(msg);
 			}
             callback.l();
@@ -150,7 +151,7 @@ public class TBWebAppInterfaceImpl extends WebAppInterfaceWvPlugin {
 		} catch (JSONException ignore) {
 		}
 		Message msg = Message.obtain();
-		msg.what = 4097;
+		msg.what = TalvarioBrowserContants.MESSAGE_HIDE_ACTIONBAR;
 		msg.obj = value;
 		if (mHandler != null) {
 			mHandler.sendMessage(msg);

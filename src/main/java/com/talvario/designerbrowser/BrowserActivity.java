@@ -718,21 +718,21 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
             // on the current url overrides it. The isHierarchical guard is needed because
             // getQueryParameter throws on opaque uris such as "mailto:x".
             case TalvarioBrowserContants.GET_TITLE:
-                String oldUrl = (String)msg.obj;
+                String title = (String)msg.obj;
                 if (this.mWebView != null && this.mWebView.getUrl() != null) {
                     Uri uri = Uri.parse(this.mWebView.getUrl());
                     if (uri.isHierarchical()) {
                         String customTitle = uri.getQueryParameter("customtitle");
                         if (!TextUtils.isEmpty(customTitle)) {
-                            oldUrl = customTitle;
+                            title = customTitle;
                         }
                     }
                 }
 
-                if (!TextUtils.isEmpty(oldUrl)) {
-                    this.mPageTitle = oldUrl;
+                if (!TextUtils.isEmpty(title)) {
+                    this.mPageTitle = title;
                     if (this.mActionBar != null) {
-                        this.mActionBarSettings.setTitle(oldUrl);
+                        this.mActionBarSettings.setTitle(title);
                         this.mActionBar.setActionBarSettings(this.mActionBarSettings);
                     }
                 } else {

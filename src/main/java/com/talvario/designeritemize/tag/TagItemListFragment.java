@@ -127,8 +127,8 @@ public class TagItemListFragment
                                         // first entry whose own c() is non-empty. Anything else
                                         // counts as empty.
                                         if (root!=null && root.getChildren()!=null && !root.getChildren().isEmpty() && root.getChildren().get(0) !=null
-                                                && ((DXContainerModel) root.getChildren().get(0)).getChildren()!=null
-                                                && !((DXContainerModel) root.getChildren().get(0)).getChildren().isEmpty() ){
+                                                && root.getChildren().get(0).getChildren()!=null
+                                                && !root.getChildren().get(0).getChildren().isEmpty() ){
                                             binding.loadingView.setLoadType(3);
                                             layoutContainer.setData(event.json);
                                         }else {

@@ -86,7 +86,7 @@ public class DesignerSearchPresenter extends BasePresenter<DesignerSearchView> {
                 }
                 DXContainerModel containerModel = AliDXContainerDataChange.parseContainerModel(obj);
                 if (containerModel == null || containerModel.getChildren() == null || containerModel.getChildren().size() <= 0 ||
-                        (containerModel.getChildren().get(0) == null) || ((DXContainerModel) containerModel.getChildren().get(0)).getChildren() == null || ((DXContainerModel) containerModel.getChildren().get(0)).getChildren().size() <= 0) {
+                        (containerModel.getChildren().get(0) == null) || containerModel.getChildren().get(0).getChildren() == null || containerModel.getChildren().get(0).getChildren().size() <= 0) {
                     // With no stored page state this was the first page, so an empty result shows
                     // the empty view instead of "no more data".
                     if (!pageStates.containsKey(position)) {
@@ -102,7 +102,7 @@ public class DesignerSearchPresenter extends BasePresenter<DesignerSearchView> {
                     return;
                 }
 
-                DXContainerModel lastContainerModel = (DXContainerModel) containerModel.getChildren().get(0);
+                DXContainerModel lastContainerModel = containerModel.getChildren().get(0);
                 if (getUi() != null) {
                     getUi().updateFeedData(position, lastContainerModel);
                     // Page state is stored only when the response carries hasMore and a UI is

@@ -130,7 +130,7 @@ public class SameItemFragment extends BaseFragment {
                         // An empty first page shows the empty state and leaves the container's old
                         // data in place.
                         if (containerModel == null || containerModel.getChildren() == null || containerModel.getChildren().isEmpty() ||
-                                (containerModel.getChildren().get(0) == null) || ((DXContainerModel) containerModel.getChildren().get(0)).getChildren() == null || ((DXContainerModel) containerModel.getChildren().get(0)).getChildren().isEmpty()) {
+                                (containerModel.getChildren().get(0) == null) || containerModel.getChildren().get(0).getChildren() == null || containerModel.getChildren().get(0).getChildren().isEmpty()) {
                             binding.loading.setLoadType(1);
                             return;
                         }

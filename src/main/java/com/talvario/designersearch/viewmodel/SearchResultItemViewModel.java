@@ -195,9 +195,9 @@ public class SearchResultItemViewModel extends ViewModel {
                     if (searcItemResultData.pageNo == 1 && currentRequestId == requestId) {
                         DXContainerModel root = AliDXContainerDataChange.parseContainerModel(jsonObject);
                         if (root != null && root.getChildren() != null && !root.getChildren().isEmpty()) {
-                            DXContainerModel container = (DXContainerModel) root.getChildren().get(0);
+                            DXContainerModel container = root.getChildren().get(0);
                             if (container != null && container.getChildren() != null && !container.getChildren().isEmpty()) {
-                                DXContainerModel child = (DXContainerModel) container.getChildren().get(0);
+                                DXContainerModel child = container.getChildren().get(0);
                                 if (child != null && child.getFields() != null && child.getFields().containsKey("pvid")) {
                                     pvid = child.getFields().getString("pvid");
                                 }

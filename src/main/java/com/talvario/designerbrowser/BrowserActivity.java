@@ -610,7 +610,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
             if (event.getRepeatCount() > 0 && keyCode == 25 && AppConfig.isDebug) {
                 try {
                     if (TalvarioBrowser.getInstance().getBrowserFeature().getNavMap() != null) {
-                        Nav.f(this).A((String)TalvarioBrowser.getInstance().getBrowserFeature().getNavMap().get("debug"));
+                        Nav.f(this).A(TalvarioBrowser.getInstance().getBrowserFeature().getNavMap().get("debug"));
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -620,7 +620,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
             } else if (event.getRepeatCount() > 0 && keyCode == 24 && AppConfig.isDebug) {
                 try {
                     if (TalvarioBrowser.getInstance().getBrowserFeature().getNavMap() != null) {
-                        Nav.f(this).A((String)TalvarioBrowser.getInstance().getBrowserFeature().getNavMap().get("scan"));
+                        Nav.f(this).A(TalvarioBrowser.getInstance().getBrowserFeature().getNavMap().get("scan"));
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

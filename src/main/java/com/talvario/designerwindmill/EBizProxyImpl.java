@@ -289,7 +289,7 @@ public class EBizProxyImpl implements IEBizProxy, ActivityResultPoint {
                 if (addressCallback != null) {
                     // The round-trip through a JSON string turns the AddressResult fields into a
                     // JSONObject for the callback.
-                    JSONObject result = (JSONObject) JSON.parseObject(JSON.toJSONString(addressResult));
+                    JSONObject result = JSON.parseObject(JSON.toJSONString(addressResult));
                     addressCallback.onSuccess(result);
                 }
             } else if (addressCallback != null) {

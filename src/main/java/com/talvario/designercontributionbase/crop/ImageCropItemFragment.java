@@ -420,7 +420,7 @@ public class ImageCropItemFragment extends BaseFragment {
                 float curDegree = mLCImageCropGestureImageView.getMatrixAngle(mLCImageCropGestureImageView.mLastCropMatrix);
                 // This keeps the wheel in step with the angle of the last crop matrix once the
                 // image reports it.
-                mWheelViewChooser.selectValue((int) Math.round(curDegree));
+                mWheelViewChooser.selectValue(Math.round(curDegree));
             }
         }
     };

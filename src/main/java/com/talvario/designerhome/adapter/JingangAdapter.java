@@ -62,7 +62,7 @@ public class JingangAdapter extends CommonRecyclerAdapter<ResourceBean> {
             // Positions 0 to 3 each round a single, different corner. Other positions leave
             // whatever radii the recycled view already had. Any failure here is swallowed and the
             // image still loads.
-            ImageShapeFeature mImageShapeFeature = (ImageShapeFeature) imageView.findFeature(ImageShapeFeature.class);
+            ImageShapeFeature mImageShapeFeature = imageView.findFeature(ImageShapeFeature.class);
             if (mImageShapeFeature != null) {
                 int radius = DimensionUtil.dpToPx(8f);
                 switch (position) {

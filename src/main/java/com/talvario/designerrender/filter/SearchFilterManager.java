@@ -420,7 +420,7 @@ public class SearchFilterManager {
                     if (filterEntry.filterMaxNum >= 0) {
                         if (!originObj.containsKey("max") ||
                                 originObj.get("max") != filterEntry.filterMaxNum) {
-                            originObj.put("max", (long) filterEntry.filterMaxNum);
+                            originObj.put("max", filterEntry.filterMaxNum);
                             hasChange = true;
                         }
                     } else {
@@ -432,11 +432,11 @@ public class SearchFilterManager {
                 } else {
                     Map<String, Long> originObj = new HashMap<>();
                     if (filterEntry.filterMinNum >= 0) {
-                        originObj.put("min", (long) filterEntry.filterMinNum);
+                        originObj.put("min", filterEntry.filterMinNum);
                         hasChange = true;
                     }
                     if (filterEntry.filterMaxNum >= 0) {
-                        originObj.put("max", (long) filterEntry.filterMaxNum);
+                        originObj.put("max", filterEntry.filterMaxNum);
                         hasChange = true;
                     }
                     // A new range map is stored only when at least one bound is set.

@@ -51,8 +51,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
 
     @Override
     public ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ReportViewHolder reportViewHolder = new ReportViewHolder(LayoutInflater.from(context).inflate(R.layout.item_report,parent,false));
-        return reportViewHolder;
+        return new ReportViewHolder(LayoutInflater.from(context).inflate(R.layout.item_report,parent,false));
     }
 
     @Override

@@ -59,8 +59,7 @@ public class ShareItemAdapter extends RecyclerView.Adapter<ShareItemAdapter.Shar
         }else {
             view = LayoutInflater.from(context).inflate(R.layout.share_item,null);
         }
-        ShareItemViewHolder holder = new ShareItemViewHolder(view);
-        return holder;
+        return new ShareItemViewHolder(view);
     }
 
     @Override

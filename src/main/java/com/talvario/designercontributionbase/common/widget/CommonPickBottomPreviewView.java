@@ -290,8 +290,7 @@ public class CommonPickBottomPreviewView extends LinearLayout {
             @Override
             public BottomItemViewViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View itemView = LayoutInflater.from(context).inflate(R.layout.gallery_item_photopick_bottom, null);
-                BottomItemViewViewHolder holder = new BottomItemViewViewHolder(itemView);
-                return holder;
+                return new BottomItemViewViewHolder(itemView);
             }
 
         };

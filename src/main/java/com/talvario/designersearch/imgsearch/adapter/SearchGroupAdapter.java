@@ -47,8 +47,7 @@ public class SearchGroupAdapter extends RecyclerView.Adapter<SearchGroupAdapter.
         // With a null parent, the item root's layout_ attributes are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_img, null, false);
 
-        BitmapViewHolder viewHolder = new BitmapViewHolder(view);
-        return viewHolder;
+        return new BitmapViewHolder(view);
     }
 
     /**

@@ -37,8 +37,7 @@ public class RenderUtils {
         int viewType = mType;
         Module currentRenderModel = Renders.getModule(BlockOrCompent,viewType + "");
         if (currentRenderModel != null) {
-            int layoutId = currentRenderModel.resId;
-            return layoutId;
+            return currentRenderModel.resId;
         }
         return  -1;
     }

@@ -122,8 +122,7 @@ public class ToadyLiveNoticeSwitchView extends ViewSwitcher implements ViewSwitc
 
     @Override
     public View makeView() {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_today_live_notice, this, false);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.item_today_live_notice, this, false);
     }
 
     /**

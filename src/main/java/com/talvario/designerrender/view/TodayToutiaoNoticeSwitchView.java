@@ -96,8 +96,7 @@ public class TodayToutiaoNoticeSwitchView extends ViewSwitcher implements ViewSw
 
     @Override
     public View makeView() {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_today_toutiao_notice, this, false);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.item_today_toutiao_notice, this, false);
     }
 
     @Override

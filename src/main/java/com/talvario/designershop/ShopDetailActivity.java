@@ -16,8 +16,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
     protected Fragment createFragment() {
         // The launch intent becomes this fragment's argument bundle, from which ShopDetailFragment
         // reads shopId in onAttach.
-        ShopDetailFragment fragment = ShopDetailFragment.newInstance(NavUtils.bundleFromIntent(getIntent()));
-        return fragment;
+        return ShopDetailFragment.newInstance(NavUtils.bundleFromIntent(getIntent()));
     }
 
 }

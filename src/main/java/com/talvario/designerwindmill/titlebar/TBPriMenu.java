@@ -174,9 +174,7 @@ public class TBPriMenu extends PriMenu {
         // bitmap edges.
         int roundRadius = (int) mContext.getResources().getDimension(R.dimen.triver_public_menu_new_bg_radius);
         int border = 0;
-        Bitmap tempBitmap2 = process(outWidth, outHeight, roundRadius, border, tempBitmap, cornerType);
-
-        return tempBitmap2;
+        return process(outWidth, outHeight, roundRadius, border, tempBitmap, cornerType);
     }
 
 

@@ -607,7 +607,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
             // Key codes 25 and 24 are KEYCODE_VOLUME_DOWN and KEYCODE_VOLUME_UP. Holding either
             // one (repeat count above 0) in debug builds navigates to the nav map's "debug" or
             // "scan" entry. In all other builds they fall through to super.
-            if (event.getRepeatCount() > 0 && keyCode == 25 && AppConfig.isDebug) {
+            if (event.getRepeatCount() > 0 && keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && AppConfig.isDebug) {
                 try {
                     if (TalvarioBrowser.getInstance().getBrowserFeature().getNavMap() != null) {
                         Nav.f(this).A(TalvarioBrowser.getInstance().getBrowserFeature().getNavMap().get("debug"));
@@ -617,7 +617,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
                 }
 
                 return true;
-            } else if (event.getRepeatCount() > 0 && keyCode == 24 && AppConfig.isDebug) {
+            } else if (event.getRepeatCount() > 0 && keyCode == KeyEvent.KEYCODE_VOLUME_UP && AppConfig.isDebug) {
                 try {
                     if (TalvarioBrowser.getInstance().getBrowserFeature().getNavMap() != null) {
                         Nav.f(this).A(TalvarioBrowser.getInstance().getBrowserFeature().getNavMap().get("scan"));

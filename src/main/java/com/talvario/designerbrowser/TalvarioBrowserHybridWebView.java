@@ -387,7 +387,7 @@ public class TalvarioBrowserHybridWebView extends WVUCWebView {
     @Override
     public void onLowMemory() {
         // 仅在 SDK 7~18 上调用父类实现
-        if (Build.VERSION.SDK_INT >= 7 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             try {
                 super.onLowMemory();
             } catch (Throwable e) {

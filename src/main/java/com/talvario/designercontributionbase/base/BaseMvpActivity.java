@@ -207,7 +207,7 @@ public abstract class BaseMvpActivity<M extends BaseModel, V extends BaseUI, P e
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. Below that, only the vendor calls
         // above can darken the icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(
                     isLightStatusBar()
                             ? (baseFlags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)

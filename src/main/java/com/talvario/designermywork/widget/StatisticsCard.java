@@ -67,7 +67,7 @@ public class StatisticsCard extends TRelativeLayout {
         // radius, so clipping and the painted corners line up.
         addFeature(new StatisticsBackgroundFeature());
         ViewCompat.setElevation(this, DimensionUtil.dpToPx(3));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Clipping to the outline keeps children, such as the grid, inside the rounded
             // corners.
             setClipToOutline(true);

@@ -105,7 +105,7 @@ public class StatisticsPopupWindow {
             setPadding(padding, DimensionUtil.dpToPx(17), padding, padding);
             addFeature(new PopupContentContainerBackgroundFeature());
             ViewCompat.setElevation(this, DimensionUtil.dpToPx(3));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setClipToOutline(true);
                 setOutlineProvider(new ViewOutlineProvider() {
                     @Override

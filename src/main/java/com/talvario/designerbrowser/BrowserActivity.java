@@ -215,7 +215,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
         if (BrowserUtil.checkSysWebViewStatus(Uri.parse(this.mOriginalUrl))) {
             WVUCWebView.setUseSystemWebView(true);
         }
-        if (WebView.getCoreType() == 3) {
+        if (WebView.getCoreType() == WebView.CORE_TYPE_U4) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
         else{

@@ -136,7 +136,7 @@ public class NoBarBrowserActivity extends BaseActivity implements Handler.Callba
             AdapterUtils.safehideActionbar(this, false);
         }
         int coreType = WebView.getCoreType();
-        if (coreType == 3) {
+        if (coreType == WebView.CORE_TYPE_U4) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         } else {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -131,7 +131,7 @@ public class TalvarioWebViewClient extends WVUCWebViewClient{
             //域名转发
             String newUrl = WVDomainConfig.c().b();
             if (TextUtils.isEmpty(newUrl)) {
-                ((WVUCWebView) view).onMessage(4100, url);
+                ((WVUCWebView) view).onMessage(TalvarioBrowserContants.MESSAGE_PAGE_ERROR, url);
             } else {
                 view.loadUrl(newUrl);
             }

@@ -143,7 +143,7 @@ public class GpadBrowserFragment extends BaseFragment implements Handler.Callbac
             AdapterUtils.safehideActionbar((AppCompatActivity) getActivity(), false);
         }
 
-        if (WebView.getCoreType() == 3) {
+        if (WebView.getCoreType() == WebView.CORE_TYPE_U4) {
             getActivity().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         } else {

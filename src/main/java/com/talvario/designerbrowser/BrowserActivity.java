@@ -252,8 +252,7 @@ public class BrowserActivity extends BaseActivity implements Handler.Callback, I
         // press is kept unless the meta says true.
         boolean hasStopSaveImage = Boolean.parseBoolean(stopSaveImageStr);
         if (hasStopSaveImage && this.mWebView != null) {
-            WebView webView = this.mWebView;
-            webView.setOnLongClickListener(null);
+            this.mWebView.setOnLongClickListener(null);
         }
 
     }

@@ -34,8 +34,7 @@ public class RenderUtils {
      * module matches.
      */
     public static int getResLayoutId(int mType,boolean BlockOrCompent){
-        int viewType = mType;
-        Module currentRenderModel = Renders.getModule(BlockOrCompent,viewType + "");
+        Module currentRenderModel = Renders.getModule(BlockOrCompent,mType + "");
         if (currentRenderModel != null) {
             return currentRenderModel.resId;
         }

@@ -132,12 +132,12 @@ public class HSCropImageView extends AppCompatImageView {
             scale = (float) vH / bitmapHeight;
             // Fit the height and align the right edge. For a 300x200 view and a 600x300 bitmap,
             // scale = 200/300, scaled width = 400, and translateX = 300 - 400 = -100.
-            translateX = (float) (vW - (bitmapWidth * scale));
+            translateX = vW - (bitmapWidth * scale);
         } else if (mCropType == CropType.TOP_CROP) {
             scale = (float) vW / bitmapWidth;
         } else if (mCropType == CropType.BOTTOM_CROP) {
             scale = (float) vW / bitmapWidth;
-            translateY = (float) (vH - (bitmapHeight * scale));
+            translateY = vH - (bitmapHeight * scale);
         }
 
         matrix.setScale(scale, scale);

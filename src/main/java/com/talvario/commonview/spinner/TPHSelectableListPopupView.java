@@ -83,7 +83,7 @@ public class TPHSelectableListPopupView extends PartShadowPopupView {
             titleTv.setVisibility(View.VISIBLE);
         }
         // 设置背景颜色
-        View bg = (View) findViewById(R.id.ll_pop_content);
+        View bg = findViewById(R.id.ll_pop_content);
         if (bg != null) {
             if (themeType == ThemeType.Dark) {
                 bg.setBackgroundColor(Color.BLACK);
@@ -92,7 +92,7 @@ public class TPHSelectableListPopupView extends PartShadowPopupView {
             }
         }
 
-        View multiPanel = (View) findViewById(R.id.tv_ensure);
+        View multiPanel = findViewById(R.id.tv_ensure);
         // The confirm button appears only in MULTI mode. SINGLE mode reports each tap immediately
         // instead.
         multiPanel.setVisibility(selectType == SelectType.MULTI ? View.VISIBLE : View.GONE);

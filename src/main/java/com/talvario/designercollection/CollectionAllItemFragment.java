@@ -135,7 +135,7 @@ public class CollectionAllItemFragment extends BaseFragment implements StateList
                         DXContainerModel containerModel = AliDXContainerDataChange.parseContainerModel(collectionData.data);
                         // Page 1 counts as empty when there is no first child or that child has no
                         // children. The return also skips the hasMore check below.
-                        if (containerModel == null || containerModel.getChildren() == null || containerModel.getChildren().isEmpty() || containerModel.getChildren().get(0) == null || ((DXContainerModel) containerModel.getChildren().get(0)).getChildren() == null || ((DXContainerModel) containerModel.getChildren().get(0)).getChildren().isEmpty()) {
+                        if (containerModel == null || containerModel.getChildren() == null || containerModel.getChildren().isEmpty() || containerModel.getChildren().get(0) == null || containerModel.getChildren().get(0).getChildren() == null || containerModel.getChildren().get(0).getChildren().isEmpty()) {
                             binding.loadingView.setLoadType(1);
                             return;
                         } else {

@@ -198,7 +198,7 @@ public class NewCollectionFragment extends BaseFragment
                             DXContainerModel parsed = AliDXContainerDataChange.parseContainerModel(data);
                             if (parsed != null && parsed.getChildren() != null && !parsed.getChildren().isEmpty()) {
                                 for (int i = 0; i < parsed.getChildren().size(); i++) {
-                                    DXContainerModel temp = (DXContainerModel) parsed.getChildren().get(i);
+                                    DXContainerModel temp = parsed.getChildren().get(i);
                                     if (temp != null && temp.getChildren() != null && !temp.getChildren().isEmpty()) {
                                         for (int j = 0; j < temp.getChildren().size(); j++) {
                                             if (temp.getChildren().get(j) != null) {

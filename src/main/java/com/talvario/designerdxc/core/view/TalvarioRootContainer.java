@@ -40,7 +40,7 @@ public class TalvarioRootContainer extends TrackerFrameLayout implements IDXCont
     private final boolean needImageSmoothStrategy = false;
 
     private ImageLoadFeature getImageLoadFeature(TImageView imageView) {
-        return (ImageLoadFeature)imageView.findFeature(ImageLoadFeature.class);
+        return imageView.findFeature(ImageLoadFeature.class);
     }
 
     /**

@@ -448,12 +448,12 @@ public class DesignerShareUtils {
             coverBinding.hintText.setVisibility(View.VISIBLE);
             // The room counts are appended with no separator, and empty ones are skipped. For
             // example, "2", "" and "1" give "21".
-            String bedroom = (String) shareContent.getExtParams().get("bedroomNum");
-            String livingroom = (String) shareContent.getExtParams().get("livingRoomNum");
-            String bathroom = (String) shareContent.getExtParams().get("bathRoomNum");
+            String bedroom = shareContent.getExtParams().get("bedroomNum");
+            String livingroom = shareContent.getExtParams().get("livingRoomNum");
+            String bathroom = shareContent.getExtParams().get("bathRoomNum");
             int amount = 0;
             try {
-                amount = Integer.valueOf((String) shareContent.getExtParams().get("itemTotal"));
+                amount = Integer.valueOf(shareContent.getExtParams().get("itemTotal"));
             } catch (Exception e) {
                 // a missing or malformed total counts as zero
             }
@@ -467,7 +467,7 @@ public class DesignerShareUtils {
             if (!TextUtils.isEmpty(bathroom)) {
                 buffer.append(bathroom);
             }
-            String area = (String) shareContent.getExtParams().get("area");
+            String area = shareContent.getExtParams().get("area");
             String hint;
             // A positive itemTotal picks the full tip text. Zero, negative, missing or malformed
             // totals pick the shorter variant.
@@ -509,7 +509,7 @@ public class DesignerShareUtils {
         if (shareContent.getItemInfos() != null && shareContent.getItemInfos().size() > 0) {
             // Only the first item's price is shown, truncated to int. A price at or below zero
             // leaves priceText as the layout defines it.
-            ItemInfoBean infoBean = (ItemInfoBean) shareContent.getItemInfos().get(0);
+            ItemInfoBean infoBean = shareContent.getItemInfos().get(0);
             if (infoBean.price > 0) {
                 coverBinding.priceText.setVisibility(View.VISIBLE);
                 SpannableString spannable = ItemUtils.buildPriceSpanWithSpace((int) infoBean.price, DimensionUtil.dpToPx(10.0F), DimensionUtil.dpToPx(16.0F));

@@ -50,7 +50,7 @@ public class DesignerParseImagePlugin extends ITalvarioDxcModelPlugin {
                 Random random = new Random();
                 // nextInt(10) gives 0..9, so the divisor runs from 120 to 300 in steps of 20. That
                 // yields 160/120≈1.33 down to 160/300≈0.53.
-                jsonObject.put("aspectRatio", (double) 160d / (random.nextInt(10) * 20 + 120));
+                jsonObject.put("aspectRatio", 160d / (random.nextInt(10) * 20 + 120));
             }
         }
 

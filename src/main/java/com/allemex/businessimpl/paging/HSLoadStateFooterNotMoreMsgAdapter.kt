@@ -51,7 +51,7 @@ class HSLoadStateFooterNotMoreMsgAdapter(
     override fun displayLoadStateAsItem(loadState: LoadState): Boolean {
         // The base adapter shows a footer only for Loading and Error; this also keeps it for a
         // finished list.
-        return super.displayLoadStateAsItem(loadState) || (loadState is LoadState.NotLoading && (loadState as LoadState.NotLoading).endOfPaginationReached)
+        return super.displayLoadStateAsItem(loadState) || (loadState is LoadState.NotLoading && loadState.endOfPaginationReached)
     }
 
     override fun onViewAttachedToWindow(holder: HSLoadStateFooterViewHolder) {

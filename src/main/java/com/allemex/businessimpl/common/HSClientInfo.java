@@ -42,8 +42,7 @@ public class HSClientInfo {
         // Requires IHSLoginApi to be registered in ApiCenter. sessionKey is whatever getSid
         // returns.
         IHSLoginApi loginApi = ApiCenter.get(IHSLoginApi.class);
-        String sid = loginApi.getSid() ;
-        return sid;
+        return loginApi.getSid();
     }
 
     /**

@@ -73,8 +73,7 @@ public class RecyclerViewManager {
             // only when the index is unknown.
             DXContainerBaseLayoutManager layoutManager = (DXContainerBaseLayoutManager) recyclerViews.get(index).getLayoutManager();
 
-            int first = layoutManager.findFirstVisibleItemPosition();
-            return first;
+            return layoutManager.findFirstVisibleItemPosition();
         }
         return -1;
     }

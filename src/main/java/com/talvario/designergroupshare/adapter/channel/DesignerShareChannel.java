@@ -22,8 +22,7 @@ public class DesignerShareChannel implements IShareChannel {
     public String getWeiboAppkey() {
         // Read from the manifest meta-data key "weibo_appid", so the key can change per build
         // without code changes.
-        String weiboApiKey = SystemUtil.getMetaData("weibo_appid");
-        return weiboApiKey;
+        return SystemUtil.getMetaData("weibo_appid");
     }
 
     @Override

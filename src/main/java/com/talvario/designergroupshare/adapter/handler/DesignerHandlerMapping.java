@@ -32,7 +32,6 @@ public class DesignerHandlerMapping implements HandlerMapping {
         // List order is execution order: long picture, custom tools, WeChat/QQ, third-party apps,
         // system share, then contract share. Reordering changes which interceptor sees an action
         // first.
-        HandlerExecutionChain apply = new HandlerExecutionChain(interceptors);
-        return apply;
+        return new HandlerExecutionChain(interceptors);
     }
 }

@@ -60,8 +60,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
 
     @Override
     public ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ReportViewHolder holder = new ReportViewHolder(LayoutInflater.from(context).inflate(R.layout.item_report, parent, false));
-        return holder;
+        return new ReportViewHolder(LayoutInflater.from(context).inflate(R.layout.item_report, parent, false));
     }
 
     /**

@@ -15,8 +15,7 @@ import java.util.List;
 public class NavResolverImpl implements Nav.NavResolver {
     @Override
     public List<ResolveInfo> queryIntentActivities(PackageManager pm, Intent intent, int flags) {
-        List<ResolveInfo> resolveInfos = pm.queryIntentActivities(swap(schema(intent)), flags);
-        return resolveInfos;
+        return pm.queryIntentActivities(swap(schema(intent)), flags);
     }
 
     @Override

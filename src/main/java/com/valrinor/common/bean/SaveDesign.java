@@ -179,8 +179,7 @@ public class SaveDesign implements Parcelable {
     public List<Integer> getTagIds() {
         Integer[] tagsInt = (Integer[]) JsonTools.toObj(getTag_ids(), Integer[].class);
         if (tagsInt != null) {
-            List<Integer> list = Arrays.asList(tagsInt);
-            return list;
+            return Arrays.asList(tagsInt);
         }
         return null;
     }

@@ -39,8 +39,7 @@ public class DXTPDSwipeWidgetNode extends DXWidgetNode {
 
     @Override
     protected View onCreateView(Context context) {
-        TopStackView layout = new TopStackView(context);
-        return layout;
+        return new TopStackView(context);
     }
 
     @Override

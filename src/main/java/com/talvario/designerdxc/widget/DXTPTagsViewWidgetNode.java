@@ -56,8 +56,7 @@ public class DXTPTagsViewWidgetNode extends DXWidgetNode {
 
     @Override
     protected View onCreateView(Context context) {
-        FlowLabelLayout flowLabelLayout = new FlowLabelLayout(context);
-        return flowLabelLayout;
+        return new FlowLabelLayout(context);
     }
 
     @Override

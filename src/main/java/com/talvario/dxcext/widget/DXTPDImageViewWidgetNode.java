@@ -40,8 +40,7 @@ public class DXTPDImageViewWidgetNode extends DXImageWidgetNode {
 
     @Override
     protected View h1(Context context) {
-        ImageView imageView = new ImageView(context);
-        return imageView;
+        return new ImageView(context);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class DXTPShopTagsViewWidgetNode extends DXWidgetNode {
 
     @Override
     protected View h1(Context context) {
-        FlowLabelLayout flowLabelLayout = new FlowLabelLayout(context);
-        return flowLabelLayout;
+        return new FlowLabelLayout(context);
     }
 
     @Override

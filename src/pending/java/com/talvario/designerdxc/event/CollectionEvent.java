@@ -31,8 +31,7 @@ public class CollectionEvent implements GlobalClickListener {
         // Replaced on every click. It is held weakly so the listener does not keep the container
         // alive.
         mLayoutContainerRef = new WeakReference<>(talvarioLayoutContainer);
-        Object[] talvarioObjects = objects;
-        handleCollectionEvent(view, talvarioObjects, talvarioClickData);
+        handleCollectionEvent(view, objects, talvarioClickData);
     }
 
     public void handleCollectionEvent(View view, Object[] objects, TalvarioClickData talvarioClickData) {

@@ -25,8 +25,7 @@ public class FollowEvent implements GlobalClickListener {
     @Override
     public void onClick(@NonNull TalvarioLayoutContainer talvarioLayoutContainer, @NonNull View view, @NonNull Object[] objects, @Nullable TalvarioClickData talvarioClickData) {
         mLayoutContainerRef = new WeakReference<>(talvarioLayoutContainer);
-        Object[] talvarioObjects = objects;
-        handleFollowEvent(view, talvarioObjects, talvarioClickData);
+        handleFollowEvent(view, objects, talvarioClickData);
     }
 
     public void handleFollowEvent(View view, Object[] objects, TalvarioClickData talvarioClickData) {

@@ -30,8 +30,7 @@ public class LikeEvent implements GlobalClickListener {
     @Override
     public void onClick(@NonNull TalvarioLayoutContainer talvarioLayoutContainer, @NonNull View view, @NonNull Object[] objects, @Nullable TalvarioClickData talvarioClickData) {
         mLayoutContainerRef = new WeakReference<>(talvarioLayoutContainer);
-        Object[] talvarioObjects = objects;
-        handleLikeEvent(view, talvarioObjects, talvarioClickData);
+        handleLikeEvent(view, objects, talvarioClickData);
     }
 
     public void handleLikeEvent(View view, Object[] objects, TalvarioClickData talvarioClickData) {

@@ -30,8 +30,7 @@ public class NewCollectionEvent implements GlobalClickListener {
     @Override
     public void onClick(@NonNull TalvarioLayoutContainer talvarioLayoutContainer, @NonNull View view, @NonNull Object[] objects, @Nullable TalvarioClickData talvarioClickData) {
         mLayoutContainerRef = new WeakReference<>(talvarioLayoutContainer);
-        Object[] talvarioObjects = objects;
-        handleCollectionEvent(view, talvarioObjects, talvarioClickData);
+        handleCollectionEvent(view, objects, talvarioClickData);
     }
 
     public void handleCollectionEvent(View view, Object[] objects, TalvarioClickData talvarioClickData) {

@@ -452,8 +452,7 @@ public class ScancodeActivity extends AppCompatActivity
 
         params.put("support_picture_size", "no");
         params.put("enable_compatible", "no");
-        String mParamConfig = ",,,,yes,,no,wx,,";
-        params.put("merge_camera_param", mParamConfig);
+        params.put("merge_camera_param", ",,,,yes,,no,wx,,");
         return params;
     }
 

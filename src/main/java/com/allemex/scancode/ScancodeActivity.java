@@ -1042,7 +1042,7 @@ public class ScancodeActivity extends AppCompatActivity
         // The property is read through reflection on android.os.SystemProperties. On any
         // reflection failure the value stays null and the result is false. Below API 26 this is
         // always false.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String skiaProfileDir = null;
             try {
                 Class<?> c = Class.forName("android.os.SystemProperties");

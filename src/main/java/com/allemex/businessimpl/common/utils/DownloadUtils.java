@@ -27,7 +27,7 @@ public class DownloadUtils {
     public static void downloadFileList(List<String> urlList, Activity activity) {
 
         // API 33 and above use the media-images permission in place of the external storage pair.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             new RxPermissions((FragmentActivity) activity).request(Manifest.permission.READ_MEDIA_IMAGES)
                     .subscribe(new Observer<Boolean>() {
                         @Override

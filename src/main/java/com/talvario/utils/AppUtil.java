@@ -17,7 +17,7 @@ public class AppUtil {
      * Name of the current process, or null when it can't be found.
      */
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         if (context == null) {

@@ -196,7 +196,7 @@ public class DefaultShareDialogFragment extends DialogFragment implements IVisib
         super.onStop();
         // On API 28 and later, the window animation set in onActivityCreated is removed once the
         // fragment stops.
-        if (Build.VERSION.SDK_INT >= 28 && getDialog() != null && getDialog().getWindow() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().setWindowAnimations(-1);
         }
     }

@@ -341,7 +341,7 @@ public class ShareListPanelDialogFragment extends BaseMVPDialogFragment<ShareLis
         super.onStop();
         // From API 28 on, the window animation set in onActivityCreated is replaced when the
         // fragment stops.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (getDialog() != null && getDialog().getWindow() != null) {
                 getDialog().getWindow().setWindowAnimations(-1);
             }

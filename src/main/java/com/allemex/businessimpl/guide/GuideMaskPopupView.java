@@ -47,8 +47,8 @@ class GuideMaskPopupView extends FullScreenPopupView {
     public void initPopupContent() {
         super.initPopupContent();
         if (dialog != null && dialog.getWindow() != null) {
-            // -1 is MATCH_PARENT, so the mask covers the whole window.
-            dialog.getWindow().setLayout(-1, -1);
+            // MATCH_PARENT both ways, so the mask covers the whole window.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         binding.getRoot().setOnClickListener(v -> guideNext());

@@ -77,8 +77,8 @@ public class HSLoadingPopupView extends CenterPopupView {
         FrameLayout loadingView = (FrameLayout) contentView.findViewById(R.id.hsFlPopupLoadingContainer);
         loadingUIKit = CommonWidgetManager.defaultLoadingKit(Color.WHITE);
         int size = DimensionUtil.dip2px(30.0F);
-        // -2 is WRAP_CONTENT for both width and height. The spinner view itself is 30 dp square.
-        loadingView.addView(loadingUIKit.createSizedView(getContext(), size, size), -2, -2);
+        // WRAP_CONTENT for both width and height. The spinner view itself is 30 dp square.
+        loadingView.addView(loadingUIKit.createSizedView(getContext(), size, size), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 

@@ -26,7 +26,7 @@ public class DefaultEmptyUIKit implements IEmptyUIKit {
         }
         if (container==null){
             container = new FrameLayout(context);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2,-2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER;
             container.addView(textView,lp);
         }

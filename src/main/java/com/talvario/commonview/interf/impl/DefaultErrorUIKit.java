@@ -24,7 +24,7 @@ public class DefaultErrorUIKit implements IErrorUIKit {
         }
         if (container==null){
             container = new FrameLayout(context);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2,-2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER;
             container.addView(textView,lp);
         }

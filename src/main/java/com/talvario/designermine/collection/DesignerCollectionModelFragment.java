@@ -92,7 +92,7 @@ public class DesignerCollectionModelFragment extends BaseMVPFragment<CollectionM
 
             layoutContainer = builder.build();
         }
-        rl_container.addView(layoutContainer.createContainerView(), new RelativeLayout.LayoutParams(-1, -1));
+        rl_container.addView(layoutContainer.createContainerView(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
@@ -36,9 +37,8 @@ public class HSImmersiveDialog extends Dialog {
         final Window window = getWindow();
         if (window == null)
             return;
-        // 8 is FLAG_NOT_FOCUSABLE. The window is shown unfocusable with the activity's flags
-        // already on its decor view.
-        window.setFlags(8, 8);
+        // The window is shown unfocusable with the activity's flags already on its decor view.
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         final View view = window.getDecorView();
         if (view != null) {
             view.setFocusable(false);
@@ -46,6 +46,6 @@ public class HSImmersiveDialog extends Dialog {
         }
         super.show();
         // Cleared only after super.show() so the dialog can take input again.
-        window.clearFlags(8);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 }

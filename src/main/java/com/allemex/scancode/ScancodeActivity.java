@@ -651,9 +651,9 @@ public class ScancodeActivity extends AppCompatActivity
             }
 
             @Override
-            public void onGetAvgGray(int i) {
+            public void onGetAvgGray(int avgGray) {
                 if (topView != null) {
-                    topView.onGetAvgGray(i);
+                    topView.onGetAvgGray(avgGray);
                 }
             }
 
@@ -673,9 +673,9 @@ public class ScancodeActivity extends AppCompatActivity
             }
 
             @Override
-            public void onGetMaProportion(float v) {
+            public void onGetMaProportion(float maProportion) {
                 if (topView != null) {
-                    topView.onGetMaProportion(v);
+                    topView.onGetMaProportion(maProportion);
                 }
             }
 

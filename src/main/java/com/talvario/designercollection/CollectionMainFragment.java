@@ -170,8 +170,8 @@ public class CollectionMainFragment extends BasePopResourceFragment implements S
             public void onPageScrolled(int i, float v, int i2) {
             }
 
-            public void onPageSelected(int i) {
-                currentPosition = i;
+            public void onPageSelected(int position) {
+                currentPosition = position;
             }
         });
         currentPosition = 0;
@@ -191,20 +191,20 @@ public class CollectionMainFragment extends BasePopResourceFragment implements S
         return binding.getRoot();
     }
 
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Becoming visible refreshes the collection state, quietly rechecks the sync status and
         // offers the guide.
-        if (!z) {
+        if (!hidden) {
             StateHub.getInstance().updateValue("collection", "refresh", null);
             syncUpdate(false, false);
             initGuide();
         }
         // The page name follows the selected tab. The visible flag is the inverse of hidden.
         if (currentPosition == 0) {
-            UTUtil.pageTrack(getActivity(), "Page_itemcollection", !z, "a2157c.24596654");
+            UTUtil.pageTrack(getActivity(), "Page_itemcollection", !hidden, "a2157c.24596654");
         } else {
-            UTUtil.pageTrack(getActivity(), "Page_mycollection", !z, "a2157c.24136068");
+            UTUtil.pageTrack(getActivity(), "Page_mycollection", !hidden, "a2157c.24136068");
         }
     }
 

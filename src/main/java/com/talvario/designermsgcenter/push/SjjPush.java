@@ -154,7 +154,7 @@ public class SjjPush {
             // Registration runs on the ACCS thread pool, off the calling thread.
             ThreadPoolExecutorFactory.execute(() -> {
 
-                createNotificationChannel2(application);
+                createNotificationChannel(application);
 
                 // 小米 push 初始化
                 MiPushRegistar.register(application, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
@@ -196,7 +196,7 @@ public class SjjPush {
      * Channel id "app" must match the id used by both builders in buildNotification. Nothing
      * happens below Android O.
      */
-    private static void createNotificationChannel2(Application application) {
+    private static void createNotificationChannel(Application application) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String description = "新消息提醒";
             NotificationChannel notificationChannel = new NotificationChannel("app", "app", NotificationManager.IMPORTANCE_DEFAULT);

@@ -137,22 +137,21 @@ public void onSetIntAttribute(long attrId, int value){
     }
 }
  /**
-  * These literals are the same values as the four SHADOW constants above, so a change to one must
-  * be made in both places. The 0.0 defaults match the field initializers.
+  * The 0.0 defaults match the field initializers.
   */
  @Override
 public double getDefaultValueForDoubleAttr(long key){
     //自定义
-     if(key == 1186471842813171794L)
+     if(key == DXDESIGNERFRAMELAYOUT_SHADOWOFFSETX)
            return 0.0;
      //自定义
-     if(key == 1186471842813179987L)
+     if(key == DXDESIGNERFRAMELAYOUT_SHADOWOFFSETY)
            return 0.0;
      //自定义
-     if(key == 1187712257266486892L)
+     if(key == DXDESIGNERFRAMELAYOUT_SHADOWOPACITY)
            return 0.0;
      //自定义
-     if(key == -946376925464026374L)
+     if(key == DXDESIGNERFRAMELAYOUT_SHADOWRADIUS)
            return 0.0;
     return super.getDefaultValueForDoubleAttr(key);
 }

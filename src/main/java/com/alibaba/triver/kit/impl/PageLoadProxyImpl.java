@@ -101,7 +101,7 @@ public class PageLoadProxyImpl implements IPageLoadProxy {
     public ILoadingView getLoadingView(Context context, Page page) {
         final TBCircularProgress progress = new TBCircularProgress(context);
         final FrameLayout container = new FrameLayout(context);
-        container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // A 100dp square spinner centered in a full-size container.
         FrameLayout.LayoutParams progressParam = new FrameLayout.LayoutParams(CommonUtils.dip2px(context, 100), CommonUtils.dip2px(context, 100));
         progressParam.gravity = Gravity.CENTER;

@@ -203,10 +203,10 @@ public class WVRenderImpl extends BaseRenderImpl implements ITRRender {
         } catch (Throwable t) {
             RVLogger.d(WVRenderImpl.class.getSimpleName(), t.getMessage());
         }
-        // The root view fills the refresh container (-1 is MATCH_PARENT). getView then returns the
+        // The root view fills the refresh container. getView then returns the
         // container instead of the root view.
         if (pullDownEnabled && refreshContainer != null) {
-            refreshContainer.addView(this.webView._getRootView(), new ViewGroup.LayoutParams(-1, -1));
+            refreshContainer.addView(this.webView._getRootView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -114,9 +114,9 @@ public class TabHeaderFragment extends AbstractPageFragment implements IPageFrag
                 float innerRatio = com.taobao.pha.core.utils.CommonUtils.getScreenWidth() / 750.0F;
                 if (mTabHeaderModel.height > 0) {
                     oldHeight = Math.round(mTabHeaderModel.height * innerRatio);
-                    // The width is MATCH_PARENT (-1). oldHeight keeps the full height so that show
+                    // The width is MATCH_PARENT. oldHeight keeps the full height so that show
                     // and hide can restore it.
-                    ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, oldHeight);
+                    ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, oldHeight);
                     view.setLayoutParams(lp);
                 }
                 if (!TextUtils.isEmpty(mTabHeaderModel.html)) {

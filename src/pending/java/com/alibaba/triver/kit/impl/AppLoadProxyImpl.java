@@ -214,14 +214,14 @@ public class AppLoadProxyImpl implements IAppLoadProxy {
             errorView.removeViewAt(0);
             View ev = getErrorView(getActivity(appLoadingContainer),
                     page, error);
-            errorView.addView(ev, 0, new ViewGroup.LayoutParams(-1, -1));
+            errorView.addView(ev, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             appLoadingContainer.setVisibility(View.VISIBLE);
         } else {
             // On the first error, a full-size FrameLayout carrying R.id.app_error_view is built.
             // That id lets later calls, isShowError and removeAppLoadError find it.
             FrameLayout fl = new FrameLayout(getActivity(appLoadingContainer));
-            fl.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            fl.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             fl.addView(getErrorView(getActivity(appLoadingContainer), page, error), lp);
             fl.setId(R.id.app_error_view);
             // The title bar is added after the error view, so it draws above it in the
@@ -230,7 +230,7 @@ public class AppLoadProxyImpl implements IAppLoadProxy {
                 // 添加 title
                 ITitleBar titleBar = RVProxy.get(IPageLoadProxy.class).getTitleBar(getActivity(appLoadingContainer), tinyApp);
                 titleBar.bindPage(page);
-                ViewGroup.LayoutParams lpTitle = new ViewGroup.LayoutParams(-1, -2);
+                ViewGroup.LayoutParams lpTitle = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 fl.addView(titleBar.getContentView(), lpTitle);
                 ((FrameLayout.LayoutParams) fl.getLayoutParams()).setMargins(0, titleBar.getTitleBarHeight(), 0, 0);
             }
@@ -324,7 +324,7 @@ public class AppLoadProxyImpl implements IAppLoadProxy {
             titleBar.setLogo(logo);
             // This id lets getLoadingView find the bar on later calls.
             titleBar.getContentView().setId(R.id.app_loading_view);
-            appLoadingView.addView(titleBar.getContentView(), new FrameLayout.LayoutParams(-1, -1));
+            appLoadingView.addView(titleBar.getContentView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             appLoadingView.setVisibility(View.VISIBLE);
         }
     }

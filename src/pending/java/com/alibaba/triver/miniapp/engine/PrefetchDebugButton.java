@@ -38,8 +38,7 @@ class PrefetchDebugButton implements Runnable {
                 TextView textView = new TextView(this.activity);
                 textView.setText("Prefetch");
                 textView.setTextColor(Color.RED);
-                // -2 means WRAP_CONTENT for both width and height.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
                 ((ViewGroup) decorView).addView(textView, layoutParams);
                 textView.setOnClickListener(new PrefetchButtonClickListener(this));

@@ -76,7 +76,7 @@ public class TimerV2Render extends AbsComponentRender {
         // Dark rounded background with 10 dp horizontal and 5 dp vertical padding. Children are
         // centered vertically so the logo, text and timer line up.
         container.setOrientation(LinearLayout.HORIZONTAL);
-        container.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         GradientDrawable gd1 = new GradientDrawable();
         gd1.setColor(Color.parseColor("#E6000000"));
         gd1.setCornerRadius(ComponentUtils.dpToPx(4, renderParams.scale));

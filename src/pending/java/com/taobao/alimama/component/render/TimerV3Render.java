@@ -159,7 +159,7 @@ public class TimerV3Render extends AbsComponentRender {
         }
         // Unlike TimerV2Render, no padding is set here.
         container.setOrientation(LinearLayout.HORIZONTAL);
-        container.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         GradientDrawable gd1 = new GradientDrawable();
         gd1.setColor(Color.parseColor("#E6000000"));
         gd1.setCornerRadius(ComponentUtils.dpToPx(radius, renderParams.scale));

@@ -189,8 +189,7 @@ public class DWBackCoverManager implements IDWRequestCallback,
 		portraitComponent.renderView();
 		landscapeComponent.renderView();
 
-		// -1 is MATCH_PARENT for both width and height.
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		container.addView(normalComponent.getView(), lp);
 		container.addView(portraitComponent.getView(), lp);
 		container.addView(landscapeComponent.getView(), lp);
@@ -356,7 +355,7 @@ public class DWBackCoverManager implements IDWRequestCallback,
 				// A view from getBackCover().a() replaces every child of the container.
 				if(context.getBackCover() != null && context.getBackCover().a() != null){
 					container.removeAllViews();
-					container.addView(context.getBackCover().a(),new FrameLayout.LayoutParams(-1,-1));
+					container.addView(context.getBackCover().a(),new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 					return;
 				}
 				if (dataReady) {
@@ -375,7 +374,7 @@ public class DWBackCoverManager implements IDWRequestCallback,
 				showComponents();
 				if(context.getBackCover() != null && context.getBackCover().a() != null){
 					container.removeAllViews();
-					container.addView(context.getBackCover().a(),new FrameLayout.LayoutParams(-1,-1));
+					container.addView(context.getBackCover().a(),new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 					return;
 				}
 				// A complete bean on the context is rendered without any network call.
@@ -440,7 +439,7 @@ public class DWBackCoverManager implements IDWRequestCallback,
 		dataReady = true;
 		hivComponent = new DWHivBackCoverComponent(context, context.screenType());
 		hivComponent.k();
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		container.addView(hivComponent.f(), lp);
 		hivComponent.l(context.screenType());
 	}

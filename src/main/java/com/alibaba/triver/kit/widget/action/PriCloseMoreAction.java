@@ -417,8 +417,7 @@ public class PriCloseMoreAction extends PriAction implements ICloseableAction, I
         // The view is built once. Later calls only replace the context and return the same view.
         if (this.rootView == null) {
             this.rootView = View.inflate(context, R.layout.triver_close_more_div, null);
-            // -2 is WRAP_CONTENT for width and -1 is MATCH_PARENT for height.
-            this.rootView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+            this.rootView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
             this.moreCloseDiv = (RelativeLayout) this.rootView.findViewById(R.id.more_close_div);
             this.moreCloseDiv.setBackgroundResource(R.drawable.triver_round_horizon_border_more);
             this.closeImage = (ImageView) this.moreCloseDiv.findViewById(R.id.right_close);

@@ -210,7 +210,7 @@ public class TStudioManager implements TStudioInterface.TStudioSubscriber {
                     watermark.post(new Runnable() {
                         @Override
                         public void run() {
-                            finalWatermark.setLayoutParams(new RelativeLayout.LayoutParams(-1
+                            finalWatermark.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                                 , finalItemView.getMeasuredHeight()));
                         }
                     });

@@ -121,7 +121,7 @@ public class TBMainActivity extends AppCompatActivity implements TabHost.OnTabCh
 	 */
 	private int getThemeResId_2() {
 		int tid = 0;
-		if (Build.VERSION.SDK_INT != 28) {
+		if (Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
 			return tid;
 		}
 		try {

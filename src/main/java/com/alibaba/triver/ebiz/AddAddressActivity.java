@@ -203,7 +203,7 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
             } else {
                 // From API 23 on, a denial offers a dialog whose button opens the app's settings
                 // page. Older versions only get a toast.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     new AlertDialog.Builder(this)
                             .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {

@@ -650,7 +650,7 @@ public class SearchAddressActivity extends AppCompatActivity implements View.OnC
             {
                 // On a denial from API 23 on, a dialog offers to open this app's settings page. On
                 // older versions only a toast is shown.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     new AlertDialog.Builder(this).setPositiveButton("允许", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

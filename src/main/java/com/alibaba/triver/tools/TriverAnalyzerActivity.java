@@ -28,7 +28,7 @@ public class TriverAnalyzerActivity extends AppCompatActivity {
         // Top padding stays 0 below API 19. Otherwise it is CommonUtils.x(this), less
         // CommonUtils.h(this, 3) when the property "ro.miui.notch" reads "1".
         int heightDelta = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             heightDelta += CommonUtils.x(this);
             if ("1".equals(CommonUtils
                     .k("ro.miui.notch"))) {

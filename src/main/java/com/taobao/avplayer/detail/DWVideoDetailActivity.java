@@ -528,7 +528,7 @@ public class DWVideoDetailActivity extends CustomBaseActivity implements IDWVide
     @Override
     public void onVideoNormalScreen() {
         // Runs only when SDK_INT is above 18.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ((ViewGroup)getWindow().getDecorView()).setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
 

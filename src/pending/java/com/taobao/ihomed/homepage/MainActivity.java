@@ -105,7 +105,7 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void setLightStatusBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
 
             int flags = window.getDecorView().getSystemUiVisibility()

@@ -168,7 +168,7 @@ public class AliWXActivityLifecycleCallbacks implements Application.ActivityLife
     private boolean hasTransform3DParams(Activity activity) {
         // Requires API level above 19 and an intent extra "wx_options" Map with transform "3d".
         // Any exception counts as false.
-        if (activity != null && activity.getIntent() != null && Build.VERSION.SDK_INT > 19) {
+        if (activity != null && activity.getIntent() != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 Serializable extrOpts = activity.getIntent().getSerializableExtra("wx_options");
                 if (extrOpts instanceof Map) {
@@ -193,7 +193,7 @@ public class AliWXActivityLifecycleCallbacks implements Application.ActivityLife
             View decorView = activity.getWindow().getDecorView();
             if (decorView != null && decorView.getRootView() != null) {
                 boolean hasSystemBar = true;
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     int systemUiVisibility = decorView.getSystemUiVisibility();
                     // The fullscreen flag means the status bar is treated as hidden.
                     hasSystemBar = (systemUiVisibility & View.SYSTEM_UI_FLAG_FULLSCREEN) != View.SYSTEM_UI_FLAG_FULLSCREEN;

@@ -199,7 +199,7 @@ public class SystemLocationUtils {
         try {
             // From API 19, LOCATION_MODE is read. Older releases expose a list of allowed
             // providers instead, and a non-empty list counts as on.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int locationMode = Settings.Secure
                         .getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
                 return locationMode != Settings.Secure.LOCATION_MODE_OFF;

@@ -73,7 +73,7 @@ public class WVRenderBridge extends BaseRenderBridgeImpl {
             // Only scripts starting with "javascript" run; on API 19 and above they go through
             // evaluateJavascript, below that they are loaded as a URL.
             if (script.startsWith("javascript")) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript( script, null);
                 } else {
                     webView.loadUrl(script);

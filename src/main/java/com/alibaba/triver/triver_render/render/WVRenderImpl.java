@@ -753,7 +753,7 @@ public class WVRenderImpl extends BaseRenderImpl implements ITRRender {
         // no callback is set.
         if (webView._getRootView() != null && webView._getRootView() instanceof WMLWebView) {
             ((WMLWebView)webView._getRootView()).setScrollListener(callback);
-        } else if (Build.VERSION.SDK_INT > 23) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             webView._getRootView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

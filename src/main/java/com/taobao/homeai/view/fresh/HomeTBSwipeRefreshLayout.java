@@ -1239,7 +1239,7 @@ public class HomeTBSwipeRefreshLayout extends ViewGroup {
         mFooterView.setVisibility(View.VISIBLE);
         mFooterView.bringToFront();
         // Below API 19 the parent is asked to lay out again as well.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mFooterView.getParent().requestLayout();
         }
         mFooterView.offsetTopAndBottom(getMeasuredHeight() - mPushDistance - mFooterView.getTop());

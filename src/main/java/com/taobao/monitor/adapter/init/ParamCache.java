@@ -94,7 +94,7 @@ public class ParamCache {
         DynamicConstants.needShadowAlgorithm = globalSample && sharedPreferences.getBoolean("need_shadow_algorithm", false);
         DataLoggerUtils.log(TAG, "need_shadow_algorithm", DynamicConstants.needShadowAlgorithm);
         // Below API 16, blockWatcherSample keeps its built-in value.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             BlockWatcher.blockWatcherSample = globalSample && sharedPreferences.getBoolean("block_watcher_sample", BlockWatcher.blockWatcherSample);
         }
     }

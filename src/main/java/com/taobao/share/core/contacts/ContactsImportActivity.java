@@ -1262,7 +1262,7 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
     * reaching one row before the end is enough.
     */
    public boolean hasArrivedBottomEdge() {
-      if (Build.VERSION.SDK_INT > 10) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
          int lastItemIndex = (this.isShowShare ? this.mContactAdapter.getCount() + 1 : this.mContactAdapter.getCount()) - 1;
          return this.mContactsListView.getLastVisiblePosition() == lastItemIndex;
       }

@@ -58,7 +58,7 @@ public class BackgroundMonitorExecutor extends AbsExecutor {
 
     @TargetApi(26)
     void startAndroidOBackgroundScan() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ScanSettings settings = new ScanSettings.Builder()
                     .setScanMode(ScanSettings.SCAN_MODE_LOW_POWER).build();
             try {
@@ -91,7 +91,7 @@ public class BackgroundMonitorExecutor extends AbsExecutor {
 
     @TargetApi(26)
     private void stopAndroidOBackgroundScan() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 BluetoothManager bluetoothManager = (BluetoothManager) mContext.getApplicationContext()
                         .getSystemService(Context.BLUETOOTH_SERVICE);

@@ -59,7 +59,7 @@ public class SentryBroadcastReceiver extends BroadcastReceiver {
                 AwareSharedPreferencesUtil.putStringSet(context, "TMSharedPreferencesUtil",
                         "detectBeaconList", null);
             }  else {
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     //开始监控beacon
                     if(mBeaconParser == null) {
                         mBeaconParser = new BeaconParser()

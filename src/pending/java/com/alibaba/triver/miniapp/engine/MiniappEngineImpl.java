@@ -827,7 +827,7 @@ public class MiniappEngineImpl extends BaseEngineImpl implements Serializable {
         }
         super.onDestroy();
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 this.mRenderChannelThread.quitSafely();
             } else {
                 this.mRenderChannelThread.quit();

@@ -140,7 +140,7 @@ public class BottomBar extends LinearLayout {
 
     @SuppressWarnings("deprecation")
     private void setCustomBackgroundInternal(Drawable drawable) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             mTabLayout.setBackgroundDrawable(drawable);
         } else {
             mTabLayout.setBackground(drawable);

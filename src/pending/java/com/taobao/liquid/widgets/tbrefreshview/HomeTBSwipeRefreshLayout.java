@@ -1224,7 +1224,7 @@ public class HomeTBSwipeRefreshLayout extends ViewGroup {
         mFooterView.setVisibility(View.VISIBLE);
         mFooterView.bringToFront();
         // Below API level 19 the parent is also asked to lay out again before the footer is moved.
-        if (android.os.Build.VERSION.SDK_INT < 19) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             mFooterView.getParent().requestLayout();
         }
         mFooterView.offsetTopAndBottom(getMeasuredHeight() - mPushDistance - mFooterView.getTop());

@@ -356,7 +356,7 @@ public class CameraFrameListener implements CameraViewImpl.PreviewCallback {
                         if (thread != null) {
                             // quitSafely, available from API 18, lets messages already queued
                             // finish before the looper stops.
-                            if (Build.VERSION.SDK_INT >= 18) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 thread.quitSafely();
                             } else {
                                 thread.quit();

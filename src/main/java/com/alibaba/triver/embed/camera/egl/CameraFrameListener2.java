@@ -347,7 +347,7 @@ public class CameraFrameListener2 implements CameraViewImpl.PreviewTextureCallba
                         if (processThread != null) {
                             // quitSafely (API 18+) still lets messages that are already due run
                             // before the looper stops.
-                            if (Build.VERSION.SDK_INT >= 18) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 processThread.quitSafely();
                             } else {
                                 processThread.quit();

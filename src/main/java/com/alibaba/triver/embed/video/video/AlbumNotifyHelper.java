@@ -157,7 +157,7 @@ public class AlbumNotifyHelper {
             values.put(MediaStore.Video.VideoColumns.DURATION, duration);
         }
         // Width and height are only added on API levels above 16, and each only when positive.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             if (width > 0) {
                 values.put(MediaStore.Images.ImageColumns.WIDTH, width);
             }

@@ -62,7 +62,7 @@ public class SecLoadingAction extends Action implements IAppLogoAction, IAppName
             return;
         }
         logoView.setImageDrawable(drawable);
-        if (android.os.Build.VERSION.SDK_INT >= 21 && drawable instanceof BitmapDrawable
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && drawable instanceof BitmapDrawable
                 && logoView.getContext() instanceof Activity) {
             ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(appName,
                     ((BitmapDrawable) drawable).getBitmap());
@@ -135,7 +135,7 @@ public class SecLoadingAction extends Action implements IAppLogoAction, IAppName
             public void a(Drawable drawable) {
                 if (logoView.getContext() instanceof Activity && drawable instanceof BitmapDrawable) {
                     logoView.setImageDrawable(drawable);
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(appName,
                                 ((BitmapDrawable) drawable).getBitmap());
                         ((Activity)imageView.getContext()).setTaskDescription(taskDescription);

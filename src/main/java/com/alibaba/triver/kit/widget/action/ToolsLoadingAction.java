@@ -68,7 +68,7 @@ public class ToolsLoadingAction extends Action implements IAppNameAction, ILoadi
             return;
         }
         logoView.setImageDrawable(drawable);
-        if (android.os.Build.VERSION.SDK_INT >= 21 && drawable instanceof BitmapDrawable
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && drawable instanceof BitmapDrawable
                 && logoView.getContext() instanceof Activity) {
             ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(appName,
                     ((BitmapDrawable) drawable).getBitmap());
@@ -148,7 +148,7 @@ public class ToolsLoadingAction extends Action implements IAppNameAction, ILoadi
                 if (drawable instanceof BitmapDrawable) {
                     logoView.setImageDrawable(drawable);
                     if (logoView.getContext() instanceof Activity) {
-                        if (android.os.Build.VERSION.SDK_INT >= 21) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                             ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(appName,
                                     ((BitmapDrawable) drawable).getBitmap());
                             ((Activity)imageView.getContext()).setTaskDescription(taskDescription);

@@ -49,7 +49,7 @@ public class DWInstanceModule extends WXModule implements IDWObject {
      * 判断客户端是否有navbar。
      */
     public boolean hasNavBar(Context ctx) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return false;
         }
         Resources res = ctx.getResources();
@@ -81,7 +81,7 @@ public class DWInstanceModule extends WXModule implements IDWObject {
      */
     private static String getNavBarOverride() {
         String sNavBarOverride = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class c = Class.forName("android.os.SystemProperties");
                 Method m = c.getDeclaredMethod("get", String.class);

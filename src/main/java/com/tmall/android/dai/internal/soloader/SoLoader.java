@@ -72,7 +72,7 @@ public final class SoLoader {
      */
     public static String[] getSupportedAbis() {
         String[] capabilities;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             capabilities = new String[]{Build.CPU_ABI, Build.CPU_ABI2};
         } else {
             capabilities = Build.SUPPORTED_ABIS;

@@ -298,7 +298,7 @@ public class MediaPlayerService implements MediaService {
             // From API 19 the player is recreated for every sound; below that, the one built in
             // the constructor is reused. If MediaPlayer.create returns null, nothing plays and the
             // estimate is returned.
-            if (android.os.Build.VERSION.SDK_INT >= 19) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                 releasePlayer();
                 player = MediaPlayer.create(context, resid);
             }

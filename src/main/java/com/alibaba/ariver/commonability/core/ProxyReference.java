@@ -38,7 +38,7 @@ public abstract class ProxyReference<T extends Object> {
         }
 
         // missing or non-normal cached proxy: fetch a fresh one
-        proxy = (T) RVProxy.get(reference, onlyNormal);
+        proxy = RVProxy.get(reference, onlyNormal);
         // A failed fetch keeps the old reference, so an earlier proxy stays cached until the
         // garbage collector clears it.
         if (proxy != null) {

@@ -232,13 +232,13 @@ public class SystemInfoService {
             window.getDecorView().getWindowVisibleDisplayFrame(rect);
             statusBarHeight = rect.top;
             if (statusBarHeight == 0.0F) {
-                statusBarHeight = (float)getStatusBarHeight(activity);
+                statusBarHeight = getStatusBarHeight(activity);
             }
 
             activityTitleHeight = titleBarHeight == 0.0F ? (float) CommonUtils.dip2px(activity, 48.0F) : titleBarHeight;
             return (int)(activityTitleHeight + statusBarHeight);
         } catch (Throwable throwable) {
-            return (int)(CommonUtils.dip2px(activity, 1.0F) * 73);
+            return CommonUtils.dip2px(activity, 1.0F) * 73;
         }
     }
 

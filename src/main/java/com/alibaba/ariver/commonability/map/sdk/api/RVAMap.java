@@ -223,14 +223,14 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
         if (circleOptions == null) {
             return null;
         }
-        return new RVCircle(sdkNode.addCircle((ICircleOptions) circleOptions.getSDKNode()));
+        return new RVCircle(sdkNode.addCircle(circleOptions.getSDKNode()));
     }
 
     public final RVGroundOverlay addGroundOverlay(RVGroundOverlayOptions groundOverlayOptions) {
         if (groundOverlayOptions == null) {
             return null;
         }
-        return new RVGroundOverlay(sdkNode.addGroundOverlay((IGroundOverlayOptions) groundOverlayOptions.getSDKNode()));
+        return new RVGroundOverlay(sdkNode.addGroundOverlay(groundOverlayOptions.getSDKNode()));
     }
 
     /**
@@ -242,7 +242,7 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
             return null;
         }
         try {
-            IMarker marker = sdkNode.addMarker((IMarkerOptions) markerOptions.getSDKNode());
+            IMarker marker = sdkNode.addMarker(markerOptions.getSDKNode());
             return new RVMarker(marker);
         } catch (Throwable e) {
             RVLogger.e("RVAMap", e);
@@ -254,14 +254,14 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
         if (polygonOptions == null) {
             return null;
         }
-        return new RVPolygon(sdkNode.addPolygon((IPolygonOptions) polygonOptions.getSDKNode()));
+        return new RVPolygon(sdkNode.addPolygon(polygonOptions.getSDKNode()));
     }
 
     public RVPolyline addPolyline(RVPolylineOptions polylineOptions) {
         if (polylineOptions == null) {
             return null;
         }
-        return new RVPolyline(sdkNode.addPolyline((IPolylineOptions) polylineOptions.getSDKNode()));
+        return new RVPolyline(sdkNode.addPolyline(polylineOptions.getSDKNode()));
     }
 
     /**
@@ -283,7 +283,7 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
         if (tileOverlayOptions == null) {
             return null;
         }
-        return new RVTileOverlay(sdkNode.addTileOverlay((ITileOverlayOptions) tileOverlayOptions.getSDKNode()));
+        return new RVTileOverlay(sdkNode.addTileOverlay(tileOverlayOptions.getSDKNode()));
     }
 
     /**
@@ -297,17 +297,17 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
         }
         if (isGoogleMapSdk()) {
             if (ExecutorUtils.isMainThread()) {
-                sdkNode.moveCamera((ICameraUpdate) update.getSDKNode());
+                sdkNode.moveCamera(update.getSDKNode());
             } else {
                 getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        sdkNode.moveCamera((ICameraUpdate) update.getSDKNode());
+                        sdkNode.moveCamera(update.getSDKNode());
                     }
                 });
             }
         } else {
-            sdkNode.moveCamera((ICameraUpdate) update.getSDKNode());
+            sdkNode.moveCamera(update.getSDKNode());
         }
     }
 
@@ -325,9 +325,9 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
         }
 
         if (callback == null) {
-            sdkNode.animateCameraWithCallback((ICameraUpdate) update.getSDKNode(), duration, null);
+            sdkNode.animateCameraWithCallback(update.getSDKNode(), duration, null);
         } else {
-            sdkNode.animateCameraWithCallback((ICameraUpdate) update.getSDKNode(), duration, new IAMap.ICancelableCallback() {
+            sdkNode.animateCameraWithCallback(update.getSDKNode(), duration, new IAMap.ICancelableCallback() {
                 @Override
                 public void onFinish() {
                 }
@@ -349,7 +349,7 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
      */
     public Pair<Float, RVLatLng> calculateZoomToSpan(int mapWidth, int mapHeight, int southwestLatitude, int southwestLongitude, RVLatLng southwest, RVLatLng northeast) {
         if (sdkNode != null && southwest != null && northeast != null) {
-            Pair distanceAndLatLng = sdkNode.getDistanceAndLatLng(mapWidth, mapHeight, southwestLatitude, southwestLongitude, (ILatLng)southwest.getSDKNode(), (ILatLng)northeast.getSDKNode());
+            Pair distanceAndLatLng = sdkNode.getDistanceAndLatLng(mapWidth, mapHeight, southwestLatitude, southwestLongitude, southwest.getSDKNode(), northeast.getSDKNode());
             if (distanceAndLatLng != null) {
                 return new Pair<Float, RVLatLng>((Float) distanceAndLatLng.first, new RVLatLng((ILatLng)distanceAndLatLng.second));
             }
@@ -427,17 +427,17 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
         }
         if (isGoogleMapSdk()) {
             if (ExecutorUtils.isMainThread()) {
-                sdkNode.animateCamera((ICameraUpdate) update.getSDKNode());
+                sdkNode.animateCamera(update.getSDKNode());
             } else {
                 getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        sdkNode.animateCamera((ICameraUpdate) update.getSDKNode());
+                        sdkNode.animateCamera(update.getSDKNode());
                     }
                 });
             }
         } else {
-            sdkNode.animateCamera((ICameraUpdate) update.getSDKNode());
+            sdkNode.animateCamera(update.getSDKNode());
         }
     }
 
@@ -460,7 +460,7 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
      */
     public void setCustomMapStyle(RVCustomMapStyleOptions customMapStyleOptions) {
         if (customMapStyleOptions != null && customMapStyleOptions.getSDKNode() != null) {
-            sdkNode.setCustomMapStyle((ICustomMapStyleOptions) customMapStyleOptions.getSDKNode());
+            sdkNode.setCustomMapStyle(customMapStyleOptions.getSDKNode());
         }
     }
 
@@ -516,7 +516,7 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
         if (latLngBounds == null) {
             sdkNode.setLatLngBoundsRestriction(null);
         } else {
-            sdkNode.setLatLngBoundsRestriction((ILatLngBounds) latLngBounds.getSDKNode());
+            sdkNode.setLatLngBoundsRestriction(latLngBounds.getSDKNode());
         }
     }
 

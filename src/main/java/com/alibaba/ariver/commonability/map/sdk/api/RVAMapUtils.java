@@ -16,7 +16,7 @@ public class RVAMapUtils {
         if (from != null && to != null && from.getMapSDK() == to.getMapSDK()) {
             IMapSDKFactory factory = MapSDKManager.INSTANCE.getFactory(from);
             IAMapUtils utils = factory != null ? factory.staticAMapUtils() : null;
-            return utils != null ? utils.calculateLineDistance((ILatLng)from.getSDKNode(), (ILatLng)to.getSDKNode()) : 0.0F;
+            return utils != null ? utils.calculateLineDistance(from.getSDKNode(), to.getSDKNode()) : 0.0F;
         } else {
             return 0.0F;
         }

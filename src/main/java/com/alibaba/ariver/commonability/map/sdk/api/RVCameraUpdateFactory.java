@@ -30,7 +30,7 @@ public class RVCameraUpdateFactory {
                     RVAMap amap = (RVAMap) mapSDKContext;
                     RVCameraPosition cameraPosition = amap.getCameraPosition();
                     RVCameraPosition newCameraPosition = new RVCameraPosition(cameraPosition.target, cameraPosition.zoom, cameraPosition.tilt, bearing);
-                    ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newCameraPosition((ICameraPosition) newCameraPosition.getSDKNode());
+                    ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newCameraPosition(newCameraPosition.getSDKNode());
                     if (sdkCameraUpdate != null) {
                         return new RVCameraUpdate(sdkCameraUpdate);
                     }
@@ -53,7 +53,7 @@ public class RVCameraUpdateFactory {
         RVCameraUpdate cameraUpdate = null;
         ICameraUpdateFactory cameraUpdateFactory = getCameraUpdateFactory(latLng);
         if (cameraUpdateFactory != null) {
-            ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newLatLng((ILatLng) latLng.getSDKNode());
+            ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newLatLng(latLng.getSDKNode());
             if (sdkCameraUpdate != null) {
                 cameraUpdate = new RVCameraUpdate(sdkCameraUpdate);
             }
@@ -74,7 +74,7 @@ public class RVCameraUpdateFactory {
                     RVAMap amap = (RVAMap) mapSDKContext;
                     RVCameraPosition cameraPosition = amap.getCameraPosition();
                     RVCameraPosition newCameraPosition = new RVCameraPosition(cameraPosition.target, cameraPosition.zoom, tilt, cameraPosition.bearing);
-                    ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newCameraPosition((ICameraPosition) newCameraPosition.getSDKNode());
+                    ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newCameraPosition(newCameraPosition.getSDKNode());
                     if (sdkCameraUpdate != null) {
                         return new RVCameraUpdate(sdkCameraUpdate);
                     }
@@ -109,7 +109,7 @@ public class RVCameraUpdateFactory {
         ICameraUpdateFactory cameraUpdateFactory = getCameraUpdateFactory(cameraPosition);
         if (cameraUpdateFactory != null) {
 
-            ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newCameraPosition((ICameraPosition) cameraPosition.getSDKNode());
+            ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newCameraPosition(cameraPosition.getSDKNode());
             if (sdkCameraUpdate != null) {
                 cameraUpdate = new RVCameraUpdate(sdkCameraUpdate);
             }
@@ -122,7 +122,7 @@ public class RVCameraUpdateFactory {
         ICameraUpdateFactory cameraUpdateFactory = getCameraUpdateFactory(latLng);
         if (cameraUpdateFactory != null) {
 
-            ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newLatLngCenter((ILatLng) latLng.getSDKNode());
+            ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newLatLngCenter(latLng.getSDKNode());
             if (sdkCameraUpdate != null) {
                 cameraUpdate = new RVCameraUpdate(sdkCameraUpdate);
             }
@@ -139,7 +139,7 @@ public class RVCameraUpdateFactory {
         ICameraUpdateFactory cameraUpdateFactory = getCameraUpdateFactory(latLngBounds);
         if (cameraUpdateFactory != null) {
 
-            ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newLatLngBoundsWithPadding((ILatLngBounds) latLngBounds.getSDKNode(), padding);
+            ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newLatLngBoundsWithPadding(latLngBounds.getSDKNode(), padding);
             if (sdkCameraUpdate != null) {
                 cameraUpdate = new RVCameraUpdate(sdkCameraUpdate);
             }
@@ -156,7 +156,7 @@ public class RVCameraUpdateFactory {
         ICameraUpdateFactory cameraUpdateFactory = getCameraUpdateFactory(latLngBounds);
         if (cameraUpdateFactory != null) {
 
-            ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newLatLngBoundsWithSize((ILatLngBounds) latLngBounds.getSDKNode(), width, height, paddingLeft, paddingRight);
+            ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newLatLngBoundsWithSize(latLngBounds.getSDKNode(), width, height, paddingLeft, paddingRight);
             if (sdkCameraUpdate != null) {
                 cameraUpdate = new RVCameraUpdate(sdkCameraUpdate);
             }
@@ -173,7 +173,7 @@ public class RVCameraUpdateFactory {
         ICameraUpdateFactory cameraUpdateFactory = getCameraUpdateFactory(latLng);
         if (cameraUpdateFactory != null) {
 
-            ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newLatLngZoom((ILatLng) latLng.getSDKNode(), zoom);
+            ICameraUpdate sdkCameraUpdate = cameraUpdateFactory.newLatLngZoom(latLng.getSDKNode(), zoom);
             if (sdkCameraUpdate != null) {
                 cameraUpdate = new RVCameraUpdate(sdkCameraUpdate);
             }

@@ -409,9 +409,9 @@ public class TriverAppWrapper implements TinyApp, IDebugConsole {
         // Failures creating the console extension are only logged as a warning.
         try {
             if (show) {
-                ((DebugConsolePoint) ExtensionPoint.as(DebugConsolePoint.class).node(app).create()).showToggleButton(true);
+                ExtensionPoint.as(DebugConsolePoint.class).node(app).create().showToggleButton(true);
             } else {
-                ((DebugConsolePoint) ExtensionPoint.as(DebugConsolePoint.class).node(app).create()).showToggleButton(false);
+                ExtensionPoint.as(DebugConsolePoint.class).node(app).create().showToggleButton(false);
             }
         } catch (Throwable throwable) {
             RVLogger.w(Log.getStackTraceString(throwable));

@@ -643,7 +643,7 @@ public class AppManager {
                         RVProxy.get(RVExecutorService.class).getExecutor(ExecutorType.UI).execute(new Runnable() {
                             @Override
                             public void run() {
-                                ((OnPreloadPoint) ExtensionPoint.as(OnPreloadPoint.class).create()).processDiedPreload();
+                                ExtensionPoint.as(OnPreloadPoint.class).create().processDiedPreload();
                             }
                         });
                     }

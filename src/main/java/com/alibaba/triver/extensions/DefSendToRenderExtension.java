@@ -95,7 +95,7 @@ public class DefSendToRenderExtension implements SendToRenderPoint {
             // The api context carries only the page; its other two arguments are passed as null.
             DefaultApiContext apiContext = new DefaultApiContext(context.getTarget().getPage(), null, null);
             BizBridge bizBridge = new BizBridge();
-            bizBridge.shareTinyAppMsg(title, desc, imageUrl, path, content, bgImgUrl, videoUrl, targets, ext, type, extraMenuFrom, pagParam, bizCode, shareMode, (Page) context.getTarget().getPage(), apiContext);
+            bizBridge.shareTinyAppMsg(title, desc, imageUrl, path, content, bgImgUrl, videoUrl, targets, ext, type, extraMenuFrom, pagParam, bizCode, shareMode, context.getTarget().getPage(), apiContext);
 
             // This runs only after shareTinyAppMsg returns. If that call throws, the callback is
             // skipped.

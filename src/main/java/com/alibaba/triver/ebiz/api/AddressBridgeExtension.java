@@ -114,7 +114,7 @@ public class AddressBridgeExtension implements BridgeExtension {
                         // In the proxy path the proxy reports the result. No activity is started
                         // and no receiver is registered.
                         if(EBizUtils.useEBizProxy()){
-                            IEBizProxy proxy = (IEBizProxy) ExtensionPoint.as(IEBizProxy.class).create();
+                            IEBizProxy proxy = ExtensionPoint.as(IEBizProxy.class).create();
                             if(proxy != null) {
                                 proxy.chooseAddress(apiContext.getActivity(), new TriverPageWrapper(page, new TriverAppWrapper(page.getApp()))
                                         , new IEBizProxy.IEBizCallback() {

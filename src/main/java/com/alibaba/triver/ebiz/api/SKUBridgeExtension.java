@@ -33,7 +33,7 @@ public class SKUBridgeExtension implements BridgeExtension {
     public void hideSku(@BindingNode(value = Page.class) Page page,@BindingCallback final BridgeCallback callback) {
         // Every call answers the callback exactly once, either with the proxy's reply or with
         // NOT_FOUND when no IEBizProxy implementation can be created.
-        IEBizProxy proxy = (IEBizProxy)
+        IEBizProxy proxy =
                 ExtensionPoint.as(IEBizProxy.class).create();
         if (proxy != null) {
             // Hiding is requested through the application context, not through the page.
@@ -64,7 +64,7 @@ public class SKUBridgeExtension implements BridgeExtension {
     @ThreadType(ExecutorType.UI)
     public void showSku(@BindingRequest JSONObject params, @BindingNode(value = Page.class) Page page,@BindingApiContext ApiContext apiContext,
                                  @BindingCallback final BridgeCallback callback) {
-        IEBizProxy proxy = (IEBizProxy)
+        IEBizProxy proxy =
             ExtensionPoint.as(IEBizProxy.class).create();
         if (proxy != null) {
             TriverAppWrapper appWrapper = new TriverAppWrapper(page.getApp());

@@ -257,7 +257,7 @@ public class PubTitleBar implements ITitleBar {
         if (titleView.getContext() instanceof Activity) {
             return (Activity) titleView.getContext();
         }
-        return (Activity) RVProxy.get(RVEnvironmentService.class).getTopActivity().get();
+        return RVProxy.get(RVEnvironmentService.class).getTopActivity().get();
     }
 
     @Override

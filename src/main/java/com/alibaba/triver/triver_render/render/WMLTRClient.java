@@ -49,7 +49,7 @@ public class WMLTRClient extends WVUCClient {
             container.setOnStateChangedListener(new IEmbedViewContainer.OnStateChangedListener() {
                 @Override
                 public void onAttachedToWebView() {
-                    String id = (String) config.mObjectParam.get("id");
+                    String id = config.mObjectParam.get("id");
                     Page page = pageRef.get();
                     if (page == null) {
                         return;
@@ -62,7 +62,7 @@ public class WMLTRClient extends WVUCClient {
 
                 @Override
                 public void onDetachedFromWebView() {
-                    String id = (String) config.mObjectParam.get("id");
+                    String id = config.mObjectParam.get("id");
                     Page page = pageRef.get();
                     if (page == null) {
                         return;
@@ -75,7 +75,7 @@ public class WMLTRClient extends WVUCClient {
 
                 @Override
                 public void onDestroy() {
-                    String id = (String) config.mObjectParam.get("id");
+                    String id = config.mObjectParam.get("id");
                     Page page = pageRef.get();
                     if (page == null) {
                         return;
@@ -91,7 +91,7 @@ public class WMLTRClient extends WVUCClient {
             container.setOnParamChangedListener(new IEmbedViewContainer.OnParamChangedListener() {
                 @Override
                 public void onParamChanged(String[] old, String[] newParams) {
-                    String id = (String) config.mObjectParam.get("id");
+                    String id = config.mObjectParam.get("id");
                     Page page = pageRef.get();
                     if (page == null) {
                         return;
@@ -106,7 +106,7 @@ public class WMLTRClient extends WVUCClient {
             container.setOnVisibilityChangedListener(new IEmbedViewContainer.OnVisibilityChangedListener() {
                 @Override
                 public void onVisibilityChanged(int visibility) {
-                    String id = (String) config.mObjectParam.get("id");
+                    String id = config.mObjectParam.get("id");
                     Page page = pageRef.get();
                     if (page == null) {
                         return;
@@ -124,8 +124,8 @@ public class WMLTRClient extends WVUCClient {
                 return null;
             }
 
-            String id = (String) config.mObjectParam.get("id");
-            String type = (String) config.mObjectParam.get("type");
+            String id = config.mObjectParam.get("id");
+            String type = config.mObjectParam.get("type");
             // Missing id or type is only logged; createView is still called with them.
             if (TextUtils.isEmpty(id) || TextUtils.isEmpty(type)) {
                 RVLogger.w("WMLTRClient", "getEmbedView error params");
@@ -177,7 +177,7 @@ public class WMLTRClient extends WVUCClient {
                     // launch monitoring is skipped for this app.
                     if (app != null && app.getData(LaunchMonitorData.class) != null && !TRiverUrlUtils.shouldSkipLaunchMonitor(app)) {
                         // 记录到AppContext上
-                        LaunchMonitorData data1 = (LaunchMonitorData) app.getData(LaunchMonitorData.class);
+                        LaunchMonitorData data1 = app.getData(LaunchMonitorData.class);
                         if (data1 != null) {
                             // Only the first t2 value is kept; later events do not overwrite it.
                             if (!data1.containsKey("uc_t2_time")) {

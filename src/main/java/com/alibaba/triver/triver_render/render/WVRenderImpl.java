@@ -549,7 +549,7 @@ public class WVRenderImpl extends BaseRenderImpl implements ITRRender {
                 // With no plugins the plugin part is empty.
                 for (int i = 0; i < items.size(); i++) {
                     pluginArray += "'__plugins__/" +
-                            ((PluginModel) items.get(i)).getAppId() +
+                            items.get(i).getAppId() +
                             "/index.js',";
                 }
                 pluginInjectJsCode = "window.__appxPlugins = [" + pluginArray + "]";

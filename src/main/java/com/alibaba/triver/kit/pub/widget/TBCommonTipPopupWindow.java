@@ -221,7 +221,7 @@ public class TBCommonTipPopupWindow extends AliCommonTipPopupWindow {
                     return true;
                 } catch (Exception e) {
                     RVLogger.e("TBCommonTipPopupWindow", e);
-                    ((ITriverAppMonitorProxy) RVProxy.get(ITriverAppMonitorProxy.class)).trackCounter("Triver", "bonusWeexError", 1, e.getMessage());
+                    RVProxy.get(ITriverAppMonitorProxy.class).trackCounter("Triver", "bonusWeexError", 1, e.getMessage());
                     return false;
                 }
             }

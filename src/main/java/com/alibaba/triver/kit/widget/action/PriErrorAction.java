@@ -74,7 +74,7 @@ public class PriErrorAction extends Action {
     final void showRetryButton(final boolean retry) {
         // Wml apps skip the isRetryDisabled check and still restart when start params are null.
         if (page.getApp().isWmlApp()) {
-            final RetryCache retryCache = (RetryCache) page.getApp().getData(RetryCache.class);
+            final RetryCache retryCache = page.getApp().getData(RetryCache.class);
             errorView.setButton(TBErrorView.ButtonType.BUTTON_LEFT, InternationalUtil.getString(context, R.string.triver_kit_refresh_page), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -110,7 +110,7 @@ public class PriErrorAction extends Action {
             if (page.getApp().isRetryDisabled()) {
                 return;
             }
-            final RetryCache retryCache = (RetryCache) page.getApp().getData(RetryCache.class);
+            final RetryCache retryCache = page.getApp().getData(RetryCache.class);
             errorView.setButton(TBErrorView.ButtonType.BUTTON_LEFT, InternationalUtil.getString(context, R.string.triver_kit_refresh_page), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

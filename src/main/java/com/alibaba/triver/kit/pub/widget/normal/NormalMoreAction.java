@@ -64,7 +64,7 @@ public class NormalMoreAction extends PriCloseMoreAction {
         if (context instanceof Activity) {
             menu2 = new WMLMenu((Activity)context);
         } else {
-            menu2 = new WMLMenu((Activity)RVProxy.get(RVEnvironmentService.class).getTopActivity().get());
+            menu2 = new WMLMenu(RVProxy.get(RVEnvironmentService.class).getTopActivity().get());
         }
         menu2.initMenu(this.page);
         addReplaceItems();

@@ -25,7 +25,7 @@ class BonusInfoCallback implements CommonListener<BonusInfo,BonusInfo> {
         // Stored before updateIconState, which reads the field.
         listener.bonusAction.bonusInfo = bonusInfo;
         listener.bonusAction.showTipPopup(listener.app, bonusInfo);
-        PubMoreAction moreAction = (PubMoreAction) listener.bonusAction.titleView.getAction(PubMoreAction.class);
+        PubMoreAction moreAction = listener.bonusAction.titleView.getAction(PubMoreAction.class);
         if (moreAction != null) {
             moreAction.updateBonusInfo(bonusInfo);
         }

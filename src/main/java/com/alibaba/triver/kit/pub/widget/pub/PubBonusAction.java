@@ -181,11 +181,11 @@ public class PubBonusAction extends Action {
                     // the field rather than their argument.
                     PubBonusAction.this.bonusInfo = bonusInfo;
                     showTaskEntry(PubBonusAction.this.page.getApp(), bonusInfo);
-                    PubFavorAction favorAction = (PubFavorAction) titleView.getAction(PubFavorAction.class);
+                    PubFavorAction favorAction = titleView.getAction(PubFavorAction.class);
                     if (favorAction != null) {
                         favorAction.setBonusInfo(bonusInfo);
                     }
-                    PubMoreAction moreAction = (PubMoreAction) titleView.getAction(PubMoreAction.class);
+                    PubMoreAction moreAction = titleView.getAction(PubMoreAction.class);
                     if (moreAction != null) {
                         moreAction.updateBonusInfo(bonusInfo);
                     }
@@ -202,11 +202,11 @@ public class PubBonusAction extends Action {
                     // succeeded.
                     showTaskEntry(PubBonusAction.this.page.getApp(), null);
 
-                    PubFavorAction favorAction = (PubFavorAction) titleView.getAction(PubFavorAction.class);
+                    PubFavorAction favorAction = titleView.getAction(PubFavorAction.class);
                     if (favorAction != null) {
                         favorAction.setBonusInfo(null);
                     }
-                    PubMoreAction moreAction = (PubMoreAction) titleView.getAction(PubMoreAction.class);
+                    PubMoreAction moreAction = titleView.getAction(PubMoreAction.class);
                     if (moreAction != null) {
                         moreAction.updateBonusInfo(null);
                     }
@@ -216,7 +216,7 @@ public class PubBonusAction extends Action {
         else{
             // With the switch off, nothing is fetched or shown. Favor is cleared, but the more
             // action is left as it was.
-            PubFavorAction favorAction = (PubFavorAction) titleView.getAction(PubFavorAction.class);
+            PubFavorAction favorAction = titleView.getAction(PubFavorAction.class);
             if (favorAction != null) {
                 favorAction.setBonusInfo(null);
             }
@@ -381,7 +381,7 @@ public class PubBonusAction extends Action {
         // Each call replaces tipPopupWindow, so w() dismisses only the latest popup.
         tipPopupWindow = new TBCommonTipPopupWindow(context, app, 6);
         tipPopupWindow.setBonusInfo(bonusInfo);
-        PubFavorAction favorAction = (PubFavorAction) titleView.getAction(PubFavorAction.class);
+        PubFavorAction favorAction = titleView.getAction(PubFavorAction.class);
         if (favorAction != null) {
             favorAction.setBonusInfo(bonusInfo);
         }

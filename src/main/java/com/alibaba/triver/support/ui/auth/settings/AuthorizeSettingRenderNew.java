@@ -342,8 +342,8 @@ public class AuthorizeSettingRenderNew extends BaseRenderImpl {
                 childViewHolder = new ChildViewHolder();
                 childViewHolder.nameView = (TextView) convertView.findViewById(R.id.triver_subscribe_name);
                 childViewHolder.switchView = (ImageView) convertView.findViewById(R.id.triver_switch_view);
-                childViewHolder.topSplitView = (View) convertView.findViewById(R.id.triver_top_split);
-                childViewHolder.lineView = (View) convertView.findViewById(R.id.triver_line);
+                childViewHolder.topSplitView = convertView.findViewById(R.id.triver_top_split);
+                childViewHolder.lineView = convertView.findViewById(R.id.triver_line);
                 convertView.setTag(childViewHolder);
             } else {
                 childViewHolder = (ChildViewHolder) convertView.getTag();
@@ -365,7 +365,7 @@ public class AuthorizeSettingRenderNew extends BaseRenderImpl {
                 return convertView;
             }
 
-            AuthStatusEntity childEntity = (AuthStatusEntity) authStatusList.get(groupPosition).getSubItems().get(childPosition);
+            AuthStatusEntity childEntity = authStatusList.get(groupPosition).getSubItems().get(childPosition);
             // The first child shows the top split instead of a divider line. Later children show a
             // line between rows.
             if(childPosition == 0){

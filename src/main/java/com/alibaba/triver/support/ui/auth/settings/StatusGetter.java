@@ -90,7 +90,7 @@ public class StatusGetter {
         // Local grants come first, then the remote or stored ones. The two lists are concatenated
         // without removing scopes that appear in both.
         List<StatusItemEntity> statusItemEntityList = new ArrayList<StatusItemEntity>();
-        AuthenticationProxy authService = (AuthenticationProxy) RVProxy.get(AuthenticationProxy.class);
+        AuthenticationProxy authService = RVProxy.get(AuthenticationProxy.class);
         if (authService != null) {
             // No app or page is passed, so permissions are looked up by user id and app model
             // only.

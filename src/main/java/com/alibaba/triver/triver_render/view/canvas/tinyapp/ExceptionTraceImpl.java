@@ -89,7 +89,7 @@ public class ExceptionTraceImpl implements CanvasTracePlugin {
         if (extParamMap != null) {
             Iterator<Map.Entry<String, Object>> itEntry = extParamMap.entrySet().iterator();
             while (itEntry.hasNext()) {
-                Map.Entry<String, Object> entry = (Map.Entry<String, Object>) itEntry.next();
+                Map.Entry<String, Object> entry = itEntry.next();
                 String key = entry.getKey();
                 String value = entry.getValue().toString();
 

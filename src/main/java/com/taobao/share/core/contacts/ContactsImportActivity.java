@@ -176,7 +176,7 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
    private int bindSearch(String s) {
       TLog.logi(this.TAG, "bindSearch str=" + s);
       if (this.shareController.f() != null) {
-         Integer i = (Integer)this.shareController.f().get(s);
+         Integer i = this.shareController.f().get(s);
          TLog.logi(this.TAG, "bindSearch id=" + i);
          if (i != null) {
             return i;
@@ -576,7 +576,7 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
             // Starts at shareController.k(), so the rows before that index are never searched.
             // Alphabet header rows and unnamed members are skipped.
             for(int i = this.shareController.k(); i < this.shareController.g().size(); ++i) {
-               ContactMember member = (ContactMember)this.shareController.g().get(i);
+               ContactMember member = this.shareController.g().get(i);
                // Case-insensitive match on the name, its simple pinyin, the friend name, or its
                // pinyin. For example, a keyword typed in upper case still matches, because both
                // sides are lowercased.
@@ -701,8 +701,8 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
                      phones.append(seperateString);
                   }
 
-                  names.append(((ShareResultMember)this.needMsgList.get(i)).getName());
-                  phones.append(((ShareResultMember)this.needMsgList.get(i)).getPhone());
+                  names.append(this.needMsgList.get(i).getName());
+                  phones.append(this.needMsgList.get(i).getPhone());
                }
 
                smsName = names.toString();
@@ -981,31 +981,31 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
             push_layout11.setVisibility(View.VISIBLE);
 
             for(int i = 0; i < successMembers.size(); ++i) {
-               String phone = ((ShareResultMember)successMembers.get(i)).getPhone();
-               String showLogo = ((ShareResultMember)successMembers.get(i)).getUserId();
+               String phone = successMembers.get(i).getPhone();
+               String showLogo = successMembers.get(i).getUserId();
                String photoUrl = "";
-               String target_type = ((ShareResultMember)successMembers.get(i)).getType();
+               String target_type = successMembers.get(i).getType();
                // The avatar comes from the sent member map by user id first, then falls back to
                // shareController.n() keyed by phone.
                if (this.shareController.n() != null) {
                   ContactMember contact;
                   if (!TextUtils.isEmpty(showLogo)) {
-                     contact = (ContactMember)this.sendMap.get(showLogo);
+                     contact = this.sendMap.get(showLogo);
                      if (contact != null) {
                         photoUrl = contact.getUserLogo();
                      }
                   }
 
                   if (TextUtils.isEmpty(photoUrl) && !TextUtils.isEmpty(phone)) {
-                     photoUrl = (String)this.shareController.n().get(phone);
+                     photoUrl = this.shareController.n().get(phone);
                   }
                }
 
-               String myFriendName = ((ShareResultMember)successMembers.get(i)).getName();
+               String myFriendName = successMembers.get(i).getName();
                // A missing name in the response is filled in from the sent member with the same
                // user id.
                if (TextUtils.isEmpty(myFriendName) && !TextUtils.isEmpty(showLogo)) {
-                  ContactMember contactx = (ContactMember)this.sendMap.get(showLogo);
+                  ContactMember contactx = this.sendMap.get(showLogo);
                   if (contactx != null) {
                      myFriendName = contactx.getName();
                   }
@@ -1192,9 +1192,9 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
          // an empty builder.
          if (this.successList != null && this.successList.size() > 0) {
             for(i = 0; i < this.successList.size(); ++i) {
-               userIds.append(((ShareResultMember)this.successList.get(i)).getUserId()).append(",");
-               names.append(((ShareResultMember)this.successList.get(i)).getName()).append(",");
-               phones.append(((ShareResultMember)this.successList.get(i)).getPhone()).append(",");
+               userIds.append(this.successList.get(i).getUserId()).append(",");
+               names.append(this.successList.get(i).getName()).append(",");
+               phones.append(this.successList.get(i).getPhone()).append(",");
             }
 
             bundle.putString("pushUserId", userIds.deleteCharAt(userIds.length() - 1).toString());
@@ -1210,8 +1210,8 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
 
          if (this.needMsgList != null && this.needMsgList.size() > 0) {
             for(i = 0; i < this.needMsgList.size(); ++i) {
-               names.append(((ShareResultMember)this.needMsgList.get(i)).getName()).append(",");
-               phones.append(((ShareResultMember)this.needMsgList.get(i)).getPhone()).append(",");
+               names.append(this.needMsgList.get(i).getName()).append(",");
+               phones.append(this.needMsgList.get(i).getPhone()).append(",");
             }
 
             bundle.putString("msgPhone", phones.deleteCharAt(phones.length() - 1).toString());
@@ -1554,7 +1554,7 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
          if (this.mInSearchMode != -1 && this.mInSearchMode != 0) {
             if (this.mInSearchMode == 1 && this.mSearchResultList != null && this.mSearchResultList.size() >= 1) {
                if (id < (long)this.mSearchResultList.size()) {
-                  wm = (ContactMember)this.mSearchResultList.get((int)id);
+                  wm = this.mSearchResultList.get((int)id);
                }
             }
          } else {
@@ -1564,7 +1564,7 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
                return;
             }
 
-            wm = (ContactMember)this.shareController.g().get((int)id);
+            wm = this.shareController.g().get((int)id);
             if (wm.getIsAlpha()) {
                return;
             }
@@ -1594,14 +1594,14 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
                   // head, contactId for ids below it). Both rows then render the same state. The
                   // index is bounds-checked against the list before use.
                   if (recentIndex > 0 && recentIndex < this.shareController.g().size()) {
-                     ((ContactMember)this.shareController.g().get(recentIndex)).setIsSelected(!isSelected);
+                     this.shareController.g().get(recentIndex).setIsSelected(!isSelected);
                   }
                } else {
                   TBS.Page.ctrlClicked(CT.Button, "RecentContactsSelect");
                   TBS.Page.ctrlClicked(CT.Button, "ContactsSelect");
                   int contactIndex = wm.getContactId();
                   if (contactIndex >= head && contactIndex < this.shareController.g().size()) {
-                     ((ContactMember)this.shareController.g().get(contactIndex)).setIsSelected(!isSelected);
+                     this.shareController.g().get(contactIndex).setIsSelected(!isSelected);
                   }
                }
 
@@ -1860,13 +1860,13 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
          // Clears the linked entry at recentId or contactId as well, so both rows stop showing as
          // selected.
          if (wm.getRecentId() > 0) {
-            ((ContactMember)this.shareController.g().get(wm.getRecentId())).setIsSelected(false);
+            this.shareController.g().get(wm.getRecentId()).setIsSelected(false);
          }
       } else {
          TBS.Page.ctrlClicked(CT.Button, "RecentContactsCancel");
          TBS.Page.ctrlClicked(CT.Button, "ContactsCancel");
          if (wm.getContactId() >= head) {
-            ((ContactMember)this.shareController.g().get(wm.getContactId())).setIsSelected(false);
+            this.shareController.g().get(wm.getContactId()).setIsSelected(false);
          }
       }
 
@@ -1876,7 +1876,7 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
       // the second loop continues after the removed entry
       int i = 0;
       for(; i < this.mSelectedContacts.size(); ++i) {
-         if (((ContactMember)this.mSelectedContacts.get(i)).getId() == wm.getId()) {
+         if (this.mSelectedContacts.get(i).getId() == wm.getId()) {
             this.mSelectedContacts.remove(i);
             break;
          }
@@ -1884,8 +1884,8 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
          // An entry also matches when its recentId or contactId links to the removed member's id.
          // This drops the row even when the user deselected the other list entry for the same
          // selection.
-         int recentIndex = ((ContactMember)this.mSelectedContacts.get(i)).getRecentId();
-         int contactIndex = ((ContactMember)this.mSelectedContacts.get(i)).getContactId();
+         int recentIndex = this.mSelectedContacts.get(i).getRecentId();
+         int contactIndex = this.mSelectedContacts.get(i).getContactId();
          if (recentIndex > -1) {
             if (recentIndex == wm.getId()) {
                this.mSelectedContacts.remove(i);
@@ -1900,7 +1900,7 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
             this.selectedName.append("、");
          }
 
-         this.selectedName.append(this.shortName(((ContactMember)this.mSelectedContacts.get(i)).getName()));
+         this.selectedName.append(this.shortName(this.mSelectedContacts.get(i).getName()));
       }
 
       for(; i < this.mSelectedContacts.size(); ++i) {
@@ -1908,7 +1908,7 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
             this.selectedName.append("、");
          }
 
-         this.selectedName.append(this.shortName(((ContactMember)this.mSelectedContacts.get(i)).getName()));
+         this.selectedName.append(this.shortName(this.mSelectedContacts.get(i).getName()));
       }
 
       this.mShareSendControl.removeContactUser(wm);

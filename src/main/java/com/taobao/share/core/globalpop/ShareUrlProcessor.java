@@ -255,7 +255,7 @@ public class ShareUrlProcessor implements IRemoteBaseListener {
             request.setSendUserId(ShareBizAdapter.getInstance().getLogin().getUserId());
             request.setReceiceUserId(String.valueOf(chatPop.userId));
 
-            RemoteBusiness mBusiness = ((RemoteBusiness) RemoteBusiness.build(request, ShareBizAdapter.getInstance().getAppEnv().getTTID()).useWua()).registeListener((MtopListener) this);
+            RemoteBusiness mBusiness = RemoteBusiness.build(request, ShareBizAdapter.getInstance().getAppEnv().getTTID()).useWua().registeListener((MtopListener) this);
             mBusiness.setBizId(Constants.DEFAULT_DISPLAY_LIMIT);
             mBusiness.startRequest(requestId, BaseOutDo.class);
 

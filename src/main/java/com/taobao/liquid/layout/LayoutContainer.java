@@ -257,7 +257,7 @@ public class LayoutContainer {
             public void onNotificationListener(DXNotificationResult dxNotificationResult) {
                 // On a template notification, component infos whose type equals the DinamicX biz
                 // name are parsed again. A refresh then re-renders the cells.
-                ComponentRenderManager componentRenderManager = ((MVHelper) mTangramEngine.getService(MVHelper.class)).renderManager();
+                ComponentRenderManager componentRenderManager = mTangramEngine.getService(MVHelper.class).renderManager();
 
                 Collection<ComponentInfo> componentInfoList = componentRenderManager.getComponentInfoMap().values();
                 for(ComponentInfo componentInfo : componentInfoList){
@@ -360,7 +360,7 @@ public class LayoutContainer {
      * @return
      */
     public List<BaseCell> getCells(){
-        return ((PojoGroupBasicAdapter) mTangramEngine.getGroupBasicAdapter()).getComponents();
+        return mTangramEngine.getGroupBasicAdapter().getComponents();
 
     }
 
@@ -377,7 +377,7 @@ public class LayoutContainer {
         if (mTangramEngine == null){
             return targetCard;
         }
-        PojoGroupBasicAdapter groupBasicAdapter = (PojoGroupBasicAdapter) mTangramEngine.getGroupBasicAdapter();
+        PojoGroupBasicAdapter groupBasicAdapter = mTangramEngine.getGroupBasicAdapter();
         if(groupBasicAdapter == null){
             return targetCard;
         }

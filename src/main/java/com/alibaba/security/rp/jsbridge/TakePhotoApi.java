@@ -90,7 +90,7 @@ public class TakePhotoApi extends BaseJsApi {
         if (imageList != null) {
             PhotoStore photoStore = PhotoStore.getInstance();
             for (int i = 0; i < imageList.size(); i++) {
-                ImageData imageData = (ImageData) imageList.get(i);
+                ImageData imageData = imageList.get(i);
                 String handle = photoStore.put(imageData.getPath());
                 String gestureUrl = imageData.getGestureUrl();
                 JSONObject photoObject = new JSONObject();

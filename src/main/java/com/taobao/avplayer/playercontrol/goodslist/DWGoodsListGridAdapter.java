@@ -253,9 +253,9 @@ public class DWGoodsListGridAdapter extends BaseAdapter {
                 int width = picWidthDp;
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(
                         DWViewUtil.dip2px(mContext.getActivity(),
-                                (int) (width / 2)),
+                                width / 2),
                         DWViewUtil.dip2px(mContext.getActivity(),
-                                (int) (height / 2))));
+                                height / 2)));
                 mContext.mDWImageLoaderAdapter.loadImage(
                         mList.get(position).getPicUrl(), imageView,
                         new IDWImageLoaderAdapter.Callback() {

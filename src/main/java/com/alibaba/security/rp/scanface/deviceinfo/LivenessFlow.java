@@ -352,8 +352,8 @@ public class LivenessFlow {
         if (needActionImage) {
             imagePaths = new String[authResult.getAs().size()];
             for (int i = 0; i < authResult.getAs().size(); i++) {
-                ActionResult actionResult = (ActionResult) authResult.getAs().get(i);
-                imagePaths[i] = ((ImageResult) actionResult.getIs().get(actionResult.getIs().size() - 1)).getP();
+                ActionResult actionResult = authResult.getAs().get(i);
+                imagePaths[i] = actionResult.getIs().get(actionResult.getIs().size() - 1).getP();
             }
         }
 
@@ -484,7 +484,7 @@ public class LivenessFlow {
 
             if (needActionImage) {
                 for (int i = 0; i < authResult.getAs().size(); i++) {
-                    String actionName = actionName(((ActionResult) authResult.getAs().get(i)).getAt());
+                    String actionName = actionName(authResult.getAs().get(i).getAt());
                     JSONObject actionImage = new JSONObject();
                     actionImage.put("type", actionName);
                     // Actions 0 and 1 read slots 1 and 2 of the fixed layout; later actions have no image slot.

@@ -401,7 +401,7 @@ public abstract class JSON {
 
     @SuppressWarnings("unchecked")
     public static <T> T toJavaObject(JSON json, Class<T> clazz) {
-        return (T) TypeUtils.cast(json, clazz);
+        return TypeUtils.cast(json, clazz);
     }
 
     // ---------------------------------------------------------------- instance side
@@ -417,7 +417,7 @@ public abstract class JSON {
 
     @SuppressWarnings("unchecked")
     public <T> T toJavaObject(Class<T> clazz) {
-        return (T) TypeUtils.cast(this, clazz);
+        return TypeUtils.cast(this, clazz);
     }
 
     @SuppressWarnings("unchecked")

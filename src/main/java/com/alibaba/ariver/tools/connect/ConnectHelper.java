@@ -52,9 +52,7 @@ public class ConnectHelper {
             }
 
             JSONObject result = JSON.parseObject(bos.toString());
-            String webSocketUrl = result.getString("webSocketUrl");
-
-            return webSocketUrl;
+            return result.getString("webSocketUrl");
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,6 @@ import com.alibaba.ariver.websocket.core.WebSocketSession;
 public class WebSocketClientFactory {
 
     public static WebSocketSession create(String appId) {
-        WebSocketSession session = RVWebSocketManager.b().a(appId);
-        return session;
+        return RVWebSocketManager.b().a(appId);
     }
 }

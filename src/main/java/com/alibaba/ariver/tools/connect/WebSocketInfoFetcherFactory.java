@@ -15,8 +15,7 @@ public class WebSocketInfoFetcherFactory {
     }
 
     private static String getLinkGroup(Bundle bundle) {
-        String linkGroup = BundleUtils.getString(bundle, "RVTools_linkGroup");
-        return linkGroup;
+        return BundleUtils.getString(bundle, "RVTools_linkGroup");
     }
 
     private static boolean hasLinkGroup(Bundle bundle) {

@@ -157,8 +157,7 @@ public class DefaultRVToolsManagerImpl implements RVToolsManager {
 
     @Override
     public String getCurrentAppId() {
-        String appId = mRVToolsContext.getStartParam().getCurrentAppId();
-        return appId;
+        return mRVToolsContext.getStartParam().getCurrentAppId();
     }
 
     @Nullable

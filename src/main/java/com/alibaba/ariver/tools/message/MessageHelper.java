@@ -8,8 +8,7 @@ public class MessageHelper {
      * Reads the "messageType" field and maps it through MessageType.stringToMessageType.
      */
     public static MessageType parseMessageType(JSONObject json) {
-        MessageType messageType = MessageType.stringToMessageType(json.getString("messageType"));
-        return messageType;
+        return MessageType.stringToMessageType(json.getString("messageType"));
     }
     
     /**
@@ -18,7 +17,6 @@ public class MessageHelper {
     public static MessageType parseMessageTypeFromString(String message) {
         JSONObject json = JSON.parseObject(message);
         
-        MessageType messageType = parseMessageType(json);
-        return messageType;
+        return parseMessageType(json);
     }
 }

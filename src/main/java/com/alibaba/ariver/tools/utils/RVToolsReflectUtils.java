@@ -18,8 +18,7 @@ public class RVToolsReflectUtils {
                 method = o.getClass().getDeclaredMethod(methodName);
             }
             method.setAccessible(true);
-            Object result = method.invoke(o, paramValues);
-            return result;
+            return method.invoke(o, paramValues);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -34,8 +33,7 @@ public class RVToolsReflectUtils {
         try {
             Method method = clazz.getDeclaredMethod(methodName, paramsTypes);
             method.setAccessible(true);
-            Object result = method.invoke(null, paramValues);
-            return result;
+            return method.invoke(null, paramValues);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,8 +27,7 @@ public class RVMapConfigUtils {
     public static boolean getConfigBoolean(String key, boolean defaultValue) {
         String configValue = getConfig(key);
         // default true: only "0" turns it off; default false: only "1" turns it on
-        boolean result =  configValue == null ? defaultValue : (defaultValue ? !"0".equals(configValue) : "1".equals(configValue));
-        return result;
+        return configValue == null ? defaultValue : (defaultValue ? !"0".equals(configValue) : "1".equals(configValue));
     }
 
     public static boolean isConfigAllowed(String configKey, String recordKey) {

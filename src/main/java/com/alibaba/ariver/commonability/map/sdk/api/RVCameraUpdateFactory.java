@@ -97,8 +97,7 @@ public class RVCameraUpdateFactory {
      */
     private static ICameraUpdateFactory getCameraUpdateFactory(MapSDKContext mapSDKContext) {
         IMapSDKFactory factory = MapSDKManager.INSTANCE.getFactory(mapSDKContext);
-        ICameraUpdateFactory cameraUpdateFactory = factory != null ? factory.staticCameraUpdateFactory() : null;
-        return cameraUpdateFactory;
+        return factory != null ? factory.staticCameraUpdateFactory() : null;
     }
 
     /**

@@ -35,8 +35,7 @@ public class GetServiceAccountInfoClient extends AsyncRequestClient<GetServiceAc
                 if (data != null && !data.isEmpty()) {
                     JSONObject result = data.getJSONObject("result");
                     if (result != null && !result.isEmpty()) {
-                        GetServiceAccountResult getServiceAccountResult = result.toJavaObject(GetServiceAccountResult.class);
-                        return getServiceAccountResult;
+                        return result.toJavaObject(GetServiceAccountResult.class);
                     }
                 }
             }

@@ -82,9 +82,7 @@ public class PageLoadProxyImpl implements IPageLoadProxy {
                 statusBarHeight = statusBarHeight-CommonUtils.dip2px(context, 3.0f);
             }
         }
-        int defaultHeight = actionBarHeight+statusBarHeight;
-
-        return defaultHeight;
+        return actionBarHeight+statusBarHeight;
     }
 
     @Override

@@ -85,8 +85,7 @@ public class ZcacheManifest implements RVManifest, Serializable {
                 // Plugin resources go through a ZCache-backed delegate.
                 // TriverPluginResourceManager falls back to it whenever ZCache is off or has no
                 // copy.
-                TriverPluginResourceManager triverPluginResourceManager = new TriverPluginResourceManager(new ZCachePluginResourceDelegateImpl());
-                return triverPluginResourceManager;
+                return new TriverPluginResourceManager(new ZCachePluginResourceDelegateImpl());
             }
         }));
 

@@ -141,8 +141,7 @@ public class WMLTRClient extends WVUCClient {
             // The UC embed id is passed as a string; width, height, type and object params come
             // straight from the UC config.
             View view = iEmbedView.getView(config.mWidth, config.mHeight, String.valueOf(config.mEmbedViewID), config.mType, config.mObjectParam);
-            IEmbedView iEmbedViewWrapper = new UCEmbedViewWrapper(view, iEmbedView, config);
-            return iEmbedViewWrapper;
+            return new UCEmbedViewWrapper(view, iEmbedView, config);
         } catch (Exception exception) {
             RVLogger.e("WMLTRClient", "getEmbedView exception:", exception);
             return null;

@@ -406,8 +406,7 @@ public class WVRenderImpl extends BaseRenderImpl implements ITRRender {
     public int getPageId() {
         // The render id must be numeric; otherwise 0 is returned.
         try {
-            Integer id = Integer.valueOf(getRenderId());
-            return id;
+            return Integer.valueOf(getRenderId());
         }catch (Exception e) {
             RVLogger.e("WVRenderImpl", e.getMessage());
             return 0;

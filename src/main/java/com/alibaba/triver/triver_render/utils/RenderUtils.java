@@ -40,8 +40,7 @@ public class RenderUtils {
         // content instead of a stale cached frame.
         view.destroyDrawingCache();
         view.buildDrawingCache();
-        Bitmap result = view.getDrawingCache();
-        return result;
+        return view.getDrawingCache();
     }
 
     private static String generateFileName() {

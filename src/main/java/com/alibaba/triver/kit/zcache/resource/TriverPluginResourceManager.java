@@ -210,8 +210,7 @@ public class TriverPluginResourceManager implements RVPluginResourceManager {
 
     @Override
     public PluginModel getRequiredPlugin(String s, String s1) {
-        PluginModel pluginModel = PluginInfoCenter.getPluginModel(s, s1);
-        return pluginModel;
+        return PluginInfoCenter.getPluginModel(s, s1);
     }
 
     /**

@@ -80,8 +80,7 @@ public class EmbedGCanvasView extends BaseEmbedView {
     }
 
     private TinyCanvasFeature createCanvasFeature() {
-        TinyCanvasFeature canvasFeature = new TinyCanvasFeature();
-        return canvasFeature;
+        return new TinyCanvasFeature();
     }
 
     private Context resolveAppContext() {

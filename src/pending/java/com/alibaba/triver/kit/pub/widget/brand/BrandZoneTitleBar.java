@@ -53,8 +53,7 @@ public class BrandZoneTitleBar implements ITitleBar, ITransparentTitleView {
      * initializers have been applied.
      */
     public BrandZoneTitleView createTitleView() {
-        BrandZoneTitleView titleView = new BrandZoneTitleView(context);
-        return titleView;
+        return new BrandZoneTitleView(context);
     }
 
     /**

@@ -430,7 +430,6 @@ public class MyHomePostConstructor extends BaseViewConstructor {
         // The width is 4, so short values get a leading space: 12345 with 10000 gives " 1.2w", and
         // 1500 with 1000 gives " 1.5k". The unit is appended to the pattern itself, and the
         // decimal separator follows the default locale.
-        String s = String.format("%4.1f" + unit, value);
-        return s;
+        return String.format("%4.1f" + unit, value);
     }
 }

@@ -83,8 +83,7 @@ public class GCanvasObject {
     props.put("canvasWidth", width);
     props.put("canvasHeight", height);
     props.put("isOffscreen", true);
-    GCanvasObject canvasObject = new GCanvasObject(context, props);
-    return canvasObject;
+    return new GCanvasObject(context, props);
   }
 
   /**

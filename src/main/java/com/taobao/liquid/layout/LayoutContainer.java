@@ -521,8 +521,7 @@ public class LayoutContainer {
             createDianmicXRegister();
             createProviders();
             createExposePlugin();
-            LayoutContainer container = new LayoutContainer(mLayoutContainerConfig);
-            return container;
+            return new LayoutContainer(mLayoutContainerConfig);
         }
 
         private void createDianmicXRegister() {

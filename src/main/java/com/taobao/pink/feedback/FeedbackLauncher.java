@@ -648,8 +648,7 @@ public class FeedbackLauncher {
      */
     private int getFeedbackLayerDisplayTime() {
         FeedbackPojo feedbackPojo = FeedbackAdapter.getInstance().getConfigPojo();
-        int displayTime = feedbackPojo.displayTime;
-        return displayTime;
+        return feedbackPojo.displayTime;
     }
 
     private Map<String, String> getPageProperties() {

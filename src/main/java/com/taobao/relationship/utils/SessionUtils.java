@@ -6,8 +6,7 @@ import com.taobao.login4android.api.Login;
 
 public class SessionUtils {
     public static String getSessionId() {
-        String s = Login.getSid();
-        return s;
+        return Login.getSid();
     }
 
     /**

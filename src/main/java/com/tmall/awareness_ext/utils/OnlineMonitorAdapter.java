@@ -28,8 +28,7 @@ public class OnlineMonitorAdapter {
      */
     public static Activity getCurrentActivity() {
         try {
-            Activity topPage = ApmManager.getTopActivity();
-            return topPage;
+            return ApmManager.getTopActivity();
         }
         catch(Throwable t) {
         }

@@ -47,8 +47,7 @@ public class GeofenceUtils {
 
 	public static String getVersion() {
 		SharedPreferences sychInfo = PreferenceManager.getDefaultSharedPreferences(Globals.getApplication());
-		String version = sychInfo.getString(GEOFENCE_SERVER_DATA_VERSION_KEY, "");
-		return version;
+		return sychInfo.getString(GEOFENCE_SERVER_DATA_VERSION_KEY, "");
 	}
 
 	public static void saveDataTime(String dataTime) {
@@ -87,8 +86,7 @@ public class GeofenceUtils {
 	
 	public static String getPullTime() {
 		SharedPreferences sychInfo = PreferenceManager.getDefaultSharedPreferences(Globals.getApplication());
-		String pullTime = sychInfo.getString(GEOFENCE_CLIENT_PULL_TIME_KEY, "");
-		return pullTime;
+		return sychInfo.getString(GEOFENCE_CLIENT_PULL_TIME_KEY, "");
 	}
 	
 	public static void savePullStatus(Boolean pullStatus) {
@@ -101,8 +99,7 @@ public class GeofenceUtils {
 
 	public static Boolean getPullStatus() {
 		SharedPreferences sychInfo = PreferenceManager.getDefaultSharedPreferences(Globals.getApplication());
-		boolean status = sychInfo.getBoolean(GEOFENCE_CLIENT_PULL_STATUS_KEY, false);
-		return status;
+		return sychInfo.getBoolean(GEOFENCE_CLIENT_PULL_STATUS_KEY, false);
 	}
 
 	public static void saveUserId(String userId) {
@@ -114,8 +111,7 @@ public class GeofenceUtils {
 
 	public static String getUserId() {
 		SharedPreferences sychInfo = PreferenceManager.getDefaultSharedPreferences(Globals.getApplication());
-		String userId = sychInfo.getString(GEOFENCE_CLIENT_PULL_USERID_KEY, "");
-		return userId;
+		return sychInfo.getString(GEOFENCE_CLIENT_PULL_USERID_KEY, "");
 	}
 
 	public static void saveFenceDOsInfo(List<FenceDO> fenceDOList) {
@@ -302,9 +298,7 @@ public class GeofenceUtils {
 		double fx = dx.setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue();
 		double fy = dy.setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue();
 		// encode takes latitude first, so fy (latitude) precedes fx (longitude).
-		String geohash = GeoHashUtils.encode(fy, fx);
-
-		return geohash;
+		return GeoHashUtils.encode(fy, fx);
 	}
 	
 	/**

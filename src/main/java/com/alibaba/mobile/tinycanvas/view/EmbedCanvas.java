@@ -159,8 +159,7 @@ public class EmbedCanvas {
 
         View reusedView = viewMap.get(viewId);
         if (reusedView == null) {
-            View view = createView(width, height, viewId, debug);
-            return view;
+            return createView(width, height, viewId, debug);
         } else {
             log(String.format("getView reused, viewMap[%s]=%s", viewId, reusedView));
             return reusedView;

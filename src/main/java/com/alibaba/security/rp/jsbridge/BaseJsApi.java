@@ -40,8 +40,7 @@ public abstract class BaseJsApi {
         this.callbackContext = callbackContext;
         this.context = context;
         this.webView = webView;
-        boolean success = handleParams(params);
-        return success;
+        return handleParams(params);
     }
 
     public void startActivity(Intent intent, boolean isNeedOnActivityResultListener) {

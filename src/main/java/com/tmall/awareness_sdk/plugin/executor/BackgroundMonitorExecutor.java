@@ -117,8 +117,7 @@ public class BackgroundMonitorExecutor extends AbsExecutor {
     private PendingIntent getScanCallbackIntent() {
         Intent intent = new Intent(mContext, SentryBroadcastReceiver.class);
         intent.putExtra("o-scan", true);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**

@@ -137,8 +137,7 @@ public class Database {
             return new CursorImpl(0);
         }
         long cursorHandle = DbManager.getInstance().nativeQuery(mDbName, sql, argsToStringArray(selectionArgs));
-        Cursor cursor = new CursorImpl(cursorHandle);
-        return cursor;
+        return new CursorImpl(cursorHandle);
     }
 
     public void setTransactionSuccessful() {

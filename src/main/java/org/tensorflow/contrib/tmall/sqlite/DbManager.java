@@ -177,8 +177,7 @@ public class DbManager {
      * No native call happens here. The name first reaches native code on the first operation.
      */
     public Database openOrCreateDatabase(String dbName) {
-        Database db = new Database(dbName);
-        return db;
+        return new Database(dbName);
     }
 
     public void setBasePath(String basePath) {

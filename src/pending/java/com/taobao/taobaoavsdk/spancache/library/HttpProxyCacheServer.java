@@ -214,8 +214,7 @@ public class HttpProxyCacheServer {
             newSourceNoCache.open(0, true);
             byte[] response = new byte[expectedResponse.length];
             newSourceNoCache.read(response);
-            boolean pingOk = Arrays.equals(expectedResponse, response);
-            return pingOk;
+            return Arrays.equals(expectedResponse, response);
         } catch (ProxyCacheException e) {
             return false;
         } finally {
@@ -474,8 +473,7 @@ public class HttpProxyCacheServer {
 
         public HttpProxyCacheServer build() {
             CacheConfig config = createConfig();
-            HttpProxyCacheServer httpProxyCacheServer = new HttpProxyCacheServer(config);
-            return httpProxyCacheServer;
+            return new HttpProxyCacheServer(config);
         }
 
     }

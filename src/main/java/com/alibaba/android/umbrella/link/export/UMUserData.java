@@ -55,7 +55,6 @@ public final class UMUserData {
      * @return {@link UMUserData}
      */
     public static UMUserData createForKey(final String key) {
-        final UMUserData container = new UMUserData();
-        return container;
+        return new UMUserData();
     }
 }

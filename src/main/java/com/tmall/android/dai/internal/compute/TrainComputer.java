@@ -365,8 +365,7 @@ public class TrainComputer extends Computer {
                 return new byte[outputLength];
             }
             case "string": {
-                byte[][] strResult = new byte[outputLength][2048];
-                return strResult;
+                return new byte[outputLength][2048];
             }
             default: {
                 return new int[outputLength];

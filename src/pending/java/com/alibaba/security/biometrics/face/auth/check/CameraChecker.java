@@ -140,8 +140,7 @@ public class CameraChecker implements PreCheck {
      * @return true,有权限
      */
     protected boolean hasCameraPermission() {
-        boolean result = PermissionUtil.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-        return result;
+        return PermissionUtil.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
 }

@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.airbnb.lottie.e;
-import com.airbnb.lottie.h;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.taobao.android.task.Coordinator;
 import com.taobao.homeai.view.HPAnimationView;
 import com.taobao.weex.WXSDKInstance;
@@ -133,10 +133,10 @@ public class LottieViewComponent extends WXComponent<HPAnimationView> {
             try {
                 // On "ready" the payload carries duration, durationFrame, bounds and the source
                 // JSON as a string.
-                getHostView().setAnimation(json,new h() {
+                getHostView().setAnimation(json,new OnCompositionLoadedListener() {
 
                     @Override
-                    public void a(@Nullable e composition) {
+                    public void onCompositionLoaded(@Nullable LottieComposition composition) {
                         if (composition == null) {
                             Map<String,Object> error=new HashMap<>();
                             error.put("errorDes","json->lottie解释异常");
@@ -144,9 +144,9 @@ public class LottieViewComponent extends WXComponent<HPAnimationView> {
                             return;
                         }
                         Map<String,Object> data=new HashMap<>();
-                        data.put("duration",composition.c());
-                        data.put("durationFrame",composition.m());
-                        data.put("bounds",composition.b());
+                        data.put("duration",composition.getDuration());
+                        data.put("durationFrame",composition.getDurationFrames());
+                        data.put("bounds",composition.getBounds());
                         data.put("jsonData",json.toString());
                         notifyState("ready",data);
                     }

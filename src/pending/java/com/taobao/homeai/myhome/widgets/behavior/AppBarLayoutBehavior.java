@@ -27,9 +27,9 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
 
         // Android设计库并没有暴露出AppBarLayout Behavior底层API来修改生效区域的大小（在AppBarLayout上滚动触发生效）。
         // 如果需要请重写 canDragView，我们就可以扩大触发区域
-        a(new AppBarLayout.Behavior.a() {
+        setDragCallback(new AppBarLayout.Behavior.DragCallback() {
             @Override
-            public boolean a(@NonNull AppBarLayout appBarLayout) {
+            public boolean canDrag(@NonNull AppBarLayout appBarLayout) {
                 // 拖拽属性
                 return true;
             }

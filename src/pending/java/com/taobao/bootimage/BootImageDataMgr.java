@@ -1,5 +1,6 @@
 package com.taobao.bootimage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -381,7 +382,7 @@ public class BootImageDataMgr {
                             }
                         }
                         //持久化品牌广告的itemIds
-                        SharedPreferences.Editor editor = Globals.getApplication().getSharedPreferences("bootimage", 0).edit();
+                        SharedPreferences.Editor editor = Globals.getApplication().getSharedPreferences("bootimage", Context.MODE_PRIVATE).edit();
                         editor.putString("itemIds", itemIds.toString());
                         editor.commit();
 

@@ -377,7 +377,7 @@ public class TBMainActivity extends AppCompatActivity implements TabHost.OnTabCh
                                 dialog.dismiss();
                                 // Confirming clears the "UUID" preferences synchronously before
                                 // the controller's exit is called. Cancelling only calls exit.
-                                SharedPreferences mySharedPreferences = TBMainActivity.this.getApplicationContext().getSharedPreferences("UUID", 0);
+                                SharedPreferences mySharedPreferences = TBMainActivity.this.getApplicationContext().getSharedPreferences("UUID", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = mySharedPreferences.edit();
                                 editor.clear();
                                 editor.commit();

@@ -169,7 +169,7 @@ public class DynamicTestService extends IntentService {
      * @return 已保存的线上版本中的第一个，没有时返回 null
      */
     private String getOnlineVersion(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("onlineVersions", 0);
+        SharedPreferences sp = context.getSharedPreferences("onlineVersions", Context.MODE_PRIVATE);
         Set<String> strings = sp.getStringSet("versions", new HashSet<String>());
         if (strings != null && strings.size() > 0) {
             return (String) strings.toArray()[0];
@@ -179,14 +179,14 @@ public class DynamicTestService extends IntentService {
     }
 
     private void removeOnlineVersion(Context context, String version) {
-        SharedPreferences sp = context.getSharedPreferences("onlineVersions", 0);
+        SharedPreferences sp = context.getSharedPreferences("onlineVersions", Context.MODE_PRIVATE);
         Set<String> strings = new HashSet<String>(sp.getStringSet("versions", new HashSet<String>()));
         strings.remove(version);
         saveOnlineVersions(context, strings);
     }
 
     private void saveOnlineVersions(Context context, Set<String> set) {
-        context.getSharedPreferences("onlineVersions", 0).edit().putStringSet("versions", set).commit();
+        context.getSharedPreferences("onlineVersions", Context.MODE_PRIVATE).edit().putStringSet("versions", set).commit();
     }
 
     private void startDynamicUpdate(final File cacheFile) {

@@ -93,7 +93,7 @@ public class MainActivity extends BaseFragmentActivity {
         }
         // repeated volume-down press opens the debug page in debug builds
         if (event.getRepeatCount() > 0
-                && keyCode == 25 && AppConfig.DEBUG) {
+                && keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && AppConfig.DEBUG) {
             try {
                 Nav.from(this).toUri("test://debug");
             } catch (Throwable e) {

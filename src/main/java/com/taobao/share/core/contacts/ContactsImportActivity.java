@@ -1654,8 +1654,8 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
    }
 
    protected boolean onPanelKeyDown(int featureId, KeyEvent event) {
-      // Key code 4 is KEYCODE_BACK. It is consumed when onBack handled it.
-      if (event.getKeyCode() == 4 && this.onBack()) {
+      // The back key is consumed when onBack handled it.
+      if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && this.onBack()) {
          return true;
       } else {
          return super.onPanelKeyDown(featureId, event);

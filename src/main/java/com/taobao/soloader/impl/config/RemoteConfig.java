@@ -1,6 +1,7 @@
 package com.taobao.soloader.impl.config;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -79,7 +80,7 @@ public class RemoteConfig extends Config {
         if (this.preferences == null) {
             Application app = this.application;
             if (app != null) {
-                this.preferences = app.getSharedPreferences("sp_soLoader", 0);
+                this.preferences = app.getSharedPreferences("sp_soLoader", Context.MODE_PRIVATE);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.alipay.android.phone.wallet.minizxing;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -18,11 +19,8 @@ import java.lang.reflect.InvocationTargetException;
  * call initDrawCore. Nothing is drawn until a core exists.
  */
 public abstract class SimpleDrawable extends Drawable {
-    /**
-     * As ARGB color ints, -1 is opaque white and -16777216 is opaque black.
-     */
-    public static int BACK_COLOR = -1;
-    public static int FRONT_COLOR = -16777216;
+    public static int BACK_COLOR = Color.WHITE;
+    public static int FRONT_COLOR = Color.BLACK;
     private static String TAG = "SimpleDrawable";
     DrawCore drawCore;
     protected int height;

@@ -217,10 +217,10 @@ public class CountDownTimerConstructor {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenTool.toPx(textView.getContext(), textSize, 0));
         }
         if (!TextUtils.isEmpty(textColor)) {
-            // Black (-16777216, Color.BLACK) counts as "no color": an explicit "#000000" leaves
+            // Black (Color.BLACK) counts as "no color": an explicit "#000000" leaves
             // the existing text color unchanged.
-            int color = parseColorOr(textColor, -16777216);
-            if (color != -16777216) {
+            int color = parseColorOr(textColor, Color.BLACK);
+            if (color != Color.BLACK) {
                 textView.setTextColor(color);
             }
         }
@@ -288,7 +288,7 @@ public class CountDownTimerConstructor {
     private static void applyBackground(TextView hour, TextView minute, TextView second, TextView ms, String bgColor, String cornerRadius) {
         int color = Color.BLACK;
         if (!TextUtils.isEmpty(bgColor)) {
-            color = parseColorOr(bgColor, -16777216);
+            color = parseColorOr(bgColor, Color.BLACK);
         }
         int r = ScreenTool.toPx(hour.getContext(), cornerRadius, 0);
         if (color != Color.BLACK || r != 0) {

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -219,13 +220,12 @@ public class GuideAnimationUtils {
 
         final PopupWindow popupWindow;
 
-        // -1 is MATCH_PARENT for both sides. Passing focusable as true lets the popup take the
+        // Passing focusable as true lets the popup take the
         // back key and outside touches. The content view given here is replaced by setContentView
         // below.
-        popupWindow = new PopupWindow(followReqContext.activity.findViewById(android.R.id.content), -1, -1, true);
+        popupWindow = new PopupWindow(followReqContext.activity.findViewById(android.R.id.content), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
-        // 16 is SOFT_INPUT_ADJUST_RESIZE.
-        popupWindow.setSoftInputMode(16);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         LayoutInflater layoutInflater = LayoutInflater.from(Globals.getApplication());
         ViewGroup viewGroup = (ViewGroup)layoutInflater.inflate(R.layout.relationship_follow_subscribe_view, null); 
@@ -305,8 +305,8 @@ public class GuideAnimationUtils {
             }
         }
         final PopupWindow popupWindow;
-        popupWindow = new PopupWindow(activity.findViewById(android.R.id.content), -1, -1, true);
-        popupWindow.setSoftInputMode(16);
+        popupWindow = new PopupWindow(activity.findViewById(android.R.id.content), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         LayoutInflater layoutInflater = LayoutInflater.from(Globals.getApplication());
         ViewGroup viewGroup = (ViewGroup)layoutInflater.inflate(R.layout.relationship_follow_cancel_view, null); 

@@ -23,6 +23,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
@@ -1669,9 +1670,8 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
    protected void onResume() {
       TLog.logi(this.TAG, "onResume isBackground=" + this.isBackground + "  mIsShareSucceed=" + this.mIsShareSucceed);
       super.onResume();
-      // Value 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not open by itself on
-      // return.
-      this.getWindow().setSoftInputMode(3);
+      // The keyboard does not open by itself on return.
+      this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       if (this.loginControl != null) {
          this.loginControl.l();
       }

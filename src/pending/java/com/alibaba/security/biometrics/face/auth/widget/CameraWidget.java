@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.hardware.Camera;
 import android.os.Build;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -116,7 +117,7 @@ public class CameraWidget extends BaseWidget {
         // For this model only, gravity is cleared and centring is done with the equal margins set
         // below.
         if (Build.MODEL.equals("2013022")) {
-            surfaceViewParams.gravity = 0;
+            surfaceViewParams.gravity = Gravity.NO_GRAVITY;
         }
 
         // Compares aspect ratios by cross-multiplying. The larger ratio is filled and the other

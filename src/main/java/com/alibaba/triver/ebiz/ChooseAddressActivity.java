@@ -382,7 +382,7 @@ public class ChooseAddressActivity extends AppCompatActivity implements Activity
         this.keywordListView.setAdapter(this.keywordSearchAdapter);
         this.keywordListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // searchActive is true while input tips fill the keyword list. Tips are not paged,
                 // so scrolling must not request keyword pages then. The IME search action and the
                 // clear button set it back to false.
@@ -393,8 +393,8 @@ public class ChooseAddressActivity extends AppCompatActivity implements Activity
                     return;
                 }
                 // Load the next page once the list is scrolled to the end and comes to rest
-                if (totalItemCount == lastVisibleItem && i == 0 && !loadingMore) {
-                    // Scroll state 0 is SCROLL_STATE_IDLE. loadingMore stays true until
+                if (totalItemCount == lastVisibleItem && scrollState == SCROLL_STATE_IDLE && !loadingMore) {
+                    // loadingMore stays true until
                     // hideKeywordFooter runs on the response, which keeps at most one page request
                     // in flight.
                     loadingMore = true;
@@ -413,14 +413,14 @@ public class ChooseAddressActivity extends AppCompatActivity implements Activity
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisible, int visibleCount, int totalCount) {
                 // The onScroll arguments are the first visible position, the visible count and the
                 // total count, all including the footer row. For example, first 3 with 8 visible
                 // and 11 total gives lastVisibleItem 11, equal to the total, so the end has been
                 // reached.
-                lastVisibleItem = i + i1;
-                totalItemCount = i2;
-                firstVisibleItem = i;
+                lastVisibleItem = firstVisible + visibleCount;
+                totalItemCount = totalCount;
+                firstVisibleItem = firstVisible;
             }
         });
 

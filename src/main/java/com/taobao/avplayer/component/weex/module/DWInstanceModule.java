@@ -157,9 +157,9 @@ public class DWInstanceModule extends WXModule implements IDWObject {
                         ((DWWXSDKInstance) mWXSDKInstance).context.screenType() == DWVideoScreenType.LANDSCAPE_FULL_SCREEN)) {
             ((DWWXSDKInstance)mWXSDKInstance).context.showToast(message);
         } else {
-            // Maps the duration to Toast.LENGTH_LONG (1) only above 3, e.g. 5 gives long and 3
+            // Maps the duration to Toast.LENGTH_LONG only above 3, e.g. 5 gives long and 3
             // gives short.
-            isLong = isLong > 3 ? 1 : 0;
+            isLong = isLong > 3 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
             Toast toast = Toast.makeText(mWXSDKInstance.getContext(), message, isLong);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();

@@ -1075,7 +1075,7 @@ public class ChooseAddressActivity extends AppCompatActivity implements Activity
         // The flag value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
         if (ChooseAddressActivity.this.getCurrentFocus() != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-                    .hideSoftInputFromWindow(ChooseAddressActivity.this.getCurrentFocus().getWindowToken(), 2);
+                    .hideSoftInputFromWindow(ChooseAddressActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

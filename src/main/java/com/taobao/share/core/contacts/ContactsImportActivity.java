@@ -188,13 +188,13 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
    }
 
    /**
-    * 0 is VISIBLE and 8 is GONE. The alphabet bar is looked up lazily because it may not have been
+    * The alphabet bar is looked up lazily because it may not have been
     * fetched yet.
     */
    private void changeComponentVisibility(boolean visible) {
-      int viewVisible = 8;
+      int viewVisible = View.GONE;
       if (visible) {
-         viewVisible = 0;
+         viewVisible = View.VISIBLE;
       }
 
       this.mShareSendControl.setVisibility(viewVisible);
@@ -505,9 +505,8 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
          this.mInSearchMode = -1;
          this.mContactAdapter.setData(this.shareController.g());
          this.mContactAdapter.notifyDataSetChanged();
-         // Flag 2 is HIDE_NOT_ALWAYS.
          InputMethodManager imm = (InputMethodManager)ShareGlobals.b().getSystemService("input_method");
-         imm.hideSoftInputFromWindow(this.searchText.getWindowToken(), 2);
+         imm.hideSoftInputFromWindow(this.searchText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
          return true;
       } else if (this.mKeyboardMaskRL != null && this.mKeyboardMaskRL.getVisibility() == View.VISIBLE) {
          return this.cancelContactsKeyboard();
@@ -866,7 +865,7 @@ public class ContactsImportActivity extends CustomBaseActivity implements Adapte
       (new Handler()).postDelayed(new Runnable() {
          public void run() {
             InputMethodManager mInputMethodManager = (InputMethodManager)ContactsImportActivity.this.searchText.getContext().getSystemService("input_method");
-            mInputMethodManager.toggleSoftInput(0, 2);
+            mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
          }
       }, 100L);
    }

@@ -5,6 +5,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
@@ -81,7 +82,7 @@ public class CircleImageDrawable extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, because the corners outside the circle stay transparent.
-        return -3;
+        // The corners outside the circle stay transparent.
+        return PixelFormat.TRANSLUCENT;
     }
 }

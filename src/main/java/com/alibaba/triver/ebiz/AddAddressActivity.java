@@ -636,8 +636,7 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
                 bundle.putString("street", deliveryAddressInfo.street);
             }
             intent.putExtras(bundle);
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

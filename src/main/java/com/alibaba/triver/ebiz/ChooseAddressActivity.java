@@ -1072,7 +1072,6 @@ public class ChooseAddressActivity extends AppCompatActivity implements Activity
     }
 
     public void hideKeyboard() {
-        // The flag value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
         if (ChooseAddressActivity.this.getCurrentFocus() != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(ChooseAddressActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

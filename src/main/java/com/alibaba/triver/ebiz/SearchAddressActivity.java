@@ -637,13 +637,12 @@ public class SearchAddressActivity extends AppCompatActivity implements View.OnC
 
         if (requestCode == 115)
         {
-            // 0 is PackageManager.PERMISSION_GRANTED. On a grant, requestLocation runs again and
-            // now reaches the provider branch.
+            // On a grant, requestLocation runs again and now reaches the provider branch.
             if (grantResults.length == 0)
             {
                 return;
             }
-            if (grantResults[0] == 0)
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 requestLocation();
             } else

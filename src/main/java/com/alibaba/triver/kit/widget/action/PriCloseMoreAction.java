@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.TouchDelegate;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -205,10 +206,9 @@ public class PriCloseMoreAction extends PriAction implements ICloseableAction, I
             this.menuImage.setImageResource(isDarkTheme(this.theme) ? R.drawable.triver_miniapp_bar_location_dark : R.drawable.triver_miniapp_bar_location_light);
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
             alphaAnimation.setDuration(400);
-            // -1 is Animation.INFINITE and 2 is Animation.REVERSE. The icon fades out and back in
-            // every 800 ms until resetMoreIcon clears it.
-            alphaAnimation.setRepeatCount(-1);
-            alphaAnimation.setRepeatMode(2);
+            // The icon fades out and back in every 800 ms until resetMoreIcon clears it.
+            alphaAnimation.setRepeatCount(Animation.INFINITE);
+            alphaAnimation.setRepeatMode(Animation.REVERSE);
             this.menuImage.startAnimation(alphaAnimation);
         }
     }
@@ -332,9 +332,9 @@ public class PriCloseMoreAction extends PriAction implements ICloseableAction, I
     @Override
     public void showMenu() {
         if ((this.context instanceof Activity) && (this.menu == null || !this.menu.isShowing())) {
-            // 48 is Gravity.TOP. No menu opens unless the context is an Activity, and none opens
-            // while one is already showing.
-            buildMenu().showAtLocation(this.rootView, 48, 0, 0);
+            // No menu opens unless the context is an Activity, and none opens while one is
+            // already showing.
+            buildMenu().showAtLocation(this.rootView, Gravity.TOP, 0, 0);
         }
     }
 

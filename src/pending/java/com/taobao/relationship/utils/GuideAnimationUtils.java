@@ -7,6 +7,7 @@ import android.taobao.util.TaoLog;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.taobao.windvane.jsbridge.WVResult;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -277,7 +278,7 @@ public class GuideAnimationUtils {
             }
         });
         // Gravity 0 with zero offsets places the full-screen popup at the window origin.
-        popupWindow.showAtLocation(followReqContext.activity.findViewById(android.R.id.content), 0, 0, 0);
+        popupWindow.showAtLocation(followReqContext.activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
     }
 
     public static void showCancelFollowPopupWithCallback(final Activity fragmentActivity, final WVCallBackContext wVCallBackContext, final FollowReqContext followReqContext) {
@@ -380,7 +381,7 @@ public class GuideAnimationUtils {
                 }
             }
         });
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), 0, 0, 0);
+        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.alibaba.triver.ebiz.api;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -226,12 +227,12 @@ public class AddressBridgeExtension implements BridgeExtension {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Any other code answers error 11. Empty fields stay unset in the
+     * Any code other than Activity.RESULT_OK answers error 11. Empty fields stay unset in the
      * result. Note the name changes: area becomes countyName, areaCode becomes nationalCode, and
      * address becomes detailInfo.
      */
     public void onReceiveData(int resultCode, Intent data, BridgeCallback callback) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Bundle resultData = data.getExtras();
             DeliverAddrProvider.ArriveAddressInfo info = (DeliverAddrProvider.ArriveAddressInfo)resultData.getSerializable("address");
             AddressResult result = new AddressResult();

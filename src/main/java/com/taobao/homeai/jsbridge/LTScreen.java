@@ -2,7 +2,6 @@ package com.taobao.homeai.jsbridge;
 
 import android.Manifest;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
-import android.taobao.windvane.jsbridge.WVResult;
 import android.taobao.windvane.jsbridge.api.WVScreen;
 
 import com.taobao.homeai.browser.utils.WVErrorResult;
@@ -47,8 +46,7 @@ public class LTScreen extends WVScreen {
                     .setTaskOnPermissionDenied(new Runnable() {
                         @Override public void run() {
                             // On denial the page gets NO_PERMISSION and nothing is captured.
-                            WVResult result = new WVErrorResult("NO_PERMISSION");
-                            callback.error(result);
+                            callback.error(new WVErrorResult("NO_PERMISSION"));
                         }
                     })
                     .execute();

@@ -157,8 +157,7 @@ public class IHomeLogin {
 
     private void gotoHomepage() {
 
-        String tempUrl = INDEX_ACTIVITY_URL;
-        Nav.from(Globals.getApplication()).toUri(tempUrl);
+        Nav.from(Globals.getApplication()).toUri(INDEX_ACTIVITY_URL);
     }
 
     /**

@@ -32,8 +32,7 @@ public class ConnectHelper {
         HttpURLConnection con = null;
         InputStream inputStream = null;
         try {
-            URL obj = new URL(url);
-            con = (HttpURLConnection) obj.openConnection();
+            con = (HttpURLConnection) new URL(url).openConnection();
 
             con.setRequestMethod("GET");
 

@@ -114,8 +114,7 @@ public class KeyWordSearchAdapter extends BaseAdapter {
             }
         });
         holder.nameView.setText(info.getName());
-        String text2 = info.getAddress();
-        holder.addressView.setText(text2);
+        holder.addressView.setText(info.getAddress());
     }
 
     /**

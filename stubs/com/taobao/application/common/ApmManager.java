@@ -1,6 +1,7 @@
 package com.taobao.application.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.taobao.tao.Globals;
@@ -15,7 +16,7 @@ public class ApmManager {
     private static final String PREFERENCES_NAME = "apm_app_preferences";
 
     public static SharedPreferences getAppPreferences() {
-        return Globals.getApplication().getSharedPreferences(PREFERENCES_NAME, 0);
+        return Globals.getApplication().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
     /** The monitor that tracks the activity on top is not present: there is none. */

@@ -25,7 +25,7 @@ public final class TPSupportDisplayCutout {
     }
 
     private static DisplayCutout getCutout(WindowInsets insets) {
-        if (insets == null || Build.VERSION.SDK_INT < 28) {
+        if (insets == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return null;
         }
         return insets.getDisplayCutout();

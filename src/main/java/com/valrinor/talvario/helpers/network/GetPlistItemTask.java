@@ -18,50 +18,50 @@ public class GetPlistItemTask extends CommonAsyncTask {
 
     public String mItemId;
 
-    public static GetPlistItemTask startTask(Changeable changeable, Context context, String str, String str2, String[] strArr, String[] strArr2, String str3, String str4) {
-        String str7 = handlePath(str, strArr, strArr2, str3, str4);
-        GetPlistItemTask getPlistItemTask = new GetPlistItemTask(changeable, context, str2);
-        getPlistItemTask.executeOnExecutorWithVersionCheck(GlobalProperties.threadPoolExecutor, str7);
+    public static GetPlistItemTask startTask(Changeable changeable, Context context, String path, String itemId, String[] placeholders, String[] values, String suffix, String query) {
+        String url = handlePath(path, placeholders, values, suffix, query);
+        GetPlistItemTask getPlistItemTask = new GetPlistItemTask(changeable, context, itemId);
+        getPlistItemTask.executeOnExecutorWithVersionCheck(GlobalProperties.threadPoolExecutor, url);
         return getPlistItemTask;
     }
 
-    public GetPlistItemTask(Changeable changeable, Context context, String str) {
+    public GetPlistItemTask(Changeable changeable, Context context, String itemId) {
         super(changeable, context);
-        this.mItemId = str;
+        this.mItemId = itemId;
     }
 
     /**
      * Runs the request and result handling on the calling thread, which is blocked for the whole
      * request.
      */
-    public static GetPlistItemTask startSyncTask(Changeable changeable, Context context, String str, String str2, String[] strArr, String[] strArr2, String str3, String str4, OnErrorListener onErrorListener) {
-        String str7 = handlePath(str, strArr, strArr2, str3, str4);
-        GetPlistItemTask getPlistItemTask = new GetPlistItemTask(changeable, context, str2);
+    public static GetPlistItemTask startSyncTask(Changeable changeable, Context context, String path, String itemId, String[] placeholders, String[] values, String suffix, String query, OnErrorListener onErrorListener) {
+        String url = handlePath(path, placeholders, values, suffix, query);
+        GetPlistItemTask getPlistItemTask = new GetPlistItemTask(changeable, context, itemId);
         // Set before running so that errors raised inside doInBackground reach this listener.
         getPlistItemTask.setOnErrorListener(onErrorListener);
-        getPlistItemTask.onPostExecute(getPlistItemTask.doInBackground(str7));
+        getPlistItemTask.onPostExecute(getPlistItemTask.doInBackground(url));
         return getPlistItemTask;
     }
 
     // Replaces each placeholder with its value, appends the suffix and, if a query is given, swaps in that query.
-    public static String handlePath(String str, String[] strArr, String[] strArr2, String str2, String str3) {
-        if (strArr != null) {
-            for (int i = 0; i < strArr.length; i++) {
-                str = str.replace(strArr[i], strArr2[i]);
+    public static String handlePath(String path, String[] placeholders, String[] values, String suffix, String query) {
+        if (placeholders != null) {
+            for (int i = 0; i < placeholders.length; i++) {
+                path = path.replace(placeholders[i], values[i]);
             }
         }
-        String str7 = str + str2;
-        // str3 must be non-null. strArr2 needs at least as many entries as strArr. Everything from
+        String url = path + suffix;
+        // query must be non-null. values needs at least as many entries as placeholders. Everything from
         // the first '?' is dropped, including any '?' in the suffix. E.g. "a/{id}/x?old=1",
         // {id}->5, suffix "", query "v=2" gives "a/5/x?v=2".
-        if (!str3.isEmpty()) {
-            int indexOf = str7.indexOf(63);
+        if (!query.isEmpty()) {
+            int indexOf = url.indexOf(63);
             if (indexOf != -1) {
-                str7 = str7.substring(0, indexOf);
+                url = url.substring(0, indexOf);
             }
-            str7 = str7 + "?" + str3;
+            url = url + "?" + query;
         }
-        return str7;
+        return url;
     }
 
     @Override

@@ -61,8 +61,7 @@ class ContestNewHopeItemView(parent: ViewGroup, private val viewType: Int): ICon
     private val realViewType = viewType
 
     init {
-        // This is named r24 but holds 20dp.
-        val r24 = 20.toDp()
+        val r20 = 20.toDp()
         val r16 = 16.toDp()
         val r12 = 12.toDp()
         val image = binding.root.findViewById<TUrlImageView>(R.id.image)!!
@@ -75,15 +74,15 @@ class ContestNewHopeItemView(parent: ViewGroup, private val viewType: Int): ICon
         // The corner radii differ per layout and use the same fallback as the binding choice. Type
         // 2 sets only the first and last radius arguments and passes 0 for the middle two.
         when (viewType) {
-            0 -> ImageUtils.setImageRoundFeature(image, r24, r16, r24, r16)
+            0 -> ImageUtils.setImageRoundFeature(image, r20, r16, r20, r16)
             1 -> ImageUtils.setImageRoundFeature(image, r12, r12, r12, r12)
-            2 -> ImageUtils.setImageRoundFeature(image, r24, 0, 0, r24)
-            3 -> ImageUtils.setImageRoundFeature(image, r24, r24, r24, r24)
+            2 -> ImageUtils.setImageRoundFeature(image, r20, 0, 0, r20)
+            3 -> ImageUtils.setImageRoundFeature(image, r20, r20, r20, r20)
             4 -> ImageUtils.setImageRoundFeature(image, r16, r16, r16, r16)
-            else -> ImageUtils.setImageRoundFeature(image, r24, r16, r24, r16)
+            else -> ImageUtils.setImageRoundFeature(image, r20, r16, r20, r16)
         }
         tvCount.alpha = 0.8f
-        ImageUtils.setImageRoundFeature(imgBar, r24, r24, r24, r24)
+        ImageUtils.setImageRoundFeature(imgBar, r20, r20, r20, r20)
     }
 
     override fun setData(contestInfoModel: ContestInfoModel, selected: Boolean) {

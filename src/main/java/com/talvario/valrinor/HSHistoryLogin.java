@@ -50,21 +50,18 @@ public class HSHistoryLogin {
      * @return 从来没有登陆记录时为null
      */
     public static String getHistoryLoginInfo() {
-        String cachedUid = KV.getInstance("hs_history_login").getString("history_login_user_info", null);
-        return cachedUid;
+        return KV.getInstance("hs_history_login").getString("history_login_user_info", null);
     }
 
     public static String getHistoryLoginType() {
-        String historyLoginType = KV.getInstance("hs_history_login").getString("history_login_type", null);
-        return historyLoginType;
+        return KV.getInstance("hs_history_login").getString("history_login_type", null);
     }
 
     /**
      * 获取用户的登陆历史账号
      */
     public static String getHistoryLoginEmail() {
-        String lastLoginEmail = KV.getInstance("hs_history_login").getString("history_login_email", null);
-        return lastLoginEmail;
+        return KV.getInstance("hs_history_login").getString("history_login_email", null);
     }
 
     /**

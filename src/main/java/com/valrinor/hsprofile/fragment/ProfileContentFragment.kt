@@ -66,8 +66,7 @@ class ProfileContentFragment : BaseFragment(R.layout.fragment_profile_content), 
     companion object {
         @JvmStatic
         fun newInstance(): ProfileContentFragment {
-            val fragment = ProfileContentFragment()
-            return fragment
+            return ProfileContentFragment()
         }
     }
 

@@ -72,7 +72,6 @@ class MedelsShareModel(
             return ""
         }
         val medalTotal = AppGlobals.getApplication().getString(R.string.medal_total_earned)
-        val formatMedal = String.format(medalTotal, size.toString())
-        return formatMedal
+        return String.format(medalTotal, size.toString())
     }
 }

@@ -25,6 +25,5 @@ fun getGiftName(bean: QuestCenterHistoryBean): String {
 fun getTimeText(bean: QuestCenterHistoryBean): String {
 	// A null time formats as epoch 0 in the device time zone. A new formatter is made per call
 	// because SimpleDateFormat is not thread-safe.
-	val s = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(bean.createTime ?: 0))
-	return s
+	return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(bean.createTime ?: 0))
 }

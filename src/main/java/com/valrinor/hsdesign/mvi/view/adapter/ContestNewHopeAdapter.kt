@@ -22,8 +22,7 @@ class ContestNewHopeAdapter(val clickCallBack: ((ContestInfoModel) -> Unit)?, va
         val dataItem = getItem(position)
         // The view type comes from the item's hash, so an item gets the same style on every bind;
         // a null placeholder gets 1. For example, hash 6 gives 6 % 4 + 1 = 3.
-        val styleType = (dataItem?.hashCode() ?: 0) % 4 + 1
-        return styleType
+        return (dataItem?.hashCode() ?: 0) % 4 + 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContestNewHopeViewHolder {

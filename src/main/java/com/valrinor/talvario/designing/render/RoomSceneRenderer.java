@@ -275,8 +275,7 @@ public class RoomSceneRenderer implements OnDownloadCompletedListener, GLSurface
                 bt[(h - k - 1) * w + j] = pix1;
             }
         }
-        Bitmap sb = Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
-        return sb;
+        return Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
     }
 
     /**
@@ -2083,8 +2082,7 @@ public class RoomSceneRenderer implements OnDownloadCompletedListener, GLSurface
     }
 
     public HSObject3D getModelByKey(String key) {
-        final HSObject3D hsObject3D = m_lstModels.get(key);
-        return hsObject3D;
+        return m_lstModels.get(key);
     }
 
     public boolean getIsLiftable() {

@@ -104,8 +104,7 @@ public class SimpleAPI {
         if (view != null && view.getWidth() != 0) {
             return new Point(view.getWidth(), view.getHeight());
         } else {
-            Point screen = PlatformCompat.current().getScreenSize(activity);
-            return screen;
+            return PlatformCompat.current().getScreenSize(activity);
         }
     }
 

@@ -411,8 +411,7 @@ public class Utils {
             try {
                 // A value that is not a boolean and not a "true"/"false" string throws here and
                 // gives fallBack.
-                boolean result = obj.getBoolean(key);
-                return result;
+                return obj.getBoolean(key);
             } catch (final JSONException exception) {
                 return fallBack;
             }

@@ -48,8 +48,7 @@ public class ResourceDownloader {
 				sb.append(line);
 			}
 
-			String res = sb.toString();
-			return res;
+			return sb.toString();
 
 		} catch (Exception e) {
 			Log.e("ServerApiManager", "ClientProtocolException");

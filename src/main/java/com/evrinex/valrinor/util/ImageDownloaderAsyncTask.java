@@ -151,7 +151,7 @@ public class ImageDownloaderAsyncTask extends AsyncTask<Void, Void, Bitmap> {
 			// below the cap are kept as they are.
 			final int minWidth = 1280;
 			int maxWidth = AppCache.getDisplayWidth();
-			int w = Math.max((int) maxWidth / 2, minWidth);
+			int w = Math.max(maxWidth / 2, minWidth);
 			// adjust the img size to a close limit or leave the image size as it is.
             int width = imgWidth;
 			int height = imgHeight;

@@ -29,7 +29,7 @@ public class HSObject3D implements Cloneable {
 	public SimpleVector mPosition;
 	
 	public HSObject3D(Object3D object, Object3D[] geometries) {
-		mKeyObject = (Object3D) object;
+		mKeyObject = object;
 		mAllGeometries = geometries;
 	}
 

@@ -23,7 +23,7 @@ public class DeviceHelper {
         // Under 4096 MB of RAM or below API 26 counts as low spec; a failed memory read returns 0,
         // which also counts.
         boolean lessMem = getTotalMemory() < 4096;
-        boolean lowerVersion = Build.VERSION.SDK_INT < 26;
+        boolean lowerVersion = Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
         return lessMem || lowerVersion;
     }
 

@@ -3,22 +3,23 @@ package com.valrinor.talvario.helpers.platform;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 @TargetApi(19)
 public class Kitkat extends JellyBeanMR1 {
     @Override
     public boolean isImmersiveView(View view) {
-        // 4096 is 0x1000, one of the bits removeImmersiveState clears.
-        return (view.getSystemUiVisibility() & 4096) != 0;
+        // One of the bits removeImmersiveState clears.
+        return (view.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0;
     }
 
     @Override
     public void translucentSystemNavigationBar(Activity activity, boolean z) {
         if (z) {
             // The mask and value are the same, so only that one window flag changes.
-            activity.getWindow().setFlags(134217728, 134217728);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         } else {
-            activity.getWindow().clearFlags(134217728);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
     }
 

@@ -42,7 +42,7 @@ public class LollipopMR1 extends Lollipop {
         intent2.setType("text/plain");
         // The request code is always 101 with an equal Intent, so every call maps to the same
         // PendingIntent.
-        PendingIntent broadcast = PendingIntent.getBroadcast(activity, 101, intent2, 33554432);
+        PendingIntent broadcast = PendingIntent.getBroadcast(activity, 101, intent2, PendingIntent.FLAG_MUTABLE);
         activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.share_using), broadcast.getIntentSender()));
     }
 }

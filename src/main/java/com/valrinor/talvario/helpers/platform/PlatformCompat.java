@@ -14,9 +14,9 @@ public class PlatformCompat {
         if (sCurPlatform != null) {
             return sCurPlatform;
         }
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             sCurPlatform = new OreoMR1();
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             sCurPlatform = new Oreo();
         } else {
             sCurPlatform = new LollipopMR1();

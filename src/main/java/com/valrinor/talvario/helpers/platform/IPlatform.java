@@ -20,7 +20,7 @@ public interface IPlatform {
 
     int generateViewID();
 
-    Drawable getCompoundDrawable(Context context, TypedArray typedArray, int i);
+    Drawable getCompoundDrawable(Context context, TypedArray typedArray, int index);
 
     int getImmersiveState(Activity activity);
 
@@ -32,11 +32,11 @@ public interface IPlatform {
 
     boolean isX86CPU();
 
-    int removeImmersiveState(int i);
+    int removeImmersiveState(int flags);
 
     void share(Activity activity, Intent intent);
 
     boolean supportTranslucentMode();
 
-    void translucentSystemNavigationBar(Activity activity, boolean z);
+    void translucentSystemNavigationBar(Activity activity, boolean translucent);
 }

@@ -40,8 +40,8 @@ public class JellyBean implements IPlatform {
     }
 
     @Override
-    public Drawable getCompoundDrawable(Context context, TypedArray typedArray, int i) {
-        return typedArray.getDrawable(i);
+    public Drawable getCompoundDrawable(Context context, TypedArray typedArray, int index) {
+        return typedArray.getDrawable(index);
     }
 
     /**
@@ -79,8 +79,8 @@ public class JellyBean implements IPlatform {
      * Returns the flags unchanged; clearing only starts in Kitkat.
      */
     @Override
-    public int removeImmersiveState(int i) {
-        return i;
+    public int removeImmersiveState(int flags) {
+        return flags;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class JellyBean implements IPlatform {
      * No-op below Kitkat.
      */
     @Override
-    public void translucentSystemNavigationBar(Activity activity, boolean z) {
+    public void translucentSystemNavigationBar(Activity activity, boolean translucent) {
     }
 
     /**

@@ -14,8 +14,8 @@ public class Kitkat extends JellyBeanMR1 {
     }
 
     @Override
-    public void translucentSystemNavigationBar(Activity activity, boolean z) {
-        if (z) {
+    public void translucentSystemNavigationBar(Activity activity, boolean translucent) {
+        if (translucent) {
             // The mask and value are the same, so only that one window flag changes.
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         } else {
@@ -31,8 +31,8 @@ public class Kitkat extends JellyBeanMR1 {
 
     // Clears the immersive-sticky and hide-navigation/fullscreen bits.
     @Override
-    public int removeImmersiveState(int i) {
-        return i & ~0x1006;
+    public int removeImmersiveState(int flags) {
+        return flags & ~0x1006;
     }
 
     @Override

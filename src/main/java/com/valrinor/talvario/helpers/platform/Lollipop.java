@@ -34,7 +34,7 @@ public class Lollipop extends Kitkat {
     }
 
     @Override
-    public Drawable getCompoundDrawable(Context context, TypedArray typedArray, int i) {
-        return typedArray.getDrawable(i);
+    public Drawable getCompoundDrawable(Context context, TypedArray typedArray, int index) {
+        return typedArray.getDrawable(index);
     }
 }

@@ -37,12 +37,12 @@ public class LollipopMR1 extends Lollipop {
 
     @Override
     public void share(Activity activity, Intent intent) {
-        Intent intent2 = new Intent(activity, SharedTargetChooserBroadcastReceiver.class);
-        intent2.setAction("android.intent.action.SEND");
-        intent2.setType("text/plain");
+        Intent receiverIntent = new Intent(activity, SharedTargetChooserBroadcastReceiver.class);
+        receiverIntent.setAction("android.intent.action.SEND");
+        receiverIntent.setType("text/plain");
         // The request code is always 101 with an equal Intent, so every call maps to the same
         // PendingIntent.
-        PendingIntent broadcast = PendingIntent.getBroadcast(activity, 101, intent2, PendingIntent.FLAG_MUTABLE);
+        PendingIntent broadcast = PendingIntent.getBroadcast(activity, 101, receiverIntent, PendingIntent.FLAG_MUTABLE);
         activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.share_using), broadcast.getIntentSender()));
     }
 }

@@ -18,12 +18,12 @@ public class HSAction {
     public interface IActionStateListener {
         void onActionFailure();
 
-        void onActionSucceed(Object obj);
+        void onActionSucceed(Object result);
     }
 
-    public void preAction(Runnable runnable, Runnable runnable2) {
-        this.mActionCompletedRunnable = runnable;
-        this.mFailureRun = runnable2;
+    public void preAction(Runnable completedRunnable, Runnable failureRunnable) {
+        this.mActionCompletedRunnable = completedRunnable;
+        this.mFailureRun = failureRunnable;
     }
 
     public void preAction(IActionStateListener iActionStateListener) {
@@ -51,17 +51,17 @@ public class HSAction {
         return onErrorListener;
     }
 
-    public void afterAction(boolean z) {
-        afterAction(z, null);
+    public void afterAction(boolean succeeded) {
+        afterAction(succeeded, null);
     }
 
     /**
-     * The plain runnable always runs before the listener. obj reaches only onActionSucceed and is
+     * The plain runnable always runs before the listener. result reaches only onActionSucceed and is
      * null when the one-argument overload is used.
      */
-    public void afterAction(boolean z, Object obj) {
+    public void afterAction(boolean succeeded, Object result) {
         Runnable runnable;
-        if (z) {
+        if (succeeded) {
             runnable = this.mActionCompletedRunnable;
         } else {
             runnable = this.mFailureRun;
@@ -71,8 +71,8 @@ public class HSAction {
         }
         IActionStateListener iActionStateListener = this.mListener;
         if (iActionStateListener != null) {
-            if (z) {
-                iActionStateListener.onActionSucceed(obj);
+            if (succeeded) {
+                iActionStateListener.onActionSucceed(result);
             } else {
                 iActionStateListener.onActionFailure();
             }

@@ -22,7 +22,7 @@ public class HSImageLoader {
     }
 
     // Blocks the calling thread until the image has loaded or failed.
-    public static void loadImageSynchronized(final HSImageTarget hSImageTarget, String str) {
+    public static void loadImageSynchronized(final HSImageTarget hSImageTarget, String url) {
         final CountDownLatch countDownLatch = new CountDownLatch(1);
         loadImageTo(new HSImageTarget() {
             @Override
@@ -44,7 +44,7 @@ public class HSImageLoader {
                     hSImageTarget2.onImageLoadFailed();
                 }
             }
-        }, str);
+        }, url);
         try {
             // There is no timeout. If fetch never reports success or failure, this waits forever.
             // An interrupt ends the wait early and the thread's interrupt flag is set again.
@@ -55,8 +55,8 @@ public class HSImageLoader {
         }
     }
 
-    public static void loadImageTo(final HSImageTarget hSImageTarget, String str) {
-        Phenix.instance().load(str).succListener((SuccPhenixEvent succPhenixEvent) -> {
+    public static void loadImageTo(final HSImageTarget hSImageTarget, String url) {
+        Phenix.instance().load(url).succListener((SuccPhenixEvent succPhenixEvent) -> {
             if (hSImageTarget != null) {
                 hSImageTarget.onImageReady(succPhenixEvent.getDrawable().getBitmap());
             }
@@ -69,12 +69,12 @@ public class HSImageLoader {
         }).fetch();
     }
 
-    public static String getCdnUrl(String str, int i, int i2) {
+    public static String getCdnUrl(String url, int width, int height) {
         // Null input gives null. Otherwise the host is swapped before the size strategy is applied
-        // to width i and height i2.
-        if (str == null) {
+        // to width and height.
+        if (url == null) {
             return null;
         }
-        return ImageStrategyUtil.getFinalUrl(str.replace("origin-storage.example", "image-cdn.example"), i, i2);
+        return ImageStrategyUtil.getFinalUrl(url.replace("origin-storage.example", "image-cdn.example"), width, height);
     }
 }

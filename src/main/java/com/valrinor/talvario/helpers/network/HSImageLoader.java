@@ -30,18 +30,16 @@ public class HSImageLoader {
                 // The latch is released before the caller's callback runs, so the waiting thread
                 // may resume while that callback is still executing.
                 countDownLatch.countDown();
-                HSImageTarget hSImageTarget2 = hSImageTarget;
-                if (hSImageTarget2 != null) {
-                    hSImageTarget2.onImageReady(bitmap);
+                if (hSImageTarget != null) {
+                    hSImageTarget.onImageReady(bitmap);
                 }
             }
 
             @Override
             public void onImageLoadFailed() {
                 countDownLatch.countDown();
-                HSImageTarget hSImageTarget2 = hSImageTarget;
-                if (hSImageTarget2 != null) {
-                    hSImageTarget2.onImageLoadFailed();
+                if (hSImageTarget != null) {
+                    hSImageTarget.onImageLoadFailed();
                 }
             }
         }, url);

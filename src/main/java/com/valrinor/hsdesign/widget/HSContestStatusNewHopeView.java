@@ -76,9 +76,9 @@ public class HSContestStatusNewHopeView extends LinearLayout implements DefaultL
             timer.cancel();
         }
 
-        LifecycleOwner viewLifecycleOwner2 = ViewTreeLifecycleOwner.get(this);
-        if (viewLifecycleOwner2 != null) {
-            viewLifecycleOwner2.getLifecycle().removeObserver(this);
+        LifecycleOwner viewLifecycleOwner = ViewTreeLifecycleOwner.get(this);
+        if (viewLifecycleOwner != null) {
+            viewLifecycleOwner.getLifecycle().removeObserver(this);
         }
     }
 

@@ -73,9 +73,9 @@ public class HSContestStatusView extends LinearLayout implements DefaultLifecycl
             timer.cancel();
         }
 
-        LifecycleOwner viewLifecycleOwner2 = ViewTreeLifecycleOwner.get(this);
-        if (viewLifecycleOwner2 != null) {
-            viewLifecycleOwner2.getLifecycle().removeObserver(this);
+        LifecycleOwner viewLifecycleOwner = ViewTreeLifecycleOwner.get(this);
+        if (viewLifecycleOwner != null) {
+            viewLifecycleOwner.getLifecycle().removeObserver(this);
         }
     }
 

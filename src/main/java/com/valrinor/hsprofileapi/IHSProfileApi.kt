@@ -52,8 +52,7 @@ interface IHSProfileApi {
      */
     fun isMyself(uid: String?): Boolean {
         if (uid.isNullOrEmpty()) return false
-        val uid2 = myProfileModel?.uid
-        return uid == uid2
+        return uid == myProfileModel?.uid
     }
 
     fun refreshMyProfile()

@@ -36,8 +36,8 @@ public class HSServerAPIParams {
         return sb.toString();
     }
 
-    public <T> HSServerAPIParams add(String str, T t) {
-        SimpleAPI.pubJsonValue(this.mObj, str, t);
+    public <T> HSServerAPIParams add(String key, T value) {
+        SimpleAPI.pubJsonValue(this.mObj, key, value);
         return this;
     }
 
@@ -57,7 +57,7 @@ public class HSServerAPIParams {
         return add("order", "desc");
     }
 
-    public HSServerAPIParams addOffset(int i) {
-        return add("offset", i);
+    public HSServerAPIParams addOffset(int offset) {
+        return add("offset", offset);
     }
 }

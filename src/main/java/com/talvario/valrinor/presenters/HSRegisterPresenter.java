@@ -34,7 +34,7 @@ public class HSRegisterPresenter extends BasePresenter<HSRegisterFragment> {
       getUi().showLoading();
     }
     if (TextUtils.isEmpty(vo.registerCode)) {
-      doRegisterV0(vo);
+      sendRegisterRequest(vo);
     } else {
       try {
         String code = vo.registerCode;
@@ -56,7 +56,7 @@ public class HSRegisterPresenter extends BasePresenter<HSRegisterFragment> {
                   // attempted.
                   if ("1001000010".equals(response.getData().getErrorCode())) {
                     // mgm code is valid
-                    doRegisterV0(vo);
+                    sendRegisterRequest(vo);
                   } else if (getUi() != null) {
                     // show mgm code error
                     getUi().onRegisterFailed(response.getData().getErrorMsgMdsKeyValue());
@@ -64,33 +64,33 @@ public class HSRegisterPresenter extends BasePresenter<HSRegisterFragment> {
                 }
               }
 
-              // Clearing the code also means doRegisterV0 won't trigger the mgm guide, because
+              // Clearing the code also means sendRegisterRequest won't trigger the mgm guide, because
               // that check reads registerCode.
               @Override
               public void onError(Throwable e) {
                 // pre-validate code failed, try register without mgm
                 vo.registerCode = "";
-                doRegisterV0(vo);
+                sendRegisterRequest(vo);
               }
             });
       } catch (Exception e) {}
     }
   }
 
-  public final void doRegisterV0(final HSRegisterVO vo) {
-    final HSAccountRegisterRequest orderRequest = new HSAccountRegisterRequest();
-    orderRequest.firstName = vo.firstName;
-    orderRequest.lastName = vo.lastName;
-    orderRequest.email = vo.email;
-    orderRequest.password = vo.password;
-    orderRequest.registerCode = vo.registerCode;
+  public final void sendRegisterRequest(final HSRegisterVO vo) {
+    final HSAccountRegisterRequest registerRequest = new HSAccountRegisterRequest();
+    registerRequest.firstName = vo.firstName;
+    registerRequest.lastName = vo.lastName;
+    registerRequest.email = vo.email;
+    registerRequest.password = vo.password;
+    registerRequest.registerCode = vo.registerCode;
     // An in-flight registration is cancelled, so only the latest attempt can reach the UI.
     if (mRegisterDisposable != null) {
       mRegisterDisposable.dispose();
       mRegisterDisposable = null;
     }
     try {
-      TalvarioMtopRxfit.requestResponses(orderRequest)
+      TalvarioMtopRxfit.requestResponses(registerRequest)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Observer<IMtopResponse>() {
             @Override
@@ -112,14 +112,14 @@ public class HSRegisterPresenter extends BasePresenter<HSRegisterFragment> {
                 try {
                   // The raw data is re-serialised and parsed into the bean. A parse error or a
                   // missing token counts as a failed registration.
-                  HSRegisterBean loginBean = JSON.parseObject(response.getData().toJSONString(), HSRegisterBean.class);
-                  if (loginBean != null && !TextUtils.isEmpty(loginBean.token)) {
+                  HSRegisterBean registerBean = JSON.parseObject(response.getData().toJSONString(), HSRegisterBean.class);
+                  if (registerBean != null && !TextUtils.isEmpty(registerBean.token)) {
                     // The guide is shown only when a code was actually sent with this
                     // registration.
-                    if (!TextUtils.isEmpty(orderRequest.registerCode)) {
+                    if (!TextUtils.isEmpty(registerRequest.registerCode)) {
                       HSGuideManager.getInstance().showMgmOpen();
                     }
-                    getUi().onTokenReceived(loginBean.token);
+                    getUi().onTokenReceived(registerBean.token);
                   } else {
                     getUi().onRegisterFailed(null);
                   }

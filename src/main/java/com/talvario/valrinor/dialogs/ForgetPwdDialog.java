@@ -28,10 +28,10 @@ public class ForgetPwdDialog extends FullScreenPopupView {
     /**
      * autoFocusEditText puts focus in the email field when the popup opens.
      */
-    public static BasePopupView show(Context context, CustomDialogClickListener activeListener) {
+    public static BasePopupView show(Context context, CustomDialogClickListener confirmListener) {
         final BasePopupView basePopupView = new XPopup.Builder(context)
                 .autoFocusEditText(true)
-                .asCustom(new ForgetPwdDialog(context, activeListener)).show();
+                .asCustom(new ForgetPwdDialog(context, confirmListener)).show();
         return basePopupView;
     }
 

@@ -27,8 +27,8 @@ class HSAccountLoginPresenter : BasePresenter<HSAccountLoginUI>() {
         }
     }
 
-    suspend fun doLogin(mTxtAccount: String?, mTxtPassword: String?) {
-        HSAccountLogin.doLogin(mTxtAccount, mTxtPassword, ui)
+    suspend fun doLogin(account: String?, password: String?) {
+        HSAccountLogin.doLogin(account, password, ui)
     }
 
     companion object

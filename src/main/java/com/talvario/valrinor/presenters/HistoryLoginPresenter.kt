@@ -5,9 +5,9 @@ import com.talvario.valrinor.HSHistoryLogin
 import com.talvario.valrinor.ui.IHistoryLogin
 
 class HistoryLoginPresenter : BasePresenter<IHistoryLogin>() {
-    suspend fun loginByAccount(mTxtAccount: String?, mTxtPassword: String?) {
+    suspend fun loginByAccount(account: String?, password: String?) {
         HSAccountLogin
-            .doLogin(mTxtAccount, mTxtPassword, object : ILoginCallback {
+            .doLogin(account, password, object : ILoginCallback {
                 override fun onLoginSucced() {
                 }
 

@@ -86,7 +86,7 @@ public class FloorPickerAdapter extends BaseAdapter{
 		flooringImage.setImageResource(R.drawable.logo_icon_home);
 		flooringImage.setScaleType(ScaleType.CENTER_INSIDE);
 		// -1 is 0xFFFFFFFF, which is opaque white.
-		flooringName.setBackgroundColor(-1);
+		flooringName.setBackgroundColor(Color.WHITE);
 		flooringName.setTextColor(Color.BLACK);
 		flooringName.setGravity(Gravity.CENTER);
 		flooringName.setVisibility(View.GONE);

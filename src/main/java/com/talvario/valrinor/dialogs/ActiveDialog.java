@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
@@ -98,8 +97,7 @@ public class ActiveDialog extends FullScreenPopupView {
     public void addInnerContent() {
         binding = LayoutActiveBinding.inflate(LayoutInflater.from(getContext()), fullPopupContainer, false);
         contentView = binding.getRoot();
-        RelativeLayout PasswordLayout = (RelativeLayout) contentView;
-        fullPopupContainer.addView(PasswordLayout);
+        fullPopupContainer.addView(contentView);
     }
 
     @Override

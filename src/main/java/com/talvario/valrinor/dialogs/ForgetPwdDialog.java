@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
@@ -44,8 +43,7 @@ public class ForgetPwdDialog extends FullScreenPopupView {
     public void addInnerContent() {
         binding = LayoutForgetPwdBinding.inflate(LayoutInflater.from(getContext()), fullPopupContainer, false);
         contentView = binding.getRoot();
-        LinearLayout PasswordLayout = (LinearLayout) contentView;
-        fullPopupContainer.addView(PasswordLayout);
+        fullPopupContainer.addView(contentView);
     }
 
     @Override

@@ -150,8 +150,7 @@ public class HSSessionManager {
     public final void clearCookie() {
         try {
             // Logout overwrites the cookie with an empty value rather than removing it.
-            String strCookie = "sessionKey=";
-            CookieManager.getInstance().setCookie(".designsite.example", strCookie);
+            CookieManager.getInstance().setCookie(".designsite.example", "sessionKey=");
             CookieManager.getInstance().flush();
         } catch (Exception ignored) {
         }

@@ -95,8 +95,7 @@ class DesignBannerItemFragment : Fragment(R.layout.fragment_design_banner_item) 
                         setStroke(1, ColorUtil.parseColorOrDefault(fontColorStr, "#FFFFFF")) // 1px宽度，字体颜色
                     }
 
-                    val colorHex = fontColorStr
-                    val color = ColorStateList.valueOf(ColorUtil.parseColorOrDefault(colorHex, "#FFFFFF"))
+                    val color = ColorStateList.valueOf(ColorUtil.parseColorOrDefault(fontColorStr, "#FFFFFF"))
                 } else {
                     viewBinding.contentButton.setVisibility(View.GONE)
                 }

@@ -156,14 +156,14 @@ public class FullScreenToggle implements View.OnClickListener{
 		// Check the top view, or the bottom view if there is no top view. Show the panels if the
 		// checked view is not visible or if there is no view to check, otherwise hide them.
 		boolean isActive = true;
-		View obfViewToCheck = mTop;
-		if(obfViewToCheck == null){
-			obfViewToCheck = mBottom;
+		View viewToCheck = mTop;
+		if(viewToCheck == null){
+			viewToCheck = mBottom;
 		}
 		
-		if(obfViewToCheck!=null)
+		if(viewToCheck!=null)
 		{
-			isActive = obfViewToCheck.getVisibility() != View.VISIBLE;
+			isActive = viewToCheck.getVisibility() != View.VISIBLE;
 		}
 		
 		// Both panels follow the same flag. Each animate method catches its own exceptions, so a

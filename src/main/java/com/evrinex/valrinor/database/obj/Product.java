@@ -153,8 +153,7 @@ public class Product implements Serializable {
     public Product clone() {
         // The images list is shared with the clone, not copied. Geometry, caches, position and
         // rotation are not carried over; only the model reference is.
-        ArrayList<String> imgsCopy = this.images;
-        Product prod = new Product(this.m_product_name, this.m_brand_name, this.m_isAsset, this.m_vendor_thumb, this.m_zIndex, this.m_timestamp, this.m_internalId, this.m_changed, this.m_retailName, this.m_brandUrlWeb, this.m_price, imgsCopy);
+        Product prod = new Product(this.m_product_name, this.m_brand_name, this.m_isAsset, this.m_vendor_thumb, this.m_zIndex, this.m_timestamp, this.m_internalId, this.m_changed, this.m_retailName, this.m_brandUrlWeb, this.m_price, this.images);
         prod.mModel=this.mModel;
         return prod;
     }

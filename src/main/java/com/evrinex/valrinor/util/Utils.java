@@ -703,10 +703,9 @@ public class Utils {
         String smsDate = "";
         try {
             Long serverTime = timestamp / 1000;
-            Long serverTimeUTC = serverTime;
             // The timestamp is in milliseconds; diff is in seconds. A timestamp in the future
             // (negative diff) gives the comm_gg text.
-            Long diff = syncTime - serverTimeUTC;
+            Long diff = syncTime - serverTime;
             if (diff < 0) {
                 return resources.getString(R.string.comm_gg);
             } else if (diff < 60 * 60) {
@@ -717,7 +716,7 @@ public class Utils {
                     return resources.getString(R.string.comm_gg);
                 }
                 return String.format(resources.getString(R.string.time_minu_before_new), currentMinutes);
-            } else if (getTodayStartMillSconds() <= timestamp && syncTime >= serverTimeUTC) {
+            } else if (getTodayStartMillSconds() <= timestamp && syncTime >= serverTime) {
                 // For example, a diff of 7300 s gives 2 hours, and exactly 1 hour uses the
                 // singular string.
                 long currentHours = diff / 60 / 60;

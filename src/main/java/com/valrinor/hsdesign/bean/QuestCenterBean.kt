@@ -61,8 +61,8 @@ fun QueryTaskListGroup.toUiState(
     isReceive: Boolean = this.isReceive ?: false
 ): QueryTaskListGroupUIState {
     // Capped at 100 when completeCount exceeds maxCount.
-    val progress1 = if (progress > 100) 100 else progress
-    return QueryTaskListGroupUIState(taskGroupId, name, completeCount, maxCount, progress1, bonusScoreRed, bonusScoreTip, btnEnabled, isReceive)
+    val cappedProgress = if (progress > 100) 100 else progress
+    return QueryTaskListGroupUIState(taskGroupId, name, completeCount, maxCount, cappedProgress, bonusScoreRed, bonusScoreTip, btnEnabled, isReceive)
 }
 
 /**

@@ -396,33 +396,33 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
 
             8 -> {
                 commonId = topicId ?: ""
-                val tempTopicRequest = MediaTextDetailRequest(topicId)
-                _chatDetailModelFlow.value = tempTopicRequest.send<ChatDetailModel>()
+                val topicRequest = MediaTextDetailRequest(topicId)
+                _chatDetailModelFlow.value = topicRequest.send<ChatDetailModel>()
                 if (_chatDetailModelFlow.value?.mediaUrls.isNullOrEmpty().not()) {
-                    val createNewDesignDetailInfo = _chatDetailModelFlow.value?.mediaUrls
-                    _coverFlow.value = createNewDesignDetailInfo!![0]
+                    val mediaUrls = _chatDetailModelFlow.value?.mediaUrls
+                    _coverFlow.value = mediaUrls!![0]
                 }
-                val tempNewDesignDetailInfo = _chatDetailModelFlow.value?.author
+                val topicAuthor = _chatDetailModelFlow.value?.author
                 // The topic author is copied field by field into a DesignDetailInfo.Author so that
                 // the same toUiState mapping feeds authorFlow for both types. Missing fields
                 // become "", 0 or false rather than null.
-                val newDesignDetailInfo = DesignDetailInfo.Author()
-                newDesignDetailInfo.id = tempNewDesignDetailInfo?.id ?: ""
-                newDesignDetailInfo.firstName = tempNewDesignDetailInfo?.firstName ?: ""
-                newDesignDetailInfo.lastName = tempNewDesignDetailInfo?.lastName ?: ""
-                newDesignDetailInfo.valrinorId = tempNewDesignDetailInfo?.valrinorId ?: ""
-                newDesignDetailInfo.isHero = tempNewDesignDetailInfo?.isHero ?: false
-                newDesignDetailInfo.followersCount = tempNewDesignDetailInfo?.followersCount ?: 0
-                newDesignDetailInfo.followingCount = tempNewDesignDetailInfo?.followingCount ?: 0
-                newDesignDetailInfo.avatar = tempNewDesignDetailInfo?.avatar ?: ""
-                newDesignDetailInfo.description = tempNewDesignDetailInfo?.description ?: ""
-                newDesignDetailInfo.jumpUrl = tempNewDesignDetailInfo?.jumpUrl ?: ""
-                newDesignDetailInfo.stylerMemberShip = tempNewDesignDetailInfo?.stylerMember ?: false
-                newDesignDetailInfo.memberType = tempNewDesignDetailInfo?.memberType ?: 0
-                newDesignDetailInfo.isFollowing = tempNewDesignDetailInfo?.isFollowing ?: false
-                newDesignDetailInfo.userMedal = tempNewDesignDetailInfo?.userMedal
+                val author = DesignDetailInfo.Author()
+                author.id = topicAuthor?.id ?: ""
+                author.firstName = topicAuthor?.firstName ?: ""
+                author.lastName = topicAuthor?.lastName ?: ""
+                author.valrinorId = topicAuthor?.valrinorId ?: ""
+                author.isHero = topicAuthor?.isHero ?: false
+                author.followersCount = topicAuthor?.followersCount ?: 0
+                author.followingCount = topicAuthor?.followingCount ?: 0
+                author.avatar = topicAuthor?.avatar ?: ""
+                author.description = topicAuthor?.description ?: ""
+                author.jumpUrl = topicAuthor?.jumpUrl ?: ""
+                author.stylerMemberShip = topicAuthor?.stylerMember ?: false
+                author.memberType = topicAuthor?.memberType ?: 0
+                author.isFollowing = topicAuthor?.isFollowing ?: false
+                author.userMedal = topicAuthor?.userMedal
 
-                _authorFlow.value = newDesignDetailInfo.toUiState()
+                _authorFlow.value = author.toUiState()
                 val createLikeModel = LikeStatusModel(
                     topicId ?: "",
                     _chatDetailModelFlow.value?.socialData?.isLiked == true,
@@ -449,8 +449,8 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
             2 -> {
                 commonId = designId ?: ""
                 val webDesignRequest = WebDesignDetailRequest(designId ?: "")
-                val temp = webDesignRequest.send<WebDesignDetailBean>()
-                _webDesignDetail.value = temp?.toUiInfo(true)
+                val detailBean = webDesignRequest.send<WebDesignDetailBean>()
+                _webDesignDetail.value = detailBean?.toUiInfo(true)
                 _authorFlow.value = DesignItemAuthorUiState(
                     id = _webDesignDetail.value?.authorId ?: "",
                     avatar = _webDesignDetail.value?.authorAvatar ?: "",
@@ -458,7 +458,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                     isHero = _webDesignDetail.value?.isHero == true,
                     isVip = _webDesignDetail.value?.isVip == true,
                     isFollowing = _webDesignDetail.value?.isFollowed == true,
-                    memberType = temp?.memberType,
+                    memberType = detailBean?.memberType,
                     userMedal = null,
                 )
                 _coverFlow.value = _webDesignDetail.value?.coverUrl
@@ -477,8 +477,8 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                 val createFavModel = CommunityFavModel(
                     designId ?: "",
                     bizType ?: 0,
-                    temp?.collectCount ?: 0,
-                    temp?.isCollected == true,
+                    detailBean?.collectCount ?: 0,
+                    detailBean?.isCollected == true,
                     false,
                 )
 
@@ -650,9 +650,9 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
      */
     private suspend fun delTopic(id: String?) {
         HSLoadingDialog.show()
-        val tempTopicDeleteRequest = MediaTextDeleteRequest(id)
+        val topicDeleteRequest = MediaTextDeleteRequest(id)
         try {
-            tempTopicDeleteRequest.sendRaw()
+            topicDeleteRequest.sendRaw()
             deleteIsSuccess()
         } catch (e: Exception) {
             HSToast.showShort(R.string.common_error_server_wrong_try_again)

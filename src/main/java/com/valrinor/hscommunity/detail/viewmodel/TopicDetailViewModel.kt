@@ -379,7 +379,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
 
                 // Captures this load's model. A later reload replaces the toggle, so likeEven
                 // always toggles the most recent one.
-                onLikeClick = TopicDetailLikeToggle3(createLikeModel)
+                onLikeClick = TopicDetailLikeToggle(createLikeModel)
                 _commentCountFlow.value = _designDetailFlow.value?.commentCount
                 val createFavModel = CommunityFavModel(
                     designId ?: "",
@@ -434,7 +434,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                 _likeStatusModelFlow.value = null
                 _likeStatusModelFlow.value = createLikeModel
 
-                onLikeClick = TopicDetailLikeToggle5(createLikeModel)
+                onLikeClick = TopicDetailLikeToggle(createLikeModel)
                 _commentCountFlow.value = _chatDetailModelFlow.value?.socialData?.commentCount
                 val createFavModel = CommunityFavModel(
                     topicId ?: "",
@@ -472,7 +472,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                 )
                 _likeStatusModelFlow.value = null
                 _likeStatusModelFlow.value = createLikeModel
-                onLikeClick = TopicDetailLikeToggle6(createLikeModel)
+                onLikeClick = TopicDetailLikeToggle(createLikeModel)
                 _commentCountFlow.value = _webDesignDetail.value?.commentCount
                 val createFavModel = CommunityFavModel(
                     designId ?: "",

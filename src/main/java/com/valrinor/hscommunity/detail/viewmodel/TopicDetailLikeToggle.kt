@@ -6,7 +6,7 @@ import com.valrinor.hsdesigncore.model.LikeStatusModel
 /**
  * Defers HSLikeManager.toggleLike on the captured model. Every invocation toggles again.
  */
-internal class TopicDetailLikeToggle5(
+internal class TopicDetailLikeToggle(
     private val likeStatusModel: LikeStatusModel
 ) : () -> LikeStatusModel {
 

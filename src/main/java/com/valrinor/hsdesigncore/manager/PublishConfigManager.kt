@@ -74,7 +74,6 @@ object PublishConfigManager {
     suspend fun getPublishConfig(): PublishConfigContent? {
         // The cache is tried first and the network only on a miss, so this call never refreshes a
         // cached value.
-        val configData = getData() ?: requestPublishConfig()
-        return configData
+        return getData() ?: requestPublishConfig()
     }
 }

@@ -11,8 +11,7 @@ internal class BindingInitializer(private val dialog: ShareDesignDialog) :
      */
     override fun invoke(): HsDialogShareDesignBinding {
         val initInflater = LayoutInflater.from(dialog.context)
-        val binding = HsDialogShareDesignBinding.inflate(initInflater)
-        return binding
+        return HsDialogShareDesignBinding.inflate(initInflater)
     }
 
 }

@@ -560,8 +560,7 @@ public abstract class NoBarBrowserActivity extends BaseActivity implements Handl
 
     public final boolean hasSameActionBarMode(String url) {
         boolean currentUrlHasSameActionBar = isAppBarOverlay(url);
-        boolean isAppBarOverlay = isActionbarTransparent == currentUrlHasSameActionBar;
-        return isAppBarOverlay;
+        return isActionbarTransparent == currentUrlHasSameActionBar;
     }
 
 

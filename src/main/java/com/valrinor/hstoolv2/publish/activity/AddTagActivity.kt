@@ -269,8 +269,7 @@ class AddTagActivity : BaseMVPActivity<AddTagPresenter, IAddTagContract.View>(),
               BindingAdapter<HsLayoutHashtagRecommendBinding, JSONObject>(d) {
 
             override fun onCreateBinding(parent: ViewGroup?): HsLayoutHashtagRecommendBinding {
-                  val binding = HsLayoutHashtagRecommendBinding.inflate(layoutInflater, parent, false)
-                  return binding
+                  return HsLayoutHashtagRecommendBinding.inflate(layoutInflater, parent, false)
             }
 
             override fun onBind(

@@ -559,8 +559,8 @@ public abstract class NoBarBrowserActivity extends BaseActivity implements Handl
     }
 
     public final boolean hasSameActionBarMode(String url) {
-        boolean currentUrlHasSameActionBar = isAppBarOverlay(url);
-        return isActionbarTransparent == currentUrlHasSameActionBar;
+        boolean urlIsAppBarOverlay = isAppBarOverlay(url);
+        return isActionbarTransparent == urlIsAppBarOverlay;
     }
 
 

@@ -363,8 +363,8 @@ object HSShareUtils {
         // Lets the receiving app read the content URI passed in EXTRA_STREAM.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // The title argument becomes the chooser's heading, not part of the shared content.
-        val intent7 = Intent.createChooser(shareIntent, title)
-        ActivityHelper.getCurrentActivity()?.startActivity(intent7)
+        val chooserIntent = Intent.createChooser(shareIntent, title)
+        ActivityHelper.getCurrentActivity()?.startActivity(chooserIntent)
 
     }
 

@@ -145,11 +145,11 @@ class DetailAddToBoardDialog : AppCompatDialogFragment() {
 
             // Show the cached boards first, then refresh them from the server
             try {
-                val any =
+                val cached =
                     CacheManager.getDBCache().getCache("__CACHE_MEDIA_BOARD_LIST")
-                val data1 = any as List<CollectCatalogueMixListData>?
-                if (!data1.isNullOrEmpty()) {
-                    flow.emit(data1)
+                val cachedBoards = cached as List<CollectCatalogueMixListData>?
+                if (!cachedBoards.isNullOrEmpty()) {
+                    flow.emit(cachedBoards)
                 }
             } catch (e: Exception) {
             }

@@ -2,6 +2,7 @@ package com.valrinor.hsdesigncore.bean
 
 import com.valrinor.hsdesigncore.manager.HSLikeManager
 import com.valrinor.hsdesigncore.model.LikeStatusModel
+import com.valrinor.hsdesigncore.request.DesignLikeClickRequest
 
 /**
  * Reads the top-level fields, with nulls turned into "", 0 and false. The default like toggle uses
@@ -25,7 +26,7 @@ fun SearchPublishChatData.toUiState(
                 this.likeCount ?: 0,
                 2,
                 "app_bbs_design_page",
-                8
+                DesignLikeClickRequest.LIKE_TARGET_TYPE_CHAT
             )
         )
     },
@@ -76,7 +77,7 @@ fun SearchPublishChatData.toProfileUiState(
                 this.data?.likeCount ?: 0,
                 2,
                 "app_bbs_design_page",
-                8
+                DesignLikeClickRequest.LIKE_TARGET_TYPE_CHAT
             )
         )
     },

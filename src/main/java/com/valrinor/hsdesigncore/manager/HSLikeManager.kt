@@ -97,15 +97,15 @@ object HSLikeManager {
         val target = if (likeStatusModel.likeTargetType != null && likeStatusModel.likeTargetType != 0) {
             likeStatusModel.likeTargetType
         } else if (likeStatusModel.caseFrom == 2) {
-            101
+            DesignLikeClickRequest.LIKE_TARGET_TYPE_APP
         } else {
-            102
+            DesignLikeClickRequest.LIKE_TARGET_TYPE_WEB
         }
         // Types 4 and 2 are remapped to 101 and 102; other values pass through.
         return if (target == 4) {
-            101
+            DesignLikeClickRequest.LIKE_TARGET_TYPE_APP
         } else if (target == 2) {
-            102
+            DesignLikeClickRequest.LIKE_TARGET_TYPE_WEB
         } else {
             target!!
         }

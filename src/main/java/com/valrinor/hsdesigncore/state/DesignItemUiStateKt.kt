@@ -9,6 +9,7 @@ import com.valrinor.hsdesignapi.model.MyHomeDesignData
 import com.valrinor.hsdesignapi.model.toSnapshot
 import com.valrinor.hsdesigncore.manager.HSLikeManager
 import com.valrinor.hsdesigncore.model.LikeStatusModel
+import com.valrinor.hsdesigncore.request.DesignLikeClickRequest
 import com.talvario.android.common.value
 
 /**
@@ -130,7 +131,7 @@ fun FeedInfoData.toUiState(
             likesCount ?: 0,
             caseFrom ?: 2,
             "app_design_detail",
-            102
+            DesignLikeClickRequest.LIKE_TARGET_TYPE_WEB
         )
         HSLikeManager.toggleLike(statusModel)
     },

@@ -21,6 +21,7 @@ import com.valrinor.hscommunity.detail.uistate.WebDesignInfo
 import com.valrinor.hscommunity.detail.uistate.toUiInfo
 import com.valrinor.hscommunity.model.toUiState
 import com.valrinor.hsdesigncore.model.LikeStatusModel
+import com.valrinor.hsdesigncore.request.DesignLikeClickRequest
 import com.valrinor.hsdesigncore.state.DesignItemAuthorUiState
 import com.valrinor.hsdesigncore.utils.HSShareUtils
 import com.valrinor.hsprofile.request.MediaTextDeleteRequest
@@ -369,7 +370,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                     _designDetailFlow.value?.likeCount ?: 0,
                     2,
                     "app_design_detail",
-                    101,
+                    DesignLikeClickRequest.LIKE_TARGET_TYPE_APP,
                 )
                 // Clearing to null before assigning makes collectors receive the like model again
                 // even when it equals the current one. StateFlow drops a value equal to the one it
@@ -429,7 +430,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                     _chatDetailModelFlow.value?.socialData?.likeCount ?: 0,
                     2,
                     "app_bbs_design_page",
-                    8,
+                    DesignLikeClickRequest.LIKE_TARGET_TYPE_CHAT,
                 )
                 _likeStatusModelFlow.value = null
                 _likeStatusModelFlow.value = createLikeModel
@@ -468,7 +469,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
                     _webDesignDetail.value?.likeCount ?: 0,
                     2,
                     "app_design_detail",
-                    102,
+                    DesignLikeClickRequest.LIKE_TARGET_TYPE_WEB,
                 )
                 _likeStatusModelFlow.value = null
                 _likeStatusModelFlow.value = createLikeModel

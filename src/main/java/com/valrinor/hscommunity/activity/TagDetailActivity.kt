@@ -133,7 +133,7 @@ class TagDetailActivity : BaseActivity() {
             }
             // tag type 2 is an official tag
             binding.ivTagType.setImageResource(
-                if (it.tagType == 2) {
+                if (it.tagType == TagDetailInfo.TAG_TYPE_OFFICIAL) {
                     R.drawable.ic_tag_type_official
                 } else {
                     R.drawable.ic_tag_type_user
@@ -142,7 +142,7 @@ class TagDetailActivity : BaseActivity() {
             binding.tvTagDetailMainTitle.setCompoundDrawablesWithIntrinsicBounds(
                 ContextCompat.getDrawable(
                     this,
-                    if (it.tagType == 2) {
+                    if (it.tagType == TagDetailInfo.TAG_TYPE_OFFICIAL) {
                         R.drawable.ic_tag_type_official
                     } else {
                         R.drawable.ic_tag_type_user

@@ -37,10 +37,10 @@ class AuthorStateCollector(private val activity: RealTopicDetailActivity) : Flow
         }
         // Runs even when value is null, but then no branch matches. memberType 3 wins over 2, then
         // isVip; if none match, the visibility set from isVip above stays.
-        if(value?.memberType == 3){
+        if(value?.memberType == DesignItemAuthorUiState.MEMBER_TYPE_MASTER){
             activity.binding.ivAuthorVip.isVisible = true
             activity.binding.ivAuthorVip.setImageResource(R.drawable.ic_topic_vip_master)
-        }else if(value?.memberType == 2){
+        }else if(value?.memberType == DesignItemAuthorUiState.MEMBER_TYPE_PRO){
             activity.binding.ivAuthorVip.isVisible = true
             activity.binding.ivAuthorVip.setImageResource(R.drawable.ic_topic_vip_pro)
         } else if(value?.isVip == true){

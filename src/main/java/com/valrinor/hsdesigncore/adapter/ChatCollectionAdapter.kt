@@ -17,7 +17,6 @@ import com.valrinor.hsdesignapi.model.DesignSnapshot
 import com.valrinor.hsdesigncore.R
 import com.valrinor.hsdesigncore.databinding.ItemHsWaterfallChatBinding
 import com.valrinor.hsdesigncore.manager.HSLikeAnimManager
-import com.valrinor.hsdesigncore.model.LikeStatusModel
 import com.valrinor.hsdesigncore.state.DesignItemUiState
 import com.valrinor.hsdesigncore.utils.setOssImageUrl
 import com.talvario.android.common.ApiCenter
@@ -142,7 +141,7 @@ class ChatCollectionAdapter(val sourcePage: String) :
 
                 binding.ivDesignLike.onClick {
                     design.beforeLikeClick?.invoke()
-                    val likeStatus = design.onLikeClick() as LikeStatusModel
+                    val likeStatus = design.onLikeClick()
                     if (likeStatus.isLiked) {
                         // The like animation runs only when the click ends in the liked state, 200
                         // ms later. Any exception from it is ignored so the click itself still

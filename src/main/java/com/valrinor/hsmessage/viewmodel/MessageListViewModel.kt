@@ -47,7 +47,7 @@ class MessageListViewModel(savedStateHandle: SavedStateHandle) :
                     (it.data as? MessageItem)?.type == "FOLLOW" && flow.userId == (it.data as? MessageItem)?.fromUserMini?.id
                 }
                 // Only isFollowed is replaced; a message with no fromUserMini keeps it null.
-                if (relationship == null) it else it.copy(data = (it.data as MessageItem).copy(fromUserMini = (it.data as MessageItem).fromUserMini?.copy(
+                if (relationship == null) it else it.copy(data = (it.data as MessageItem).copy(fromUserMini = it.data.fromUserMini?.copy(
                     isfollowing = relationship.isFollowed
                 )))
             }

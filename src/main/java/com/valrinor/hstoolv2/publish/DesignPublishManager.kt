@@ -24,7 +24,6 @@ import com.talvario.android.network.send
 import com.talvario.android.network.sendRaw
 import com.talvario.base.utils.ActivityHelper
 import com.talvario.commonview.CommonWidgetManager
-import com.talvario.network.interf.IMtopResponse
 import com.taobao.android.nav.Nav
 import com.taobao.hsresource.R
 import kotlinx.coroutines.Dispatchers
@@ -133,7 +132,7 @@ object DesignPublishManager {
                     ArrayList(),
                     null
                 )
-                val resultResponse = publishRequest.sendRaw() as IMtopResponse
+                val resultResponse = publishRequest.sendRaw()
                 // A missing or non-boolean "result" reads as false and takes the failure branch.
                 if (resultResponse.data.getBooleanValue("result")) {
                     HSBus.post(DesignUpdateEvent())

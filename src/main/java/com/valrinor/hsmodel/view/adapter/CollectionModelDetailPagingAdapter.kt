@@ -54,13 +54,13 @@ class CollectionModelDetailPagingAdapter :
                 // item.
                 viewBinding.root.onClick { _ -> ModelDetailDialog.start(it.data) }
                 viewBinding.icCollect.onClick {
-                    (modelListItemUiState as ModelListItemUiState.Model).let {
+                    modelListItemUiState.let {
                         it.onCollect.invoke(it.data)
                     }
                 }
                 // A null collected flag shows the uncollected icon.
                 viewBinding.icCollect.setImageResource(
-                    if ((modelListItemUiState as ModelListItemUiState.Model).data.collected == true)
+                    if (modelListItemUiState.data.collected == true)
                         R.drawable.ic_icon_collected
                     else R.drawable.ic_icon_uncollected
                 )

@@ -93,13 +93,13 @@ class CollectionModelListPagingAdapter :
                     ModelDetailDialog.start(model.data)
                 }
                 viewBinding.icCollect.onClick {
-                    (modelListItemUiState as ModelListItemUiState.Model).onCollect.invoke(
+                    modelListItemUiState.onCollect.invoke(
                         modelListItemUiState.data
                     )
                 }
                 // A null collected flag shows the uncollected icon.
                 viewBinding.icCollect.setImageResource(
-                    if ((modelListItemUiState as ModelListItemUiState.Model).data.collected == true)
+                    if (modelListItemUiState.data.collected == true)
                         R.drawable.ic_icon_collected
                     else R.drawable.ic_icon_uncollected
                 )

@@ -31,7 +31,6 @@ import com.valrinor.hsprofileapi.IHSProfileApi
 import com.valrinor.hstoolv2.activity.HSPreviewActivity
 import com.valrinor.hstoolv2.databinding.HsActivityChatPublishBinding
 import com.valrinor.hstoolv2.publish.adapter.ChatPublishMediaChooseAdapter
-import com.valrinor.hstoolv2.publish.model.ChatDetailModel
 import com.valrinor.hstoolv2.publish.model.ChatImageModel
 import com.valrinor.hstoolv2.publish.view.AtSearchDialog
 import com.valrinor.hstoolv2.publish.view.FloatBtnUtil
@@ -478,7 +477,7 @@ class ChatPublishActivity : Hilt_ChatPublishActivity() {
         return if (isEdit) {
             mapOf(
                 "source_page" to "add_main",
-                "design_id" to (viewModel.chatDetailModel.value as ChatDetailModel?)?.uuid,
+                "design_id" to viewModel.chatDetailModel.value?.uuid,
                 "content_type" to contentType,
                 "app_version" to AppPackageInfo.getAppVersion(),
                 "device" to "android",

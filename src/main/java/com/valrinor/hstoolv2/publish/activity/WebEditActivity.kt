@@ -305,9 +305,8 @@ class WebEditActivity : Hilt_WebEditActivity() {
     }
 
     private fun chooseStyle() {
-        // The cast requires uiFlow to hold a WebDesignEditUiState. The current style label is
-        // passed on as the preselection.
-        val data = viewModel.uiFlow.value as WebDesignEditUiState
+        // The current style label is passed on as the preselection.
+        val data = viewModel.uiFlow.value
         val bean = data.styleLabelBean
         HSSelectorDialog.start(
             supportFragmentManager,
@@ -317,9 +316,8 @@ class WebEditActivity : Hilt_WebEditActivity() {
     }
 
     private fun chooseRoom() {
-        // The cast requires uiFlow to hold a WebDesignEditUiState. The current room label is
-        // passed on as the preselection.
-        val data = viewModel.uiFlow.value as WebDesignEditUiState
+        // The current room label is passed on as the preselection.
+        val data = viewModel.uiFlow.value
         val bean = data.roomLabelBean
         HSSelectorDialog.start(
             supportFragmentManager,
@@ -470,9 +468,8 @@ class WebEditActivity : Hilt_WebEditActivity() {
             finish()
             return
         }
-        // The cast requires uiFlow to hold a WebDesignEditUiState, otherwise it throws. A publish
-        // type other than EditMeta or Publish leaves back presses with no effect.
-        val publishType = (viewModel.uiFlow.value as WebDesignEditUiState).publishType
+        // A publish type other than EditMeta or Publish leaves back presses with no effect.
+        val publishType = viewModel.uiFlow.value.publishType
         when (publishType) {
             // Choosing save calls edit(), which closes the page only if saving succeeds. The other
             // choice closes without saving.

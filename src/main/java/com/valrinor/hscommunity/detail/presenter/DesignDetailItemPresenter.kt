@@ -214,8 +214,8 @@ class DesignDetailItemPresenter : BasePresenter<IDesignDetailItemView>() {
                     if (commentResponse.paging != null && commentResponse.paging
                             .getBoolean("hasMore") != null
                     ) {
-                        val b = commentResponse.paging.getBoolean("hasMore")
-                        if (b == true) {
+                        val hasMore = commentResponse.paging.getBoolean("hasMore")
+                        if (hasMore == true) {
                             // The page number only advances when the server reports hasMore. For
                             // example, page 1 with hasMore true sets it to 2 for the next
                             // load-more call.

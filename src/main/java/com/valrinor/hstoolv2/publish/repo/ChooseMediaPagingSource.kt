@@ -32,7 +32,7 @@ class ChooseMediaPagingSource(private val designId: String?, private val type: I
                 val result = TalvarioMtopStation.syncStart(request)
                 val wrapper = MtopResponseWrapper(result)
                 // trace id reported together with the monitor result
-                val s: String = wrapper.mtopResponse.headerFields
+                val eagleEyeTraceId: String = wrapper.mtopResponse.headerFields
                     ?.get("x-eagleeye-id")?.let {
                         if (it.size > 0) {
                             it[0]
@@ -43,7 +43,7 @@ class ChooseMediaPagingSource(private val designId: String?, private val type: I
                 // Committed before the success check, so failed calls are reported too (1 for
                 // success, 0 for failure).
                 hsMonitor.commit(
-                    if (wrapper.isApiSuccess) 1 else 0, s,
+                    if (wrapper.isApiSuccess) 1 else 0, eagleEyeTraceId,
                     wrapper.retCode,
                     wrapper.mtopResponse.retMsg, null
                 )

@@ -66,7 +66,7 @@ class PublishLabelRepo {
             val result = TalvarioMtopStation.syncStart(request)
             val wrapper = MtopResponseWrapper(result)
             // trace id reported together with the monitor result
-            val s: String = wrapper.mtopResponse.headerFields
+            val eagleEyeTraceId: String = wrapper.mtopResponse.headerFields
                 ?.get("x-eagleeye-id")?.let {
                     if (it.size > 0) {
                         it[0]
@@ -75,7 +75,7 @@ class PublishLabelRepo {
                     }
                 } ?: ""
             hsMonitor.commit(
-                if (wrapper.isApiSuccess) 1 else 0, s,
+                if (wrapper.isApiSuccess) 1 else 0, eagleEyeTraceId,
                 wrapper.retCode,
                 wrapper.mtopResponse.retMsg, null
             )

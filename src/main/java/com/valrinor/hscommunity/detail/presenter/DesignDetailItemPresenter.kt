@@ -89,9 +89,9 @@ class DesignDetailItemPresenter : BasePresenter<IDesignDetailItemView>() {
         if (savedInstanceState != null) {
             // These keys must match the ones written in onSaveInstance.
             if (savedInstanceState.containsKey("commentList")) {
-                val string = savedInstanceState.getString("commentList")
+                val commentListJson = savedInstanceState.getString("commentList")
                 val comments: List<Comment> =
-                    JSON.parseArray(string, Comment::class.java)
+                    JSON.parseArray(commentListJson, Comment::class.java)
                 // Appended, so the restored comments follow anything already in the list.
                 list.addAll(comments)
             }

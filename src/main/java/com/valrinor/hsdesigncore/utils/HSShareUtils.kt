@@ -202,8 +202,8 @@ object HSShareUtils {
             intent.setPackage(packageName)
             ActivityHelper.getCurrentActivity()?.startActivity(intent)
         } catch (e: Exception) {
-            val string = AppGlobals.getApplication().getString(R.string.report_pic_installapp)
-            val content = String.format(string, errorShowName)
+            val installAppFormat = AppGlobals.getApplication().getString(R.string.report_pic_installapp)
+            val content = String.format(installAppFormat, errorShowName)
             HSToast.showShort(content)
         }
 
@@ -260,8 +260,8 @@ object HSShareUtils {
                 }
             }
         } catch (e: Exception) {
-            val string = AppGlobals.getApplication().getString(R.string.report_pic_installapp)
-            val content = String.format(string, errorShowName)
+            val installAppFormat = AppGlobals.getApplication().getString(R.string.report_pic_installapp)
+            val content = String.format(installAppFormat, errorShowName)
             HSToast.showShort(content)
         }
     }
@@ -270,8 +270,8 @@ object HSShareUtils {
         try {
             ActivityHelper.getCurrentActivity()?.startActivity(intent)
         } catch (e: Exception) {
-            val string = AppGlobals.getApplication().getString(R.string.report_pic_installapp)
-            HSToast.showShort(String.format(string, errorShowName))
+            val installAppFormat = AppGlobals.getApplication().getString(R.string.report_pic_installapp)
+            HSToast.showShort(String.format(installAppFormat, errorShowName))
         }
     }
 
@@ -947,8 +947,8 @@ object HSShareUtils {
                 // 660.
                 it.startActivityForResult(intent, 660)
             } catch (e: Exception) {
-                val string = AppGlobals.getApplication().getString(R.string.report_pic_installapp)
-                val content = String.format(string, "Pinterest")
+                val installAppFormat = AppGlobals.getApplication().getString(R.string.report_pic_installapp)
+                val content = String.format(installAppFormat, "Pinterest")
                 HSToast.showShort(content)
             }
         }
@@ -972,8 +972,8 @@ object HSShareUtils {
             try {
                 it.startActivity(Intent.createChooser(intent, activity.getString(com.taobao.hsresource.R.string.hs_mgm_share)))
             } catch (e: Exception) {
-                val string = AppGlobals.getApplication().getString(R.string.report_pic_installapp)
-                val content = String.format(string, "Instagram")
+                val installAppFormat = AppGlobals.getApplication().getString(R.string.report_pic_installapp)
+                val content = String.format(installAppFormat, "Instagram")
                 HSToast.showShort(content)
             }
         }
@@ -1007,9 +1007,9 @@ object HSShareUtils {
                 if (count == 0) {
                     tiktokShareMedia(uri, mediaType, 1)
                 } else {
-                    val string =
+                    val installAppFormat =
                         AppGlobals.getApplication().getString(R.string.report_pic_installapp)
-                    val content = String.format(string, "TikTok")
+                    val content = String.format(installAppFormat, "TikTok")
                     HSToast.showShort(content)
                 }
             }

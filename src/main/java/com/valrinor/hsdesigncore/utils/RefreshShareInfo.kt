@@ -30,7 +30,7 @@ internal suspend fun refreshShareInfo(
             HSShareUtils.mShareInfo = withContext(Dispatchers.IO) {
                 val request = ShareInfoRequest()
 
-                val dp2 =
+                val hsMonitor =
                     HSMonitor(
                         "network",
                         request.apiName
@@ -42,13 +42,13 @@ internal suspend fun refreshShareInfo(
                 // Trace stays empty when the header is missing or has no values.
                 var trace: String? = ""
                 if (header != null) {
-                    val get = header["x-eagleeye-id"]
-                    if (get != null && get.size > 0) {
-                        trace = get[0]
+                    val eagleEyeIds = header["x-eagleeye-id"]
+                    if (eagleEyeIds != null && eagleEyeIds.size > 0) {
+                        trace = eagleEyeIds[0]
                     }
                 }
 
-                dp2.commit(
+                hsMonitor.commit(
                     if (mtopResponseWrapper.isApiSuccess) 1 else 0,
                     trace ?: "",
                     mtopResponseWrapper.retCode,

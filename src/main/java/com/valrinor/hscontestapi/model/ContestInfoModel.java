@@ -235,27 +235,27 @@ public class ContestInfoModel implements Serializable {
 
     @Override
     public int hashCode() {
-        int id1 = this.id != null ? this.id.hashCode() : 0;
-        id1 = id1 * 31 + (this.title != null ? this.title.hashCode() : 0);
-        id1 = id1 * 31 + (this.description != null ? this.description.hashCode() : 0);
+        int result = this.id != null ? this.id.hashCode() : 0;
+        result = result * 31 + (this.title != null ? this.title.hashCode() : 0);
+        result = result * 31 + (this.description != null ? this.description.hashCode() : 0);
         // Folds the long into an int the way Long.hashCode does. For example, startTime
         // 0x100000001 gives high word 1 XOR low word 1, which is 0.
-        id1 = id1 * 31 + (int)(this.startTime ^ this.startTime >>> 32);
-        id1 = id1 * 31 + (int)(this.endTime ^ this.endTime >>> 32);
-        id1 = id1 * 31 + (this.images != null ? this.images.hashCode() : 0);
-        id1 = id1 * 31 + (this.status != null ? this.status.hashCode() : 0);
+        result = result * 31 + (int)(this.startTime ^ this.startTime >>> 32);
+        result = result * 31 + (int)(this.endTime ^ this.endTime >>> 32);
+        result = result * 31 + (this.images != null ? this.images.hashCode() : 0);
+        result = result * 31 + (this.status != null ? this.status.hashCode() : 0);
         // Overflow in the multiply-and-add chain wraps silently, which is fine for a hash.
-        id1 = id1 * 31 + this.designCount;
+        result = result * 31 + this.designCount;
         // AwardInfo uses Object's identity hash, which matches its reference equality in equals.
-        id1 = id1 * 31 + (this.appTopInfo != null ? this.appTopInfo.hashCode() : 0);
-        id1 = id1 * 31 + (this.appCreativeInfo != null ? this.appCreativeInfo.hashCode() : 0);
-        id1 = id1 * 31 + (this.appPopularInfo != null ? this.appPopularInfo.hashCode() : 0);
-        id1 = id1 * 31 + (this.webTopInfo != null ? this.webTopInfo.hashCode() : 0);
-        id1 = id1 * 31 + (this.webCreativeInfo != null ? this.webCreativeInfo.hashCode() : 0);
-        id1 = id1 * 31 + (this.webPopularInfo != null ? this.webPopularInfo.hashCode() : 0);
+        result = result * 31 + (this.appTopInfo != null ? this.appTopInfo.hashCode() : 0);
+        result = result * 31 + (this.appCreativeInfo != null ? this.appCreativeInfo.hashCode() : 0);
+        result = result * 31 + (this.appPopularInfo != null ? this.appPopularInfo.hashCode() : 0);
+        result = result * 31 + (this.webTopInfo != null ? this.webTopInfo.hashCode() : 0);
+        result = result * 31 + (this.webCreativeInfo != null ? this.webCreativeInfo.hashCode() : 0);
+        result = result * 31 + (this.webPopularInfo != null ? this.webPopularInfo.hashCode() : 0);
         // An enum's hashCode is identity-based, so this result can differ between runs and should
         // not be stored or sent anywhere.
-        id1 = id1 * 31 + (this.toolRequirement != null ? this.toolRequirement.hashCode() : 0);
-        return id1;
+        result = result * 31 + (this.toolRequirement != null ? this.toolRequirement.hashCode() : 0);
+        return result;
     }
 }

@@ -28,7 +28,7 @@ public final class ThemeFactory {
         notCheck.setShape(GradientDrawable.OVAL);
         // The alpha byte 0x4D is 77 of 255, about 30% opacity.
         notCheck.setColor(0x4D33353B);
-        notCheck.setStroke(Utils.b(1), 0xFFE5E5E5);
+        notCheck.setStroke(Utils.dp2px(1), 0xFFE5E5E5);
         // StateListDrawable uses the first state that matches. This checked state must come before
         // the enabled-only one, or checked items would show the unchecked look. Disabled items
         // match neither state, so nothing is drawn for them.

@@ -27,13 +27,6 @@ public final class Utils {
     }
 
     /**
-     * Short name of dp2px(float).
-     */
-    public static int b(float dp) {
-        return dp2px(dp);
-    }
-
-    /**
      * MD5 of the key in hex: a name the disk cache can use whatever the key holds.
      */
     public static String toCacheKey(String key) {

@@ -30,7 +30,7 @@ public class DefaultPhotoPickerUIStyle implements IPhotoPickerUIStyle {
     @Override
     public Rect getPadding() {
         // Each call returns a new Rect. The bottom padding is always 0.
-        return new Rect(Utils.b(12), Utils.b(18), Utils.b(12), 0);
+        return new Rect(Utils.dp2px(12), Utils.dp2px(18), Utils.dp2px(12), 0);
     }
 
     @Override
@@ -40,13 +40,13 @@ public class DefaultPhotoPickerUIStyle implements IPhotoPickerUIStyle {
 
     @Override
     public int getItemHeight() {
-        return Utils.b(44);
+        return Utils.dp2px(44);
     }
 
     @Override
     public int getSpacing() {
         // 15 / 2.5f evaluates to 6.0f before it is passed to Utils.b.
-        return Utils.b(15 / 2.5f);
+        return Utils.dp2px(15 / 2.5f);
     }
 
     @Override

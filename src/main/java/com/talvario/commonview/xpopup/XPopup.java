@@ -97,26 +97,6 @@ public class XPopup {
             return this;
         }
 
-        /** dismissOnTouchOutside under the short name that the contribution screens call. */
-        public Builder f(boolean dismiss) {
-            return dismissOnTouchOutside(dismiss);
-        }
-
-        /** isDestroyOnDismiss under the short name that the contribution screens call. */
-        public Builder i(boolean destroy) {
-            return isDestroyOnDismiss(destroy);
-        }
-
-        /** asCustom under the short name that the contribution screens call. */
-        public BasePopupView a(BasePopupView popupView) {
-            return asCustom(popupView);
-        }
-
-        /** asLoading under the short name that the contribution screens call. */
-        public LoadingPopupView b() {
-            return asLoading();
-        }
-
         /**
          * Gives the popup this builder's options.
          */

@@ -271,7 +271,7 @@ public class MixSceneContributionPublishActivity extends BaseActivity implements
     public void showLoading() {
         // Reuses an existing popup, so repeated calls do not stack popups.
         if (loadingPopup == null) {
-            loadingPopup = new XPopup.Builder(this).b();
+            loadingPopup = new XPopup.Builder(this).asLoading();
         }
         loadingPopup.show();
     }

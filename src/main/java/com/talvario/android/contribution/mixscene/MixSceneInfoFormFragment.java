@@ -316,8 +316,8 @@ public class MixSceneInfoFormFragment extends BaseMixScenceFormFragment {
             public void onClick(View v) {
                 MixSceneModel.SceneInfo sceneInfo = viewModel.getOrCreateSceneInfo();
                 XPopup.Builder builder = new XPopup.Builder(getContext());
-                builder.f(false);
-                builder.i(true);
+                builder.dismissOnTouchOutside(false);
+                builder.isDestroyOnDismiss(true);
                 UnitTypeSelectPop unitTypeSelectPop = new UnitTypeSelectPop(
                         requireActivity(),
                         new UnitTypeSelectPop.UnitTypeSelectInfo(
@@ -330,7 +330,7 @@ public class MixSceneInfoFormFragment extends BaseMixScenceFormFragment {
                                 viewModel.setRoomCounts(info.bedroomCount, info.livingRoomCount, info.bathroomCount);
                             }
                         });
-                builder.a(unitTypeSelectPop);
+                builder.asCustom(unitTypeSelectPop);
                 unitTypeSelectPop.show();
             }
         });
@@ -384,14 +384,14 @@ public class MixSceneInfoFormFragment extends BaseMixScenceFormFragment {
                     return;
                 }
                 XPopup.Builder builder = new XPopup.Builder(getContext());
-                builder.f(false);
-                builder.i(true);
+                builder.dismissOnTouchOutside(false);
+                builder.isDestroyOnDismiss(true);
                 StyleSelectPop area = new StyleSelectPop(requireActivity(), "风格", viewModel.getStyles(), selectable -> {
                     if (selectable instanceof ContributionStyle) {
                         viewModel.selectStyle((ContributionStyle) selectable);
                     }
                 });
-                builder.a(area);
+                builder.asCustom(area);
                 area.show();
             }
         });

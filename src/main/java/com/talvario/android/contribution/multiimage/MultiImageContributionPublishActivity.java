@@ -70,8 +70,8 @@ public class MultiImageContributionPublishActivity extends BaseActivity implemen
     private void showStyleSelector() {
         UTUtil.clickEventTrack("Page_contributionPublish", "clickStyle", null);
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.f(true);
-        builder.i(true);
+        builder.dismissOnTouchOutside(true);
+        builder.isDestroyOnDismiss(true);
         BasePopupView view = new StyleSelectPop(this, "风格", styles, style -> {
             presenter.markDirty();
             // A pick replaces the tags with a one-element list, so at most one style is kept.

@@ -25,7 +25,7 @@ public class UnitTypeSelectPopTest {
         UnitTypeSelectPop pop = start == null
                 ? new UnitTypeSelectPop(activity, info -> confirmed = info)
                 : new UnitTypeSelectPop(activity, start, info -> confirmed = info);
-        new XPopup.Builder(activity).f(false).i(true).a(pop);
+        new XPopup.Builder(activity).dismissOnTouchOutside(false).isDestroyOnDismiss(true).asCustom(pop);
         pop.show();
         ShadowLooper.idleMainLooper();
         return pop;

@@ -75,8 +75,8 @@ public class SpaceTagSelectPop extends BottomPopupView {
                     }
                 }
                 XPopup.Builder builder = new XPopup.Builder(activity);
-                builder.f(true);
-                builder.i(true);
+                builder.dismissOnTouchOutside(true);
+                builder.isDestroyOnDismiss(true);
                 SpaceTagSelectPop view = new SpaceTagSelectPop(activity, iSpaceSelectListener, empty, currentSpace);
                 builder.asCustom(view);
                 view.show();

@@ -77,7 +77,7 @@ public class OpPopDialog extends BasePopDialogFragment {
         }
         layoutContainer.reset();
         layoutContainer.setData(entry.data);
-        fl_container.addView(layoutContainer.getContentView(), new FrameLayout.LayoutParams(-1, DimensionUtil.dp2px(height)));
+        fl_container.addView(layoutContainer.getContentView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtil.dp2px(height)));
     }
 
     public void initView(View view) {

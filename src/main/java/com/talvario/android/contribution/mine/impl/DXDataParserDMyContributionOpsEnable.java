@@ -22,7 +22,7 @@ public class DXDataParserDMyContributionOpsEnable extends DXAbsDinamicDataParser
         if (TextUtils.isEmpty(status) || arg == null) {
             return false;
         }
-        String arg1 = arg.toString();
+        String selector = arg.toString();
         boolean canDelete = "0".equalsIgnoreCase(status)
                 || "4".equalsIgnoreCase(status)
                 || "41".equalsIgnoreCase(status)
@@ -36,13 +36,13 @@ public class DXDataParserDMyContributionOpsEnable extends DXAbsDinamicDataParser
                 || "5".equalsIgnoreCase(status)
                 || "51".equalsIgnoreCase(status);
 
-        if ("opsEnable".equalsIgnoreCase(arg1)) {
+        if ("opsEnable".equalsIgnoreCase(selector)) {
             return canDelete || canEdit;
         }
-        if ("deleteEnable".equalsIgnoreCase(arg1)) {
+        if ("deleteEnable".equalsIgnoreCase(selector)) {
             return canDelete;
         }
-        if ("editEnable".equalsIgnoreCase(arg1)) {
+        if ("editEnable".equalsIgnoreCase(selector)) {
             return canEdit;
         }
         return false;
@@ -55,7 +55,7 @@ public class DXDataParserDMyContributionOpsEnable extends DXAbsDinamicDataParser
         if (TextUtils.isEmpty(status) || arg == null) {
             return false;
         }
-        String arg1 = arg.toString();
+        String selector = arg.toString();
         boolean canDelete = "0".equalsIgnoreCase(status)
                 || "4".equalsIgnoreCase(status)
                 || "41".equalsIgnoreCase(status)
@@ -67,13 +67,13 @@ public class DXDataParserDMyContributionOpsEnable extends DXAbsDinamicDataParser
                 || "5".equalsIgnoreCase(status)
                 || "51".equalsIgnoreCase(status);
 
-        if ("opsEnable".equalsIgnoreCase(arg1)) {
+        if ("opsEnable".equalsIgnoreCase(selector)) {
             return canDelete || canEdit;
         }
-        if ("deleteEnable".equalsIgnoreCase(arg1)) {
+        if ("deleteEnable".equalsIgnoreCase(selector)) {
             return canDelete;
         }
-        if ("editEnable".equalsIgnoreCase(arg1)) {
+        if ("editEnable".equalsIgnoreCase(selector)) {
             return canEdit;
         }
         return false;

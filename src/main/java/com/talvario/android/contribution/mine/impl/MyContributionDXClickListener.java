@@ -46,16 +46,16 @@ public class MyContributionDXClickListener implements ClickListener {
         // Clicks with fewer than two args are ignored. Action names match case-insensitively, and
         // unknown names do nothing.
         if (args.length > 1) {
-            Object arg2 = args[0];
-            if (arg2 != null) {
-                String arg = arg2.toString();
-                if ("contributionPreview".equalsIgnoreCase(arg)) {
+            Object actionArg = args[0];
+            if (actionArg != null) {
+                String action = actionArg.toString();
+                if ("contributionPreview".equalsIgnoreCase(action)) {
                     openPreview(view.getContext(), args[1]);
-                } else if ("contributionDelete".equalsIgnoreCase(arg)) {
+                } else if ("contributionDelete".equalsIgnoreCase(action)) {
                     confirmDelete(view.getContext(), args[1], extend);
-                } else if ("contributionEdit".equalsIgnoreCase(arg)) {
+                } else if ("contributionEdit".equalsIgnoreCase(action)) {
                     openEdit(view.getContext(), args[1], extend);
-                } else if ("showRefuseReason".equalsIgnoreCase(arg)) {
+                } else if ("showRefuseReason".equalsIgnoreCase(action)) {
                     showRefuseReason(view.getContext(), args[1]);
                 }
             }

@@ -62,11 +62,11 @@ public class UnitTypeSelectPop extends BottomPopupView {
             public void onClick(View v) {
                 if (onUnitTypeConfirmListener != null) {
                     // A new info object is built from each wheel's current item, and
-                    // initSelectInfo is never modified. The Integer casts unbox into the int
+                    // initSelectInfo is never modified. The Integer items unbox into the int
                     // constructor.
-                    onUnitTypeConfirmListener.onConfirm(new UnitTypeSelectInfo((Integer) bedroomWheelAdapter.getItem(
-                            binding.wheelBedRoom.getCurrentItem()), (Integer) livingRoomWheelAdapter.getItem(
-                            binding.wheelLivingRoom.getCurrentItem()), (Integer) bathroomWheelAdapter.getItem(
+                    onUnitTypeConfirmListener.onConfirm(new UnitTypeSelectInfo(bedroomWheelAdapter.getItem(
+                            binding.wheelBedRoom.getCurrentItem()), livingRoomWheelAdapter.getItem(
+                            binding.wheelLivingRoom.getCurrentItem()), bathroomWheelAdapter.getItem(
                             binding.wheelBathRoom.getCurrentItem())));
                 }
                 // Dismisses after the callback, and also when no listener was given.

@@ -260,9 +260,9 @@ public class TalvarioBrowserBottomBar extends FrameLayout {
                 Map<String, String> properties = new HashMap<>();
                 properties.put("itemId", mItemId);
                 properties.put("shopId", mShopId);
-                // The "spm-url" page property is cast to String. When absent or empty,
+                // The "spm-url" page property. When absent or empty,
                 // visit_source is left out of the event.
-                String visit_source = (String)
+                String visit_source =
                         UTAnalytics.getInstance().getDefaultTracker().getPageProperties(getContext()).get("spm-url");
                 if (!TextUtils.isEmpty(visit_source)) {
                     properties.put("visit_source", visit_source);
@@ -306,7 +306,7 @@ public class TalvarioBrowserBottomBar extends FrameLayout {
                 if (!TextUtils.isEmpty(mShopId)) {
                     Map<String, String> properties = new HashMap<>();
                     properties.put("itemId", mItemId);
-                    String visit_source = (String)
+                    String visit_source =
                             UTAnalytics.getInstance().getDefaultTracker().getPageProperties(getContext()).get("spm-url");
                     if (!TextUtils.isEmpty(visit_source)) {
                         properties.put("visit_source", visit_source);
@@ -327,7 +327,7 @@ public class TalvarioBrowserBottomBar extends FrameLayout {
                 Map<String, String> properties = new HashMap<>();
                 properties.put("itemId", mItemId);
                 properties.put("shopId", mShopId);
-                String visit_source = (String)
+                String visit_source =
                         UTAnalytics.getInstance().getDefaultTracker().getPageProperties(getContext()).get("spm-url");
                 if (!TextUtils.isEmpty(visit_source)) {
                     properties.put("visit_source", visit_source);
@@ -366,7 +366,7 @@ public class TalvarioBrowserBottomBar extends FrameLayout {
                 Map<String, String> properties = new HashMap<>();
                 properties.put("itemId", mItemId);
                 properties.put("shopId", mShopId);
-                String visit_source = (String)
+                String visit_source =
                         UTAnalytics.getInstance().getDefaultTracker().getPageProperties(getContext()).get("spm-url");
                 if (!TextUtils.isEmpty(visit_source)) {
                     properties.put("visit_source", visit_source);
@@ -566,7 +566,7 @@ public class TalvarioBrowserBottomBar extends FrameLayout {
             return;
         }
 
-        ImageShapeFeature imageShapeFeature = (ImageShapeFeature) mImgShopLogo.findFeature(ImageShapeFeature.class);
+        ImageShapeFeature imageShapeFeature = mImgShopLogo.findFeature(ImageShapeFeature.class);
 
         if (TextUtils.isEmpty(mShopLogo)) {
             mShopLogo = "https://gw.alicdn.com/imgextra/i2/O1CN01wTU2Sj1JGxcBCZmwX_!!6000000001002-2-tps-66-66.png";
@@ -604,7 +604,7 @@ public class TalvarioBrowserBottomBar extends FrameLayout {
             Map<String, String> properties = new HashMap<>();
             properties.put("itemId", mItemId);
             properties.put("shopId", mShopId);
-            String visit_source = (String)
+            String visit_source =
                     UTAnalytics.getInstance().getDefaultTracker().getPageProperties(getContext()).get("spm-url");
             if (!TextUtils.isEmpty(visit_source)) {
                 properties.put("visit_source", visit_source);
@@ -622,7 +622,7 @@ public class TalvarioBrowserBottomBar extends FrameLayout {
             Map<String, String> properties = new HashMap<>();
             properties.put("itemId", mItemId);
             properties.put("shopId", mShopId);
-            String visit_source = (String)
+            String visit_source =
                     UTAnalytics.getInstance().getDefaultTracker().getPageProperties(getContext()).get("spm-url");
             if (!TextUtils.isEmpty(visit_source)) {
                 properties.put("visit_source", visit_source);

@@ -455,7 +455,7 @@ public class ImageCropActivity extends BaseMvpActivity {
         indexText = (TextView) findViewById(R.id.tv_index);
         indexLayout = (LinearLayout) findViewById(R.id.ll_index);
         previewContainer = (FrameLayout) findViewById(R.id.fl_preview);
-        arrowView = (View) findViewById(R.id.v_arrow);
+        arrowView = findViewById(R.id.v_arrow);
         nextButton = (TextView) findViewById(R.id.next);
         nextButton.setBackground(DesignerGalleryManager.getInstance().getGalleryTheme().createRoundedDrawable(Utils.dp2px(this,12.0F)));
         cropCompleteTips = (FrameLayout)findViewById(R.id.crop_complete_tips);

@@ -156,8 +156,8 @@ public class DeleteView extends FrameLayout implements IDeleteView {
         DesignerLog.error("xxxx", String.format("getx:%d,gety:%d, getL:%d, getT:%d, getw:%d, geth:%d",
                 (int) draggedView.getX(),
                 (int) draggedView.getY(),
-                (int) draggedView.getLeft(), (int) draggedView.getTop(),
-                (int) draggedView.getWidth(), (int) draggedView.getHeight()
+                draggedView.getLeft(), draggedView.getTop(),
+                draggedView.getWidth(), draggedView.getHeight()
                 ));
 
         // A position exactly on the left or top edge counts as inside; one on the right or bottom

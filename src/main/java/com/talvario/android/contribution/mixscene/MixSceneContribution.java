@@ -88,8 +88,7 @@ public class MixSceneContribution extends BaseContribution {
     }
 
     private boolean validateAndReport(boolean showToast) {
-        boolean result = validateContribution(showToast);
-        return result;
+        return validateContribution(showToast);
     }
 
     /**

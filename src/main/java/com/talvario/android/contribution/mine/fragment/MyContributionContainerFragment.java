@@ -17,8 +17,7 @@ public class MyContributionContainerFragment extends BaseFragment {
     private FragmentMyContributionContainerBinding binding;
 
     public static MyContributionContainerFragment newInstance() {
-        MyContributionContainerFragment fragment = new MyContributionContainerFragment();
-        return fragment;
+        return new MyContributionContainerFragment();
     }
 
     @Nullable

@@ -17,8 +17,8 @@ public class TMNormalSqImageView extends TUrlImageView {
         super(context, attributeSet);
     }
 
-    public TMNormalSqImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TMNormalSqImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**

@@ -70,17 +70,17 @@ public class MainTabConfig {
         return 0;
     }
 
-    public static String getTag(int i) {
-        if (i >= 0 && i < tags.length) {
-            return tags[i];
+    public static String getTag(int index) {
+        if (index >= 0 && index < tags.length) {
+            return tags[index];
         }
         return null;
     }
 
     @DrawableRes
-    public static int getIcon(int i) {
-        if (i >= 0 && i < icons.length) {
-            return icons[i];
+    public static int getIcon(int index) {
+        if (index >= 0 && index < icons.length) {
+            return icons[index];
         }
         return 0;
     }

@@ -2,6 +2,7 @@ package com.talvario.android.contribution.mine.widget;
 
 import android.app.Dialog;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Outline;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class MyContributionFilterDataPicker extends DialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 //清除圆角白色
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.gravity = Gravity.CENTER;
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;

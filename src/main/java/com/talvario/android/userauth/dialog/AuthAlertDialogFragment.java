@@ -3,6 +3,7 @@ package com.talvario.android.userauth.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class AuthAlertDialogFragment extends BasePopDialogFragment {
                 // A fully transparent background and zero decor padding let the layout reach the
                 // screen edges. Combined with BOTTOM gravity and MATCH_PARENT width, this makes a
                 // bottom sheet.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 //获得窗口的属性
                 WindowManager.LayoutParams lp = window.getAttributes();

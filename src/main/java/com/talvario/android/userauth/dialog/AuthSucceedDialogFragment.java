@@ -2,6 +2,7 @@ package com.talvario.android.userauth.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class AuthSucceedDialogFragment extends BasePopDialogFragment implements 
             if (window != null) {
                 // The window background is transparent with zero decor padding, and the window
                 // fills the screen. This lets the layout draw its own frame.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams lp = window.getAttributes();
                 lp.gravity = Gravity.CENTER;

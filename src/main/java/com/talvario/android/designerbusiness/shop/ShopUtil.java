@@ -15,8 +15,7 @@ public class ShopUtil {
         }
         if (value < 0.01f) {//小于0.01时保留小数点后1位，四舍五入
             BigDecimal bd = new BigDecimal(value * 100);
-            float f1 = bd.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-            return String.valueOf(f1);
+            return String.valueOf(bd.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
         } else {
             int percent = ceilPercent(new BigDecimal(String.valueOf(value)));
             return String.valueOf(percent);

@@ -12,9 +12,9 @@ import com.talvario.designercontributionbase.edit.framework.context.LCContext;
 public class ContributionImageEditContainer extends PluginContainer {
     private final int index;
 
-    public ContributionImageEditContainer(LCContext context,int i) {
+    public ContributionImageEditContainer(LCContext context,int index) {
         super(context);
-        index=i;
+        this.index=index;
     }
 
 

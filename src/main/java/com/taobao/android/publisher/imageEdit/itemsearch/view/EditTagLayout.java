@@ -53,15 +53,15 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
         final LayoutInflater from = LayoutInflater.from(this.getContext());
         // The layout is inflated into this view itself, so the container, input and button ids
         // looked up below must come from that layout.
-        from.inflate(ResourceIds.layout.layout_single_edit_tag, (ViewGroup)this);
+        from.inflate(ResourceIds.layout.layout_single_edit_tag, this);
         this.mEditLayout = (ViewGroup)this.findViewById(ResourceIds.id.ll_edit_container);
-        (this.mEditText = (EditText)this.findViewById(ResourceIds.id.et_input)).setOnEditorActionListener((TextView.OnEditorActionListener)this);
-        this.mEditText.addTextChangedListener((TextWatcher)this);
-        this.mEditText.setOnKeyListener((View.OnKeyListener)this);
+        (this.mEditText = (EditText)this.findViewById(ResourceIds.id.et_input)).setOnEditorActionListener(this);
+        this.mEditText.addTextChangedListener(this);
+        this.mEditText.setOnKeyListener(this);
         this.mDoSearch = this.findViewById(ResourceIds.id.iv_do_search);
         this.mInputDelete = this.findViewById(ResourceIds.id.iv_input_delete);
-        this.mDoSearch.setOnClickListener((View.OnClickListener)this);
-        this.mInputDelete.setOnClickListener((View.OnClickListener)this);
+        this.mDoSearch.setOnClickListener(this);
+        this.mInputDelete.setOnClickListener(this);
     }
 
     public void addTag(final String text) {
@@ -71,11 +71,11 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
         // The tag is inflated without a parent and then added at index 0, so it sits before the
         // input in the container.
         final CheckedTextView checkedTextView = (CheckedTextView)LayoutInflater.from(this.getContext()).inflate(ResourceIds.layout.layout_edit_tag, (ViewGroup)null);
-        checkedTextView.setText((CharSequence)text);
-        checkedTextView.setTag((Object)"EDIT_TAG");
+        checkedTextView.setText(text);
+        checkedTextView.setTag("EDIT_TAG");
         // It starts unchecked, so the first backspace on empty input only selects it.
         checkedTextView.setChecked(false);
-        this.mEditLayout.addView((View)checkedTextView, 0);
+        this.mEditLayout.addView(checkedTextView, 0);
     }
 
     // Backspace on an empty input first selects the tag, a second backspace removes it
@@ -84,11 +84,11 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
         // counts once.
         if (keyCode == 67 && keyEvent.getAction() == 0) {
             Log.e("EDIT_TAG", "onKey");
-            if (TextUtils.isEmpty((CharSequence)this.mEditText.getText().toString())) {
-                final CheckedTextView checkedTextView = (CheckedTextView)this.mEditLayout.findViewWithTag((Object)"EDIT_TAG");
+            if (TextUtils.isEmpty(this.mEditText.getText().toString())) {
+                final CheckedTextView checkedTextView = (CheckedTextView)this.mEditLayout.findViewWithTag("EDIT_TAG");
                 if (checkedTextView != null) {
                     if (checkedTextView.isChecked()) {
-                        this.mEditLayout.removeView((View)checkedTextView);
+                        this.mEditLayout.removeView(checkedTextView);
                     }
                     else {
                         checkedTextView.setChecked(true);
@@ -104,7 +104,7 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
         boolean handled = false;
         // 3 is IME_ACTION_SEARCH; with empty input the action is left unhandled, so the keyboard's
         // default behaviour applies.
-        if (actionId == 3 && !TextUtils.isEmpty((CharSequence)this.mEditText.getText().toString())) {
+        if (actionId == 3 && !TextUtils.isEmpty(this.mEditText.getText().toString())) {
             this.doSearch();
             handled = true;
         }
@@ -124,12 +124,12 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
     private void deleteInput() {
         // Clearing the text fires onTextChanged, which hides both buttons and reports empty input
         // before the tag is removed.
-        this.mEditText.setText((CharSequence)"");
+        this.mEditText.setText("");
         this.removeTag();
     }
 
     private void removeTag() {
-        final View viewWithTag = this.mEditLayout.findViewWithTag((Object)"EDIT_TAG");
+        final View viewWithTag = this.mEditLayout.findViewWithTag("EDIT_TAG");
         if (viewWithTag != null) {
             this.mEditLayout.removeView(viewWithTag);
         }
@@ -138,7 +138,7 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
     private void doSearch() {
         final String string = this.mEditText.getText().toString();
         // Empty text never triggers a search, and nothing happens while no listener is set.
-        if (!TextUtils.isEmpty((CharSequence)string) && this.mSearchActionListener != null) {
+        if (!TextUtils.isEmpty(string) && this.mSearchActionListener != null) {
             this.mSearchActionListener.onSearch(string);
         }
     }
@@ -148,7 +148,7 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
         // text.
         this.mDoSearch.setVisibility(TextUtils.isEmpty(charSequence) ? 8 : 0);
         this.mInputDelete.setVisibility(TextUtils.isEmpty(charSequence) ? 8 : 0);
-        final CheckedTextView checkedTextView = (CheckedTextView)this.mEditLayout.findViewWithTag((Object)"EDIT_TAG");
+        final CheckedTextView checkedTextView = (CheckedTextView)this.mEditLayout.findViewWithTag("EDIT_TAG");
         // Any text change clears the selection, so the next backspace on empty input must select
         // the tag again before it removes it.
         if (checkedTextView != null) {
@@ -170,7 +170,7 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
     }
 
     public void setHint(final String hint) {
-        this.mEditText.setHint((CharSequence)hint);
+        this.mEditText.setHint(hint);
     }
 
     public EditText getEditText() {
@@ -181,7 +181,7 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
      * Returns null when no tag has been added or it was removed.
      */
     public TextView getTagView() {
-        return (TextView)this.mEditLayout.findViewWithTag((Object)"EDIT_TAG");
+        return (TextView)this.mEditLayout.findViewWithTag("EDIT_TAG");
     }
 
     public interface SearchActionListener

@@ -28,7 +28,7 @@ public class MEditText extends AppCompatEditText
 
     public InputConnection onCreateInputConnection(final EditorInfo editorInfo) {
         // The wrapper is mutable, so the target connection can still be replaced.
-        return (InputConnection)new DeleteAwareInputConnection(super.onCreateInputConnection(editorInfo), true);
+        return new DeleteAwareInputConnection(super.onCreateInputConnection(editorInfo), true);
     }
 
     private class DeleteAwareInputConnection extends InputConnectionWrapper

@@ -39,8 +39,8 @@ public class AvatarCropActivity extends BaseActivity implements View.OnClickList
         this.photoPath = this.getIntent().getStringExtra("ugc_pic");
         // finish() does not stop onCreate, so initViews still runs with an empty path and has to
         // check it again.
-        if (TextUtils.isEmpty((CharSequence)this.photoPath)) {
-            Toast.makeText(this, (CharSequence)this.getString(ResourceIds.string.gallery_empty_photos_tip), 1).show();
+        if (TextUtils.isEmpty(this.photoPath)) {
+            Toast.makeText(this, this.getString(ResourceIds.string.gallery_empty_photos_tip), 1).show();
             this.finish();
         }
     }
@@ -48,8 +48,8 @@ public class AvatarCropActivity extends BaseActivity implements View.OnClickList
     private void initViews() {
         final View viewById = this.findViewById(ResourceIds.id.action_back);
         final View viewById2 = this.findViewById(ResourceIds.id.action_done);
-        viewById.setOnClickListener((View.OnClickListener)this);
-        viewById2.setOnClickListener((View.OnClickListener)this);
+        viewById.setOnClickListener(this);
+        viewById2.setOnClickListener(this);
         final View viewById3 = this.findViewById(ResourceIds.id.fl_crop_container);
         // The crop area is 3:4 (width:height)
         final int height = ScreenUtils.getScreenWidth(this) * 4 / 3;
@@ -60,7 +60,7 @@ public class AvatarCropActivity extends BaseActivity implements View.OnClickList
         this.cropView = (PinchImageView)this.findViewById(ResourceIds.id.iv_photo);
         this.cropView.setTouchable(true);
         this.cropView.setFitMode(1);
-        if (!TextUtils.isEmpty((CharSequence)this.photoPath)) {
+        if (!TextUtils.isEmpty(this.photoPath)) {
             // No load happens when the path is empty, which covers the case where loadExtras
             // already finished the activity.
             Phenix.instance().load(this.photoPath).bitmapProcessors(new PhotoBitmapProcessor()).into(this.cropView);

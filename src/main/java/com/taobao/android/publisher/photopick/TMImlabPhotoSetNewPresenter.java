@@ -764,8 +764,8 @@ public class TMImlabPhotoSetNewPresenter extends TMImlabBasePresenter<TMImlabPho
                 mInFilePath = picIndex.getOriginPath();
                 mOutWidth = 1242;
                 mOutHeight = 1242;
-                mInWidth = (int) picIndex.getWidth();
-                mInHeight = (int) picIndex.getWidth();
+                mInWidth = picIndex.getWidth();
+                mInHeight = picIndex.getWidth();
             }
             return null;
         }

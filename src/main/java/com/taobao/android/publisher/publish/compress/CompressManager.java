@@ -197,7 +197,7 @@ public class CompressManager {
                 int scale = 1;
                 // Integer division. A 4000x3000 picture with outputSize 1242 gives max(3, 2) = 3,
                 // so the sample size is 2.
-                scale = (int) Math.max(scale, Math.max((int) pic.getWidth() / outputSize, (int) pic.getHeight() / outputSize));
+                scale = Math.max(scale, Math.max(pic.getWidth() / outputSize, pic.getHeight() / outputSize));
 
                 //2. 计算旋转角度
                 int rotate = 0;

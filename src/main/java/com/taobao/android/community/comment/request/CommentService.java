@@ -114,7 +114,7 @@ public class CommentService extends BaseService {
 
         param.remove("text");
         // A round trip through a JSON string turns the remaining map into a JSONObject.
-        JSONObject basic = (JSONObject)JSONObject.parseObject(JSON.toJSONString(param));
+        JSONObject basic = JSONObject.parseObject(JSON.toJSONString(param));
         submit.put("basic", basic);
 
         HashMap param2 = new HashMap();

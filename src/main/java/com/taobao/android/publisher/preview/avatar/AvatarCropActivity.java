@@ -36,11 +36,11 @@ public class AvatarCropActivity extends BaseActivity implements View.OnClickList
     }
     
     private void loadExtras() {
-        this.photoPath = this.getIntent().getStringExtra("ugc_pic");
+        this.photoPath = this.getIntent().getStringExtra(KEY_UGC_PIC_PATH);
         // finish() does not stop onCreate, so initViews still runs with an empty path and has to
         // check it again.
         if (TextUtils.isEmpty(this.photoPath)) {
-            Toast.makeText(this, this.getString(ResourceIds.string.gallery_empty_photos_tip), 1).show();
+            Toast.makeText(this, this.getString(ResourceIds.string.gallery_empty_photos_tip), Toast.LENGTH_LONG).show();
             this.finish();
         }
     }
@@ -93,8 +93,8 @@ public class AvatarCropActivity extends BaseActivity implements View.OnClickList
     }
     
     private void cancelCrop() {
-        // 0 is RESULT_CANCELED, returned with an empty intent.
-        this.setResult(0, new Intent());
+        // RESULT_CANCELED is returned with an empty intent.
+        this.setResult(RESULT_CANCELED, new Intent());
         this.finish();
     }
     
@@ -104,13 +104,13 @@ public class AvatarCropActivity extends BaseActivity implements View.OnClickList
         final String savedPath = UiUtils.saveBitmap(UiUtils.getBitmap(this.cropView), this, Bitmap.CompressFormat.JPEG, 90);
         String photoPath2 = photoPath;
         // If saving returns null, the caller gets the original uncropped path, still with
-        // RESULT_OK (-1).
+        // RESULT_OK.
         if (savedPath != null) {
             photoPath2 = savedPath;
         }
         final Intent intent = new Intent();
-        intent.putExtra("photoPath", photoPath2);
-        this.setResult(-1, intent);
+        intent.putExtra(KEY_CROP_PHOTO_PATH, photoPath2);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 }

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -80,9 +81,8 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
 
     // Backspace on an empty input first selects the tag, a second backspace removes it
     public boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
-        // 67 is KEYCODE_DEL and 0 is ACTION_DOWN; only the down event is handled, so one press
-        // counts once.
-        if (keyCode == 67 && keyEvent.getAction() == 0) {
+        // Only the down event is handled, so one press counts once.
+        if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             Log.e("EDIT_TAG", "onKey");
             if (TextUtils.isEmpty(this.mEditText.getText().toString())) {
                 final CheckedTextView checkedTextView = (CheckedTextView)this.mEditLayout.findViewWithTag("EDIT_TAG");
@@ -102,9 +102,9 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
 
     public boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
         boolean handled = false;
-        // 3 is IME_ACTION_SEARCH; with empty input the action is left unhandled, so the keyboard's
-        // default behaviour applies.
-        if (actionId == 3 && !TextUtils.isEmpty(this.mEditText.getText().toString())) {
+        // With empty input the action is left unhandled, so the keyboard's default behaviour
+        // applies.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(this.mEditText.getText().toString())) {
             this.doSearch();
             handled = true;
         }
@@ -144,10 +144,9 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
     }
 
     private void onSuggest(final CharSequence charSequence) {
-        // 8 is GONE and 0 is VISIBLE, so the search and delete buttons show only while there is
-        // text.
-        this.mDoSearch.setVisibility(TextUtils.isEmpty(charSequence) ? 8 : 0);
-        this.mInputDelete.setVisibility(TextUtils.isEmpty(charSequence) ? 8 : 0);
+        // The search and delete buttons show only while there is text.
+        this.mDoSearch.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
+        this.mInputDelete.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
         final CheckedTextView checkedTextView = (CheckedTextView)this.mEditLayout.findViewWithTag("EDIT_TAG");
         // Any text change clears the selection, so the next backspace on empty input must select
         // the tag again before it removes it.

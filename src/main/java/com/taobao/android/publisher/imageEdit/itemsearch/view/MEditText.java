@@ -38,7 +38,7 @@ public class MEditText extends AppCompatEditText
         }
 
         public boolean sendKeyEvent(final KeyEvent keyEvent) {
-            if (keyEvent.getAction() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 final int keyCode = keyEvent.getKeyCode();
             }
             return super.sendKeyEvent(keyEvent);
@@ -47,9 +47,9 @@ public class MEditText extends AppCompatEditText
         // A single-character backspace is sent as DEL key events so key listeners see it
         public boolean deleteSurroundingText(final int beforeLength, final int afterLength) {
             if (beforeLength == 1 && afterLength == 0) {
-                // A KEYCODE_DEL down (0) is sent, then an up (1) only if the down succeeded.
+                // A KEYCODE_DEL down is sent, then an up only if the down succeeded.
                 // Longer deletions or deletions after the cursor go through unchanged.
-                return this.sendKeyEvent(new KeyEvent(0, 67)) && this.sendKeyEvent(new KeyEvent(1, 67));
+                return this.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) && this.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
             }
             return super.deleteSurroundingText(beforeLength, afterLength);
         }

@@ -46,17 +46,17 @@ public class AvatarCropActivity extends BaseActivity implements View.OnClickList
     }
     
     private void initViews() {
-        final View viewById = this.findViewById(ResourceIds.id.action_back);
-        final View viewById2 = this.findViewById(ResourceIds.id.action_done);
-        viewById.setOnClickListener(this);
-        viewById2.setOnClickListener(this);
-        final View viewById3 = this.findViewById(ResourceIds.id.fl_crop_container);
+        final View backView = this.findViewById(ResourceIds.id.action_back);
+        final View doneView = this.findViewById(ResourceIds.id.action_done);
+        backView.setOnClickListener(this);
+        doneView.setOnClickListener(this);
+        final View cropContainer = this.findViewById(ResourceIds.id.fl_crop_container);
         // The crop area is 3:4 (width:height)
         final int height = ScreenUtils.getScreenWidth(this) * 4 / 3;
-        final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)viewById3.getLayoutParams();
+        final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)cropContainer.getLayoutParams();
         // The cast requires the container's parent to be a FrameLayout.
         layoutParams.height = height;
-        viewById3.setLayoutParams(layoutParams);
+        cropContainer.setLayoutParams(layoutParams);
         this.cropView = (PinchImageView)this.findViewById(ResourceIds.id.iv_photo);
         this.cropView.setTouchable(true);
         this.cropView.setFitMode(1);
@@ -99,17 +99,16 @@ public class AvatarCropActivity extends BaseActivity implements View.OnClickList
     }
     
     private void saveAndFinish() {
-        final String photoPath = this.photoPath;
         // The bitmap is taken from the crop view and saved as JPEG at quality 90.
         final String savedPath = UiUtils.saveBitmap(UiUtils.getBitmap(this.cropView), this, Bitmap.CompressFormat.JPEG, 90);
-        String photoPath2 = photoPath;
+        String resultPath = this.photoPath;
         // If saving returns null, the caller gets the original uncropped path, still with
         // RESULT_OK.
         if (savedPath != null) {
-            photoPath2 = savedPath;
+            resultPath = savedPath;
         }
         final Intent intent = new Intent();
-        intent.putExtra(KEY_CROP_PHOTO_PATH, photoPath2);
+        intent.putExtra(KEY_CROP_PHOTO_PATH, resultPath);
         this.setResult(RESULT_OK, intent);
         this.finish();
     }

@@ -51,10 +51,10 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
     }
 
     private void initView() {
-        final LayoutInflater from = LayoutInflater.from(this.getContext());
+        final LayoutInflater inflater = LayoutInflater.from(this.getContext());
         // The layout is inflated into this view itself, so the container, input and button ids
         // looked up below must come from that layout.
-        from.inflate(ResourceIds.layout.layout_single_edit_tag, this);
+        inflater.inflate(ResourceIds.layout.layout_single_edit_tag, this);
         this.mEditLayout = (ViewGroup)this.findViewById(ResourceIds.id.ll_edit_container);
         (this.mEditText = (EditText)this.findViewById(ResourceIds.id.et_input)).setOnEditorActionListener(this);
         this.mEditText.addTextChangedListener(this);
@@ -136,10 +136,10 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
     }
 
     private void doSearch() {
-        final String string = this.mEditText.getText().toString();
+        final String text = this.mEditText.getText().toString();
         // Empty text never triggers a search, and nothing happens while no listener is set.
-        if (!TextUtils.isEmpty(string) && this.mSearchActionListener != null) {
-            this.mSearchActionListener.onSearch(string);
+        if (!TextUtils.isEmpty(text) && this.mSearchActionListener != null) {
+            this.mSearchActionListener.onSearch(text);
         }
     }
 

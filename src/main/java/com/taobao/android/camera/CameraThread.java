@@ -106,21 +106,21 @@ public class CameraThread
     });
     // first size at least 1280 wide; the height is capped at 720
     Iterator<Camera.Size> localIterator = localList.iterator();
-    int i = 1280;
-    int k = 720;
+    int width = 1280;
+    int height = 720;
     while (localIterator.hasNext())
     {
       Camera.Size localSize = localIterator.next();
       if (localSize.width >= 1280)
       {
-        k = localSize.height;
-        i = localSize.width;
+        height = localSize.height;
+        width = localSize.width;
         break;
       }
     }
-    if (k > 720)
-      k = 720;
-    return new Point(i, k);
+    if (height > 720)
+      height = 720;
+    return new Point(width, height);
   }
 
   private Point choosePreviewSize(Camera paramCamera)
@@ -136,12 +136,12 @@ public class CameraThread
   private void ensureBuffer(Camera paramCamera)
   {
     Camera.Size localSize = paramCamera.getParameters().getPreviewSize();
-    int j = localSize.width;
-    int k = localSize.height;
-    int i = j * k * 3 / 2;
-    if ((this.mPreviewBuffer != null) && (this.mPreviewBuffer.length == i))
+    int width = localSize.width;
+    int height = localSize.height;
+    int bufferSize = width * height * 3 / 2;
+    if ((this.mPreviewBuffer != null) && (this.mPreviewBuffer.length == bufferSize))
       return;
-    this.mPreviewBuffer = new byte[i];
+    this.mPreviewBuffer = new byte[bufferSize];
     this.mBufferFilled = false;
   }
 
@@ -170,15 +170,15 @@ public class CameraThread
   {
     this.mOpened = true;
     Camera.Size localSize = this.mCamera.getParameters().getPreviewSize();
-    final int k = localSize.width;
-    final int m = localSize.height;
+    final int width = localSize.width;
+    final int height = localSize.height;
     this.mMainHandler.post(new RunnableEx()
     {
       @Override
       public void execute()
       {
         if (CameraThread.this.mListener != null)
-          CameraThread.this.mListener.onOpened(m, k);
+          CameraThread.this.mListener.onOpened(height, width);
       }
     });
   }
@@ -265,7 +265,7 @@ public class CameraThread
    */
   protected synchronized void openCameraInternal()
   {
-    int i = 0;
+    int attempt = 0;
     while (true)
     {
       try
@@ -335,12 +335,12 @@ public class CameraThread
           this.mCamera = null;
         }
       }
-      if (i >= this.openRetryCount)
+      if (attempt >= this.openRetryCount)
       {
         notifyOpenFailed();
         return;
       }
-      i++;
+      attempt++;
     }
   }
 

@@ -17,14 +17,14 @@ import java.util.Iterator;
 
 /**
  * Renders preview frames through a GRender pipeline into a GRenderView and also passes each frame
- * to the added callbacks. camerea marks a camera that is open and ready for preview.
+ * to the added callbacks. cameraReady marks a camera that is open and ready for preview.
  */
 public class GRenderPreview
   implements ICameraPreview, GRenderSourceCamera.BufferCallback
 {
   private CameraThread.CameraCallback cameraCallback;
   private GRenderPreviewCameraThread cameraThread;
-  private volatile boolean camerea = false;
+  private volatile boolean cameraReady = false;
   private boolean cameraOpening;
   private final Context context;
   private ArrayList<PreviewFrameCallback> frameCallbacks = new ArrayList();
@@ -38,7 +38,7 @@ public class GRenderPreview
 
   public GRenderPreview(Context paramContext)
   {
-    int i = 0;
+    int displayRotation = 0;
     this.context = paramContext;
     this.pipelineManager = new GPiplineManager();
     this.renderContext = this.pipelineManager.getRenderContext();
@@ -49,7 +49,7 @@ public class GRenderPreview
     {
       // The display rotation feeds the preview transform; 0 is used if the window service lookup
       // fails.
-      i = ((WindowManager)this.context.getSystemService("window")).getDefaultDisplay().getRotation();
+      displayRotation = ((WindowManager)this.context.getSystemService("window")).getDefaultDisplay().getRotation();
     }
     catch (Exception localException)
     {
@@ -58,7 +58,7 @@ public class GRenderPreview
     this.pipelineManager.setSource(this.source);
     this.pipelineManager.setTarget(this.renderView);
     this.cameraThread = new GRenderPreviewCameraThread(paramContext, this.source);
-    this.cameraThread.setDisplayRotation(i);
+    this.cameraThread.setDisplayRotation(displayRotation);
     this.cameraThread.setListener(new CameraThread.CameraCallback()
     {
       @Override
@@ -67,7 +67,7 @@ public class GRenderPreview
         synchronized (GRenderPreview.this)
         {
           Log.e("scan_camera", "GRenderPreview onCameraOpenFailed");
-          GRenderPreview.this.camerea = false;
+          GRenderPreview.this.cameraReady = false;
           if (GRenderPreview.this.cameraCallback != null)
             GRenderPreview.this.cameraCallback.onOpenFailed();
         }
@@ -80,7 +80,7 @@ public class GRenderPreview
         {
           Log.e("scan_camera", "GRenderPreview onCameraReleased");
           GRenderPreview.this.cameraOpening = false;
-          GRenderPreview.this.camerea = false;
+          GRenderPreview.this.cameraReady = false;
           if (GRenderPreview.this.cameraCallback != null)
             GRenderPreview.this.cameraCallback.onReleased();
         }
@@ -93,7 +93,7 @@ public class GRenderPreview
         {
           Log.e("scan_camera", "GRenderPreview onCameraOpened");
           GRenderPreview.this.cameraOpening = false;
-          GRenderPreview.this.camerea = true;
+          GRenderPreview.this.cameraReady = true;
           // onOpened delivers height first, so the arguments are swapped back here to store width
           // and height.
           GRenderPreview.this.previewWidth = paramAnonymousInt2;
@@ -149,7 +149,7 @@ public class GRenderPreview
 
   private void tryPreview()
   {
-    if (!this.camerea)
+    if (!this.cameraReady)
     {
       Log.e("scan_camera", "tryPreview , mCamReady not ready, return");
       return;

@@ -39,21 +39,21 @@ public class GRenderPreviewCameraThread extends CameraThread
    */
   private void updatePreviewTransform(boolean paramBoolean)
   {
-    int k = CameraConfig.getRotation();
-    int j = this.displayRotation;
-    int i;
-    if (j == 1)
-      i = 90;
-    else if (j == 2)
-      i = 180;
-    else if (j == 3)
-      i = 270;
+    int cameraRotation = CameraConfig.getRotation();
+    int displayRotation = this.displayRotation;
+    int displayDegrees;
+    if (displayRotation == 1)
+      displayDegrees = 90;
+    else if (displayRotation == 2)
+      displayDegrees = 180;
+    else if (displayRotation == 3)
+      displayDegrees = 270;
     else
-      i = 0;
+      displayDegrees = 0;
     this.mPreviewTransform = 0;
     if (paramBoolean)
     {
-      switch ((k + i) % 360)
+      switch ((cameraRotation + displayDegrees) % 360)
       {
       case 0:
         this.mPreviewTransform = 4;
@@ -72,7 +72,7 @@ public class GRenderPreviewCameraThread extends CameraThread
       }
       return;
     }
-    switch ((k - i + 360) % 360)
+    switch ((cameraRotation - displayDegrees + 360) % 360)
     {
     case 90:
       this.mPreviewTransform = 2;
@@ -146,7 +146,7 @@ public class GRenderPreviewCameraThread extends CameraThread
           try
           {
             GRenderPreviewCameraThread.this.tryingPreview = true;
-            int i = 0;
+            int attempt = 0;
             while (true)
             {
               Log.e("scan_camera", ">>>>>>>>>startPreview...");
@@ -197,9 +197,9 @@ public class GRenderPreviewCameraThread extends CameraThread
               catch (InterruptedException localInterruptedException)
               {
               }
-              if (i >= GRenderPreviewCameraThread.this.previewRetryCount)
+              if (attempt >= GRenderPreviewCameraThread.this.previewRetryCount)
                 return;
-              i += 1;
+              attempt += 1;
             }
           }
           finally

@@ -1,6 +1,7 @@
 package com.taobao.android.camera;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.os.Build;
@@ -282,10 +283,10 @@ public class CameraThread
           // Records the facing actually opened, because mFrontCamera can be changed afterwards.
           this.mOpenedFrontCamera = this.mFrontCamera;
           Camera.Parameters localParameters = localCamera.getParameters();
-          if (localParameters.getSupportedFocusModes().contains("continuous-picture"))
-            localParameters.setFocusMode("continuous-picture");
+          if (localParameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
+            localParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
           Point localPoint = choosePreviewSize(localCamera);
-          localParameters.setPreviewFormat(17);
+          localParameters.setPreviewFormat(ImageFormat.NV21);
           localParameters.setPreviewSize(localPoint.x, localPoint.y);
           localCamera.setDisplayOrientation(CameraConfig.getRotation());
           Log.e("scan_camera", "orientation:" + CameraConfig.getRotation());

@@ -49,7 +49,7 @@ public class GRenderPreview
     {
       // The display rotation feeds the preview transform; 0 is used if the window service lookup
       // fails.
-      displayRotation = ((WindowManager)this.context.getSystemService("window")).getDefaultDisplay().getRotation();
+      displayRotation = ((WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
     }
     catch (Exception localException)
     {

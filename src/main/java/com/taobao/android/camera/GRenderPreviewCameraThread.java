@@ -5,6 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.opengl.GLES20;
 import android.util.Log;
+import android.view.Surface;
 
 import com.taobao.android.kaleido.GRenderContext;
 import com.taobao.android.kaleido.GRenderSourceCamera;
@@ -42,11 +43,11 @@ public class GRenderPreviewCameraThread extends CameraThread
     int cameraRotation = CameraConfig.getRotation();
     int displayRotation = this.displayRotation;
     int displayDegrees;
-    if (displayRotation == 1)
+    if (displayRotation == Surface.ROTATION_90)
       displayDegrees = 90;
-    else if (displayRotation == 2)
+    else if (displayRotation == Surface.ROTATION_180)
       displayDegrees = 180;
-    else if (displayRotation == 3)
+    else if (displayRotation == Surface.ROTATION_270)
       displayDegrees = 270;
     else
       displayDegrees = 0;

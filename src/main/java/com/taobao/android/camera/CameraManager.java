@@ -23,21 +23,21 @@ public class CameraManager
   public CameraManager(Context paramContext)
   {
     this.context = paramContext;
-    boolean bool1;
+    boolean useGRender;
     try
     {
       // Boolean.valueOf gives false for any text other than "true" (case ignored), so an odd value
       // selects SurfacePreview instead of throwing.
       boolean bool2 = Boolean.valueOf(OrangeConfig.getInstance().getConfig("scan_camera_sdk", "useGRender", "true")).booleanValue();
-      bool1 = bool2;
+      useGRender = bool2;
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
-      bool1 = true;
+      useGRender = true;
     }
-    Log.e("CameraManager", "use GRender:" + bool1);
-    if ((bool1) && (Build.VERSION.SDK_INT > 19))
+    Log.e("CameraManager", "use GRender:" + useGRender);
+    if ((useGRender) && (Build.VERSION.SDK_INT > 19))
     {
       this.preview = new GRenderPreview(paramContext);
       return;

@@ -28,8 +28,7 @@ public class CameraManager
     {
       // Boolean.valueOf gives false for any text other than "true" (case ignored), so an odd value
       // selects SurfacePreview instead of throwing.
-      boolean bool2 = Boolean.valueOf(OrangeConfig.getInstance().getConfig("scan_camera_sdk", "useGRender", "true")).booleanValue();
-      useGRender = bool2;
+      useGRender = Boolean.valueOf(OrangeConfig.getInstance().getConfig("scan_camera_sdk", "useGRender", "true")).booleanValue();
     }
     catch (Exception localException)
     {

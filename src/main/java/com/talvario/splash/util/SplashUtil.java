@@ -39,8 +39,7 @@ public class SplashUtil {
         long timestamp = System.currentTimeMillis();
         //将时间戳转成格式化日期
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String date = formatter.format(timestamp);
-        return date;
+        return formatter.format(timestamp);
     }
 
     /**

@@ -156,8 +156,7 @@ public class AMShapeData implements Serializable{
         // Rounds the exact float value to one decimal, half up, so 27.46f becomes 27.5. The result
         // is converted back to float, so it may not be exact.
         BigDecimal b =new BigDecimal(value);
-        float f1 =b.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
-        return f1;
+        return b.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     public boolean isOvalEye() {

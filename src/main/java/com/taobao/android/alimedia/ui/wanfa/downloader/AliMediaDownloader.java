@@ -280,9 +280,7 @@ public class AliMediaDownloader implements IRemote {
             return "";
         }
 
-        String downloadUrl = retStr[0];
-
-        return downloadUrl;
+        return retStr[0];
     }
 
     private void startRequest(String id, IBusinessListener<TopicModel> iBusinessListener) {

@@ -415,8 +415,7 @@ public class ValidDataManager implements OnDataUpdateListener {
         if (group == null || group.size() == 0) {
             return null;
         }
-        ExecuteItem item = group.get(dataId);
-        return item;
+        return group.get(dataId);
     }
 
     /**

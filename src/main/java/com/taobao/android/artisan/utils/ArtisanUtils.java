@@ -86,8 +86,7 @@ public class ArtisanUtils {
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // Width comes first, e.g. 1080 by 1920 pixels gives "1080x1920".
-        String screenSize = dm.widthPixels + "x" + dm.heightPixels;
-        return screenSize;
+        return dm.widthPixels + "x" + dm.heightPixels;
     }
 
 }

@@ -31,8 +31,7 @@ public class DTemplateManagerWrapper {
     }
 
     public DinamicTemplate fetchExactTemplate(DinamicTemplate template) {
-        DinamicTemplate target = mTemplateManager.fetchExactTemplate(template);
-        return target;
+        return mTemplateManager.fetchExactTemplate(template);
     }
 
     public String getTemplateKey(DinamicTemplate template) {

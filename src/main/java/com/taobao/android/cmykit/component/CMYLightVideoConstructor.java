@@ -13,8 +13,7 @@ public class CMYLightVideoConstructor extends DinamicViewAdvancedConstructor {
 
     @Override
     public View initializeView(String identifier, Context context, AttributeSet attrs) {
-        LightVideo view = new LightVideo(context, attrs);
-        return view;
+        return new LightVideo(context, attrs);
     }
 
     @DinamicAttr(attrSet = "cCoverUrl")

@@ -32,8 +32,7 @@ public class ExpandableTextViewConstruct extends BaseViewConstructor {
 
     @Override
     public View initializeView(String type, Context context, AttributeSet attributeSet) {
-        ExpandLayout foldTextView = new ExpandLayout(context,attributeSet);
-        return foldTextView;
+        return new ExpandLayout(context,attributeSet);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class TImageViewConstructor extends BaseViewConstructor {
 
     @Override
     public View initializeView(String name, Context context, AttributeSet attributeSet) {
-        TRadiusImageView imageView = new TRadiusImageView(context,attributeSet);
-        return imageView;
+        return new TRadiusImageView(context,attributeSet);
     }
 
     @Override

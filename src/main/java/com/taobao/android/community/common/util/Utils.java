@@ -38,8 +38,7 @@ public class Utils {
         String num = "%4.1f";
         // The unit is appended to the format pattern rather than passed as an argument. The number
         // is formatted in the default locale.
-        String str = String.format(num + unit, n);
-        return str;
+        return String.format(num + unit, n);
     }
 
     public static String formatNumberHumanReadable(int praiseCount) {

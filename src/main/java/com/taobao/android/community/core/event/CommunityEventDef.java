@@ -10,7 +10,6 @@ public abstract class CommunityEventDef {
     private static int EVENT_ID_BIZ_BASE = getBaseBizEventId();
 
     protected static int getBaseBizEventId() {
-        int BASE_BIZ_EVT_ID = EventConstants.getUnitEventId();
-        return BASE_BIZ_EVT_ID;
+        return EventConstants.getUnitEventId();
     }
 }

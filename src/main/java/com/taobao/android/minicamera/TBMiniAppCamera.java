@@ -285,9 +285,7 @@ public class TBMiniAppCamera extends FrameLayout {
         int width = Math.round(scanFrame.bottom * widthRatio);
         int height = Math.round((previewHeight - scanFrame.left) * heightRatio);
         // The third and fourth values become the right and bottom edges of the Rect.
-        Rect findArea = new Rect(left, top, width, height);
-
-        return findArea;
+        return new Rect(left, top, width, height);
     }
 
     /**

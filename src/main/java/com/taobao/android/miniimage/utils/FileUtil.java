@@ -22,8 +22,7 @@ public class FileUtil {
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, System.currentTimeMillis());
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return uri;
+        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     public static void saveBitmapToGallery(Context context, Bitmap bmp) {

@@ -115,8 +115,7 @@ public class TMImlabPhotoSetNewAdapter extends RecyclerView.Adapter{
     @Override
     public int getItemCount() {
         // The camera tile adds one item ahead of the photos.
-        int parentCount = mHasCamera?mPhotoList.size()+1:mPhotoList.size();
-        return parentCount;
+        return mHasCamera?mPhotoList.size()+1:mPhotoList.size();
     }
 
     @Override

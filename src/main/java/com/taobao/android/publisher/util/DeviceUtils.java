@@ -57,7 +57,6 @@ public class DeviceUtils {
         float scale = getDisplayDensity(aCtx == null ? ApplicationUtil.getApplication() : aCtx);
         // Rounds to the nearest pixel: 300dp at density 3.0 gives 900, and 1.5dp at density 1.5
         // gives 2.25 + 0.5, truncated to 2.
-        int width2px = (int) (aValue * scale + 0.5f);
-        return width2px;
+        return (int) (aValue * scale + 0.5f);
     }
 }

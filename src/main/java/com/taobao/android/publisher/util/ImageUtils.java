@@ -212,8 +212,7 @@ public class ImageUtils {
         DisplayMetrics metrics = new DisplayMetrics();
         // Real metrics include system bars, unlike the screen height in DeviceUtils.
         context.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-        int mRealSizeHeight = metrics.heightPixels;
-        return mRealSizeHeight;
+        return metrics.heightPixels;
     }
 
     /**

@@ -133,8 +133,7 @@ public class DraftDataDao {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        List<TagModel> list = JSON.parseArray(json, TagModel.class);
-        return list;
+        return JSON.parseArray(json, TagModel.class);
     }
 
     private String imageListToJsonString(List<PostUgcPic> list) {

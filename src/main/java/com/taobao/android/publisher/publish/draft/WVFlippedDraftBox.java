@@ -151,8 +151,7 @@ public class WVFlippedDraftBox extends WVApiPlugin {
         @Override
         protected String doInBackground(String[] paths) {
             String path = paths[0];
-            String base64 = DraftCoverReader.base64Cover(path);
-            return base64;
+            return DraftCoverReader.base64Cover(path);
         }
 
         @Override

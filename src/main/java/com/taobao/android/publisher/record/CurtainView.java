@@ -84,7 +84,7 @@ public class CurtainView extends View
             final ValueAnimator ofFloat = ValueAnimator.ofFloat(rectF.top, rectF2.top);
             ofFloat.setDuration(400L);
             ofFloat.setRepeatCount(0);
-            ofFloat.addUpdateListener((ValueAnimator.AnimatorUpdateListener)new ValueAnimator.AnimatorUpdateListener() {
+            ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public void onAnimationUpdate(final ValueAnimator valueAnimator) {
                     final float animatedFraction = valueAnimator.getAnimatedFraction();
                     final float top = (float)valueAnimator.getAnimatedValue();

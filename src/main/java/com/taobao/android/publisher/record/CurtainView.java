@@ -71,28 +71,28 @@ public class CurtainView extends View
         // The view height is read once, and the animation keeps using it even if the view is
         // resized.
         final int height = this.getHeight();
-        final RectF rectF = CurtainView.sCurtainRatioMap.get(fromRatio);
-        final RectF rectF2 = CurtainView.sCurtainRatioMap.get(toRatio);
+        final RectF fromRect = CurtainView.sCurtainRatioMap.get(fromRatio);
+        final RectF toRect = CurtainView.sCurtainRatioMap.get(toRatio);
         if (!animate) {
             // The second argument is the height of the area below the rectangle.
-            this.updateBackground(rectF2.top, height - rectF2.bottom);
+            this.updateBackground(toRect.top, height - toRect.bottom);
         }
         else {
             // The rectangle height moves from the old height toward the new one by the
             // interpolated fraction, in step with the animated top.
-            final int heightDelta = (int)(rectF2.height() - rectF.height());
-            final ValueAnimator ofFloat = ValueAnimator.ofFloat(rectF.top, rectF2.top);
-            ofFloat.setDuration(400L);
-            ofFloat.setRepeatCount(0);
-            ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            final int heightDelta = (int)(toRect.height() - fromRect.height());
+            final ValueAnimator animator = ValueAnimator.ofFloat(fromRect.top, toRect.top);
+            animator.setDuration(400L);
+            animator.setRepeatCount(0);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public void onAnimationUpdate(final ValueAnimator valueAnimator) {
                     final float animatedFraction = valueAnimator.getAnimatedFraction();
                     final float top = (float)valueAnimator.getAnimatedValue();
-                    CurtainView.this.updateBackground(top, height - top - (rectF.height() + animatedFraction * heightDelta));
+                    CurtainView.this.updateBackground(top, height - top - (fromRect.height() + animatedFraction * heightDelta));
                 }
             });
-            ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
-            ofFloat.start();
+            animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            animator.start();
         }
     }
     

@@ -56,7 +56,7 @@ public class LightVideo extends CardView implements VideoCore.OnVideoStateChange
      */
     private void init(Context context) {
         posterImg = new TUrlImageView(context);
-        posterImg.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        posterImg.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         posterImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(posterImg);
         setTag(TAG);
@@ -106,7 +106,7 @@ public class LightVideo extends CardView implements VideoCore.OnVideoStateChange
             TaoLiveVideoView clearVideoView = videoCore.getClearVideoView(getContext());
             LtLogUtils.Loge(TAG, "LightVideo#getClearVideoView: "+(System.nanoTime()-playStart)*1.0f/1e6f);
             if (clearVideoView != null) {
-                addView(clearVideoView, 0, new FrameLayout.LayoutParams(-1, -1));
+                addView(clearVideoView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 LtLogUtils.Loge(TAG, "LightVideo#addView: "+(System.nanoTime()-playStart)*1.0f/1e6f);
                 setMuted(muted);
                 videoCore.start(videoPath, this);

@@ -1,5 +1,6 @@
 package com.taobao.android.pissarro.album.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -238,19 +239,19 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
 
         switch (requestCode) {
             // 137 and 138 are the request codes used in mCallback for the preview and multi-edit
-            // screens. A result of -1 (the platform's OK) passes up to the host activity and
+            // screens. A result of RESULT_OK passes up to the host activity and
             // closes it.
             case 137:
             case 138: {
-                if (resultCode == -1) {
-                    getActivity().setResult(-1);
+                if (resultCode == Activity.RESULT_OK) {
+                    getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                 }
                 break;
             }
             case 134: {
-                if (resultCode == -1) {
-                    getActivity().setResult(-1);
+                if (resultCode == Activity.RESULT_OK) {
+                    getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                 }
                 break;

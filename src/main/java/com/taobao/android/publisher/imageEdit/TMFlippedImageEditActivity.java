@@ -353,13 +353,13 @@ public class TMFlippedImageEditActivity extends TMFlippedBaseActivity<FlippedIma
         }
 
         // The tag picker opens 250 ms after the tip mark is placed. Its result comes back under
-        // request code 101.
+        // REQUEST_ADD_TAG.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(TMFlippedImageEditActivity.this, TagActivity.class);
                 intent.putExtra("tag_type", 1);
-                TMFlippedImageEditActivity.this.startActivityForResult(intent, 101);
+                TMFlippedImageEditActivity.this.startActivityForResult(intent, FlippedImageEditPresenter.REQUEST_ADD_TAG);
                 TMFlippedImageEditActivity.this.overridePendingTransition(R.anim.translate_in, R.anim.translate_out);
             }
         }, 250);
@@ -401,9 +401,9 @@ public class TMFlippedImageEditActivity extends TMFlippedBaseActivity<FlippedIma
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 101 with a result and exactly one selected tag adds a mark. An empty or
+        // Only REQUEST_ADD_TAG with a result and exactly one selected tag adds a mark. An empty or
         // multiple selection is ignored.
-        if (requestCode == 101 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == FlippedImageEditPresenter.REQUEST_ADD_TAG && resultCode == RESULT_OK && data != null) {
             List<TagModel> selectTags = (List<TagModel>) data.getSerializableExtra("selected_tag");
             if (selectTags != null && selectTags.size() == 1) {
                 TagModel selectTag = selectTags.get(0);

@@ -73,7 +73,7 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
         // input in the container.
         final CheckedTextView checkedTextView = (CheckedTextView)LayoutInflater.from(this.getContext()).inflate(ResourceIds.layout.layout_edit_tag, (ViewGroup)null);
         checkedTextView.setText(text);
-        checkedTextView.setTag("EDIT_TAG");
+        checkedTextView.setTag(TAG);
         // It starts unchecked, so the first backspace on empty input only selects it.
         checkedTextView.setChecked(false);
         this.mEditLayout.addView(checkedTextView, 0);
@@ -83,9 +83,9 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
     public boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
         // Only the down event is handled, so one press counts once.
         if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            Log.e("EDIT_TAG", "onKey");
+            Log.e(TAG, "onKey");
             if (TextUtils.isEmpty(this.mEditText.getText().toString())) {
-                final CheckedTextView checkedTextView = (CheckedTextView)this.mEditLayout.findViewWithTag("EDIT_TAG");
+                final CheckedTextView checkedTextView = (CheckedTextView)this.mEditLayout.findViewWithTag(TAG);
                 if (checkedTextView != null) {
                     if (checkedTextView.isChecked()) {
                         this.mEditLayout.removeView(checkedTextView);
@@ -129,7 +129,7 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
     }
 
     private void removeTag() {
-        final View viewWithTag = this.mEditLayout.findViewWithTag("EDIT_TAG");
+        final View viewWithTag = this.mEditLayout.findViewWithTag(TAG);
         if (viewWithTag != null) {
             this.mEditLayout.removeView(viewWithTag);
         }
@@ -147,7 +147,7 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
         // The search and delete buttons show only while there is text.
         this.mDoSearch.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
         this.mInputDelete.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
-        final CheckedTextView checkedTextView = (CheckedTextView)this.mEditLayout.findViewWithTag("EDIT_TAG");
+        final CheckedTextView checkedTextView = (CheckedTextView)this.mEditLayout.findViewWithTag(TAG);
         // Any text change clears the selection, so the next backspace on empty input must select
         // the tag again before it removes it.
         if (checkedTextView != null) {
@@ -180,7 +180,7 @@ public class EditTagLayout extends LinearLayout implements TextWatcher, View.OnC
      * Returns null when no tag has been added or it was removed.
      */
     public TextView getTagView() {
-        return (TextView)this.mEditLayout.findViewWithTag("EDIT_TAG");
+        return (TextView)this.mEditLayout.findViewWithTag(TAG);
     }
 
     public interface SearchActionListener

@@ -23,13 +23,13 @@ public class SquareCheckBox extends AppCompatCheckBox
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         final int mode = View.MeasureSpec.getMode(widthMeasureSpec);
         final int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY; an exact height is left to the default measure.
-        if (mode == 1073741824 && heightMode != 1073741824) {
+        // An exact height is left to the default measure.
+        if (mode == View.MeasureSpec.EXACTLY && heightMode != View.MeasureSpec.EXACTLY) {
             final int size = View.MeasureSpec.getSize(widthMeasureSpec);
             int height;
-            // Integer.MIN_VALUE is AT_MOST, so the parent's limit wins: width 200 with a limit of
-            // 150 gives 200x150, which is not square.
-            if (heightMode == Integer.MIN_VALUE) {
+            // With AT_MOST the parent's limit wins: width 200 with a limit of 150 gives 200x150,
+            // which is not square.
+            if (heightMode == View.MeasureSpec.AT_MOST) {
                 height = Math.min(size, View.MeasureSpec.getSize(heightMeasureSpec));
             }
             else {

@@ -21,10 +21,10 @@ public class SquareCheckBox extends AppCompatCheckBox
 
     // With an exact width and a free height, the height follows the width
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        final int mode = View.MeasureSpec.getMode(widthMeasureSpec);
+        final int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         final int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         // An exact height is left to the default measure.
-        if (mode == View.MeasureSpec.EXACTLY && heightMode != View.MeasureSpec.EXACTLY) {
+        if (widthMode == View.MeasureSpec.EXACTLY && heightMode != View.MeasureSpec.EXACTLY) {
             final int size = View.MeasureSpec.getSize(widthMeasureSpec);
             int height;
             // With AT_MOST the parent's limit wins: width 200 with a limit of 150 gives 200x150,

@@ -86,7 +86,7 @@ public class UltronTestReceiver extends BroadcastReceiver {
     /**
      * param missing: logs and returns true when the param is empty
      */
-    private static boolean ism(String param, String name) {
+    private static boolean isMissing(String param, String name) {
         if (TextUtils.isEmpty(param)) {
             UnifyLog.log(TAG, name + " is empty");
             return true;
@@ -123,7 +123,7 @@ public class UltronTestReceiver extends BroadcastReceiver {
         String headerKey = uri.getQueryParameter("headerKey");
         String headerValue = uri.getQueryParameter("headerValue");
         if (isHeader) {
-            if (ism(api, "api") || ism(headerKey, "headerKey") || ism(headerValue, "headerValue")) {
+            if (isMissing(api, "api") || isMissing(headerKey, "headerKey") || isMissing(headerValue, "headerValue")) {
                 return "mtop拦截 参数不正确";
             }
         }
@@ -140,7 +140,7 @@ public class UltronTestReceiver extends BroadcastReceiver {
             String tbEagleeyexGray = uri.getQueryParameter("tb_eagleeyex_gray");
             String tbEagleeyexT = uri.getQueryParameter("tb_eagleeyex_t");
             if (isGrey) {
-                if (ism(passtoken, "passtoken") || ism(tbEagleeyexGray, "tbEagleeyexGray") || ism(tbEagleeyexT, "tbEagleeyexT")) {
+                if (isMissing(passtoken, "passtoken") || isMissing(tbEagleeyexGray, "tbEagleeyexGray") || isMissing(tbEagleeyexT, "tbEagleeyexT")) {
                     return "灰度拦截 参数不正确";
                 }
             }
@@ -167,7 +167,7 @@ public class UltronTestReceiver extends BroadcastReceiver {
         String api = extra.getString("api");
         String headerKey = extra.getString("headerKey");
         String headerValue = extra.getString("headerValue");
-        if (ism(api, "api") || ism(headerKey, "headerKey") || ism(headerValue, "headerValue")) {
+        if (isMissing(api, "api") || isMissing(headerKey, "headerKey") || isMissing(headerValue, "headerValue")) {
             return;
         }
 

@@ -114,8 +114,8 @@ public class ExpandLayout extends FrameLayout implements View.OnClickListener {
         // Action view height is one content line (descent - ascent), e.g. ascent -30, descent 8
         // gives 38px, so it sits on the last line.
         Paint.FontMetrics fontMetrics = mContentView.getPaint().getFontMetrics();
-        float v = fontMetrics.descent - fontMetrics.ascent;
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) v);
+        float lineHeight = fontMetrics.descent - fontMetrics.ascent;
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) lineHeight);
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
         addView(mActionView, params);
@@ -291,10 +291,10 @@ public class ExpandLayout extends FrameLayout implements View.OnClickListener {
                     float contentWith;
                     if (((String) mOriginalText).contains("\n")) {
                         String[] lineText = ((String) mOriginalText).split("\n");
-                        float v1 = getPaint().measureText(lineText[0]);
+                        float firstLineWidth = getPaint().measureText(lineText[0]);
                         // With line breaks, the budget is the first line's width plus one view
                         // width per further allowed line, minus the reserved space.
-                        contentWith = v1 + getMeasuredWidth() * (initLineCount - 1) - tipWidth - extraTextLen - getPaddingLeft() - getPaddingRight();
+                        contentWith = firstLineWidth + getMeasuredWidth() * (initLineCount - 1) - tipWidth - extraTextLen - getPaddingLeft() - getPaddingRight();
                         newText = TextUtils.ellipsize(mOriginalText, getPaint(), contentWith, TextUtils.TruncateAt.END);
                     } else {
                         // Example: width 1000, limit 2, tip 120, text size 40 gives 2000 - 120 -

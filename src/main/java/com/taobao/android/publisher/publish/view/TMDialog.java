@@ -102,7 +102,7 @@ public class TMDialog extends Dialog {
             divider.setVisibility(View.GONE);
         }
         // Records the base view's bounds for the outside-touch check in onTouchEvent.
-        r.set(mBaseView.getLeft(), mBaseView.getTop(), mBaseView.getRight(), mBaseView.getBottom());
+        baseViewBounds.set(mBaseView.getLeft(), mBaseView.getTop(), mBaseView.getRight(), mBaseView.getBottom());
         // The dialog is shown only for a non-finishing Activity. Otherwise nothing appears and
         // isShow stays false.
         if (mContext != null && mContext instanceof Activity && !((Activity)mContext).isFinishing()) {
@@ -111,7 +111,7 @@ public class TMDialog extends Dialog {
         }
     }
 
-    private Rect r = new Rect();
+    private Rect baseViewBounds = new Rect();
     
     private boolean disabled = false;
     
@@ -121,7 +121,7 @@ public class TMDialog extends Dialog {
         if(disabled) {
             float x = event.getX();
             float y = event.getY();
-            if (x < r.left || x > r.right || y < r.top || y > r.bottom)
+            if (x < baseViewBounds.left || x > baseViewBounds.right || y < baseViewBounds.top || y > baseViewBounds.bottom)
                 dismiss();
         }
         return super.onTouchEvent(event);

@@ -34,14 +34,14 @@ public class UGCGalleryActivity extends BaseActivity
         final boolean defaultType = params != null && params.type == 0;
         final StringBuilder sb = new StringBuilder();
         sb.append("Page_iHomeAPP_Publish_Photo_Browser");
-        String s;
+        String suffix;
         if (defaultType) {
-            s = "";
+            suffix = "";
         }
         else {
-            s = "Util";
+            suffix = "Util";
         }
-        sb.append(s);
+        sb.append(suffix);
         return sb.toString();
     }
     

@@ -21,15 +21,15 @@ public class CameraConfig {
    * The result is not reduced modulo 360.
    */
   public static void setRotation(int paramInt) {
-    int i = paramInt;
+    int adjusted = paramInt;
     if (Build.MODEL.contains("M9")) {
-      i = paramInt;
+      adjusted = paramInt;
       if (Build.BRAND.contains("Meizu"))
-        i = paramInt + 90;
+        adjusted = paramInt + 90;
     } 
-    paramInt = i;
+    paramInt = adjusted;
     if (Build.MODEL.toLowerCase(Locale.US).replace(" ", "").contains("nexus5x"))
-      paramInt = i + 180; 
+      paramInt = adjusted + 180; 
     rotation = paramInt;
   }
 }

@@ -1,6 +1,5 @@
 package com.alibaba.triver.extensions;
 
-import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.engine.api.Render;
 import com.alibaba.ariver.engine.api.bridge.model.RenderCallContext;
 import com.alibaba.ariver.engine.api.bridge.model.SendToRenderCallback;

@@ -6,17 +6,9 @@ import android.util.Pair;
 
 import com.alibaba.ariver.commonability.map.api.sdk.MapSDKManager;
 import com.alibaba.ariver.commonability.map.sdk.api.model.ICameraPosition;
-import com.alibaba.ariver.commonability.map.sdk.api.model.ICircleOptions;
-import com.alibaba.ariver.commonability.map.sdk.api.model.ICustomMapStyleOptions;
-import com.alibaba.ariver.commonability.map.sdk.api.model.IGroundOverlayOptions;
 import com.alibaba.ariver.commonability.map.sdk.api.model.ILatLng;
-import com.alibaba.ariver.commonability.map.sdk.api.model.ILatLngBounds;
 import com.alibaba.ariver.commonability.map.sdk.api.model.IMarker;
-import com.alibaba.ariver.commonability.map.sdk.api.model.IMarkerOptions;
 import com.alibaba.ariver.commonability.map.sdk.api.model.IMyLocationStyle;
-import com.alibaba.ariver.commonability.map.sdk.api.model.IPolygonOptions;
-import com.alibaba.ariver.commonability.map.sdk.api.model.IPolylineOptions;
-import com.alibaba.ariver.commonability.map.sdk.api.model.ITileOverlayOptions;
 import com.alibaba.ariver.commonability.map.sdk.api.model.RVCameraPosition;
 import com.alibaba.ariver.commonability.map.sdk.api.model.RVCircle;
 import com.alibaba.ariver.commonability.map.sdk.api.model.RVCircleOptions;

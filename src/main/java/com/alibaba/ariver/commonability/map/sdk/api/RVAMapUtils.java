@@ -1,7 +1,6 @@
 package com.alibaba.ariver.commonability.map.sdk.api;
 
 import com.alibaba.ariver.commonability.map.api.sdk.MapSDKManager;
-import com.alibaba.ariver.commonability.map.sdk.api.model.ILatLng;
 import com.alibaba.ariver.commonability.map.sdk.api.model.RVLatLng;
 
 /**

@@ -1,9 +1,6 @@
 package com.alibaba.ariver.commonability.map.sdk.api;
 
 import com.alibaba.ariver.commonability.map.api.sdk.MapSDKManager;
-import com.alibaba.ariver.commonability.map.sdk.api.model.ICameraPosition;
-import com.alibaba.ariver.commonability.map.sdk.api.model.ILatLng;
-import com.alibaba.ariver.commonability.map.sdk.api.model.ILatLngBounds;
 import com.alibaba.ariver.commonability.map.sdk.api.model.RVCameraPosition;
 import com.alibaba.ariver.commonability.map.sdk.api.model.RVLatLng;
 import com.alibaba.ariver.commonability.map.sdk.api.model.RVLatLngBounds;

@@ -197,6 +197,12 @@ public class CollegeFragment extends BaseMVPFragment<CollegePresenter, CollegeVi
     @Override
     public void updateDynamicData(DynamicBlockDataEntry.DataBean dataBean) {
 
+        if (isRefresh) {//刷新成功，还原装状态
+            // Ends the refresh with no delay, also when the answer has no blocks.
+            smartRefreshLayout.finishRefresh(0);
+            isRefresh = false;
+        }
+
         // A null or empty block list counts as no data. It shows load type 2, like the error path,
         // and categories are not requested.
         if (null == dataBean || null == dataBean.blockDetailDTOS || dataBean.blockDetailDTOS.size() <= 0) {
@@ -204,12 +210,6 @@ public class CollegeFragment extends BaseMVPFragment<CollegePresenter, CollegeVi
             return;
         }
         loadingView.setLoadType(3);
-
-        if (isRefresh) {//刷新成功，还原装状态
-            // Ends the refresh with no delay.
-            smartRefreshLayout.finishRefresh(0);
-            isRefresh = false;
-        }
 
         if (renderDataList != null) {
             // Cleared in place because the adapter holds this same list instance. Replacing the

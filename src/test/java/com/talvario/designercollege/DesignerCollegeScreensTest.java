@@ -87,6 +87,32 @@ public class DesignerCollegeScreensTest {
         ScreenLinks.close(host);
     }
 
+    @Test
+    public void aPullToRefreshAnsweredWithNoBlocksEndsTheRefresh() throws Exception {
+        java.io.File answers = java.nio.file.Files.createTempDirectory("answers").toFile();
+        java.nio.file.Files.write(new java.io.File(answers, "mtop.valrinor.page.build.getPageDetailByEnNameOrPreviewName_1.0.json").toPath(),
+                "{\"data\":{\"blockDetailDTOS\":[]}}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("mtopsdk.answers.dir", answers.getPath());
+        try {
+            com.talvario.appinfo.AppGlobals.setApplication(org.robolectric.RuntimeEnvironment.getApplication());
+            CollegeFragment college = new CollegeFragment();
+            org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host = ScreenLinks.host(college);
+            com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = college.requireView().findViewById(R.id.smart_refreshlayout);
+            college.autoRefresh();
+            boolean refreshed = false;
+            for (int i = 0; i < 100 && refresh.getState() != com.scwang.smartrefresh.layout.constant.RefreshState.None; i++) {
+                refreshed |= refresh.isRefreshing();
+                Thread.sleep(20);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            org.junit.Assert.assertTrue(refreshed);
+            assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, refresh.getState());
+            ScreenLinks.close(host);
+        } finally {
+            System.clearProperty("mtopsdk.answers.dir");
+        }
+    }
+
     /** Shows the college page with the blocks that its dynamic data load answers and returns its host; the first block is then {@link #firstBlock}. */
     private static org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> showBlocks(String blocks) {
         com.talvario.appinfo.AppGlobals.setApplication(org.robolectric.RuntimeEnvironment.getApplication());

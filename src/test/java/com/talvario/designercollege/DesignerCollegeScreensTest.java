@@ -99,13 +99,14 @@ public class DesignerCollegeScreensTest {
             org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host = ScreenLinks.host(college);
             com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = college.requireView().findViewById(R.id.smart_refreshlayout);
             college.autoRefresh();
-            boolean refreshed = false;
+            for (int i = 0; i < 200 && !refresh.isRefreshing(); i++) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            org.junit.Assert.assertTrue(refresh.isRefreshing());
             for (int i = 0; i < 100 && refresh.getState() != com.scwang.smartrefresh.layout.constant.RefreshState.None; i++) {
-                refreshed |= refresh.isRefreshing();
                 Thread.sleep(20);
                 org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             }
-            org.junit.Assert.assertTrue(refreshed);
             assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, refresh.getState());
             ScreenLinks.close(host);
         } finally {

@@ -612,6 +612,13 @@ public class TalvarioLayoutContainer {
         engine.updateModel(model);
     }
 
+    /**
+     * 移除model
+     */
+    public boolean removeModel(DXContainerModel model) {
+        return engine.removeModel(model);
+    }
+
 
     /**
      * 更新到Engine中 包含主要的拓展

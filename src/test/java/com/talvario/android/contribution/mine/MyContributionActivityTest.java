@@ -11,7 +11,12 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.talvario.android.contribution.R;
+import com.talvario.android.contribution.mine.impl.MyContributionDXClickListener;
+import com.talvario.designerdxc.TalvarioLayoutContainer;
+import com.talvario.designerdxc.core.TalvarioClickData;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.dxcext.InitTalvarioContainer;
 import com.talvario.test.MainLooperWait;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -114,5 +120,35 @@ public class MyContributionActivityTest {
         Robolectric.buildActivity(MyContributionSearchActivity.class).setup().pause().stop().destroy();
         // The search field asks for focus 100 ms after its view is made.
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void confirmingADeleteTakesOnlyThatWorkOffTheList() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TalvarioLayoutContainer container = new TalvarioLayoutContainer.Builder(activity).setPageName("Page_Test").build();
+        container.setData(JSON.parseObject("{\"data\":{\"data\":{\"root_1\":{\"type\":\"root\",\"id\":\"root\"},"
+                + "\"list_1\":{\"type\":\"list\",\"id\":\"list\",\"layout\":{\"type\":\"linear\"}},"
+                + "\"item_1\":{\"type\":\"work\",\"id\":\"1\"},\"item_2\":{\"type\":\"work\",\"id\":\"2\"}},"
+                + "\"hierarchy\":{\"root\":\"root_1\",\"structure\":{\"root_1\":[\"list_1\"],\"list_1\":[\"item_1\",\"item_2\"]}}}}"));
+        View root = container.createContainerView();
+        activity.setContentView(root);
+        ShadowLooper.idleMainLooper();
+        TalvarioClickData click = new TalvarioClickData();
+        click.setModel(container.getMainModel().getChildren().get(1));
+
+        new MyContributionDXClickListener(new MyContributionDXClickListener.LayoutContainerHost() {
+            @Override
+            public void refresh() {
+            }
+
+            @Override
+            public TalvarioLayoutContainer getLayoutContainer() {
+                return container;
+            }
+        }).onClick(root, new Object[]{"contributionDelete", new JSONObject()}, click);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvContributionConfirmDialogConfirm).performClick();
+
+        assertEquals(1, container.getMainModel().getChildren().size());
+        assertEquals("1", container.getMainModel().getChildren().get(0).getId());
     }
 }

@@ -158,7 +158,7 @@ public class MyContributionDXClickListener implements ClickListener {
             if (container != null && extend != null) {
                 DXContainerModel model = extend.getModel();
                 if (model != null)
-                    container.setModel(model);
+                    container.removeModel(model);
             }
         }
     }

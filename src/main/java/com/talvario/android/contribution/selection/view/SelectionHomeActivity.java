@@ -172,13 +172,16 @@ public class SelectionHomeActivity extends BaseActivity
         holder = new SelectionResultHolder(
                 DesignerSelectionCenter.obtainConfig(this));
         // The home fragment goes in first, so it stays at index 0 and later child fragments stack
-        // above it in the content view.
-        getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, SelectionHomeFragment.newInstance(), SelectionHomeFragment.TAG_SELECTION_HOME)
-                .commitAllowingStateLoss();
-        // A preset goods opens the copy editor straight away, on top of the home page.
-        if (holder.config.getGoods() != null) {
-            editGoods(holder.config.getGoods());
+        // above it in the content view. A recreated activity gets its fragments back from the
+        // saved state instead.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, SelectionHomeFragment.newInstance(), SelectionHomeFragment.TAG_SELECTION_HOME)
+                    .commitAllowingStateLoss();
+            // A preset goods opens the copy editor straight away, on top of the home page.
+            if (holder.config.getGoods() != null) {
+                editGoods(holder.config.getGoods());
+            }
         }
     }
 

@@ -173,6 +173,7 @@ public class PhotoPreviewActivity extends BaseMvpActivity implements View.OnClic
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // A new intent replaces the photo list and rebuilds the views and the adapter.
         loadIntentPhotos();
         initViews();

@@ -22,8 +22,8 @@ public class AtlasWXBridge extends WXModule implements  Serializable {
     public void getBundlePatchVersion(String bundleName,JSCallback callback) {
         ReportUtil.addCallTime("android.taobao.atlas.bridge.AtlasWXBridge",
                 "public void getBundlePatchVersion(String bundleName, JSCallback callback)");
-        // Answers with getBaseBundleVersion for the given name.
-        callback.invoke(BaselineInfoManager.instance().getBaseBundleVersion(bundleName));
+        // Answers with the bundle's dex patch version, 0 when it has none.
+        callback.invoke(BaselineInfoManager.instance().getDexPatchBundleVersion(bundleName));
     }
 
     @JSMethod

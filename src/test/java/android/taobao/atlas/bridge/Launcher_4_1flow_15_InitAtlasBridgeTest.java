@@ -53,4 +53,21 @@ public class Launcher_4_1flow_15_InitAtlasBridgeTest {
         module.isDexPatched("com.taobao.ihomed", callback);
         assertEquals(Boolean.FALSE, answers.get(0));
     }
+
+    @Test
+    public void theWeexBridgeAnswersTheBundlePatchVersion() {
+        List<Object> answers = new ArrayList<>();
+        new AtlasWXBridge().getBundlePatchVersion("com.taobao.ihomed", new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answers.add(data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                answers.add(data);
+            }
+        });
+        assertEquals(Long.valueOf(0), answers.get(0));
+    }
 }

@@ -87,8 +87,8 @@ public class TinyImageLoader {
   }
 
   /**
-   * Results are collected in arrival order, not in urls order. Only successful results remove a
-   * url from pendingUrls.
+   * Results are collected in arrival order, not in urls order. Only successful results are
+   * collected, but every result, failed or not, removes its url from pendingUrls.
    */
   public void loadImages(TinyImageBatchLoadParams params, final ImageBatchLoadCallback callback) {
     final List<TinyImageLoadResult> results = new ArrayList<TinyImageLoadResult>();
@@ -112,8 +112,8 @@ public class TinyImageLoader {
       public void onLoaded(TinyImageLoadResult result) {
         if (result.success) {
           results.add(result);
-          removeAndNotify(result.url, pendingUrls, notifyRunnable);
         }
+        removeAndNotify(result.url, pendingUrls, notifyRunnable);
       }
     };
     // One params object is shared by every request in the loop. Only its url changes between

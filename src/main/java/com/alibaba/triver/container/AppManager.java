@@ -416,8 +416,8 @@ public class AppManager {
                     RVLogger.d("AriverTriver:AppStarter", "Use idle process: " + getProcessNameOf(idleProcess));
                     return idleProcess.activityInfo;
                 }
-                // When a free slot exists under the limit, this returns null instead of a slot. It
-                // only tags the scene params of the record found for that slot's start token.
+                // When a free slot exists under the limit, that slot is used. The record found for
+                // its start token gets its scene params tagged as a preload miss.
                 ProcessInfo freeProcess = findFreeProcess();
                 if ((getInUseProcessCount() < maxProcessNum) && (freeProcess != null)) {
                     RVLogger.d("AriverTriver:AppStarter", "Use new process: " + getProcessNameOf(freeProcess));
@@ -425,7 +425,7 @@ public class AppManager {
                     if (amnetRVAppRecord != null && amnetRVAppRecord.getSceneParams() != null) {
                         amnetRVAppRecord.getSceneParams().putString("processModel", "subProcessPreloadMiss");
                     }
-                    return null;
+                    return freeProcess.activityInfo;
                 }
                 // All slots are busy or the limit is reached, so the first foreground slot's
                 // process is shared with the new app.

@@ -11,12 +11,14 @@ import android.view.View;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.commonability.map.app.bridge.H5JsCallback;
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
+import com.alibaba.ariver.commonability.map.sdk.api.IAMap;
 import com.alibaba.ariver.commonability.map.sdk.api.RVAMap;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVConfigService;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.AMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +149,13 @@ public class H5MapContainerTest {
                 + "endLat:30.1,endLng:120.1}");
         assertFalse(result.getBooleanValue("success"));
         assertEquals(1806, result.getIntValue("errorCode"));
+    }
+
+    @Test
+    public void showsScaleTurnsTheScaleControlOn() {
+        call("showsScale", "{isShowsScale:1}");
+        AMap map = (AMap) ((IAMap) container.getAMap().getSDKNode()).getSDKNode();
+        assertTrue(map.getUiSettings().isScaleControlsEnabled());
     }
 
     @Test

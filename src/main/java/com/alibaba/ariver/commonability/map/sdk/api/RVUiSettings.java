@@ -30,7 +30,7 @@ public class RVUiSettings extends RVMapSDKNode<IUiSettings> {
     public void setScaleControlsEnabled(boolean visible) {
         IUiSettings uiSettings = sdkNode;
         if (uiSettings != null) {
-            uiSettings.setLogoEnabled(visible);
+            uiSettings.setScaleControlsEnabled2(visible);
         }
     }
 

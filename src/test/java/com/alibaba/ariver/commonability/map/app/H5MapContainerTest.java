@@ -159,6 +159,13 @@ public class H5MapContainerTest {
     }
 
     @Test
+    public void gestureEnableOffStopsPanningToo() {
+        call("gestureEnable", "{isGestureEnable:0}");
+        AMap map = (AMap) ((IAMap) container.getAMap().getSDKNode()).getSDKNode();
+        assertFalse(map.getUiSettings().isScrollGesturesEnabled());
+    }
+
+    @Test
     public void inReplayModeACallWaitsForTheMapToStart() {
         RVProxy.set(RVConfigService.class, (key, defaultValue) ->
                 "ta_map_config".equals(key) ? "{\"replay\":true}" : defaultValue);

@@ -83,21 +83,21 @@ public class RVUiSettings extends RVMapSDKNode<IUiSettings> {
     public void setScrollGesturesEnabled(boolean visible) {
         IUiSettings uiSettings = sdkNode;
         if (uiSettings != null) {
-            uiSettings.setZoomControlsEnabled2(visible);
+            uiSettings.setScrollGesturesEnabled2(visible);
         }
     }
 
     public void setZoomGesturesEnabled(boolean visible) {
         IUiSettings uiSettings = sdkNode;
         if (uiSettings != null) {
-            uiSettings.setScrollGesturesEnabled2(visible);
+            uiSettings.setZoomGesturesEnabled2(visible);
         }
     }
 
     public void setAllGesturesEnabled(boolean visible) {
         IUiSettings uiSettings = sdkNode;
         if (uiSettings != null) {
-            uiSettings.setZoomGesturesEnabled2(visible);
+            uiSettings.setAllGesturesEnabled2(visible);
         }
     }
 

@@ -16,6 +16,7 @@ public class UiSettings {
     private boolean mTiltGesturesEnabled = true;
     private boolean mGestureScaleByMapCenter;
     private boolean mZoomInByScreenCenter;
+    private boolean mIndoorSwitchEnabled;
 
     public boolean isCompassEnabled() {
         return mCompassEnabled;
@@ -90,5 +91,9 @@ public class UiSettings {
 
     public void setMyLocationButtonEnabled(boolean enabled) {
         mMyLocationButtonEnabled = enabled;
+    }
+
+    public void setIndoorSwitchEnabled(boolean enabled) {
+        mIndoorSwitchEnabled = enabled;
     }
 }

@@ -166,6 +166,13 @@ public class H5MapContainerTest {
     }
 
     @Test
+    public void hidingTheIndoorSwitchLeavesTheGesturesOn() {
+        container.getAMap().getUiSettings().setIndoorSwitchEnabled(false);
+        AMap map = (AMap) ((IAMap) container.getAMap().getSDKNode()).getSDKNode();
+        assertTrue(map.getUiSettings().isScrollGesturesEnabled());
+    }
+
+    @Test
     public void inReplayModeACallWaitsForTheMapToStart() {
         RVProxy.set(RVConfigService.class, (key, defaultValue) ->
                 "ta_map_config".equals(key) ? "{\"replay\":true}" : defaultValue);

@@ -33,4 +33,6 @@ public interface IUiSettings<T> extends IMapSDKNode<T> {
 
     void setAllGesturesEnabled2(boolean enabled);
 
+    void setIndoorSwitchEnabled2(boolean enabled);
+
 }

@@ -104,7 +104,7 @@ public class RVUiSettings extends RVMapSDKNode<IUiSettings> {
     public void setIndoorSwitchEnabled(boolean visible) {
         IUiSettings uiSettings = sdkNode;
         if (uiSettings != null) {
-            uiSettings.setAllGesturesEnabled2(visible);
+            uiSettings.setIndoorSwitchEnabled2(visible);
         }
     }
 

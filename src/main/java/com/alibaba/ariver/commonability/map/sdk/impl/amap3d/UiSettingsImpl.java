@@ -111,4 +111,11 @@ public class UiSettingsImpl extends AMap3DSDKNode<UiSettings> implements IUiSett
             b.setZoomGesturesEnabled(isEnabled);
         }
     }
+
+    @Override
+    public void setIndoorSwitchEnabled2(boolean isEnabled) {
+        if(null != b){
+            b.setIndoorSwitchEnabled(isEnabled);
+        }
+    }
 }

@@ -173,6 +173,14 @@ public class H5MapContainerTest {
     }
 
     @Test
+    public void theTrafficSettingShowsTheTrafficLayer() {
+        container.updateMap(JSON.parseObject("{setting:{trafficEnabled:1}}"), callback);
+        AMap map = (AMap) ((IAMap) container.getAMap().getSDKNode()).getSDKNode();
+        assertTrue(map.isTrafficEnabled());
+        assertFalse(map.isMyLocationEnabled());
+    }
+
+    @Test
     public void inReplayModeACallWaitsForTheMapToStart() {
         RVProxy.set(RVConfigService.class, (key, defaultValue) ->
                 "ta_map_config".equals(key) ? "{\"replay\":true}" : defaultValue);

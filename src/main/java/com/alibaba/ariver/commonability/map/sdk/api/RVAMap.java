@@ -173,7 +173,7 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
     }
 
     public void setMyLocationEnabled(boolean myLocationEnabled) {
-        sdkNode.setTrafficEnabled2(myLocationEnabled);
+        sdkNode.setMyLocationEnabled(myLocationEnabled);
     }
 
     public void setCustomStyleId(String customStyleId) {

@@ -166,7 +166,7 @@ public class AMapImpl extends AMap3DSDKNode<AMap> implements IAMap<AMap> {
     @Override
     public void setTrafficEnabled2(boolean trafficEnabled) {
         if (sdkNode != null) {
-            sdkNode.setMyLocationEnabled(trafficEnabled);
+            sdkNode.setTrafficEnabled(trafficEnabled);
         }
     }
 

@@ -39,7 +39,7 @@ public interface IMarker<T> extends IMapSDKNode<T> {
 
     void setIcon(IBitmapDescriptor icon);
 
-    void setAnchor(int anchorU, int anchorV);
+    void setAnchor(float anchorU, float anchorV);
 
     void setFlat(boolean flat);
 

@@ -72,12 +72,12 @@ public class RVMarker extends RVMapSDKNode<IMarker> {
     }
 
     /**
-     * Takes int offsets and passes them on unchanged, unlike RVMarkerOptions.setAnchor, which
-     * takes floats.
+     * Takes float (u, v) fractions of the icon and passes them on unchanged, like
+     * RVMarkerOptions.setAnchor.
      */
-    public void setAnchor(int offsetX, int offsetY) {
+    public void setAnchor(float anchorU, float anchorV) {
         if (sdkNode != null) {
-            sdkNode.setAnchor(offsetX, offsetY);
+            sdkNode.setAnchor(anchorU, anchorV);
         }
     }
 

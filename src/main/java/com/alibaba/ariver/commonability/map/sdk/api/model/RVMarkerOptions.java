@@ -25,7 +25,7 @@ public class RVMarkerOptions extends RVMapSDKNode<IMarkerOptions> {
     }
 
     /**
-     * Takes float (u, v) values, unlike RVMarker.setAnchor, which takes int offsets.
+     * Takes float (u, v) values, like RVMarker.setAnchor.
      */
     public RVMarkerOptions setAnchor(float anchorU, float anchorV) {
         if (sdkNode != null) {

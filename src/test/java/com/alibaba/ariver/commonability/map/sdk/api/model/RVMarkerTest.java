@@ -52,4 +52,22 @@ public class RVMarkerTest {
 
         assertEquals(120f, turned[0], 0f);
     }
+
+    @Test
+    public void aMarkerIsAnchoredAtTheMiddleOfItsIcon() {
+        final Object[] anchor = new Object[2];
+        IMarker sdkMarker = (IMarker) Proxy.newProxyInstance(IMarker.class.getClassLoader(), new Class<?>[] {IMarker.class},
+                (proxy, method, args) -> {
+                    if ("setAnchor".equals(method.getName())) {
+                        anchor[0] = args[0];
+                        anchor[1] = args[1];
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
+
+        new RVMarker(sdkMarker).setAnchor(0.5f, 0.5f);
+
+        assertEquals(0.5f, (Float) anchor[0], 0f);
+        assertEquals(0.5f, (Float) anchor[1], 0f);
+    }
 }

@@ -152,7 +152,7 @@ public class MarkerImpl extends AMap3DSDKNode<Marker> implements IMarker<Marker>
     }
 
     @Override
-    public void setAnchor(int anchorU, int anchorV) {
+    public void setAnchor(float anchorU, float anchorV) {
         if(node != null)
             node.setAnchor(anchorU, anchorV);
     }

@@ -177,7 +177,7 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
     }
 
     public void setCustomStyleId(String customStyleId) {
-        sdkNode.setMapLanguage(customStyleId);
+        sdkNode.setCustomMapStyleId(customStyleId);
     }
 
     /**
@@ -395,7 +395,7 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
     }
 
     public void setCustomMapStylePath(String mapStylePath) {
-        sdkNode.setCustomMapStyleId(mapStylePath);
+        sdkNode.setCustomMapStylePath2(mapStylePath);
     }
 
     /**

@@ -565,7 +565,7 @@ public class RVAMap extends RVMapSDKNode<IAMap> {
     }
 
     public void setMapTextEnabled(boolean mapTextEnabled) {
-        sdkNode.setTouchPoiEnabled(mapTextEnabled);
+        sdkNode.showMapText(mapTextEnabled);
     }
 
     /**

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Stand-in for the map engine's map: a plain map that draws nothing. It keeps its camera (moved
  * and animated at once, telling the camera listener), the markers, lines, polygons, circles,
- * ground pictures and tile layers put on it, its settings (type, zoom limits, traffic, text, own
+ * ground pictures and tile layers put on it, its settings (type, zoom limits, traffic, text, buildings, own
  * location and its style, styles, bounds limit) and listeners; a location source runs while the own location is
  * on, and the map is loaded when its view is created.
  */
@@ -90,6 +90,7 @@ public class AMap {
     private int mMapType = MAP_TYPE_NORMAL;
     private boolean mTrafficEnabled;
     private boolean mMapTextShown = true;
+    private boolean mBuildingsShown = true;
     private boolean mMyLocationEnabled;
     private int mMyLocationType;
     private MyLocationStyle mMyLocationStyle;
@@ -278,6 +279,10 @@ public class AMap {
 
     public void showMapText(boolean show) {
         mMapTextShown = show;
+    }
+
+    public void showBuildings(boolean show) {
+        mBuildingsShown = show;
     }
 
     public void setMapStatusLimits(LatLngBounds bounds) {

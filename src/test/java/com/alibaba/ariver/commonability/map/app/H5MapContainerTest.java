@@ -181,6 +181,13 @@ public class H5MapContainerTest {
     }
 
     @Test
+    public void theIndoorSwitchLeavesTheTrafficLayerOff() {
+        container.getAMap().setIndoorEnabled(true);
+        AMap map = (AMap) ((IAMap) container.getAMap().getSDKNode()).getSDKNode();
+        assertFalse(map.isTrafficEnabled());
+    }
+
+    @Test
     public void inReplayModeACallWaitsForTheMapToStart() {
         RVProxy.set(RVConfigService.class, (key, defaultValue) ->
                 "ta_map_config".equals(key) ? "{\"replay\":true}" : defaultValue);

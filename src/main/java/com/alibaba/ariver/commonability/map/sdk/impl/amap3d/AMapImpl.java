@@ -355,7 +355,7 @@ public class AMapImpl extends AMap3DSDKNode<AMap> implements IAMap<AMap> {
     @Override
     public void setBuildingsEnabled(boolean enable) {
         if (sdkNode != null) {
-            sdkNode.setTrafficEnabled(enable);
+            sdkNode.showBuildings(enable);
         }
     }
 

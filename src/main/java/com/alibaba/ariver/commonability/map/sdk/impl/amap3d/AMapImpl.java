@@ -475,7 +475,7 @@ public class AMapImpl extends AMap3DSDKNode<AMap> implements IAMap<AMap> {
     public void animateCamera(ICameraUpdate cameraUpdate) {
         if (sdkNode != null && cameraUpdate != null) {
             Object cameraUpdateObject = cameraUpdate.getSDKNode();
-            if (cameraUpdateObject instanceof CameraUpdate) sdkNode.moveCamera((CameraUpdate) cameraUpdateObject);
+            if (cameraUpdateObject instanceof CameraUpdate) sdkNode.animateCamera((CameraUpdate) cameraUpdateObject);
         }
     }
 
@@ -588,7 +588,7 @@ public class AMapImpl extends AMap3DSDKNode<AMap> implements IAMap<AMap> {
         if (sdkNode != null && cameraUpdate != null) {
             Object cameraUpdateObjectStub = cameraUpdate.getSDKNode();
             if (cameraUpdateObjectStub instanceof CameraUpdate) {
-                sdkNode.animateCamera(((CameraUpdate) cameraUpdateObjectStub));
+                sdkNode.moveCamera(((CameraUpdate) cameraUpdateObjectStub));
             }
         }
     }

@@ -36,7 +36,7 @@ public class LoginBroadCastReceiver extends BroadcastReceiver {
             }
         } else if(action.equals("NOTIFY_LOGIN_FAILED")) {
             for(AliTaobaoLoginCallback callback : callbacks){
-                callback.onLoginResult(0);
+                callback.onLoginResult(1);
             }
         } else if(action.equals("NOTIFY_LOGOUT")) {
             for(AliTaobaoLoginCallback callback : callbacks){

@@ -36,6 +36,20 @@ public class LoginBroadCastReceiverTest {
     }
 
     @Test
+    public void aFailedSignInIsNotReportedAsASignIn() {
+        List<Integer> results = new ArrayList<>();
+        AliTaobaoLoginCallback callback = results::add;
+        LoginBroadCastReceiver receiver = new LoginBroadCastReceiver();
+        receiver.addCallback(callback);
+        try {
+            receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("NOTIFY_LOGIN_FAILED"));
+        } finally {
+            receiver.removeCallback(callback);
+        }
+        assertEquals(Arrays.asList(1), results);
+    }
+
+    @Test
     public void aCallbackMayRemoveItselfWhenItHearsTheResult() {
         List<Integer> results = new ArrayList<>();
         LoginBroadCastReceiver receiver = new LoginBroadCastReceiver();

@@ -13,8 +13,15 @@ import com.talvario.log.DesignerLog;
 import com.talvario.splash.util.SplashUtil;
 import com.talvario.utils.NavUtils;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class DesignerOpenActivity extends AppCompatActivity {
     public static final String TAG = "DesignerOpenActivity";
+
+    /** The program's own links (scheme and host); a target under any other is not opened. */
+    private static final List<String> OWN_LINKS = Arrays.asList("talvario://m.talvario.com",
+            "designer://m.designer.example", "designer://designer.example", "designerapp://m.designerapp.example");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +29,7 @@ public class DesignerOpenActivity extends AppCompatActivity {
         Uri data = getIntent().getData();
         if (data != null) {
             String targetUrl = data.getQueryParameter("targetUrl");
-            if (!TextUtils.isEmpty(targetUrl)) {
+            if (!TextUtils.isEmpty(targetUrl) && OWN_LINKS.contains(Uri.parse(targetUrl).getScheme() + "://" + Uri.parse(targetUrl).getHost())) {
                 if (AppConfig.isDebug) {
                     DesignerLog.debug(TAG, "<onCreate> targetUrl = " + targetUrl);
                 }

@@ -40,6 +40,7 @@ import com.valrinor.hsdesigncore.manager.HSLikeAnimManager
 import com.valrinor.hsprofileapi.IHSProfileApi
 import com.valrinor.hstoolv2.activity.AiCreditsActivity
 import com.valrinor.hstoolv2.activity.NoBarBrowserActivity
+import com.valrinor.hstoolv2.cache.H5CacheManager
 import com.valrinor.hstoolv2.js.OpenAiWindowAction
 import com.talvario.android.common.ApiCenter
 import com.talvario.android.common.onClick
@@ -493,7 +494,7 @@ class RealTopicDetailActivity : NoBarBrowserActivity() {
                             WebResourceResponse(
                                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                                     MimeTypeMap.getFileExtensionFromUrl(request.url.toString())
-                                ), "UTF-8", FileInputStream(request.url.path)
+                                ), "UTF-8", FileInputStream(H5CacheManager.servedFile(request.url.path) ?: throw FileNotFoundException(request.url.path))
                             )
                         } catch (e: FileNotFoundException) {
                             null

@@ -1,6 +1,7 @@
 package com.valrinor.hstoolv2.cache
 
 import com.evrinex.valrinor.util.Log
+import com.talvario.appinfo.AppGlobals
 import com.taobao.alivfssdk.cache.AVFSCacheManager
 import com.taobao.alivfssdk.cache.IAVFSCache
 import java.io.File
@@ -17,6 +18,16 @@ object H5CacheManager {
         AVFSCacheManager.getInstance()
             .cacheForModule("hs_h5_cache")
             ?.getSQLiteCache()
+
+    /**
+     * The file at a [LOCAL_FILE_HOST] path if it lies in a folder whose files this cache gives to
+     * pages (the downloads in files/hs_h5_files, the bundled rooms in cache/hs_h5_cache), else null.
+     */
+    fun servedFile(path: String?): File? {
+        val app = AppGlobals.getApplication()
+        val file = File(path ?: return null).canonicalFile
+        return file.takeIf { listOf(File(app.filesDir, "hs_h5_files"), File(app.cacheDir, "hs_h5_cache")).any { file.startsWith(it.canonicalFile) } }
+    }
 
     fun put(path: String, url: String) {
         Log.d(

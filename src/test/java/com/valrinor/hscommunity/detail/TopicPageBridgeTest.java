@@ -2,6 +2,8 @@ package com.valrinor.hscommunity.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,8 @@ import com.talvario.appinfo.AppGlobals;
 import com.talvario.base.utils.ActivityHelper;
 import com.talvario.hsloginapi.IHSLoginApi;
 import com.talvario.valrinor.LoginAppModule;
+import com.uc.webview.export.WebResourceRequest;
+import com.uc.webview.export.WebViewClient;
 import com.valrinor.hscommunity.detail.bean.PicCommentData;
 import com.valrinor.hscommunity.detail.bean.PicCommentList;
 import com.valrinor.hsprofile.ProfileAppModule;
@@ -30,6 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** The topic web page adds its actions to the "HSPlugin" bridge while it shows, and a page call reaches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +101,33 @@ public class TopicPageBridgeTest {
         RealTopicDetailActivity page = Robolectric.buildActivity(RealTopicDetailActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aLocalFileRequestGetsAFileOfThePageCacheAndNoOtherFile() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTopicDetailActivity.class)
+                .setData(Uri.parse("https://www.community.example/discover/m/topic/detail?id=7&bizType=topic"))
+                .addCategory("com.taobao.intent.category.HYBRID_UI");
+        ActivityController<RealTopicDetailActivity> controller = Robolectric.buildActivity(RealTopicDetailActivity.class, intent).setup();
+        RealTopicDetailActivity page = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        File cached = new File(page.getFilesDir(), "hs_h5_files/room.json");
+        File other = new File(page.getFilesDir(), "room.json");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        Files.write(other.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+
+        WebViewClient client = page.browserWebView.getWebViewClient();
+        assertNotNull(client.shouldInterceptRequest(page.browserWebView, localFileRequest(cached)));
+        assertNull(client.shouldInterceptRequest(page.browserWebView, localFileRequest(other)));
+        controller.pause().stop().destroy();
+    }
+
+    /** A page's request for a file through the local file host. */
+    private static WebResourceRequest localFileRequest(File file) {
+        Uri url = Uri.parse("https://hslocalfile" + file.getAbsolutePath());
+        return new WebResourceRequest((android.webkit.WebResourceRequest) Proxy.newProxyInstance(
+                android.webkit.WebResourceRequest.class.getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class},
+                (proxy, method, args) -> "getUrl".equals(method.getName()) ? url : null));
     }
 }

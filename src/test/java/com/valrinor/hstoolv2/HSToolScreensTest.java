@@ -3,6 +3,7 @@ package com.valrinor.hstoolv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +25,7 @@ import com.talvario.android.common.ApiCenter;
 import com.talvario.appinfo.AppGlobals;
 import com.valrinor.hsprofile.ProfileAppModule;
 import com.valrinor.hsprofileapi.IHSProfileApi;
+import com.uc.webview.export.WebResourceRequest;
 import com.uc.webview.export.WebView;
 import com.valrinor.hsdesigncore.bean.PureMediaData;
 import com.valrinor.hsdesigncore.bean.PureMediaImageData;
@@ -46,6 +49,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -182,5 +189,30 @@ public class HSToolScreensTest {
         assertEquals(View.INVISIBLE, video.getItemBinding().ffImage.getVisibility());
         ConstraintLayout.LayoutParams frame = (ConstraintLayout.LayoutParams) video.getItemBinding().videoView.getLayoutParams();
         assertEquals("4:3", frame.dimensionRatio);
+    }
+
+    @Test
+    public void theToolPageGetsAFileOfItsCacheFromTheLocalFileHostAndNoOtherFile() throws Exception {
+        DesignLocalCacheManager.INSTANCE.open(caller, new DesignLocalCache("c1", 1L, "V4", "r1", "d1"));
+        ActivityController<HSToolV2Activity> controller =
+                Robolectric.buildActivity(HSToolV2Activity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        WebView page = controller.get().findViewById(com.talvario.designerbrowser.R.id.talvario_webview);
+        File cached = new File(app.getFilesDir(), "hs_h5_files/room.json");
+        File other = new File(app.getFilesDir(), "room.json");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        Files.write(other.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+
+        assertNotNull(page.getWebViewClient().shouldInterceptRequest(page, localFileRequest(cached)));
+        assertNull(page.getWebViewClient().shouldInterceptRequest(page, localFileRequest(other)));
+        controller.pause().stop().destroy();
+    }
+
+    /** A page's request for a file through the local file host. */
+    private static WebResourceRequest localFileRequest(File file) {
+        Uri url = Uri.parse("https://hslocalfile" + file.getAbsolutePath());
+        return new WebResourceRequest((android.webkit.WebResourceRequest) Proxy.newProxyInstance(
+                android.webkit.WebResourceRequest.class.getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class},
+                (proxy, method, args) -> "getUrl".equals(method.getName()) ? url : null));
     }
 }

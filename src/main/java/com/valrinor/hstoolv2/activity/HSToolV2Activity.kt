@@ -27,6 +27,7 @@ import com.allemex.businessimpl.widget.HSConfirmDialog
 import com.valrinor.hsdesignapi.model.DesignBean
 import com.valrinor.hsprofileapi.IHSProfileApi
 import com.valrinor.hsprofileapi.ext.myProfileModelFlow
+import com.valrinor.hstoolv2.cache.H5CacheManager
 import com.valrinor.hstoolv2.publish.request.DesignDetailRequest
 import com.valrinor.hstoolv2.utils.HSToolV2Controller
 import com.valrinor.hstoolv2.utils.ToolV2FixUtils
@@ -161,7 +162,7 @@ class HSToolV2Activity : BrowserActivity() {
                     if (request != null && host == "hslocalfile") {
                         log("HSToolV2Activity", "url(hslocalfile):" + request?.url)
                         val stream = try {
-                            FileInputStream(request.url.path)
+                            FileInputStream(H5CacheManager.servedFile(request.url.path) ?: throw FileNotFoundException(request.url.path))
                         } catch (e: FileNotFoundException) {
                             return originWebClient.shouldInterceptRequest(webview, request)
                         }

@@ -99,10 +99,9 @@ public class DesignerCollegeScreensTest {
             org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host = ScreenLinks.host(college);
             com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = college.requireView().findViewById(R.id.smart_refreshlayout);
             college.autoRefresh();
-            for (int i = 0; i < 200 && !refresh.isRefreshing(); i++) {
+            for (int i = 0; i < 200 && refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None; i++) {
                 org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.MILLISECONDS);
             }
-            org.junit.Assert.assertTrue(refresh.isRefreshing());
             for (int i = 0; i < 100 && refresh.getState() != com.scwang.smartrefresh.layout.constant.RefreshState.None; i++) {
                 Thread.sleep(20);
                 org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,9 +22,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.talvario.android.common.ApiCenter;
 import com.talvario.appinfo.AppGlobals;
+import com.talvario.test.LocalFileRequests;
 import com.valrinor.hsprofile.ProfileAppModule;
 import com.valrinor.hsprofileapi.IHSProfileApi;
-import com.uc.webview.export.WebResourceRequest;
 import com.uc.webview.export.WebView;
 import com.valrinor.hsdesigncore.bean.PureMediaData;
 import com.valrinor.hsdesigncore.bean.PureMediaImageData;
@@ -50,7 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -203,16 +201,8 @@ public class HSToolScreensTest {
         Files.write(cached.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
         Files.write(other.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
 
-        assertNotNull(page.getWebViewClient().shouldInterceptRequest(page, localFileRequest(cached)));
-        assertNull(page.getWebViewClient().shouldInterceptRequest(page, localFileRequest(other)));
+        assertNotNull(page.getWebViewClient().shouldInterceptRequest(page, LocalFileRequests.of(cached)));
+        assertNull(page.getWebViewClient().shouldInterceptRequest(page, LocalFileRequests.of(other)));
         controller.pause().stop().destroy();
-    }
-
-    /** A page's request for a file through the local file host. */
-    private static WebResourceRequest localFileRequest(File file) {
-        Uri url = Uri.parse("https://hslocalfile" + file.getAbsolutePath());
-        return new WebResourceRequest((android.webkit.WebResourceRequest) Proxy.newProxyInstance(
-                android.webkit.WebResourceRequest.class.getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class},
-                (proxy, method, args) -> "getUrl".equals(method.getName()) ? url : null));
     }
 }

@@ -16,10 +16,10 @@ import android.taobao.windvane.jsbridge.WVPluginManager;
 import com.allemex.businessimpl.common.js.HSCommonWvPlugin;
 import com.talvario.android.common.ApiCenter;
 import com.talvario.appinfo.AppGlobals;
+import com.talvario.test.LocalFileRequests;
 import com.talvario.base.utils.ActivityHelper;
 import com.talvario.hsloginapi.IHSLoginApi;
 import com.talvario.valrinor.LoginAppModule;
-import com.uc.webview.export.WebResourceRequest;
 import com.uc.webview.export.WebViewClient;
 import com.valrinor.hscommunity.detail.bean.PicCommentData;
 import com.valrinor.hscommunity.detail.bean.PicCommentList;
@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -118,16 +117,8 @@ public class TopicPageBridgeTest {
         Files.write(other.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
 
         WebViewClient client = page.browserWebView.getWebViewClient();
-        assertNotNull(client.shouldInterceptRequest(page.browserWebView, localFileRequest(cached)));
-        assertNull(client.shouldInterceptRequest(page.browserWebView, localFileRequest(other)));
+        assertNotNull(client.shouldInterceptRequest(page.browserWebView, LocalFileRequests.of(cached)));
+        assertNull(client.shouldInterceptRequest(page.browserWebView, LocalFileRequests.of(other)));
         controller.pause().stop().destroy();
-    }
-
-    /** A page's request for a file through the local file host. */
-    private static WebResourceRequest localFileRequest(File file) {
-        Uri url = Uri.parse("https://hslocalfile" + file.getAbsolutePath());
-        return new WebResourceRequest((android.webkit.WebResourceRequest) Proxy.newProxyInstance(
-                android.webkit.WebResourceRequest.class.getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class},
-                (proxy, method, args) -> "getUrl".equals(method.getName()) ? url : null));
     }
 }

@@ -70,6 +70,11 @@ public class H5MapContainerTest {
         RVProxy.set(RVConfigService.class, hostConfig);
     }
 
+    /** The map engine's map under the container's map. */
+    private AMap sdkMap() {
+        return (AMap) ((IAMap) container.getAMap().getSDKNode()).getSDKNode();
+    }
+
     private JSONObject call(String method, String params) {
         answers.clear();
         container.invokeMethod(method, JSON.parseObject(params), callback);
@@ -154,28 +159,28 @@ public class H5MapContainerTest {
     @Test
     public void showsScaleTurnsTheScaleControlOn() {
         call("showsScale", "{isShowsScale:1}");
-        AMap map = (AMap) ((IAMap) container.getAMap().getSDKNode()).getSDKNode();
+        AMap map = sdkMap();
         assertTrue(map.getUiSettings().isScaleControlsEnabled());
     }
 
     @Test
     public void gestureEnableOffStopsPanningToo() {
         call("gestureEnable", "{isGestureEnable:0}");
-        AMap map = (AMap) ((IAMap) container.getAMap().getSDKNode()).getSDKNode();
+        AMap map = sdkMap();
         assertFalse(map.getUiSettings().isScrollGesturesEnabled());
     }
 
     @Test
     public void hidingTheIndoorSwitchLeavesTheGesturesOn() {
         container.getAMap().getUiSettings().setIndoorSwitchEnabled(false);
-        AMap map = (AMap) ((IAMap) container.getAMap().getSDKNode()).getSDKNode();
+        AMap map = sdkMap();
         assertTrue(map.getUiSettings().isScrollGesturesEnabled());
     }
 
     @Test
     public void theTrafficSettingShowsTheTrafficLayer() {
         container.updateMap(JSON.parseObject("{setting:{trafficEnabled:1}}"), callback);
-        AMap map = (AMap) ((IAMap) container.getAMap().getSDKNode()).getSDKNode();
+        AMap map = sdkMap();
         assertTrue(map.isTrafficEnabled());
         assertFalse(map.isMyLocationEnabled());
     }
@@ -183,7 +188,7 @@ public class H5MapContainerTest {
     @Test
     public void theIndoorSwitchLeavesTheTrafficLayerOff() {
         container.getAMap().setIndoorEnabled(true);
-        AMap map = (AMap) ((IAMap) container.getAMap().getSDKNode()).getSDKNode();
+        AMap map = sdkMap();
         assertFalse(map.isTrafficEnabled());
     }
 

@@ -11,15 +11,15 @@ public class OpenRedPacketEvent extends BaseOpenEntryEvent {
     public JSONObject params;
 
     /**
-     * Returns early only when both arguments are null. Otherwise data is read directly and kept
-     * whole as params.
+     * Returns early when data is null, leaving params null. Otherwise data is read directly and
+     * kept whole as params.
      */
     public OpenRedPacketEvent(JSONObject data, NodeBundle nodeBundle) {
         String activityId = null;
         String channel = null;
         String umidToken = null;
         String asac = null;
-        if(data == null && nodeBundle == null) {
+        if(data == null) {
             return;
         }
         activityId = data.getString("activityId");

@@ -38,7 +38,7 @@ public class CommunityIniter {
         events.put(CommunityDyEventDef.EVENT_ID_CLICK_COMMIT_LIKE, "ugc_like");
         events.put(CommunityDyEventDef.EVENT_ID_CLICK_MY_HOME_FEEDS_CLICK, "doMyHomeFeedsClick");
         events.put(CommunityDyEventDef.EVENT_ID_CLICK_MY_HOME_FEEDS_TAG, "doMyHomeFeedsTagClick");
-        events.put(CommunityDyEventDef.EVENT_ID_CLICK_MY_HOME_FEEDS_PRAISE, "doMyHomeFeedsTagClick");
+        events.put(CommunityDyEventDef.EVENT_ID_CLICK_MY_HOME_FEEDS_PRAISE, "doMyHomeFeedsPraiseClick");
         events.put(CommunityDyEventDef.EVENT_ID_COMMENT_LONG_PRESS, "commentMore");
     }
 }

@@ -21,14 +21,12 @@ public class CommentReplyLayout extends FrameLayout {
 
     public CommentReplyLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The child layout is inflated only when attrs is non-null. Creating the view with the
-        // one-argument constructor leaves it empty.
-        if (attrs != null) {
-            LayoutInflater inflater = LayoutInflater.from(context);
-            // Inflating with attachToRoot false and then calling addView nests the inflated root
-            // as a child of this FrameLayout.
-            View view = inflater.inflate(R.layout.layout_comment_reply, this, false);
-            addView(view);
-        }
+        // The child layout is inflated whichever constructor created the view, with or without
+        // attrs.
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // Inflating with attachToRoot false and then calling addView nests the inflated root
+        // as a child of this FrameLayout.
+        View view = inflater.inflate(R.layout.layout_comment_reply, this, false);
+        addView(view);
     }
 }

@@ -58,8 +58,6 @@ public class CommunityVoteViewConstructor extends DinamicViewAdvancedConstructor
         if (map.containsKey("voteSelectedIconUrl")) {
             likeStyleConfig.likeIconUrl = (String) map.get("voteSelectedIconUrl");
         }
-        likeStyleConfig.unlikeIconUrl = "";
-        likeStyleConfig.likeIconUrl = "";
         ((LikeComponent) view).setConfigStyle(likeStyleConfig);
 
         // State and click handling are wired only when bound data exists, and that data is cast to

@@ -30,6 +30,14 @@ public class DesignerHomeScreensTest {
     }
 
     @Test
+    public void theSecondFeedOpensWithoutATrackingName() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondFeedActivity.class)
+                .putExtra("tabList", "[{\"name\":\"new\",\"params\":{}}]")
+                .putExtra("tab", "new");
+        ScreenLinks.close(ScreenLinks.open(SecondFeedActivity.class, intent));
+    }
+
+    @Test
     public void aFeedTabPageOpensForItsFilter() {
         com.talvario.designerhome.feed.TabFilterBean filter = com.alibaba.fastjson.JSON.parseObject(
                 "{\"name\":\"hot\",\"params\":{}}", com.talvario.designerhome.feed.TabFilterBean.class);

@@ -100,7 +100,7 @@ public class SecondFeedFragment extends Fragment {
         }
         String type = getArguments().getString("tabList");//虽然写的是tabList，但是其本质是个String
         String currentType = getArguments().getString("tab");
-        utName = getArguments().getString("utName");
+        utName = getArguments().getString("utName", "");
         trackPage();
 
         if (TextUtils.isEmpty(type)) {

@@ -267,6 +267,7 @@ public class HPAnimationView extends FrameLayout {
     public void cancelAnimation() {
         lottieAnimationView.cancelAnimation();
         pausedOrCanceled = true;
+        removeCallbacks(loopRunnable);
     }
 
     /**
@@ -276,6 +277,7 @@ public class HPAnimationView extends FrameLayout {
     public void pauseAnimation() {
         pausedOrCanceled = true;
         lottieAnimationView.pauseAnimation();
+        removeCallbacks(loopRunnable);
     }
 
     public void reverseAnimation() {

@@ -227,6 +227,7 @@ public class HPAnimationView extends FrameLayout {
 		// Raising the flag first means a pending end callback will not post the next loop.
 		this.pausedOrCanceled = true;
 		lottieAnimationView.pauseAnimation();
+		removeCallbacks(loopRunnable);
 	}
 
 	/**
@@ -287,6 +288,7 @@ public class HPAnimationView extends FrameLayout {
 	public void cancelAnimation() {
 		lottieAnimationView.cancelAnimation();
 		this.pausedOrCanceled = true;
+		removeCallbacks(loopRunnable);
 	}
 
 	/**

@@ -64,4 +64,22 @@ public class DataUtilsTest {
         assertEquals(first.getTitle(), second.getTitle());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.statistics_card_title_contribution), second.getTitle());
     }
+
+    @Test
+    public void aLaterBuildLeavesTheEarlierCardAndThePlaceholderAsTheyWere() {
+        PersonalStatisticsDetail first = new PersonalStatisticsDetail();
+        first.setContentNum("12");
+        first.setPassNum("9");
+        PersonalStatisticsDetail second = new PersonalStatisticsDetail();
+        second.setContentNum("5");
+        second.setPassNum("1");
+
+        StatisticsCut firstCut = DataUtils.buildContributionStatistics(first);
+        DataUtils.buildContributionStatistics(second);
+
+        assertEquals("12", firstCut.getEntries().get(0).getValue());
+        assertEquals("9", firstCut.getEntries().get(1).getSubEntries().get(0).getValue());
+        StatisticsCut placeholder = DataUtils.getContributionCard(RuntimeEnvironment.getApplication());
+        assertEquals("-", placeholder.getEntries().get(0).getValue());
+    }
 }

@@ -25,8 +25,8 @@ public class DataUtils {
     private static StatisticsCut contributionCard;
 
     /**
-     * The new list holds the same entry objects as the template's list, so setting a value on a
-     * copied entry also changes the cached template's entry. Null entries become an empty list.
+     * Each entry and sub entry is copied too, so setting a value on the copy leaves the cached
+     * template and earlier copies unchanged. Null entries become an empty list.
      */
     public static StatisticsCut copyCut(StatisticsCut cut) {
         StatisticsCut copied = new StatisticsCut();
@@ -34,7 +34,24 @@ public class DataUtils {
         copied.setSubtitle(cut.getSubtitle());
         copied.setIcon(cut.getIcon());
         if (cut.getEntries() != null) {
-            copied.setEntries(new ArrayList<>(cut.getEntries()));
+            List<StatisticsEntry> entries = new ArrayList<>();
+            for (StatisticsEntry entry : cut.getEntries()) {
+                StatisticsEntry copiedEntry = new StatisticsEntry();
+                copiedEntry.setType(entry.getType());
+                copiedEntry.setLabel(entry.getLabel());
+                copiedEntry.setValue(entry.getValue());
+                if (entry.getSubEntries() != null) {
+                    List<StatisticsEntry.SubEntry> subEntries = new ArrayList<>();
+                    for (StatisticsEntry.SubEntry subEntry : entry.getSubEntries()) {
+                        StatisticsEntry.SubEntry copiedSubEntry = new StatisticsEntry.SubEntry(subEntry.getLabel(), subEntry.getColor());
+                        copiedSubEntry.setValue(subEntry.getValue());
+                        subEntries.add(copiedSubEntry);
+                    }
+                    copiedEntry.setSubEntries(subEntries);
+                }
+                entries.add(copiedEntry);
+            }
+            copied.setEntries(entries);
         } else {
             copied.setEntries(new ArrayList<>());
         }

@@ -21,8 +21,8 @@ public class DXDataParserDNumFormat extends DXAbsDinamicDataParser {
         if (args == null || args.length == 0) {
             return null;
         }
-        String data1 = (String) args[0];
         try {
+            String data1 = (String) args[0];
             return ItemUtils.formatCountWan(Long.valueOf(data1));
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,10 +11,10 @@ public class DXDataParserDNumFormat  extends DXAbsDinamicDataParser {
         if (args == null || args.length == 0){
             return null;
         }
-        String num = (String) args[0];
-        // A null or non-numeric string fails inside Long.valueOf; the error is printed and null is
-        // returned instead of throwing.
+        // A non-string value fails at the cast, a null or non-numeric string inside Long.valueOf;
+        // the error is printed and null is returned instead of throwing.
         try {
+           String num = (String) args[0];
            return ItemUtils.formatCountWan(Long.valueOf(num));
         }catch (Exception e){
             e.printStackTrace();

@@ -1,8 +1,8 @@
 package com.talvario.designergroupshare.sharelist.exception;
 
 /**
- * Carries the id and message of one ExceptionInfo. super() gets no message, so getMessage()
- * returns null and the text is only in mErrorMsg.
+ * Carries the id and message of one ExceptionInfo. The message is also given to super(), so
+ * getMessage() returns the same text as mErrorMsg.
  */
 public class ShareListEditException extends Exception {
 
@@ -68,7 +68,7 @@ public class ShareListEditException extends Exception {
      * info must not be null, because its fields are read straight away.
      */
     public ShareListEditException(ExceptionInfo info) {
-        super();
+        super(info.mErrorMsg);
         mErrorID = info.mErrorID;
         mErrorMsg = info.mErrorMsg;
     }

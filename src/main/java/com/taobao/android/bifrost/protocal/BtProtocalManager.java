@@ -48,7 +48,7 @@ public class BtProtocalManager {
     }
 
     /**
-     * 按各适配器实现的第一个接口注册
+     * 按各适配器实现的协议接口注册
      * @param baseList
      */
     public void registerAdapter(IBaseAdapter...baseList){
@@ -60,13 +60,23 @@ public class BtProtocalManager {
         }
         for(IBaseAdapter adapter : baseList){
             if(adapter != null){
-                // The key is the first interface the adapter's own class declares, so that
-                // interface must be the protocol one for Protocal to find it. A class declaring
-                // none throws ArrayIndexOutOfBoundsException. A later adapter with the same key
-                // replaces the earlier one.
-                adapterHashMap.put(adapter.getClass().getInterfaces()[0], adapter);
+                // The key is the protocol interface the adapter implements, declared by its own
+                // class or by a superclass, in any place among its interfaces. A later adapter
+                // with the same key replaces the earlier one.
+                adapterHashMap.put(protocolOf(adapter.getClass()), adapter);
             }
         }
+    }
+
+    private static Class protocolOf(Class type){
+        for(Class c = type; c != null; c = c.getSuperclass()){
+            for(Class i : c.getInterfaces()){
+                if(IBaseAdapter.class.isAssignableFrom(i)){
+                    return i;
+                }
+            }
+        }
+        return null;
     }
 
     public IBaseAdapter getAdapter(Class adapter){

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import java.util.Map;
 
 /**
- * Implementing classes must declare this interface first so Protocal.getImageLoad can find them.
+ * Protocal.getImageLoad finds an implementing class whether it or a superclass declares this
+ * interface.
  */
 public interface IImageLoadAdapter extends IBaseAdapter {
 

@@ -90,7 +90,7 @@ public class HtmlTagHandler implements Html.TagHandler {
 
     private Pattern getColorPattern() {
         if (colorPattern == null) {
-            colorPattern = Pattern.compile("color\\s*:\\s*(\\S\\w*)");
+            colorPattern = Pattern.compile("(?<![\\w-])color\\s*:\\s*(\\S\\w*)");
         }
         return colorPattern;
     }

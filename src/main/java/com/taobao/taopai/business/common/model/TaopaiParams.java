@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * 参数传递类
  */
-public class TaopaiParams implements Serializable {
+public class TaopaiParams implements Serializable, Cloneable {
     private static final String TAG = "CreateInfo";
 
     public static final String SCHEME = "http";

@@ -200,9 +200,6 @@ public class TPSelectFragmentView extends FrameLayout {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     mVideo.clipped = true;
-                    if (mDragListener != null) {
-                        mDragListener.onDragEnd(TPSelectFragmentView.this);
-                    }
                     // startTime is only moved when it already lies in the range [rawStart, rawEnd
                     // - minimum]. The result is clamped back into that range.
                     if (mVideo.startTime >= mVideo.getRawStartTime() && mVideo.startTime <= mVideo.rawEndTime - getMiniVideoTime()) {
@@ -214,6 +211,9 @@ public class TPSelectFragmentView extends FrameLayout {
                         } else if (mVideo.startTime > mVideo.rawEndTime - getMiniVideoTime()) {
                             mVideo.startTime = mVideo.rawEndTime - getMiniVideoTime();
                         }
+                    }
+                    if (mDragListener != null) {
+                        mDragListener.onDragEnd(TPSelectFragmentView.this);
                     }
                     requestLayout();
                     break;

@@ -246,10 +246,7 @@ public class FaceTemplateManager {
                 faceInfo.currentBShape = getBeanFromSp(context,shapeFile,faceInfo.templateID);
 
                 if(faceInfo.currentBShape == null){
-                    // Unlike getAliBeautyFaceInfos, no copy is made here. currentBShape and
-                    // defaultBShape are the same object, so edits to the current shape also change
-                    // the default.
-                    faceInfo.currentBShape = faceInfo.defaultBShape;
+                    faceInfo.currentBShape = (ShapeData)faceInfo.defaultBShape.clone();
                     saveBean2Sp(context,faceInfo.defaultBShape,shapeFile,faceInfo.templateID);
                 }
                 faceInfos.add(faceInfo);

@@ -1741,10 +1741,11 @@ public class SocialRecordVideoActivityV2 extends BaseActivity implements
                     }
                     break;
                 case ACTION_SWITCHCAMERAFACING:
-                    // 0 re-applies the model's current facing, and only when a front camera
-                    // exists. Any other value sets the model facing to 1 and applies it.
+                    // 0 sets the model facing to 0 (front) and applies it, only when a front
+                    // camera exists. Any other value sets the model facing to 1 and applies it.
                     if (recordAction.value == 0) {
                         if (mTPCameraInstance.hasFrontFacingCamera()) {
+                            modelRecorder.setCameraLensFacing(0);
                             mTPCameraInstance.setFacing(modelRecorder.getCameraLensFacing());
                         }
                     } else {

@@ -18,18 +18,18 @@ public class CutterPageTracker extends ActivityTracker {
 	}
 
 	public void onSizeVideo(TaopaiParams params) {
-		onButtonHit("sizevideo",  params);
+		send(onButtonHit("sizevideo",  params));
 	}
 
 	public void onDeleteVideo(TaopaiParams params) {
-		onButtonHit("deletevideo",  params);
+		send(onButtonHit("deletevideo",  params));
 	}
 
 	public void onSpliteVideo(TaopaiParams params) {
-		onButtonHit("splitevideo",  params);
+		send(onButtonHit("splitevideo",  params));
 	}
 
 	public void onCompleteVideo(TaopaiParams params) {
-		onButtonHit("completevideo",  params);
+		send(onButtonHit("completevideo",  params));
 	}
 }

@@ -187,6 +187,12 @@ public class MUPManager implements CompositionExporter.Callback,TaskListener {
         final OrangeConfig orange = OrangeConfig.getInstance();
         long uploadFileSizeMax = OrangeUtil.getUploadFileSizeMax(orange);
 
+        if (mListener != null) {
+            mListener.onStart(TYPE.MEARGE);
+        }
+        // Resets the debounce floor for the next run of progress reports.
+        progress_merge = 0;
+
         // 单片视频是否需要合测
         if (mProject.isTrivial(uploadFileSizeMax)) {
             String trivialPath =mProject.getTrivialPath();
@@ -205,12 +211,6 @@ public class MUPManager implements CompositionExporter.Callback,TaskListener {
             mTPMergeThread.setOutputPath(exportVideoFile);
             mTPMergeThread.start();
         }
-
-        if (mListener != null) {
-            mListener.onStart(TYPE.MEARGE);
-        }
-        // Resets the debounce floor for the next run of progress reports.
-        progress_merge = 0;
     }
 
     private void upload() {

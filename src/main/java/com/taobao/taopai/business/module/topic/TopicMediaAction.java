@@ -102,6 +102,10 @@ public class TopicMediaAction implements Handler.Callback {
         handler.sendMessage(message);
     }
 
+    public void setGoodsDtailsCallback(GoodsDtailsCallback goodsDtailsCallback) {
+        this.goodsDtailsCallback = goodsDtailsCallback;
+    }
+
 
     public interface TopicCallback {
         void onMusicSucess(MusicInfo model);

@@ -8,12 +8,13 @@ import android.view.Surface;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class TPSeamlessMediaPlayerMananger {
     private List<TPClipScrollLayout.TPClipInfo> tpClipInfoList;
     private MediaPlayer currentPlayer;
-    private MediaPlayer nextMediaPlayer;
+    private volatile MediaPlayer nextMediaPlayer;
     private MediaPlayer cachePlayer;
 
 
@@ -62,7 +63,7 @@ public class TPSeamlessMediaPlayerMananger {
 
         }
     };
-    private List<MediaPlayer> playersCache = new ArrayList<>();
+    private List<MediaPlayer> playersCache = Collections.synchronizedList(new ArrayList<>());
     private boolean isPlaying = false;
     int playersCachePosition = 0; //要播放的下一个播放器在playersCache中的position
 

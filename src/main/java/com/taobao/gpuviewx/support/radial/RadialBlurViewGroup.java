@@ -64,12 +64,18 @@ public class RadialBlurViewGroup extends GPUFrameLayout {
     @Override
     protected void onRender(GLCanvas glCanvas, boolean sizeChanged) {
         // The blur runs only for a positive level once both the program and the target exist. The
-        // target is pushed before super.onRender so the children draw into it.
-        if (this.radialBlurLevel > 0 && this.mRenderTargetTexture != null && mProgram != null) {
+        // target is pushed before super.onRender so the children draw into it, then popped and
+        // drawn into this view.
+        boolean blur = this.radialBlurLevel > 0 && this.mRenderTargetTexture != null && mProgram != null;
+        if (blur) {
             this.mProgram.setProgramUseObserver(mProgramUseObserver);
             glCanvas.pushRenderTargetTexture(this.mRenderTargetTexture);
         }
         super.onRender(glCanvas, sizeChanged);
+        if (blur) {
+            glCanvas.popRenderTarget();
+            glCanvas.drawTexture(this.mRenderTargetTexture, 0, 0, v_size.width, v_size.height);
+        }
     }
 
     private IObserver<GLProgram> mProgramUseObserver = glProgram -> {

@@ -51,11 +51,17 @@ public class CornerEffectViewGroup extends GPUFrameLayout {
 
     @Override
     protected void onRender(GLCanvas glCanvas, boolean sizeChanged) {
-        // A zero radius, or no program before attach, skips the off-screen pass.
-        if (mCornerRadius != 0 && mProgram != null) {
+        // A zero radius, or no program before attach, skips the off-screen pass. Otherwise the
+        // children draw into the target, which is then popped and drawn into this view.
+        boolean offscreen = mCornerRadius != 0 && mProgram != null;
+        if (offscreen) {
             glCanvas.pushRenderTargetTexture(mRenderTargetTexture);
         }
         super.onRender(glCanvas, sizeChanged);
+        if (offscreen) {
+            glCanvas.popRenderTarget();
+            glCanvas.drawTexture(mRenderTargetTexture, 0, 0, v_size.width, v_size.height);
+        }
     }
 
     @Override

@@ -28,8 +28,8 @@ public abstract class GPUBlurBgMediaView<T extends ImageMedia> extends GPUFrameL
     }
 
     public void setImageMedia(T imageMedia){
-        // The same instance is ignored. A new one runs create() again, which adds views without
-        // removing earlier ones. A null argument fails at getSize().
+        // The same instance is ignored. A new one runs create() again, which replaces the earlier
+        // views. A null argument fails at getSize().
         if(mImageMedia == imageMedia){
             return;
         }
@@ -56,6 +56,7 @@ public abstract class GPUBlurBgMediaView<T extends ImageMedia> extends GPUFrameL
             throw new IllegalStateException("GPUBlurBgMediaView's media size is invalid");
         }
 
+        removeAllViews();
         // blurred background and mask only when the aspect ratios differ
         if(Math.abs(((float)mWidth/(float)mHeight) - ((float)mMediaWidth/(float)mMediaHeight)) > 0.01f){
             // Example: a 1080x1920 view gives 0.5625 and 1920x1080 media gives 1.778. The ratios

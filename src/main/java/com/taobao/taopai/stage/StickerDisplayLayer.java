@@ -431,11 +431,8 @@ public class StickerDisplayLayer implements Closeable {
 
 			pipelineBinding.setUniformBuffer(0, boneUniformBuffer);
 
-			int mvpOffset = 0;
-			// uMVP and uMatrixImage are written only when the buffer is allocated. Later frames
-			// only rewrite bone data.
-			pipelineBinding.putUniformData(0, mvpOffset, mvp);
-
+			// uMatrixImage is written only when the buffer is allocated. uMVP is written below
+			// on every frame, since setFaceDisplayMatrix may change it.
 			int imgOffset = 64;
 			Matrix.setIdentityM(scratchpad0, 0);
 			pipelineBinding.putUniformData(0, imgOffset, scratchpad0);
@@ -445,6 +442,8 @@ public class StickerDisplayLayer implements Closeable {
 
 			pipelineBinding.setUniformBuffer(1, boneUniformBuffer);
 		}
+		int mvpOffset = 0;
+		pipelineBinding.putUniformData(0, mvpOffset, mvp);
 
 		// Uses display as set by setFaceDisplayMatrix, which must have run first.
 		SkeletonInterop.transformFace(face,

@@ -470,6 +470,7 @@ public class DWVideoDetailActivity extends CustomBaseActivity implements IDWVide
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Ends the current analytics page before the old player is released and a new one is
         // built.
         UTAnalytics.getInstance().getDefaultTracker().pageDisAppear(this);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.taobao.avplayer.adapter.R;
 import com.talvario.test.MainLooperWait;
+import com.ut.mini.UTAnalytics;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -67,6 +68,17 @@ public class DWVideoDetailActivityTest {
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.dw_video_detail_video)).getChildCount());
         assertEquals(View.GONE, activity.findViewById(R.id.dw_video_detail_error).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.dw_video_detail_progress_bar).getVisibility());
+    }
+
+    @Test
+    public void aNewIntentLoadsItsOwnVideo() throws Exception {
+        theDetailAnswerPutsThePlayerOnThePage();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://m.example.invalid/video/detail?videoId=32&scm=next")));
+        DWVideoDetailActivity activity = controller.get();
+        MainLooperWait.idleUntil(2000, () -> UTAnalytics.getInstance().getDefaultTracker()
+                .getPageProperties(activity).containsKey("scm"));
+        assertEquals("next", UTAnalytics.getInstance().getDefaultTracker().getPageProperties(activity).get("scm"));
     }
 
     @Test

@@ -261,7 +261,7 @@ public class UpdateSettingsActivity extends Activity {
                 updateSwitch.setSummary("线上部署处于关闭状态");
             }
 
-            final Preference switchPreference = findPreference("update_switch");
+            final Preference switchPreference = findPreference("patch_priority");
             switchPreference.setOnPreferenceChangeListener(
                     new Preference.OnPreferenceChangeListener() {
                         @Override

@@ -3,6 +3,7 @@ package com.taobao.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.preference.Preference;
 import android.preference.SwitchPreference;
@@ -40,5 +41,15 @@ public class UpdateSettingsActivityTest {
 
         activity.progressDialog.dismiss();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theOnlineSwitchTurnsOnlineUpdateOn() {
+        UpdateSettingsActivity activity = Robolectric.buildActivity(UpdateSettingsActivity.class).setup().get();
+        Preference online = activity.settingsFragment.findPreference("update_switch");
+        online.getOnPreferenceChangeListener().onPreferenceChange(online, true);
+        assertTrue(UpdateSettingsActivity.updateParams.onLineUpdateEnabled);
+        UpdateSettingsActivity.updateParams.setOnlineUpdateState(false);
+        activity.progressDialog.dismiss();
     }
 }

@@ -292,7 +292,7 @@ public class UpdateSettingsActivity extends Activity {
 
         public void setVersionEntries(String[] labels, String[] entryvalues) {
             ListPreference onlineUpdateEntries = (ListPreference) findPreference("onLineUpdateEntries");
-            if (versionLabels == null || versionLabels.length == 0) {
+            if (labels == null || labels.length == 0) {
                 onlineUpdateEntries.setSelectable(false);
                 onlineUpdateEntries.setSummary("无数据");
             } else {

@@ -3,6 +3,7 @@ package com.tmall.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.preference.ListPreference;
 import android.preference.Preference;
 
 import com.talvario.test.MainLooperWait;
@@ -29,5 +30,13 @@ public class UpdateSettingsActivityTest {
 
         activity.progressDialog.dismiss();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theOlderScreenListsTheVersionsItIsGiven() {
+        UpdateSettingsActivity activity = Robolectric.buildActivity(UpdateSettingsActivity.class).setup().get();
+        activity.settingsFragment.setVersionEntries(new String[]{"beta:  2.0"}, new String[]{"2.0"});
+        assertEquals("2.0", ((ListPreference) activity.settingsFragment.findPreference("onLineUpdateEntries")).getEntryValues()[0]);
+        activity.progressDialog.dismiss();
     }
 }

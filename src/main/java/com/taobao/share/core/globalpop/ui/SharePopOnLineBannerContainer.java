@@ -246,7 +246,7 @@ public class SharePopOnLineBannerContainer extends BaseSharePop {
 
     /**
      * hideTip() runs before removeTip() so the tip is marked shown while tipView still exists.
-     * contentView is nulled only if removal succeeds.
+     * contentView is kept, so a later show() can add it again.
      */
     @Override protected void onDismiss() {
         hideTip();
@@ -261,7 +261,6 @@ public class SharePopOnLineBannerContainer extends BaseSharePop {
         if (windowManager != null && contentView != null) {
             try {
                 windowManager.removeView(contentView);
-                contentView = null;
             } catch (Throwable e) {
                 e.printStackTrace();
             }

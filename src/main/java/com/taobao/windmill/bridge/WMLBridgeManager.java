@@ -88,6 +88,9 @@ public class WMLBridgeManager implements Handler.Callback {
     }
 
     public byte[] invokeAndEncode(String module, String method, String params) {
+        if (nativeBridge == null) {
+            return null;
+        }
         Object result = nativeBridge.dispatchMessage(module, method, params, null);
         if (result instanceof Map) {
             JSONObject jsonObject = new JSONObject();

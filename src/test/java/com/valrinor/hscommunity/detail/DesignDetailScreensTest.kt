@@ -3,15 +3,20 @@ package com.valrinor.hscommunity.detail
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import com.allemex.businessimpl.common.bus.HSBus
+import com.allemex.businessimpl.common.event.CommunityFavEvent
+import com.allemex.businessimpl.common.event.CommunityFavModel
 import com.allemex.businessimpl.common.view.HSLoadingView
 import com.talvario.android.common.ApiCenter
 import com.talvario.appinfo.AppGlobals
 import com.valrinor.hscommunity.comment.Comment
 import com.valrinor.hscommunity.detail.bean.DesignDetailInfo
+import com.valrinor.hscommunity.detail.viewmodel.TopicDetailViewModel
 import com.valrinor.hscommunity.detail.viewmodel.WebDesignViewModel
 import com.valrinor.hsprofile.ProfileAppModule
 import com.valrinor.hsprofileapi.IHSProfileApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -103,5 +108,15 @@ class DesignDetailScreensTest {
         viewModel.updateComment(emptyList(), 1)
         viewModel.addComment(Comment(id = "c1"))
         assertEquals(HSLoadingView.SHOW_CONTENT, viewModel.uiFlow.value.commentLoad)
+    }
+
+    @Test
+    fun anotherItemsFavKeepsThisScreensFav() {
+        val topic = TopicDetailViewModel(SavedStateHandle(mapOf("bizType" to 4)))
+        val web = WebDesignViewModel(SavedStateHandle(mapOf("id" to "d7")))
+        HSBus.post(CommunityFavEvent(CommunityFavModel("d8", 4, 1, true, false)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(topic.communityFavModelFlow.value)
+        assertNull(web.communityFavModelFlow.value)
     }
 }

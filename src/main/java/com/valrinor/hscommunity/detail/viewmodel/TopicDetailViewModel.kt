@@ -713,11 +713,10 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
         // route correctly before any detail has loaded. They then find null flows and do nothing.
         bizType = savedStateHandle.get<Int>("bizType")
         viewModelScope.launch {
-            // Any CommunityFavEvent posted on the bus replaces this screen's fav state, not just
-            // the ones this ViewModel posts. collectLatest keeps this running for the whole
-            // viewModelScope lifetime.
+            // Only a CommunityFavEvent for this screen's item replaces its fav state. collectLatest
+            // keeps this running for the whole viewModelScope lifetime.
             HSBus.of<CommunityFavEvent>().collectLatest {
-                _communityFavModelFlow.value = it.favModel
+                if (it.favModel.id == commonId) _communityFavModelFlow.value = it.favModel
             }
         }
         viewModelScope.launch {

@@ -116,9 +116,9 @@ class WebDesignViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
         }
 
         viewModelScope.launch {
-            // Only the latest fav model is kept; a newer event replaces the older one.
+            // Only the latest fav model of this design is kept; a newer event replaces the older one.
             HSBus.busImpl.bus.filterIsInstance<CommunityFavEvent>().collectLatest {
-                _communityFavModelFlow.value = it.favModel
+                if (it.favModel.id == _uiStateFlow.value.designInfo?.caseId) _communityFavModelFlow.value = it.favModel
             }
         }
         // loadInfo suspends on the IO call before reading commentPageNo, so the next line runs

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.collection.LongSparseArray
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.allemex.businessimpl.track.firebase.AnalyticsUtils
 import com.valrinor.hsdesign.R.layout
@@ -48,9 +47,9 @@ class HsQuestCenterFragment : BaseFragment(layout.fragment_hs_quest_center) {
         binding.ivBack.onClick {
             requireActivity().finish()
         }
-        // The adapter is built on the host activity, so its pages follow the activity's fragment
-        // manager and lifecycle rather than this fragment's.
-        binding.viewPager.adapter = QuestPagerAdapter(requireActivity())
+        // The adapter is built on this fragment, so its pages follow this fragment's child fragment
+        // manager and lifecycle rather than the activity's.
+        binding.viewPager.adapter = QuestPagerAdapter(this)
         binding.tab.setUpWithViewPager2(
             binding.viewPager, arrayOf(
                 AppGlobals.getApplication().getString(R.string.app_cions_task),
@@ -78,8 +77,8 @@ class HsQuestCenterFragment : BaseFragment(layout.fragment_hs_quest_center) {
         }
     }
 
-    class QuestPagerAdapter(fragmentActivity: FragmentActivity) :
-        FragmentStateAdapter(fragmentActivity) {
+    class QuestPagerAdapter(fragment: Fragment) :
+        FragmentStateAdapter(fragment) {
 
         private val fragments = LongSparseArray<BaseFragment>()
 

@@ -21,10 +21,12 @@ class MixEmptyRoomListViewModel : ViewModel() {
      * Index 0 is the first label, so all designs are selected initially.
      */
     private val _selectedRoomType = MutableStateFlow(0)
-    private val selectedRoomType: StateFlow<Int> = _selectedRoomType.asStateFlow()
-    private val roomTypeSelectEvent: SharedFlow<Int> = _selectedRoomType.asSharedFlow()
+    val selectedRoomType: StateFlow<Int> = _selectedRoomType.asStateFlow()
+    val roomTypeSelectEvent: SharedFlow<Int> = _selectedRoomType.asSharedFlow()
 
     private val _roomTypeUiState: MutableStateFlow<RoomTypeUiState>
+    val roomTypeUiState: StateFlow<RoomTypeUiState>
+        get() = _roomTypeUiState.asStateFlow()
 
     init {
         // Builds one item per room type; each item selects its own index when clicked

@@ -715,9 +715,7 @@ class TopicDetailViewModel(private val savedStateHandle: SavedStateHandle) : Vie
         viewModelScope.launch {
             // Only a CommunityFavEvent for this screen's item replaces its fav state. collectLatest
             // keeps this running for the whole viewModelScope lifetime.
-            HSBus.of<CommunityFavEvent>().collectLatest {
-                if (it.favModel.id == commonId) _communityFavModelFlow.value = it.favModel
-            }
+            HSBus.of<CommunityFavEvent>().collectLatest { onFavEvent(it) }
         }
         viewModelScope.launch {
             (ApiCenter.apiMap[IHSProfileApi::class.java] as IHSProfileApi).relationshipChangeEvent().collectLatest {

@@ -829,11 +829,10 @@ public class DetectActionWidget extends BaseWidget {
         showMainPrompt(prompt);
         // 显示变化幅度提示
         showAmplitudeGuidanceWithType(curDetectType);
-        final int duration = DetectActionUtil.getDisplayDuration(curDetectType);
+        final int iconId = DetectActionUtil.getActionIcon(curDetectType);
         destroyActionGuidanceRunnable();
-        // Only a positive value schedules the guidance, and that same value is handed on as the
-        // image resource id.
-        if (duration > 0) {
+        // Only a positive image resource id schedules the guidance.
+        if (iconId > 0) {
             actionGuidanceRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -849,7 +848,7 @@ public class DetectActionWidget extends BaseWidget {
                     hideTextImmediateGuidance();
                     hideImmediateImage();
 
-                    showActionGuidanceWithResourceId(duration);
+                    showActionGuidanceWithResourceId(iconId);
                 }
             };
             // The first action guidance appears 5000 ms after the action starts.

@@ -101,9 +101,9 @@ public class ShakeSoManager {
 		String url = OrangeConfig.getInstance().getConfig(
 				"android_image_mirror", "soZipUrl", DEFAULT_URL);
 		String sha1_md5OfSOXR = OrangeConfig.getInstance().getConfig(
-				"android_image_mirror", "syncMd5", DEFAULT_SECURE_SHA1_SOXR_SO);
+				"android_image_mirror", "soxrMd5", DEFAULT_SECURE_SHA1_SOXR_SO);
 		String sha1_md5OfSYNC = OrangeConfig.getInstance().getConfig(
-				"android_image_mirror", "soxrMd5",
+				"android_image_mirror", "syncMd5",
 				DEFAULT_SECURE_SHA1_SYNC_SO);
 		if (url == null || sha1_md5OfSOXR == null || sha1_md5OfSYNC == null) {
 			return ret;

@@ -64,12 +64,12 @@ public class VideoView extends FrameLayout {
     }
 
     public void setAspectRatio(float aspectRatio) {
-        // An unchanged ratio is skipped. forceLayout marks only this view for remeasure.
+        // An unchanged ratio is skipped. requestLayout asks the hierarchy for a new layout pass.
         if (mAspectRatio == aspectRatio) {
             return;
         }
         mAspectRatio = aspectRatio;
-        forceLayout();
+        requestLayout();
     }
 
     public void setVideoInfo(final String videoUrl, final String videoId, final String thumbnailUrl) {

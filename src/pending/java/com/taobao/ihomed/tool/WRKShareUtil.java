@@ -107,8 +107,8 @@ public class WRKShareUtil {
      * 图片
      */
     private void shareImage(String imagValue, String shareTitle, String shareContent, int currentShare) {
-        // The image payload is built from the app icon. imagValue is fetched only for the 100x100
-        // thumbnail.
+        // The app icon is the fallback image and thumbnail. The image fetched from imagValue
+        // replaces both.
         Bitmap srcBitmap = BitmapFactory.decodeResource(ScaffoldApplication.getContext().getResources(), R.drawable.icon);
         ImageObject imageObject = new ImageObject(srcBitmap);
         ShareMessage message = new ShareMessage();
@@ -126,9 +126,10 @@ public class WRKShareUtil {
                 try {
                     // This runs on a new thread because it does network I/O. If the download fails
                     // or no stream is returned, decoding yields null and the scale call throws.
-                    // The error is reported and the scaled icon stays as the thumbnail.
+                    // The error is reported and the icon stays as the image and thumbnail.
                     Bitmap thumb = BitmapFactory.decodeStream(openStream(imagValue));
                     bmpArray[0] = Bitmap.createScaledBitmap(thumb, 100, 100, true);
+                    message.mediaObject = new ImageObject(thumb);
                     thumb.recycle();
                 } catch (Exception e) {
                     ErrorReporter.report(e);

@@ -52,6 +52,8 @@ public class WaterMarkDecoration extends FrameLayout implements ElementCallbacks
 
     public void setData(DecorationModel data) {
         mDecoratorModel = data;
+        // The constructor has already added children, so they are cleared before the rebuild.
+        removeAllViews();
         parseData();
     }
 

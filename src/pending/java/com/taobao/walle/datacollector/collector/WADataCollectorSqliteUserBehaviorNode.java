@@ -4,10 +4,9 @@ import android.content.ContentValues;
 
 /**
  * Only the keys listed below are stored. Absent keys are stored as "" through toText. update is
- * not overridden here, so update calls for this class go through WADataCollectorSqliteBase and
- * target dc_raw.
+ * inherited, and for type "userBehavior" with subtype "node" it targets the same table name.
  */
-public class WADataCollectorSqliteUserBehaviorNode extends WADataCollectorSqliteBase {
+public class WADataCollectorSqliteUserBehaviorNode extends WADataCollectorSqliteCustomBase {
     private static String nodeTableName = "dc_userBehavior_node";
 
     @Override

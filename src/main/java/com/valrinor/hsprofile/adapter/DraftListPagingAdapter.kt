@@ -118,7 +118,7 @@ class DraftListPagingAdapter(val getUid: () -> String) :
                     holder.binding.videoView.visibility = View.VISIBLE
                     holder.binding.videoView.setUp(
                         VideoListConfigParams(
-                            videoUrl, true, 0, item.coverMediaData.url!!.videoCover()
+                            videoUrl, true, 0, item.coverMediaData.url?.videoCover()
                         )
                     )
                     holder.binding.videoView.setChangeListener {

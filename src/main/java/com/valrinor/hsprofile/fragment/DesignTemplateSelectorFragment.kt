@@ -19,7 +19,11 @@ import com.talvario.utils.WindowUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filterIsInstance
 
-class DesignTemplateSelectorFragment(private val onDesignClick: () -> Unit) : AppCompatDialogFragment() {
+/**
+ * The default callback gives the no-argument constructor the fragment manager needs to re-create
+ * the dialog; a re-created one has lost its callback and content and closes itself.
+ */
+class DesignTemplateSelectorFragment(private val onDesignClick: () -> Unit = {}) : AppCompatDialogFragment() {
     var contentBuilder: ((DesignTemplateSelectorFragment) -> Fragment)? = null
 
     lateinit var binding: HsDialogRoundSelectorBinding
@@ -68,6 +72,9 @@ class DesignTemplateSelectorFragment(private val onDesignClick: () -> Unit) : Ap
             childFragmentManager.beginTransaction()
                 .replace(R.id.container, invoke(this@DesignTemplateSelectorFragment))
                 .commitAllowingStateLoss()
+        }
+        if (contentBuilder == null) {
+            dismissAllowingStateLoss()
         }
         // Show or hide the "start design" button as bus events arrive
         lifecycleScope.launch {

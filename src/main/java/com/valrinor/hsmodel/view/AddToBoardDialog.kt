@@ -316,6 +316,7 @@ class AddToBoardDialog : AppCompatDialogFragment() {
                     LISTENER?.onSuccess()
                     LISTENER = null
                     dismissAllowingStateLoss()
+                    showPop()
                 } else {
                     HSToast.showShort(stringRes(com.taobao.hsresource.R.string.common_global_failure))
                 }
@@ -325,7 +326,6 @@ class AddToBoardDialog : AppCompatDialogFragment() {
                 // The loading dialog is hidden on success, on a failed response and on an
                 // exception alike.
                 HSLoadingDialog.hide()
-                showPop()
             }
 
         }

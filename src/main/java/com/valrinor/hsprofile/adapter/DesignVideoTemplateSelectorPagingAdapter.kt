@@ -36,6 +36,16 @@ class DesignVideoTemplateSelectorPagingAdapter(private val onClick: (VideoImageT
         MultiLayoutAdapterDelegate(MultiLayoutStyle.LinearStyle(Rect(20.toDp(), 0, 20.toDp(), 0),
             20.toDp()))
 
+    init {
+        // Rows are inserted after the former last row without rebinding it, so it is rebound
+        // here to drop the info block that only the last row shows.
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (positionStart > 0) notifyItemChanged(positionStart - 1)
+            }
+        })
+    }
+
     /**
      * Items match by designId. Contents are compared with equals, so any difference equals reports
      * rebinds the row.

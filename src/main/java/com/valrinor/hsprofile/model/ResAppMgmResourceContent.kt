@@ -1,6 +1,7 @@
 package com.valrinor.hsprofile.model
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 @Keep
 data class ResAppMgmResourceContent(
@@ -14,4 +15,4 @@ data class ResAppMgmResourceContent(
     val step1MdsKey: String?,
     val step2MdsKey: String?,
     val step3MdsKey: String?,
-)
+) : Serializable

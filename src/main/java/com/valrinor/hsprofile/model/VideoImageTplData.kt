@@ -1,6 +1,7 @@
 package com.valrinor.hsprofile.model
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Every field is nullable, so readers must handle missing values.
@@ -11,4 +12,4 @@ data class VideoImageTplData(
     val imgUrl: String?,
     val designId: String?,
     val designVersion: String?
-)
+) : Serializable

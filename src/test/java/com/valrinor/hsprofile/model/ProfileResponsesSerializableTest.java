@@ -32,4 +32,10 @@ public class ProfileResponsesSerializableTest {
         assertEquals(response, roundTrip(response));
     }
 
+    @Test
+    public void theTemplateListResponseKeepsItsTemplates() throws Exception {
+        VideoImageTplListResponse response = new VideoImageTplListResponse(Collections.singletonList(
+                new VideoImageTplData("i1", "https://cdn.example/t.png", "d1", "1")));
+        assertEquals(response, roundTrip(response));
+    }
 }

@@ -417,11 +417,16 @@ public class AnalyzeActivity extends HSDesignAssistActivity
 
         imagepath = ImageUtils.saveBitmap(currentImage, AppGlobals.getApplication());
         TalvarioUploadManager.getInstance().startUpload(new UploadRequest.Builder().setFilePath(imagepath).setBizCode("talvario_app").build(), it -> {
-            // Only a completed upload starts the analysis; every other status is ignored here.
+            // Only a completed upload starts the analysis; a failed or cancelled one shows the
+            // connection error, as a failed analysis does.
             switch (it.getStatus()) {
                 case Complete:
                     String imagePath = it.getResult().getFileUrl();
                     startAnalyze(imagePath);
+                    break;
+                case Error:
+                case Cancel:
+                    UITools.showConnectionErrorDialog(this);
                     break;
             }
         });

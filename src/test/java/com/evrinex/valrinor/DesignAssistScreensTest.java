@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The photo tools of the design screen: each opens through its own start helper, as the tool screen calls it. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,19 @@ public class DesignAssistScreensTest {
         AnalyzeActivity activity = open(AnalyzeActivity.class);
         assertNotNull(activity.findViewById(R.id.btnDone));
         assertNotNull(activity.m_gLView);
+    }
+
+    /** Without an upload service the background upload fails: the screen says so, as for a failed analysis. */
+    @Test
+    public void analyzeTellsWhenTheBackgroundUploadFails() throws InterruptedException {
+        AppCache.setCubeBackWall(null); // no cube from an earlier screen, so the photo is analyzed
+        AnalyzeActivity.startActivity(host, background, "tool");
+        open(AnalyzeActivity.class);
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(host.getString(R.string.noconn), ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the analysis with a cube kept from an earlier analysis, as a return from the next step does. */

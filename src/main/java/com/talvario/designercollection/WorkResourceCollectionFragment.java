@@ -29,6 +29,7 @@ public class WorkResourceCollectionFragment extends BaseFragment {
     FragmentWorkrecosurceCollecitonBinding binding;
     CollectionAllItemFragment allItemFragment;
     NewCollectionFragment newCollectionFragment;
+    private ILoginCallback loginCallback;
 
     /**
      * Always recreates both children, replacing whatever the child FragmentManager already holds
@@ -98,6 +99,12 @@ public class WorkResourceCollectionFragment extends BaseFragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        DesignerLogin.getInstance().removeLoginCallback(loginCallback);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -141,7 +148,8 @@ public class WorkResourceCollectionFragment extends BaseFragment {
                 NavUtils.navigate(getContext(), "designer://m.app.example/index", "tab", "home");
             }
         });
-        DesignerLogin.getInstance().addLoginCallback(new ILoginCallback() {
+        // Added for this view only and removed again in onDestroyView.
+        DesignerLogin.getInstance().addLoginCallback(loginCallback = new ILoginCallback() {
             @Override
             public void onTrustLoginFailed(String trustLoginService, int responseCode, String responseMessage) {
                 ILoginCallback.super.onTrustLoginFailed(trustLoginService, responseCode, responseMessage);

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talvario.android.homepage.MainActivity;
 import com.talvario.android.homepage.MainFragment;
+import com.talvario.designerlogin.DesignerLogin;
 import com.talvario.dxcext.InitTalvarioContainer;
 import com.taobao.login4android.api.Login;
 
@@ -28,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 
 /** The home tab bar's "workTable" tab gets its page from the "workTable" component: the collections pager. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +75,33 @@ public class WorkTableTabTest {
         assertEquals("商品收藏", pager.getAdapter().getPageTitle(0).toString());
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof WorkResourceCollectionFragment);
         home.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRecreatedScreenLeavesOneCollectionPageLoginCallback() throws Exception {
+        Login.signIn("lin@example.com", "Lin", null);
+        Intent intent = new Intent(app, MainActivity.class).putExtra("tab", "workTable");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, collectionPageCallbacks());
+
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, collectionPageCallbacks());
+        home.pause().stop().destroy();
+        assertEquals(0, collectionPageCallbacks());
+    }
+
+    /** The login callbacks of collection pages that DesignerLogin holds. */
+    private static int collectionPageCallbacks() throws Exception {
+        Field callbacks = DesignerLogin.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        int count = 0;
+        for (Object callback : (List<?>) callbacks.get(DesignerLogin.getInstance())) {
+            if (callback.getClass().getEnclosingClass() == WorkResourceCollectionFragment.class) {
+                count++;
+            }
+        }
+        return count;
     }
 }

@@ -78,6 +78,7 @@ public class HomeFragmentV3 extends BasePopResourceFragment  implements IRefresh
     private boolean isTopState;
     private boolean hasRequestData;
     private boolean handled;
+    private ILoginCallback loginCallback;
 
     /**
      * Refreshes only when the auth-finished state actually flips against hasAuth. Repeated
@@ -146,6 +147,12 @@ public class HomeFragmentV3 extends BasePopResourceFragment  implements IRefresh
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        DesignerLoginBusiness.getInstance().removeHavanaLoginCallback(loginCallback);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         unregisterAuthInfoChangedListener();
@@ -199,8 +206,8 @@ public class HomeFragmentV3 extends BasePopResourceFragment  implements IRefresh
         });
 
         // Logout reloads tabs and top data the same way pull-to-refresh does. The other callbacks
-        // forward this callback to LoginCallbackNotifier.
-        DesignerLoginBusiness.getInstance().addHavanaLoginCallback(new ILoginCallback() {
+        // forward this callback to LoginCallbackNotifier. It is removed again in onDestroyView.
+        DesignerLoginBusiness.getInstance().addHavanaLoginCallback(loginCallback = new ILoginCallback() {
             @Override
             public void onLoginSuccess() {
                 PopManager.getInstance().stopSources();

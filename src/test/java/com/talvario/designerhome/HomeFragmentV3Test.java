@@ -12,11 +12,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.talvario.android.designerbusiness.login.callback.WrappedLoginCallback;
 import com.talvario.android.homepage.MainActivity;
 import com.talvario.appinfo.AppGlobals;
 import com.talvario.commonview.LoadingView;
 import com.talvario.designerhome.entry.TabListEntry;
 import com.talvario.designerhome.feed.HomeChildFragment;
+import com.talvario.designerlogin.DesignerLogin;
 import com.talvario.dxcext.InitTalvarioContainer;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -201,5 +204,30 @@ public class HomeFragmentV3Test {
 
         assertNotNull(child);
         assertEquals(LoadingView.NET_ERROR, loadingType(child));
+    }
+
+    @Test
+    public void closingTheHomeScreenTakesItsLoginCallbackOff() throws Exception {
+        int before = homeLoginCallbacks();
+        openHomeTab();
+        assertEquals(before + 1, homeLoginCallbacks());
+
+        screen.pause().stop().destroy();
+        screen = null;
+        assertEquals(before, homeLoginCallbacks());
+    }
+
+    /** The login callbacks of home pages that DesignerLogin holds. */
+    private static int homeLoginCallbacks() throws Exception {
+        Field callbacks = DesignerLogin.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        int count = 0;
+        for (Object callback : (java.util.List<?>) callbacks.get(DesignerLogin.getInstance())) {
+            if (callback instanceof WrappedLoginCallback
+                    && ((WrappedLoginCallback) callback).getDelegate().getClass().getEnclosingClass() == HomeFragmentV3.class) {
+                count++;
+            }
+        }
+        return count;
     }
 }

@@ -117,9 +117,10 @@ public class DXDesignerFrameLayoutWidgetNode extends DXFrameLayoutWidgetNode {
         // Children are clipped to the outline shape.
         view.setClipToOutline(true);
         // Read before setOutlineProvider so the wrapper delegates to the previous provider rather
-        // than to itself.
+        // than to itself. A view rendered again keeps the wrapper it has, so wrappers do not pile
+        // up on every render.
         ViewOutlineProvider viewOutlineProvider = view.getOutlineProvider();
-        view.setOutlineProvider(new ViewOutlineProvider() {
+        ViewOutlineProvider shadowOutlineProvider = new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
                 if (viewOutlineProvider != null) {
@@ -133,7 +134,10 @@ public class DXDesignerFrameLayoutWidgetNode extends DXFrameLayoutWidgetNode {
                 // chose.
                 outline.setAlpha(0.3f);
             }
-        });
+        };
+        if (viewOutlineProvider == null || viewOutlineProvider.getClass() != shadowOutlineProvider.getClass()) {
+            view.setOutlineProvider(shadowOutlineProvider);
+        }
     }
 
     /**

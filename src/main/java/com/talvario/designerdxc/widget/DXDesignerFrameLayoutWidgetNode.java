@@ -70,7 +70,8 @@ protected View onCreateView( Context context){
     return  new TalvarioDXNativeFrameLayout(context);
 }
  /**
-  * Each render sets a fixed elevation and clipping, and wraps the current outline provider.
+  * Each render sets a fixed elevation and clipping, and wraps the current outline provider
+  * unless it is the wrapper of an earlier render.
   */
  @Override
 protected void onRenderView( Context context, View view){
@@ -81,9 +82,9 @@ protected void onRenderView( Context context, View view){
     // Clipping to the outline keeps child content inside the rounded shape.
     view.setClipToOutline(true);
         // This is captured before being replaced so the new provider can delegate to it. On later
-        // renders it is the provider installed by the previous render.
+        // renders it is the provider installed by the previous render, which the view keeps.
         ViewOutlineProvider originOutlineProvider = view.getOutlineProvider();
-        view.setOutlineProvider(new ViewOutlineProvider() {
+        ViewOutlineProvider shadowOutlineProvider = new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
                 if (null != originOutlineProvider) {
@@ -97,7 +98,10 @@ protected void onRenderView( Context context, View view){
                 // shadow.
                 outline.setAlpha(0.3f);
             }
-        });
+        };
+        if (null == originOutlineProvider || originOutlineProvider.getClass() != shadowOutlineProvider.getClass()) {
+            view.setOutlineProvider(shadowOutlineProvider);
+        }
 }
  @Override
 protected void onBindEvent( Context context, View view, long eventType){

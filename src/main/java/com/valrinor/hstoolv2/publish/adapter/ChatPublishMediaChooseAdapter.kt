@@ -152,6 +152,8 @@ class ChatPublishMediaChooseAdapter(
             // are taken into account. images is the same list handed to the base adapter.
             images.removeAt(position.get())
             notifyItemRemoved(position.get())
+            // A full list of 20 had no upload tile; it comes back as the last row.
+            if (images.size == 19) notifyItemInserted(images.size)
             imageDelCallBack.invoke()
         }
         binding.upload.onClick {

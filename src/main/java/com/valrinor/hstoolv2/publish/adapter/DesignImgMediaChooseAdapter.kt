@@ -61,6 +61,7 @@ class DesignImgMediaChooseAdapter(
             binding.ivPlay.isVisible = false
             binding.delete.isVisible = false
         } else {
+            binding.upload.isVisible = false
             binding.ivPlay.isVisible = data.type == 2
             if (data.type != 2) {
                 binding.imgPic.setImageUrl(data.url)

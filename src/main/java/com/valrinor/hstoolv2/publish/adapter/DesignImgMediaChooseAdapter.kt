@@ -100,6 +100,8 @@ class DesignImgMediaChooseAdapter(
             // new count.
             images.removeAt(position.get())
             notifyItemRemoved(position.get())
+            // A full list of 10 had no upload slot; it comes back as the last cell.
+            if (images.size == 9) notifyItemInserted(images.size)
         }
         binding.upload.onClick {
             chooseImageCallBack.invoke()

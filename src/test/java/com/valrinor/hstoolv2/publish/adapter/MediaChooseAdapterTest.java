@@ -117,4 +117,19 @@ public class MediaChooseAdapterTest {
         }
         assertEquals(View.VISIBLE, cell(rv, 2).upload.getVisibility());
     }
+
+    @Test
+    public void deletingFromAFullDesignGridBringsBackTheUploadSlot() {
+        List<MyHomeDesignData> images = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            images.add(picture(i));
+        }
+        DesignImgMediaChooseAdapter adapter = designGrid(images);
+        RecyclerView rv = grid(adapter);
+        int[] rows = rowsToldOf(adapter);
+        cell(rv, 0).delete.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(9, images.size());
+        assertEquals(adapter.getItemCount(), rows[0]);
+    }
 }

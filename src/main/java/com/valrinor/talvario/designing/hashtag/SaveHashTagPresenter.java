@@ -42,8 +42,8 @@ public class SaveHashTagPresenter {
     }
 
     public final void showSuggestedHashTags() {
+        mSuggestedHashTagsList.clear();
         if (mHashTagData != null && mHashTagData.size() > 0) {
-            mSuggestedHashTagsList.clear();
             for (HashTagData hashTagDetail : mHashTagData) {
                 HSRecyclerViewItem<HashTagData> item = new HashTagSocialItem(1);
                 item.attachData(hashTagDetail);

@@ -177,6 +177,27 @@ public class CommunityDialogsAndPagesTest {
     }
 
     @Test
+    public void anUnsentCommentComesBackWhenTheDialogReopensWithoutKeepingTheClosedInput() {
+        FragmentActivity host = host();
+        Comment comment = new Comment();
+        new CommentManager().showTopicCommentView(host, comment, null);
+        idle();
+        TalvarioCommentDialog dialog = (TalvarioCommentDialog) host.getSupportFragmentManager().findFragmentByTag("TalvarioCommentDialog");
+        ((android.widget.EditText) dialog.getView().findViewById(com.allemex.businessimpl.R.id.et_input)).setText("Lovely room");
+        dialog.dismiss();
+        idle();
+        // the draft holds the words, not the closed input's buffer with the watchers that tie it to its views
+        android.text.Editable draft = TalvarioCommentDialog.Companion.getDraftText();
+        assertEquals(0, draft.getSpans(0, draft.length(), android.text.SpanWatcher.class).length);
+        new CommentManager().showTopicCommentView(host, comment, null);
+        idle();
+        Fragment reopened = host.getSupportFragmentManager().findFragmentByTag("TalvarioCommentDialog");
+        String restored = ((android.widget.EditText) reopened.getView().findViewById(com.allemex.businessimpl.R.id.et_input)).getText().toString();
+        TalvarioCommentDialog.clearDraft();
+        assertEquals("Lovely room", restored);
+    }
+
+    @Test
     public void aTypedAtStartsTheMentionSearchAfterTheAtButtonPutOneIn() {
         AtEdittext input = new AtEdittext(host());
         int[] started = {0};

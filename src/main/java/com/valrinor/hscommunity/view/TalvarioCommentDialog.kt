@@ -601,8 +601,9 @@ class TalvarioCommentDialog : AppCompatDialogFragment() {
         fun setDraftText(text: Editable?) {
             val draftKey = getDraftKey()
             text?.let {
-                // Stores the Editable itself, so its spans are kept with the draft text.
-                DRAFT_MAP[draftKey] = text
+                // Stores a copy, so the draft keeps the text and its mention spans but not the
+                // input's watchers, which hold the dialog's views.
+                DRAFT_MAP[draftKey] = SpannableStringBuilder(text)
             }
         }
 

@@ -39,8 +39,8 @@ class PublishLabelRepo {
                 _flow.value = it
             }
         }
-        // A failed request yields an empty list from getOrDefault, and that list is emitted too.
-        // Only a null parsed result leaves the flow unchanged.
+        // A failed request or a null parsed result yields null and leaves the flow unchanged, so
+        // the cached labels stay.
         getLabelFromNet()?.let { _flow.value = it }
     }
 
@@ -57,7 +57,7 @@ class PublishLabelRepo {
 
     /**
      * runCatching turns remote errors, parse errors and exceptions thrown by setLabelCache into
-     * the default empty list.
+     * null.
      */
     private suspend fun getLabelFromNet() = runCatching {
         val request = SelectableTagListRequest(BIZ_TYPES)
@@ -96,7 +96,7 @@ class PublishLabelRepo {
             // returned.
             setLabelCache(it.result)
         }?.result
-    }.getOrDefault(emptyList())
+    }.getOrNull()
 
     private fun useLocal() {
 
